@@ -1,0 +1,602 @@
+package com.hh.pangle.center
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.fragment.app.Fragment
+import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.djx.DJXSdkConfig
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPSdkConfig
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
+import com.hh.pangle.loader.DramaKSLoader
+import com.hh.pangle.loader.DramaLoader
+import com.talratra.guang.content.base.model.ContentConfig
+import com.talratra.guang.content.base.model.ContentConfigPlatform
+import org.json.JSONObject
+import unnamed.AccountStore
+import unnamed.ActivityDurationTracker
+import unnamed.AppHelper
+import unnamed.AppPrefs
+import unnamed.BiCallback
+import unnamed.ChannelConfig
+import unnamed.DebugConfig
+import unnamed.DramaDetail
+import unnamed.DramaDetailConfig
+import unnamed.DramaInfo
+import unnamed.DrawHost
+import unnamed.DrawWidgetFactory
+import unnamed.LoginCallback
+import unnamed.MainThreadRunner
+import unnamed.NewsFeedFactory
+import unnamed.RandomStringGenerator
+import unnamed.ResultCallback
+import unnamed.StringDecoder
+import unnamed.StringValidator
+import unnamed.UserInfo
+
+class PangleContentADHelper private constructor() {
+
+    private var dpSdkInitializing = false
+    internal var pangleInitializing = false
+    private var pangleContentReady = false
+    internal var dramaInitialized = false
+    private var appId: String? = null
+    private var lifecycleCallbackPending = true
+
+    internal var contentLoader = NewsFeedFactory()
+    private var drawWidgetManager = DrawWidgetFactory()
+    private var dramaLoader = DramaLoader()
+    private var dramaKsLoader = DramaKSLoader()
+
+    private fun initDpSdk(
+        context: Context,
+        successCallback: (() -> Unit)?,
+        errorCallback: (() -> Unit)?
+    ) {
+        if (dpSdkInitializing) {
+            errorCallback?.invoke()
+            return
+        }
+        try {
+            dpSdkInitializing = true
+            val builder = DPSdkConfig.Builder().debug(DebugConfig.isDebug())
+            StringDecoder.decode(
+                byteArrayOf(-44, -82, -120, -45, -84, -87, 104, -42, -99, -107, -43, -115, -69, -46, -90, -113, 100, 117, 122),
+                byteArrayOf()
+            )
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val sdkAppId = resolveAppId()
+            StringDecoder.decode(
+                byteArrayOf(-44, -82, -120, -45, -84, -87, 104, -42, -99, -107, -43, -115, -69, -46, -90, -113, 100, 117, 122),
+                byteArrayOf()
+            )
+            val appIdMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sdkAppId
+            // 先初始化短剧SDK，完成后再初始化内容SDK
+            initDjxSdk(context, {
+                DPSdk.init(context.getApplicationContext(), sdkAppId, builder.build())
+                DPSdk.start { started, _ ->
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    pangleContentReady = started
+                    if (started) {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        successCallback?.invoke()
+                    } else {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        errorCallback?.invoke()
+                    }
+                    dpSdkInitializing = false
+                }
+            }) {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                dpSdkInitializing = false
+                errorCallback?.invoke()
+            }
+            if (lifecycleCallbackPending) {
+                lifecycleCallbackPending = false
+                AppHelper.getApplication()
+                    .registerActivityLifecycleCallbacks(ActivityDurationTracker())
+            }
+        } catch (e: Exception) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val errorMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e.message
+            dpSdkInitializing = false
+            errorCallback?.invoke()
+        }
+    }
+
+    private fun initDjxSdk(
+        context: Context,
+        successCallback: (() -> Unit)?,
+        errorCallback: (() -> Unit)?
+    ) {
+        if (pangleInitializing) {
+            errorCallback?.invoke()
+            return
+        }
+        try {
+            pangleInitializing = true
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val sdkAppId = resolveAppId()
+            StringDecoder.decode(
+                byteArrayOf(-44, -82, -120, -45, -84, -87, 104, -42, -99, -107, -43, -115, -69, -46, -90, -113, 100, 117, 122),
+                byteArrayOf()
+            )
+            val appIdMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sdkAppId
+            AccountStore.getInstance()
+                .fetchUserId(object : ResultCallback<String?> {
+                    override fun onSuccess(result: String?) {
+                        var token = ""
+
+                        if (!TextUtils.isEmpty(result) && result != null) {
+                            token = JSONObject(result).optString(
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            )
+                        }
+                        val isLoggedIn = !TextUtils.isEmpty(token)
+                        if (isLoggedIn) {
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            val config = DJXSdkConfig.Builder()
+                                .debug(DebugConfig.isDebug())
+                                .build()
+                            DJXSdk.init(context.getApplicationContext(), sdkAppId, config)
+                            DJXSdk.start { started, _ ->
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                if (started) {
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    ComponentManager.instance().account()
+                                        .login(object : LoginCallback {
+                                            override fun onLoginSuccess(userInfo: UserInfo?) {
+                                                val userId =
+                                                    ComponentManager.instance()
+                                                        .account().userInfo.userId
+                                                val nonce = RandomStringGenerator.generateDefault()
+                                                val timestamp =
+                                                    System.currentTimeMillis() / 1000
+                                                val params: MutableMap<String, String> =
+                                                    HashMap()
+                                                params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = userId
+                                                // 生成签名参数字符串
+                                                val signParam =
+                                                    DJXSdk.service().getSignString(
+                                                        token, nonce,
+                                                        timestamp, params
+                                                    )
+                                                DJXSdk.service()
+                                                    .login(
+                                                        signParam,
+                                                        DjxLoginCallback(
+                                                            this@PangleContentADHelper,
+                                                            successCallback,
+                                                            errorCallback
+                                                        )
+                                                    )
+                                            }
+
+                                            override fun onLoginFailed(
+                                                errorMessage: String?
+                                            ) {
+                                                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                                pangleInitializing = false
+                                                errorCallback?.invoke()
+                                            }
+                                        })
+                                } else {
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    pangleInitializing = false
+                                    errorCallback?.invoke()
+                                }
+                            }
+                        } else {
+                            // 没有用户id时不初始化短剧SDK，直接继续后续流程
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            pangleInitializing = false
+                            successCallback?.invoke()
+                        }
+                    }
+                })
+        } catch (e: Exception) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val errorMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e.message
+            pangleInitializing = false
+            errorCallback?.invoke()
+        }
+    }
+
+    private fun ensureInitAndRun(
+        context: Context,
+        onInitSuccess: () -> Unit,
+        onInitUncompleted: () -> Unit
+    ) {
+        if (pangleContentReady) {
+            onInitSuccess.invoke()
+            return
+        }
+        val sdkProvider = ComponentManager.instance().contentSdk()
+        if (sdkProvider.isInitialized()) {
+            initDpSdk(context, onInitSuccess, onInitUncompleted)
+        } else {
+            initPangleContent(context)
+            onInitUncompleted.invoke()
+        }
+    }
+
+    private fun checkDramaInit(
+        context: Context,
+        successCallback: () -> Unit,
+        errorCallback: () -> Unit
+    ) {
+        if (dramaInitialized) {
+            successCallback.invoke()
+            return
+        }
+        val sdkProvider = ComponentManager.instance().contentSdk()
+        if (sdkProvider.isInitialized()) {
+            initDjxSdk(
+                context,
+                {
+                    if (dramaInitialized) {
+                        successCallback.invoke()
+                    } else {
+                        errorCallback.invoke()
+                    }
+                },
+                errorCallback
+            )
+        } else {
+            initPangleContent(context)
+            errorCallback.invoke()
+        }
+    }
+
+    private fun resolveAppId(): String {
+        val candidateAppId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val defaultAppId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        if (appId == null) {
+            appId = defaultAppId
+            val privacyAccepted = AppPrefs.getInstance().isPrivacyAccepted
+            if (privacyAccepted) {
+                val apiHelper = ComponentManager.instance().switchConfig()
+                if (apiHelper.isEnabled(StringDecoder.decode(byteArrayOf(), byteArrayOf())) && StringValidator.isValid(
+                        candidateAppId
+                    )
+                ) {
+                    appId = candidateAppId
+                }
+            } else {
+                if (StringValidator.isValid(candidateAppId)) {
+                    appId = candidateAppId
+                }
+            }
+        }
+        return appId!!
+    }
+
+    fun requestAllDrama(
+        context: Context,
+        callBack: (List<DramaInfo>) -> Unit
+    ) {
+        val onInitUncompleted: () -> Unit = {
+            MainThreadRunner.postDelayed({ requestAllDrama(context, callBack) }, 200L)
+        }
+        checkDramaInit(
+            context, successCallback = {
+                dramaLoader.requestAllDramaFirstPage(callBack)
+            }, onInitUncompleted
+        )
+    }
+
+    fun requestAllDrama(
+        context: Context,
+        page: Int,
+        count: Int,
+        callBack: (List<DramaInfo>) -> Unit
+    ) {
+        val onInitUncompleted: () -> Unit = {
+            MainThreadRunner.postDelayed({ requestAllDrama(context, page, count, callBack) }, 200L)
+        }
+        checkDramaInit(
+            context, successCallback = {
+                dramaLoader.requestAllDrama2(page, count, callBack)
+            }, onInitUncompleted
+        )
+    }
+
+    fun requestAllDramaByRecommend(
+        context: Context,
+        callBack: (List<DramaInfo>) -> Unit
+    ) {
+        val onInitUncompleted: () -> Unit = {
+            MainThreadRunner.postDelayed({ requestAllDramaByRecommend(context, callBack) }, 200L)
+        }
+        checkDramaInit(
+            context, successCallback = {
+                dramaLoader.requestAllRecommendFirstPage(callBack)
+            }, onInitUncompleted
+        )
+    }
+
+    fun requestAllDramaByRecommend(
+        context: Context,
+        page: Int,
+        count: Int,
+        callBack: (List<DramaInfo>) -> Unit
+    ) {
+        val onInitUncompleted: () -> Unit = {
+            MainThreadRunner.postDelayed(
+                { requestAllDramaByRecommend(context, page, count, callBack) }, 200L
+            )
+        }
+        checkDramaInit(
+            context, successCallback = {
+                dramaLoader.requestAllDramaByRecommend2(
+                    page,
+                    count,
+                    callBack
+                )
+            }, onInitUncompleted
+        )
+    }
+
+    fun createDramaDetail(
+        context: Context,
+        gzdpDrama: DramaInfo,
+        dramaDetailConfig: DramaDetailConfig,
+        callBack: (DramaDetail) -> Unit
+    ) {
+        val onInitUncompleted: () -> Unit = {
+            MainThreadRunner.postDelayed(
+                { createDramaDetail(context, gzdpDrama, dramaDetailConfig, callBack) }, 200L
+            )
+        }
+        checkDramaInit(
+            context, successCallback = {
+                val detail = dramaLoader.createDramaDetailWidget(gzdpDrama, dramaDetailConfig)
+                callBack.invoke(detail)
+            }, onInitUncompleted
+        )
+    }
+
+    fun requestDrama(
+        context: Context,
+        dramaId: Long,
+        callBack: (DramaInfo) -> Unit
+    ) {
+        val onInitUncompleted: () -> Unit = {
+            MainThreadRunner.postDelayed({ requestDrama(context, dramaId, callBack) }, 200L)
+        }
+        checkDramaInit(
+            context, successCallback = {
+                dramaLoader.requestDramaById(dramaId, callBack)
+            }, onInitUncompleted
+        )
+    }
+
+    fun requestDrama(
+        context: Context,
+        dramaIds: List<Long>,
+        callBack: (List<DramaInfo>) -> Unit
+    ) {
+        val onInitUncompleted: () -> Unit = {
+            MainThreadRunner.postDelayed({ requestDrama(context, dramaIds, callBack) }, 200L)
+        }
+        checkDramaInit(
+            context, successCallback = {
+                dramaLoader.requestDramaByIds(dramaIds, callBack)
+            }, onInitUncompleted
+        )
+    }
+
+    fun searchDrama(
+        context: Context,
+        query: String,
+        isFuzzy: Boolean,
+        callBack: (List<DramaInfo>) -> Unit
+    ) {
+        val onInitUncompleted: () -> Unit = {
+            MainThreadRunner.postDelayed({ searchDrama(context, query, isFuzzy, callBack) }, 200L)
+        }
+        checkDramaInit(
+            context, successCallback = {
+                dramaLoader.searchDramaFirstPage(query, isFuzzy, callBack)
+            }, onInitUncompleted
+        )
+    }
+
+    fun searchDrama(
+        context: Context,
+        query: String,
+        isFuzzy: Boolean,
+        page: Int,
+        count: Int,
+        callBack: (List<DramaInfo>) -> Unit
+    ) {
+        val onInitUncompleted: () -> Unit = {
+            MainThreadRunner.postDelayed(
+                { searchDrama(context, query, isFuzzy, page, count, callBack) }, 200L
+            )
+        }
+        checkDramaInit(
+            context, successCallback = {
+                dramaLoader.searchDrama2(query, isFuzzy, page, count, callBack)
+            }, onInitUncompleted
+        )
+    }
+
+    fun buildDrawWidget(
+        context: Context,
+        enableRefresh: Boolean = true,
+        progressBarStyle: Int,
+        quizDrawWidgetHandler: DrawHost,
+        callBack: BiCallback<Fragment, DrawHost.Controller, Unit>
+    ) {
+        val onInitUncompleted: () -> Unit = {
+            MainThreadRunner.postDelayed(
+                { buildDrawWidget(context, enableRefresh, progressBarStyle, quizDrawWidgetHandler, callBack) },
+                200L
+            )
+        }
+        ensureInitAndRun(
+            context, onInitSuccess = {
+                val holder =
+                    drawWidgetManager.createDrawHolder(enableRefresh, progressBarStyle, quizDrawWidgetHandler)
+                val wrapper = DrawHolderWrapper(holder)
+                val defaultFragment = Fragment()
+                callBack.invoke(holder.fragment ?: defaultFragment, wrapper)
+            }, onInitUncompleted
+        )
+    }
+
+    fun buildNewsTabsWidget(
+        context: Context,
+        contentConfig: ContentConfig,
+        callBack: (Fragment) -> Unit
+    ) {
+        contentConfig.platform = ContentConfigPlatform.CSJ_INFO.platform
+        contentConfig.type = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        contentConfig.style = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        val onInitSuccess = NewsTabsBuilder(callBack, this, contentConfig)
+        val onInitUncompleted: () -> Unit = {
+            MainThreadRunner.postDelayed(
+                { buildNewsTabsWidget(context, contentConfig, callBack) }, 200L
+            )
+        }
+        ensureInitAndRun(context, onInitSuccess, onInitUncompleted)
+    }
+
+    fun buildNewsOneTabWidget(
+        context: Context,
+        channelCategory: String,
+        contentConfig: ContentConfig,
+        callBack: (Fragment) -> Unit
+    ) {
+        contentConfig.platform = ContentConfigPlatform.CSJ_INFO.platform
+        contentConfig.type = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        contentConfig.style = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        val onInitSuccess = NewsOneTabBuilder(callBack, this, channelCategory, contentConfig)
+        val onInitUncompleted: () -> Unit = {
+            MainThreadRunner.postDelayed(
+                {
+                    buildNewsOneTabWidget(
+                        context,
+                        channelCategory,
+                        contentConfig,
+                        callBack
+                    )
+                }, 200L
+            )
+        }
+        ensureInitAndRun(context, onInitSuccess, onInitUncompleted)
+    }
+
+    fun requestKsDramaList(
+        context: Context,
+        pageSize: Long,
+        callBack: ((List<ChannelConfig>) -> Unit)?
+    ) {
+        dramaKsLoader.loadAllDramas(context, pageSize, callBack)
+    }
+
+    fun requestKsDrama(
+        context: Context,
+        channelGroupId: Long,
+        channelId: Long,
+        callBack: ((ChannelConfig) -> Unit)?
+    ) {
+        dramaKsLoader.requestKsDramaRange(context, channelGroupId, channelId, callBack)
+    }
+
+    fun requestKsDramaPage(
+        context: Context,
+        offset: Long,
+        pageSize: Int,
+        index: Int,
+        callBack: ((List<ChannelConfig>) -> Unit)?
+    ) {
+        dramaKsLoader.requestDramaPage(context, offset, pageSize, index, callBack)
+    }
+
+    fun requestKsDramasByIds(
+        context: Context,
+        offset: Long,
+        ids: List<Long>,
+        callBack: ((List<ChannelConfig>) -> Unit)?
+    ) {
+        dramaKsLoader.requestDramasByIds(context, offset, ids, callBack)
+    }
+
+    fun createKsDramaPage(
+        context: Context,
+        channelGroupId: Long,
+        drama: ChannelConfig?,
+        infoListener: GZKsContentPage.InfoListener?,
+        adaptListener: GZKsContentPage.AdaptListener?,
+        interactListener: GZKsContentPage.InteractListener?
+    ): GZKsContentPage.Page {
+        return dramaKsLoader.createScenePage(
+            context,
+            channelGroupId,
+            drama,
+            infoListener,
+            adaptListener,
+            interactListener
+        )
+    }
+
+    fun createKsFeedPage(
+        context: Context?,
+        channelGroupId: Long,
+        feedChannelId: Int,
+        feedAdChannelId: Int,
+        feedListener: GZKsContentPage.FeedListener
+    ): GZKsContentPage.Page {
+        return dramaKsLoader.createInteractPage(
+            context,
+            channelGroupId,
+            feedChannelId,
+            feedAdChannelId,
+            feedListener
+        )
+    }
+
+    fun createKsContentPage(
+        drama: ChannelConfig?,
+        infoListener: GZKsContentPage.InfoListener?,
+        adaptListener: GZKsContentPage.AdaptListener?,
+        interactListener: GZKsContentPage.InteractListener?
+    ): GZKsContentPage.Page {
+        return dramaKsLoader.createChannelPage(drama, infoListener, adaptListener, interactListener)
+    }
+
+    fun initPangleContent(context: Context) {
+        val sdkProvider = ComponentManager.instance().contentSdk()
+        sdkProvider.initialize(context) { initDpSdk(context, null, null) }
+    }
+
+    fun stopKsLoader() {
+        dramaKsLoader.pausePlayer()
+    }
+
+    fun releaseKsLoader() {
+        dramaKsLoader.resumePlayer()
+    }
+
+    fun resetKsLoader() {
+        dramaKsLoader.clearListeners()
+    }
+
+    companion object {
+        val instance: PangleContentADHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
+    }
+}

@@ -1,0 +1,8 @@
+package com.syvetor.drama.datacenter
+
+/** Completion callback whose result is ignored. */
+internal object DramaIndexCacheNoOp : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        return
+    }
+}

@@ -1,0 +1,6 @@
+package com.syvetor.drama.datacenter
+
+internal object EmptyIntCallback : (Int) -> Unit {
+    override fun invoke(retryCount: Int) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.syvetor.drama.datacenter
+
+internal class WithdrawGuideTestHandler(
+    val callback: (Int) -> Unit,
+    val center: DataCenter
+) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        callback(DataCenter.getPendingCount(center))
+    }
+}

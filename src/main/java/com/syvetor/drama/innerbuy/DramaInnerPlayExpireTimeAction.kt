@@ -1,0 +1,7 @@
+package com.syvetor.drama.innerbuy
+
+class DramaInnerPlayExpireTimeAction(val fragment: DramaInnerBuyFragmentB) : Function1<String, Unit> {
+    override fun invoke(expireTime: String) {
+        fragment.dramaInnerPlayStayDialog?.setExpireTime(expireTime)
+    }
+}

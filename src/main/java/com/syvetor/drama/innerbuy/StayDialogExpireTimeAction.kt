@@ -1,0 +1,7 @@
+package com.syvetor.drama.innerbuy
+
+class StayDialogExpireTimeAction(val fragment: DramaInnerBuyFragmentB) : Function1<String, Unit> {
+    override fun invoke(expireTime: String) {
+        fragment.stayDialog?.setExpireTime(expireTime)
+    }
+}

@@ -1,0 +1,33 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.TabSwitchUtil
+import com.syvetor.drama.util.UserUtil
+import unnamed.MainThreadRunner
+
+class CheckPreLoadDramaA(private val activity: Activity):(Int)->Unit {
+
+    companion object {
+        private fun preloadTabSwitch(activity: Activity) {
+            TabSwitchUtil.instance.preLoadTabSwitchAd(activity)
+        }
+    }
+
+    override fun invoke(type:Int) {
+        when(type){
+            1->{
+                DataCenter.instance.requestPreload(CheckPreLoadAction1(activity))
+            }
+            4 -> {
+                DataCenter.instance.getWithdrawGuideTest(CheckPreLoadAction2(activity))
+            }
+            5 -> {
+                val type= DataCenter.instance.newUserRedPocketCount
+                if (UserUtil.isSourceCode2001(type)) {
+                    MainThreadRunner.postDelayed({ preloadTabSwitch(activity) }, 3000)
+                }
+            }
+        }
+    }
+}

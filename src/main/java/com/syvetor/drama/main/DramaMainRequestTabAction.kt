@@ -1,0 +1,88 @@
+package com.syvetor.drama.main
+
+import android.graphics.Color
+import com.alibaba.android.arouter.launcher.ARouter
+import com.syvetor.basis.base.fragment.LayoutBaseFragment
+import com.syvetor.drama.R
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.fuli.DramaFuliFragment
+import com.syvetor.drama.home.DramaHomeFragment
+import com.syvetor.drama.home.DramaHomeFragmentB
+import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment
+import com.syvetor.drama.mine.DramaMineFragment
+import unnamed.AppHelper
+import unnamed.ChannelManager
+import unnamed.FragmentState
+import unnamed.StringDecoder
+
+class DramaMainRequestTabAction(
+    private val presenter: DramaMainPresenter,
+    private val sourceType: Int
+) : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        presenter.newUserView?.apply {
+            val fragmentStates = arrayListOf<FragmentState>()
+            if (sourceType == 2) {
+                fragmentStates.add(
+                    FragmentState(DramaKSHomeFragment()).apply {
+                        setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        setLoaded(true)
+                        setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        setHeight(R.drawable.drama_main_tab_icon_home_selected)
+                        setPageSize(R.drawable.drama_main_tab_icon_home_unselected)
+                    })
+            } else if (p1 == 4) {
+                DataCenter.getInstance().fetchTabList(DramaMainTabListAction(fragmentStates))
+            } else if (p1 == 5) {
+                fragmentStates.add(
+                    FragmentState(DramaHomeFragmentB()).apply {
+                        setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        setLoaded(true)
+                        setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        setHeight(R.drawable.drama_main_tab_icon_home_selected)
+                        setPageSize(R.drawable.drama_main_tab_icon_home_unselected)
+                    })
+            } else {
+                fragmentStates.add(
+                    FragmentState(DramaHomeFragment()).apply {
+                        setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        setLoaded(true)
+                        setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        setHeight(R.drawable.drama_main_tab_icon_home_selected)
+                        setPageSize(R.drawable.drama_main_tab_icon_home_unselected)
+                    })
+            }
+            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == ChannelManager.getChannel(AppHelper.getApplication())) {
+                fragmentStates.add(
+                    FragmentState(
+                        ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).navigation() as LayoutBaseFragment).apply {
+                        setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                        setHeight(R.drawable.drama_main_tab_icon_video_selected)
+                        setPageSize(R.drawable.drama_main_tab_icon_video_unselected)
+                    })
+
+            }
+            fragmentStates.add(FragmentState(DramaFuliFragment()).apply {
+                setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                setHeight(R.drawable.drama_main_tab_icon_tixian_selected)
+                setPageSize(R.drawable.drama_main_tab_icon_tixian_unselected)
+            })
+            fragmentStates.add(FragmentState(DramaMineFragment()).apply {
+                setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                setHeight(R.drawable.drama_main_tab_icon_mine_selected)
+                setPageSize(R.drawable.drama_main_tab_icon_mine_unselected)
+            })
+            showTabPage(fragmentStates)
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.play.DramaPlayActivity
+import com.syvetor.drama.util.UserUtil
+import unnamed.DramaLabels
+import unnamed.IntArrayCallback
+import unnamed.MainThreadRunner
+import unnamed.PageNavigator
+import unnamed.StringDecoder
+
+class DramaMainWithdrawGuideCallback(
+    private val withdrawGuideTest: Int,
+    private val activity: Activity,
+    private val presenter: DramaMainPresenter
+
+) : IntArrayCallback {
+
+    override fun invoke(responseOK: Boolean, code: Int) {
+        if (responseOK) {
+            if (UserUtil.isSourceCode1106(withdrawGuideTest)) {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val guideMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.getGuestTitle()
+                CPOnSPage.start(activity, DramaLabels.getGuestTitle())
+                UserUtil.isNewUser {
+                    if (it) {
+                        ComponentManager.getInstance().getMainService().runTask {
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            DataCenter.getInstance().fetchDramaList {
+                                val models = it
+                                if (models.isNotEmpty()) {
+                                    val model = models[0]
+                                    DramaPlayActivity.start(
+                                        model.idText, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", activity
+                                    )
+                                    MainThreadRunner.postDelayed({
+                                        PageNavigator.navigate(
+                                            activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + model.title, true
+                                        )
+                                    }, 300)
+                                }
+                            }
+                        }
+                    }
+                }
+
+            } else {
+                presenter.continueMainFlow()
+            }
+        }
+    }
+}

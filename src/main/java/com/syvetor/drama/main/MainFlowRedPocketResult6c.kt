@@ -1,0 +1,26 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.a.ACompareLoadCenter
+import unnamed.DramaEventTracker
+import unnamed.DramaLabels
+import unnamed.StringDecoder
+
+class MainFlowRedPocketResult6c(
+    private val presenter: DramaMainPresenter,
+    private val activity: Activity
+) : () -> Unit {
+    override fun invoke() {
+        DramaEventTracker.trackDramaClose()
+        presenter.newUserView?.dismissNewUserRedPocketLoadingView()
+        presenter.newUserView?.showNewUserRedPocketDialog(true)
+        presenter.startCompareLoadFor(activity, DramaLabels.instance.guestTitle, true)
+        // decoded values are not used
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        ACompareLoadCenter.getAdCenter().loadAd(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        ACompareLoadCenter.getAdCenter().loadAd(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+    }
+}

@@ -1,0 +1,44 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.main.IMainService
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.play.DramaPlayActivity
+import unnamed.MainThreadRunner
+import unnamed.PageNavigator
+import unnamed.StringDecoder
+
+class PreLoadDramaCallback(val activity: Activity) : ((Boolean) -> Unit) {
+
+    override fun invoke(result: Boolean) {
+        if (result) {
+            var mainService: IMainService = ComponentManager.instance.manager.getMainService()
+            mainService.runOnReady {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                DataCenter.getInstance().loadDramaList { loadData ->
+                    if (loadData.isNotEmpty()) {
+                        val first = loadData[0]
+                        val model1 = first.getIdText()
+                        DramaPlayActivity.start(
+                            model1,
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                            1,
+                            "",
+                            activity
+                        )
+
+                        // Open the drama page shortly after the player starts
+                        MainThreadRunner.postDelayedShort({
+                            PageNavigator.navigate(
+                                activity,
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + first.getTitle(), true
+                            )
+                        }, 300)
+                    }
+                }
+            }
+        }
+    }
+}

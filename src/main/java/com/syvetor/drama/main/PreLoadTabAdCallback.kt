@@ -1,0 +1,40 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.drama.a.ACompareLoadCenter
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.util.TabSwitchUtil
+import com.syvetor.drama.util.UserUtil
+import unnamed.DramaLabels
+import unnamed.MainThreadRunner
+import unnamed.StringDecoder
+
+class PreLoadTabAdCallback(val activity: Activity, val withdrawGuideTest: Int) :
+    ((Boolean) -> Unit) {
+
+    override fun invoke(result: Boolean) {
+        if (result) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val labels = DramaLabels.instance
+            val title = prefix + labels.getGuestTitle()
+            CPOnSPage.start(activity, labels.getGuestTitle())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ACompareLoadCenter.instance
+                .load(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        }
+
+        if (UserUtil.instance.isSourceCode1102(withdrawGuideTest) || UserUtil.instance.isSourceCode1103(
+                withdrawGuideTest
+            ) || UserUtil.instance.isSourceCode1106(withdrawGuideTest) || UserUtil.instance.isSourceCode1104(
+                withdrawGuideTest
+            )
+        ) {
+            // Preload the tab switch ad after a 30 second delay
+            MainThreadRunner.postDelayed({
+                TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
+            }, 30000)
+        }
+    }
+}

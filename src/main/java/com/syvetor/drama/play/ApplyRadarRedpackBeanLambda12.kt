@@ -1,0 +1,23 @@
+package com.syvetor.drama.play
+
+import kotlin.jvm.internal.Lambda
+import unnamed.DramaTracker
+import unnamed.StringDecoder
+import unnamed.TripleArgFunction
+
+class ApplyRadarRedpackBeanLambda12(private val activity: DramaPlayActivity) :
+    Lambda<Unit>(3), TripleArgFunction<String?, String, Boolean, Unit> {
+    override fun invoke(p1: String?, p2: String, p3: Boolean) {
+        if (p3) {
+            DramaTracker.trackPopupEcpmNamed(activity.dramaItem,
+                activity.moduleName, activity.moduleOrder, activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(),
+                    byteArrayOf()), p2)
+        } else {
+            DramaTracker.trackPopupEcpmNamed(activity.dramaItem,
+                activity.moduleName, activity.moduleOrder, activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(),
+                    byteArrayOf()), p2)
+        }
+    }
+}

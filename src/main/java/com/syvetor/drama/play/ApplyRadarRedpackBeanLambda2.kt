@@ -1,0 +1,7 @@
+package com.syvetor.drama.play
+
+class ApplyRadarRedpackBeanLambda2(private val activity: DramaPlayActivity) : Function0<Unit> {
+    override fun invoke() {
+        activity.getPresenter().queryEarnProgressRedEnvelope()
+    }
+}

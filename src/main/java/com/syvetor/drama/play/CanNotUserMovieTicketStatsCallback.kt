@@ -1,0 +1,34 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaEventTracker
+import unnamed.DramaInfo
+import unnamed.DramaTracker
+import unnamed.StringDecoder
+import unnamed.UserProfile
+
+internal class CanNotUserMovieTicketStatsCallback(private val userStatisticalData: UserProfile.UserStatistics, private val activity: DramaPlayActivity, private val unlockEpisode: DramaInfo.Episode?) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        if (p1) {
+            if (userStatisticalData.totalAddTicketTimes == 0) {
+                DramaEventTracker.trackPopupButtonClick(
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    activity.dramaItem
+                )
+            }
+        }
+        activity.lastUnlockDramaDialogShowTrack50Data?.let {
+            val track51Data = DramaTracker.Track51Data(it)
+            track51Data.extraName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            DramaTracker.trackTrack51Data(track51Data)
+            activity.lastUnlockDramaDialogShowTrack50Data = null
+        }
+        activity.dramaItem?.let {
+            activity.showLoadingWithAni()
+            val mvpPresent =
+                DramaPlayActivity.getPresenterFrom(activity) as DramaPlayPresenter
+            mvpPresent.watchMovieSkitAd(it, it.lastViewNo, unlockEpisode, CanNotUserMovieTicketLoadingCallback(activity))
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.syvetor.drama.play
+
+import org.greenrobot.eventbus.EventBus
+import unnamed.AdListener2
+import unnamed.DramaEvent
+
+class DramaPlayAdListener(private val activity: DramaPlayActivity) : AdListener2() {
+
+    override fun onAdClosed() {
+        super.onAdClosed()
+        EventBus.getDefault().post(DramaEvent(1))
+    }
+
+    override fun onAdShowed() {
+        super.onAdShowed()
+        (activity.getPresenter() as DramaPlayPresenter).preloadAOnPause(activity)
+
+    }
+
+}

@@ -1,0 +1,648 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import android.widget.FrameLayout
+
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.a.ACompareLoadCenter
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.debug.DramaDebug
+import com.syvetor.drama.util.OperateModeUtil
+import com.syvetor.drama.util.UserGroupTestManager
+import com.syvetor.drama.util.UserUtil
+import com.syvetor.drama.util.WithdrawUtil
+
+import org.greenrobot.eventbus.EventBus
+
+import unnamed.AdDisplayController
+import unnamed.AdErrorInfo
+import unnamed.AdListener2
+import unnamed.AdRequestBuilder
+import unnamed.AwardCache
+import unnamed.BasePresenter
+import unnamed.BiCallback
+import unnamed.DramaEvent
+import unnamed.DramaInfo
+import unnamed.DramaLabels
+import unnamed.DramaPlayView
+import unnamed.MainThreadRunner
+import unnamed.MovieTicketBalanceBean
+import unnamed.ReceiveAwardBean
+import unnamed.StringDecoder
+import unnamed.TicketRequest
+import unnamed.UserStatStore
+
+/**
+ * 短剧播放页面 Presenter，集中管理剧集解锁、观影券、广告预加载与展示。
+ */
+class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
+
+    private var overlayAd: AdDisplayController? = null
+
+    private var needUnlockSuccessSplash: Boolean? = null
+
+    private var lowTierAd: AdDisplayController? = AdDisplayController(AdRequestBuilder().apply {
+        setActivity(host?.getActivity())
+        setCodeId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    })
+
+    private var midTierAd: AdDisplayController? = AdDisplayController(AdRequestBuilder().apply {
+        setActivity(host?.getActivity())
+        setCodeId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    })
+
+    private var highTierAd: AdDisplayController? = AdDisplayController(AdRequestBuilder().apply {
+        setActivity(host?.getActivity())
+        setCodeId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    })
+
+    private var baseAd: AdDisplayController? = AdDisplayController(AdRequestBuilder().apply {
+        setActivity(host?.getActivity())
+        setCodeId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    })
+
+    private var premiumAd: AdDisplayController? = AdDisplayController(AdRequestBuilder().apply {
+        setActivity(host?.getActivity())
+        setCodeId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    })
+
+    private var compareLoader: ACompareLoadCenter.AdRequest
+
+    init {
+        val config = ACompareLoadCenter.AdRequest()
+        config.setActivity(host?.getActivity())
+        val positions = LinkedHashMap<String, ACompareLoadCenter.AdRequest.PositionConfig>()
+        positions[DramaLabels.unlockSplashPosition()] = ACompareLoadCenter.AdRequest.PositionConfig().apply {
+            setWeight(1.0)
+            setLevel(1)
+        }
+        val source = DataCenter.getInstance().getUserSource()
+        if (!UserUtil.isSourceCode9(source) && !UserUtil.isSourceCode10(source) && !UserUtil.isSourceCode11(source)
+            && !UserUtil.isSourceCode12(source) && !UserUtil.isSourceCode13(source)
+        ) {
+            positions[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
+                ACompareLoadCenter.AdRequest.PositionConfig().apply {
+                    setWeight(1.0)
+                }
+        }
+        config.setPositions(positions)
+        compareLoader = config
+        compareLoader.setListener(object : AdListener2() {
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                MainThreadRunner.runOnMainThread { EventBus.getDefault().post(DramaEvent(0)) }
+                ACompareLoadCenter.getInstance().preload(compareLoader)
+            }
+
+            override fun onAdClosed() {
+                super.onAdClosed()
+                MainThreadRunner.runOnMainThread { EventBus.getDefault().post(DramaEvent(1)) }
+            }
+
+            override fun onAdFailed(message: String?) {
+                super.onAdFailed(message)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + message
+            }
+
+            override fun onAdShowed() {
+                super.onAdShowed()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + compareLoader.getPositions()?.toString()
+                MainThreadRunner.runOnMainThread { EventBus.getDefault().post(DramaEvent(0)) }
+                host?.getActivity()?.let { activity -> preLoadUnLockSuccessAd(activity) }
+            }
+
+            override fun onAdShowFailed(errorInfo: AdErrorInfo?) {
+                super.onAdShowFailed(errorInfo)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + errorInfo?.getErrorMsg()
+                MainThreadRunner.runOnMainThread { EventBus.getDefault().post(DramaEvent(1)) }
+            }
+        })
+    }
+
+    private var lastPlayKey = ""
+
+    private val cancelToastRunnable: () -> Unit = { ToastUtils.cancel() }
+
+    private var lastToastKey = ""
+
+    private fun showOrPreloadAd(activity: Activity) {
+        if (DramaDebug.isSwitchOn()) {
+            return
+        }
+        val service = ComponentManager.getInstance().getSyhService()
+        if (service.getValidCaches(DramaLabels.pauseAdPosition(), 5).isNotEmpty()) {
+            host?.showAOnPause(DramaLabels.pauseAdPosition())
+        } else {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            preloadAOnPause(activity)
+        }
+    }
+
+    private fun selectAd(): AdDisplayController? {
+        val source = DataCenter.getInstance().getUserSource()
+        if (UserUtil.isSourceCode14(source)) {
+            if (UserStatStore.getLongForKey(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 1L) {
+                if (UserStatStore.getLongForKey(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 3L) {
+                    return highTierAd
+                }
+                return midTierAd
+            }
+            return lowTierAd
+        }
+        return if (UserStatStore.getLongForKey(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 3L) highTierAd else midTierAd
+    }
+
+    private fun selectFallbackAd(): AdDisplayController? {
+        return if (UserStatStore.getLongForKey(StringDecoder.decode(byteArrayOf(), byteArrayOf())) >= 1L) {
+            this.premiumAd
+        } else {
+            this.baseAd
+        }
+    }
+
+    private fun preLoadUnLockSuccessAd(activity: Activity) {
+        isNeedShowUnLockSuccessSplashScreenAd { isNeedShow ->
+            if (isNeedShow) {
+                compareLoader.setActivity(activity)
+                ACompareLoadCenter.getInstance().preload(compareLoader)
+            }
+        }
+    }
+
+    // 首次查询用户来源并缓存结果，之后直接使用缓存
+    private fun isNeedShowUnLockSuccessSplashScreenAd(callback: (Boolean) -> Unit) {
+        val isNeedShow = needUnlockSuccessSplash
+        if (isNeedShow == null) {
+            DataCenter.getInstance().fetchUserSource { source ->
+                needUnlockSuccessSplash = UserUtil.isSourceCode1005(source)
+                callback(needUnlockSuccessSplash!!)
+            }
+        } else {
+            callback(isNeedShow)
+        }
+    }
+
+    private fun isUserRestricted(source: Int) = UserUtil.run {
+        isSourceCode5(source) || isSourceCode6(source) || isSourceCode7(source) || isSourceCode8(source) || isSourceCode9(source) || isSourceCode13(source) || isSourceCode11(source) || isSourceCode12(source) || isSourceCode10(source) || isSourceCode16(source) || isSourceCode15(source)
+    }
+
+    private fun showAdInFrame(activity: Activity, inAListenerAdapter: CPOnSPage.DramaListener, timeout: Long) {
+        if (this.overlayAd == null) {
+            val builder = AdRequestBuilder()
+            builder.setActivity(activity)
+            builder.setCodeId(DramaLabels.unlockSplashPosition())
+            val width = if (UserGroupTestManager.getInstance().isFullWidthGroup()) ScreenUtils.getScreenWidth()
+            else (ScreenUtils.getScreenWidth() * 0.77).toInt()
+            val layout = FrameLayout(activity)
+            layout.left = 0
+            layout.right = width
+            layout.top = 0
+            layout.bottom = (ScreenUtils.getScreenHeight() * 0.77).toInt()
+            builder.setContainer(layout)
+            this.overlayAd = AdDisplayController(builder)
+        }
+        overlayAd?.setAdListener(object : AdListener2() {
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                CPOnSPage.show(activity, overlayAd, inAListenerAdapter)
+            }
+        })
+        overlayAd?.loadWithTimeout(timeout)
+    }
+
+    private fun checkWhetherReachAllWithdrawThreshold(amount: Double) {
+        WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount) { }
+    }
+
+    private fun checkWhetherReachWithdrawThreshold(amount: Double) {
+        WithdrawUtil.isReachWithdrawThreshold(amount) { }
+    }
+
+    fun addMovieTicket1103(
+        dramaInfo: DramaInfo,
+        position: Int,
+        episodeIndex: Int,
+        extra: String?,
+        source: String,
+        ticketType: Int,
+        callback: (Boolean) -> Unit
+    ) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
+        val dataCenter = DataCenter.getInstance()
+        val request = TicketRequest()
+        request.dramaId = dramaInfo.getId().toString()
+        request.episodeIndex = episodeIndex
+        request.totalEpisodes = dramaInfo.episodes?.size ?: 0
+        request.source = source
+        request.extra = extra
+        request.ticketType = ticketType
+        dataCenter.addMovieTicket(dramaInfo, request, { callback(true) }, { callback(false) })
+    }
+
+    fun preloadAOnPause(activity: Activity) {
+        OperateModeUtil.getInstance().getOperateMode {
+            AdDisplayController(AdRequestBuilder().apply {
+                setActivity(activity)
+                setCodeId(DramaLabels.pauseAdPosition())
+            }).preload()
+        }
+    }
+
+    fun preloadAdOnSplashKeyChange() {
+        val ad = selectAd()
+        if (ad != null) {
+            val codeId = ad.getRequestBuilder().getCodeId()
+            if (codeId != null) {
+                if (this.lastPlayKey == codeId) {
+                    return
+                }
+                AdDisplayController(AdRequestBuilder().apply {
+                    setActivity(host?.getActivity())
+                    setCodeId(codeId)
+                }).preload()
+                this.lastPlayKey = codeId
+            }
+        }
+        host?.getActivity()?.let { activity -> preLoadUnLockSuccessAd(activity) }
+    }
+
+    fun showFallbackAd(callback: (AdDisplayController) -> Unit) {
+        val selectedAd = selectFallbackAd() ?: return
+        selectedAd.setAdListener(object : AdListener2() {
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                callback(selectedAd)
+            }
+        })
+        selectedAd.load()
+    }
+
+    fun preloadUnLockShowKPA(activity: Activity) {
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
+            when (operateMode) {
+                1 -> DataCenter.getInstance().fetchUserSource {
+                    AdDisplayController(AdRequestBuilder().apply {
+                        setActivity(activity)
+                        setCodeId(DramaLabels.unlockSplashPosition())
+                    }).preload()
+                }
+                4 -> DataCenter.getInstance().fetchUserSource { source ->
+                    if (!isUserRestricted(source)) {
+                        AdDisplayController(AdRequestBuilder().apply {
+                            setActivity(activity)
+                            setCodeId(DramaLabels.unlockSplashPosition())
+                        }).preload()
+                    }
+                }
+                5 -> DataCenter.getInstance().fetchUserSource {
+                    AdDisplayController(AdRequestBuilder().apply {
+                        setActivity(activity)
+                        setCodeId(DramaLabels.unlockSplashPosition())
+                    }).preload()
+                }
+            }
+        }
+    }
+
+    fun preloadAdOnToastKeyChange() {
+        val ad = selectFallbackAd()
+        if (ad != null) {
+            val codeId = ad.getRequestBuilder().getCodeId()
+            if (codeId != null) {
+                if (this.lastToastKey == codeId) {
+                    return
+                }
+                AdDisplayController(AdRequestBuilder().apply {
+                    setActivity(host?.getActivity())
+                    setCodeId(codeId)
+                }).preload()
+                this.lastToastKey = codeId
+            }
+        }
+    }
+
+    fun checkShowUnLockSuccessAd() {
+        isNeedShowUnLockSuccessSplashScreenAd { isNeedShow ->
+            if (isNeedShow) {
+                ACompareLoadCenter.getInstance().show(compareLoader)
+            }
+        }
+    }
+
+    fun showAdDefaultDelay(activity: Activity, inAListenerAdapter: CPOnSPage.DramaListener) {
+        showAdInFrame(activity, inAListenerAdapter, 5000L)
+    }
+
+    override fun destroy() {
+        host = null
+    }
+
+    fun addMovieTicket(dramaInfo: DramaInfo, position: Int, episodeIndex: Int) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        DataCenter.getInstance().requestUserInfo { }
+    }
+
+    fun watchRedEnvelopeAd(
+        envelopeType: Int,
+        envelopeIndex: Int,
+        onAdReady: () -> Unit,
+        onResult: (String?) -> Unit
+    ) {
+        val ad = selectFallbackAd()
+        if (ad != null) {
+            ad.setAdListener(object : AdListener2() {
+                override fun onAdFailed(message: String?) {
+                    super.onAdFailed(message)
+                    if (host != null) {
+                        onResult(null)
+                    }
+                }
+
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    onAdReady()
+                    ad.show(host?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                }
+
+                override fun onAdClosed() {
+                    super.onAdClosed()
+                    DataCenter.getInstance().receiveRedEnvelope(envelopeType, envelopeIndex, 1) { onResult(null) }
+                }
+
+                override fun onAdShowed() {
+                    super.onAdShowed()
+                    preloadAdOnToastKeyChange()
+                }
+            })
+            ad.load()
+        }
+    }
+
+    fun watchUnlockMovieSkitAd(
+        scene: String?,
+        dramaInfo: DramaInfo,
+        position: Int,
+        episode: DramaInfo.Episode,
+        ticketListener: (Boolean) -> Unit
+    ) {
+        val source = DataCenter.getInstance().getUserSource()
+        if (UserUtil.isSourceCode1003(source)) {
+            ticketListener(true)
+            addMovieTicket(dramaInfo, position, episode.index.toInt())
+            return
+        }
+        val ad = selectAd()
+        if (ad != null) {
+            ad.setAdListener(object : AdListener2() {
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    ad.show(host?.getActivity(), scene)
+                }
+
+                override fun onAdClosed() {
+                    super.onAdClosed()
+                    ticketListener(true)
+                    addMovieTicket(dramaInfo, position, episode.index.toInt())
+                }
+
+                override fun onAdFailed(message: String?) {
+                    super.onAdFailed(message)
+                    ticketListener(false)
+                }
+            })
+            ad.load()
+        }
+    }
+
+    fun watchMovieSkitAd(
+        dramaInfo: DramaInfo,
+        position: Int,
+        episode: DramaInfo.Episode,
+        ticketListener: (Boolean) -> Unit
+    ) {
+        watchUnlockMovieSkitAd(null, dramaInfo, position, episode, ticketListener)
+    }
+
+    fun requestUserMovieTicket(episode: DramaInfo.Episode, movieTicketData: MovieTicketBalanceBean?) {
+        OperateModeUtil.getInstance().getOperateMode { }
+    }
+
+    fun fetchCachedProgress(activity: Activity, callback: BiCallback<Double, Double, Unit>) {
+        if (DramaDebug.isSwitchOn()) {
+            callback.invoke(0.0, 0.0)
+            return
+        }
+        val service = ComponentManager.getInstance().getSyhService()
+        val splashCaches = service.getValidCaches(DramaLabels.unlockSplashPosition(), 5)
+        val splashEcpm: Double
+        if (splashCaches.isNotEmpty()) {
+            splashEcpm = splashCaches[0].ecpm
+        } else {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val log = DramaLabels.unlockSplashPosition() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            preloadUnLockShowKPA(activity)
+            splashEcpm = 0.0
+        }
+        var feedEcpm = 0.0
+        val codeId = selectAd()?.getRequestBuilder()?.getCodeId()
+        if (codeId != null) {
+            val caches = ComponentManager.getInstance().getSyhService().getValidCaches(codeId, 6)
+            if (caches.isNotEmpty()) {
+                feedEcpm = caches[0].ecpm
+            } else {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val log = codeId + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                preloadAdOnSplashKeyChange()
+            }
+        }
+        callback.invoke(splashEcpm, feedEcpm)
+    }
+
+    fun showPrimaryAd(callback: (AdDisplayController) -> Unit) {
+        val selectedAd = selectAd() ?: return
+        selectedAd.setAdListener(object : AdListener2() {
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                callback(selectedAd)
+            }
+
+            override fun onAdShowed() {
+                super.onAdShowed()
+                preloadAdOnSplashKeyChange()
+            }
+        })
+        selectedAd.load()
+    }
+
+    fun receiveAward(dramaInfo: DramaInfo, position: Int, amount: Double? = null) {
+        DataCenter.getInstance().requestUserInfo {
+            amount?.let { value -> checkWhetherReachWithdrawThreshold(value) }
+        }
+    }
+
+    fun showUnLockShowKPA6(activity: Activity, inAListenerAdapter: CPOnSPage.DramaListener) {
+        DataCenter.getInstance().getKpaConfig { config ->
+            if (config != null) {
+                if (config.showSeconds > 0.0) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.showSeconds + ""
+                    showAdInFrame(activity, inAListenerAdapter, (config.showSeconds * 1000).toLong())
+                } else {
+                    showAdInFrame(activity, inAListenerAdapter, 5000L)
+                }
+            }
+        }
+    }
+
+    fun addMovieTicket5(
+        dramaInfo: DramaInfo,
+        position: Int,
+        episodeIndex: Int,
+        source: String,
+        ticketType: Int,
+        callback: (Boolean) -> Unit
+    ) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
+        val dataCenter = DataCenter.getInstance()
+        val request = TicketRequest()
+        request.dramaId = dramaInfo.getId().toString()
+        request.episodeIndex = episodeIndex
+        request.totalEpisodes = dramaInfo.episodes?.size ?: 0
+        request.source = source
+        request.ticketType = ticketType
+        dataCenter.addMovieTicket(dramaInfo, request, { callback(true) }, { callback(false) })
+    }
+
+    fun addMovieTicket1102(
+        dramaInfo: DramaInfo,
+        position: Int,
+        episodeIndex: Int,
+        extra: String?,
+        source: String,
+        ticketType: Int,
+        callback: (Boolean) -> Unit
+    ) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
+        val dataCenter = DataCenter.getInstance()
+        val request = TicketRequest()
+        request.dramaId = dramaInfo.getId().toString()
+        request.episodeIndex = episodeIndex
+        request.totalEpisodes = dramaInfo.episodes?.size ?: 0
+        request.source = source
+        request.extra = extra
+        request.ticketType = ticketType
+        dataCenter.addMovieTicket(dramaInfo, request, { callback(true) }, { callback(false) })
+    }
+
+    fun queryEarnProgressRedEnvelope() {
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
+            if (operateMode != 4 && operateMode != 5) {
+                val dataCenter = DataCenter.getInstance()
+                val source = dataCenter.getUserSource()
+                if (!UserUtil.isSourceCode1003(source) && !UserUtil.isSourceCode17(source)
+                    && !UserUtil.isSourceCode18(source) && !UserUtil.isSourceCode19(source)
+                    && !UserUtil.isSourceCode20(source) && !UserUtil.isSourceCode14(source)
+                    && !UserUtil.isSourceCode21(source)
+                ) {
+                    dataCenter.queryEarnProgressRedEnvelope { }
+                }
+            }
+        }
+    }
+
+    fun getFallbackAdEcpm(): String? {
+        val ad = selectFallbackAd()
+        if (ad != null && ad.getAdInfo().getAdSource() != null) {
+            return ad.getAdInfo().getEcpm().toString()
+        }
+        return null
+    }
+
+    fun addMovieTicket(
+        dramaInfo: DramaInfo,
+        position: Int,
+        episodeIndex: Int,
+        source: String,
+        ticketType: Int,
+        callback: (Boolean) -> Unit
+    ) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
+        val dataCenter = DataCenter.getInstance()
+        val request = TicketRequest()
+        request.dramaId = dramaInfo.getId().toString()
+        request.episodeIndex = episodeIndex
+        request.totalEpisodes = dramaInfo.episodes?.size ?: 0
+        request.source = source
+        request.ticketType = ticketType
+        dataCenter.addMovieTicket(dramaInfo, request, { callback(true) }, { callback(false) })
+    }
+
+    fun addMovieTicketByOver(
+        dramaInfo: DramaInfo,
+        episodeId: String,
+        position: Int,
+        source: String,
+        extra: String,
+        ticketType: Int
+    ) {
+        DataCenter.getInstance().addMovieTicketByOver(
+            dramaInfo,
+            episodeId.toString(),
+            position,
+            3,
+            source,
+            extra,
+            ticketType,
+            { },
+            { }
+        )
+    }
+
+    fun showAOnPause(activity: Activity) {
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
+            when (operateMode) {
+                1 -> DataCenter.getInstance().fetchUserSource { source ->
+                    if (!isUserRestricted(source)) {
+                        showOrPreloadAd(activity)
+                    }
+                }
+                4 -> DataCenter.getInstance().fetchUserSource { source ->
+                    if (!isUserRestricted(source)) {
+                        showOrPreloadAd(activity)
+                    }
+                }
+                5 -> DataCenter.getInstance().fetchUserSource { source ->
+                    if (!isUserRestricted(source)) {
+                        showOrPreloadAd(activity)
+                    }
+                }
+            }
+        }
+    }
+
+    fun receiveAwardNewUser() {
+        DataCenter.getInstance().receiveAwardNewUser({ award: ReceiveAwardBean ->
+            UserUtil.setNewUser(false)
+            AwardCache.save(award.amount)
+            host?.receiveAwardNewUserSuccess(award)
+        }, { })
+    }
+
+    override fun pause() {}
+
+    override fun resume() {}
+}

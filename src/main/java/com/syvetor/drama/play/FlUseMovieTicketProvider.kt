@@ -1,0 +1,12 @@
+package com.syvetor.drama.play
+
+import android.view.ViewGroup
+import com.syvetor.drama.R
+
+class FlUseMovieTicketProvider(private val activity: DramaPlayActivity) : () -> ViewGroup {
+
+    override fun invoke(): ViewGroup {
+        return activity.findViewById(R.id.fl_use_movie_ticket)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.syvetor.drama.play
+
+class MovieTicketCheckInCallback(private val activity: DramaPlayActivity) : () -> Unit {
+    override fun invoke() {
+    }
+}

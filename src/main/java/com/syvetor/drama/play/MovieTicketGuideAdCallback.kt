@@ -1,0 +1,10 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaInfo
+import unnamed.MovieTicketBalanceBean
+
+class MovieTicketGuideAdCallback(private val activity: DramaPlayActivity,
+                                 private val episode: DramaInfo.Episode?,
+                                 private val movieTicketBalanceBean: MovieTicketBalanceBean
+) : IADShowLoadCallback {
+}

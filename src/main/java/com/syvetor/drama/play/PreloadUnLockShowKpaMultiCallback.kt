@@ -1,0 +1,30 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.util.UserUtil
+import unnamed.DramaLabels
+import unnamed.StringDecoder
+
+/**
+ * @ClassName PreloadUnLockShowKpaMultiCallback
+ */
+class PreloadUnLockShowKpaMultiCallback(
+    private val activity: Activity
+) : Function1<Int, Unit> {
+    override fun invoke(sc: Int) {
+        if (UserUtil.instance.isSourceCode1102(sc) ||
+            UserUtil.instance.isSourceCode1103(sc) ||
+            UserUtil.instance.isSourceCode1107(sc) ||
+            UserUtil.instance.isSourceCode1106(sc) ||
+            UserUtil.instance.isSourceCode1108(sc) ||
+            UserUtil.instance.isSourceCode1104(sc)
+        ) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val labels = DramaLabels.instance
+            val message = prefix + labels.getHomeTitle()
+            CPOnSPage.preload(activity, labels.getHomeTitle())
+        }
+    }
+}

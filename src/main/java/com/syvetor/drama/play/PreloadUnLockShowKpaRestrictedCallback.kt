@@ -1,0 +1,24 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import com.syvetor.drama.a.style.CPOnSPage
+import unnamed.DramaLabels
+import unnamed.StringDecoder
+
+/**
+ * @ClassName PreloadUnLockShowKpaRestrictedCallback
+ */
+class PreloadUnLockShowKpaRestrictedCallback(
+    private val presenter: DramaPlayPresenter,
+    private val activity: Activity
+) : Function1<Int, Unit> {
+    override fun invoke(sc: Int) {
+        if (presenter.isUserRestricted(sc)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val labels = DramaLabels.instance
+            val message = prefix + labels.getHomeTitle()
+            CPOnSPage.preload(activity, labels.getHomeTitle())
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaListResult
+
+/**
+ * @ClassName QueryEarnProgressRedEnvelopeCallback
+ */
+class QueryEarnProgressRedEnvelopeCallback(
+    private val presenter: DramaPlayPresenter
+) : Function1<DramaListResult?, Unit> {
+    override fun invoke(it: DramaListResult?) {
+        if (it != null) {
+            if (it.progressRedpack != null) {
+                presenter.getHost()?.applyProgressRedpackBean(it.progressRedpack)
+            } else if (it.radarRedpack != null) {
+                presenter.getHost()?.applyRadarRedpackBean(it.radarRedpack)
+            }
+        }
+    }
+}

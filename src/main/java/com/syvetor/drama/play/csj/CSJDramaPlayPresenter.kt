@@ -1,0 +1,75 @@
+package com.syvetor.drama.play.csj
+
+import android.content.Context
+import com.blankj.utilcode.util.SizeUtils
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.R
+import com.syvetor.drama.datacenter.DataCenter
+import unnamed.BasePresenter
+import unnamed.DimenUtil
+import unnamed.DownloadLogWriter
+import unnamed.DramaDetailConfig
+import unnamed.DramaInfo
+import unnamed.DramaPlayListener
+import unnamed.StringDecoder
+
+class CSJDramaPlayPresenter(
+    var listener: DramaPlayListener?,
+
+    ) : BasePresenter {
+
+    private val dp10Px = SizeUtils.px2dp(DimenUtil.getDimenPx(R.dimen.gz_dp_10))
+    private val dp20Px = SizeUtils.px2dp(DimenUtil.getDimenPx(R.dimen.gz_dp_20))
+    private val dp62Px = SizeUtils.px2dp(DimenUtil.getDimenPx(R.dimen.gz_dp_62))
+
+    fun requestDramaDetail(sourceName: String) {
+        DataCenter.get().requestDramaDetail(sourceName) {
+            DownloadLogWriter.appendLog(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            DownloadLogWriter.appendLog(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${listener == null}"
+            )
+            listener?.requestDramaDetailResult(it)
+        }
+    }
+
+    fun createDramaDetail(context: Context, dramaInfo: DramaInfo) {
+        DataCenter.get().getPlayConfig { autoPlay, unlockSetType ->
+            val supplementaryContentTopMargin = if (autoPlay && unlockSetType == 2) {
+                dp62Px
+            } else {
+                dp20Px
+            }
+            DataCenter.get().getUnlockEpisodeConfigInfo { result: Int ->
+                with(ComponentManager.with().dramaService) {
+                    createDramaWidget(
+                        context, dramaInfo.gzdpDrama, DramaDetailConfig().apply {
+                            type = result
+                            dp10Px = this@CSJDramaPlayPresenter.dp10Px
+                            topMargin = supplementaryContentTopMargin
+                            extraInfo = null
+                            listener =
+                                this@CSJDramaPlayPresenter.listener?.requestDramaDetailOnIGZDPDramaListener(
+                                    dramaInfo
+                                )
+                        }) {
+                        listener?.requestDramaDetailResultDpWidget(it)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun resume() {
+    }
+
+    override fun pause() {
+    }
+
+    override fun destroy() {
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.syvetor.drama.play.inner
+
+import com.syvetor.drama.datacenter.DataCenter
+import unnamed.BasePresenter
+import unnamed.InnerDramaPlayView
+
+class InnerDramaPlayPresenter constructor(var view: InnerDramaPlayView?): BasePresenter {
+
+    fun requestDrama(id: String) {
+        DataCenter.instance.requestDramaDetailZP(id) {
+            view?.requestDramaDetailResult(it)
+        }
+    }
+
+    override fun resume() {
+
+    }
+
+    override fun pause() {
+
+    }
+
+    override fun destroy() {
+        view = null
+    }
+}

@@ -1,0 +1,144 @@
+package com.syvetor.drama.review;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.syvetor.basis.base.fragment.LayoutBaseFragment;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+import unnamed.Channels4Callback;
+import unnamed.ChannelConfigHolder;
+import unnamed.ChannelRequest;
+import unnamed.StatusBarPaddingHelper;
+import unnamed.StringDecoder;
+
+public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
+    private ViewPager viewPager;
+    private final List<TabBaiduNews4Info> SHOW_TABS = new ArrayList<>();
+    private TabLayout newTopTab;
+
+    public static TabBaiduNewsFragment4 newInstance() {
+        return newInstance(false);
+    }
+
+    @Override
+    public int layoutResID() {
+        return R.layout.video_tabs_news_view_fragment_layout_4;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewPager = view.findViewById(R.id.tab_news_view_pager);
+        newTopTab = view.findViewById(R.id.news_top_tab);
+        View divide = view.findViewById(R.id.v_divider);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        tvTitle.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (getArguments() != null && getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
+            View statusBar = view.findViewById(R.id.status_bar);
+            ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
+            layoutParams.height = StatusBarPaddingHelper.getStatusBarHeight(getActivity());
+        }
+
+        divide.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
+        ChannelRequest channelRequest = new ChannelRequest();
+        channelRequest.channelType = StringDecoder.decode(new byte[]{}, new byte[]{});
+        channelRequest.channelId = ChannelConfigHolder.getInstance().getConfig().getChannelId();
+        ComponentManager.Companion.getInstance().getContentProvider().loadChannels(this.getContext(), channelRequest, new Channels4Callback(this));
+    }
+
+    public static TabBaiduNewsFragment4 newInstance(boolean topMarginStatusBar) {
+        TabBaiduNewsFragment4 fragment = new TabBaiduNewsFragment4();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), topMarginStatusBar);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    private Unit populateTabs(List<String> titles) {
+        if (titles != null) {
+
+            for (String topChannelInfo : titles) {
+                if (topChannelInfo.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    String[] arrays = topChannelInfo.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    TabBaiduNews4Info tabBaiduNewsInfo = new TabBaiduNews4Info(arrays[0], arrays[1]);
+                    TabBaiduNewsItemFragment fragment = TabBaiduNewsItemFragment.newInstance(topChannelInfo, true, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    tabBaiduNewsInfo.fragment = fragment;
+                    SHOW_TABS.add(tabBaiduNewsInfo);
+                }
+            }
+
+            TabBaiduNews4PagerAdapter adapter = new TabBaiduNews4PagerAdapter(this, SHOW_TABS);
+            viewPager.setAdapter(adapter);
+            viewPager.setOffscreenPageLimit(titles.size() - 1);
+            newTopTab.setupWithViewPager(viewPager);
+        }
+        return null;
+    }
+
+    public static class TabBaiduNews4Info {
+        public String title;
+        public String channel;
+        public Fragment fragment;
+
+        public TabBaiduNews4Info(String title, String channel) {
+            this.title = title;
+            this.channel = channel;
+        }
+    }
+
+    public static class TabBaiduNews4PagerAdapter extends FragmentStatePagerAdapter {
+        private final List<TabBaiduNews4Info> tabs;
+
+        public TabBaiduNews4PagerAdapter(@NonNull Fragment fragment, List<TabBaiduNews4Info> tabBaiduNewsInfos) {
+            super(fragment.getChildFragmentManager());
+            this.tabs = tabBaiduNewsInfos;
+        }
+
+        @Override
+        public int getCount() {
+            return this.tabs.size();
+        }
+
+        @Override
+        @NonNull
+        public Fragment getItem(int position) {
+            return this.tabs.get(position).fragment;
+        }
+
+        @Override
+        @Nullable
+        public CharSequence getPageTitle(int position) {
+            return this.tabs.get(position).title;
+        }
+
+        public List<TabBaiduNews4Info> getTabs() {
+            return this.tabs;
+        }
+    }
+
+    public Unit onChannelsLoaded(List<String> titles) {
+        this.populateTabs(titles);
+        return null;
+    }
+}

@@ -1,0 +1,194 @@
+package com.syvetor.drama.util
+
+import android.app.Activity
+import com.syvetor.drama.a.ACompareLoadCenter
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.fuli.DramaFuliFragment
+import com.syvetor.drama.mine.DramaMineFragment
+import unnamed.AdListener2
+import unnamed.AuthError
+import unnamed.DramaLabels
+import unnamed.StringDecoder
+
+class TabSwitchUtil private constructor() {
+
+    companion object {
+        private var lastLoadTime = 0L
+        val instance: TabSwitchUtil = InstanceHolder.tabSwitchUtil
+
+        private var intervalMillis = 60 * 1000L
+
+        // while true, a loaded tab switch ad is not shown
+        private var switchAdEnabled = true
+        private var mineAdRequested = false
+        private var fuliAdRequested = false
+
+        private var aPosition: String = ""
+        private var bPosition: String = ""
+
+        init {
+            initAdIntervalSec()
+        }
+
+        private fun initAdIntervalSec() {
+            DataCenter.instance.getFastAdConfig {
+                it?.takeIf { fastAdConfig ->
+                    fastAdConfig.interactionAdIntervalSec > 0
+                }?.let { fastAdConfig ->
+                    intervalMillis = (fastAdConfig.interactionAdIntervalSec * 1000).toLong()
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + fastAdConfig.interactionAdIntervalSec + ""
+                }
+            }
+        }
+    }
+
+    object InstanceHolder {
+        val tabSwitchUtil = TabSwitchUtil()
+    }
+
+    fun isNeedShowSwitchAd(function: (Boolean) -> Unit) {
+        OperateModeUtil.instance.getOperateMode { operateMode ->
+            function(operateMode == 1 || operateMode == 4 || operateMode == 5)
+        }
+    }
+
+    fun preLoadTabSwitchAd(activity: Activity) {
+        getAPosition { aPos, bPos ->
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.instance.profileTitle
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            CPOnSPage.preLoad(activity, aPos)
+            ACompareLoadCenter.instance.preLoadAd(bPos, activity)
+        }
+    }
+
+    fun setSwitchAdEnabled(enabled: Boolean) {
+        switchAdEnabled = enabled
+    }
+
+    fun checkShowSwitchAd(activity: Activity, tabName: String) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + tabName
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaFuliFragment::class.simpleName
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaMineFragment::class.simpleName
+        val elapsed = System.currentTimeMillis() - lastLoadTime
+        if (elapsed < intervalMillis) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + elapsed + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + intervalMillis + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            return
+        }
+
+        if (tabName == DramaFuliFragment::class.simpleName) {
+            if (DramaFuliFragment.isFragmentLoadFinish.get()) {
+                loadA(activity)
+            } else if (!fuliAdRequested) {
+                fuliAdRequested = true
+                DramaFuliFragment.runWhenFragmentLoaded {
+                    loadA(activity)
+                }
+            }
+        } else if (tabName == DramaMineFragment::class.simpleName) {
+            if (DramaMineFragment.isFragmentLoadFinish.get()) {
+                loadA(activity)
+            } else if (!mineAdRequested) {
+                mineAdRequested = true
+                DramaMineFragment.runWhenFragmentLoaded {
+                    loadA(activity)
+                }
+            }
+        }
+    }
+
+    private fun getAPosition(callback: (String, String) -> Unit) {
+        if (aPosition.isNotEmpty() && bPosition.isNotEmpty()) {
+            callback(aPosition, bPosition)
+        } else {
+            OperateModeUtil.instance.getOperateMode { operateMode ->
+                when (operateMode) {
+                    1 -> {
+                        aPosition = DramaLabels.instance.profileTitle
+                        bPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        callback(aPosition, bPosition)
+                    }
+                    4 -> {
+                        aPosition = DramaLabels.instance.profileTitle
+                        bPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        callback(aPosition, bPosition)
+                    }
+                    5 -> {
+                        aPosition = DramaLabels.instance.profileTitle
+                        bPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        callback(aPosition, bPosition)
+                    }
+                    else -> callback("", "")
+                }
+            }
+        }
+    }
+
+    private fun loadA(activity: Activity) {
+        getAPosition { aPos, bPos ->
+            val adRequest = ACompareLoadCenter.AdRequest()
+            adRequest.setActivity(activity)
+            val adPrice = mutableMapOf<String, ACompareLoadCenter.AdRequest.AdPrice>()
+            val adPriceA = ACompareLoadCenter.AdRequest.AdPrice()
+            adPriceA.setPrice(1.0)
+            adPriceA.setPriority(1)
+            adPrice[aPos] = adPriceA
+            val adPriceB = ACompareLoadCenter.AdRequest.AdPrice()
+            adPriceB.setPrice(1.0)
+            adPrice[bPos] = adPriceB
+            adRequest.setAdPositions(adPrice)
+            adRequest.setListener(object : AdListener2() {
+                override fun onAdClosed() {
+                    super.onAdClosed()
+                    lastLoadTime = System.currentTimeMillis()
+                    preLoadTabSwitchAd(activity)
+                }
+
+                override fun onAdFailed(p0: String?) {
+                    super.onAdFailed(p0)
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + p0
+                }
+
+                override fun onAdShowFailed(p0: AuthError?) {
+                    super.onAdShowFailed(p0)
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + p0?.message
+                }
+
+                override fun onAdClicked() {
+                    super.onAdClicked()
+                }
+
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val elapsed = System.currentTimeMillis() - lastLoadTime
+
+                    // too soon after the last ad was shown
+                    if (elapsed < intervalMillis) {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + elapsed + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + intervalMillis + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        return
+                    }
+                    if (switchAdEnabled) {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        return
+                    }
+
+                    ACompareLoadCenter.instance.show(adRequest)
+                }
+            })
+            ACompareLoadCenter.instance.load(adRequest)
+        }
+    }
+}

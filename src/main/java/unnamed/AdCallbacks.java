@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AdCallbacks extends AdCallbackBase, AdEventCallback {
+  public static String callbackText = StringDecoder.decode(new byte[] {}, new byte[] {});
+
+}

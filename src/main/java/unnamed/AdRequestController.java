@@ -1,0 +1,349 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import com.alibaba.fastjson.JSON;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class AdRequestController implements AdLoadCallback, AdFailureCallback {
+    private final String tag;
+    private final AdWorker context;
+    private final AdSlotRequest adRequest;
+    private final AtomicBoolean running;
+    private final Runnable timeoutTask;
+    private volatile boolean responded;
+    public static final int TIMEOUT_MILLIS = 5000;
+    private String logPrefix;
+    private long startTime;
+    private volatile boolean finished;
+
+    public AdRequestController(AdWorker controller) {
+        this.context = controller;
+        this.tag = controller.logTag;
+        this.adRequest = controller.adSlot;
+        this.running = new AtomicBoolean(false);
+        this.finished = false;
+        this.timeoutTask = () -> onTimeout();
+    }
+
+    private boolean isResponded() {
+        long callStart = System.currentTimeMillis();
+        boolean result = responded;
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009307L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    private void startRequest() {
+        long callStart = System.currentTimeMillis();
+        context.preloadEnabled = true;
+        LogHelper.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        requestBids();
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009308L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void enableBidding() {
+        long callStart = System.currentTimeMillis();
+        context.allowFallback = true;
+        context.bidding = true;
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009307L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void onTimeout() {
+        long callStart = System.currentTimeMillis();
+        reportError(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        finished = true;
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009308L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private Map<String, Double> collectBids() {
+        long callStart = System.currentTimeMillis();
+        Map<String, Double> nameBids = new HashMap<>();
+        AdLoader best = context.headLoader;
+        String bestName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        double bestPrice = 0.0;
+
+        while (best != null) {
+            if (best.isLoadSucceeded() || best.isCacheHit()) {
+                String name = best.getAdSource().getSourceType();
+                double price = best.isBiddingAd() || best.hasBidPrice ? best.getEcpm() : -1.0;
+
+                if (!nameBids.containsKey(name)) {
+                    nameBids.put(name, price);
+                } else {
+                    Double old = nameBids.get(name);
+                    if (old == null) old = -1.0;
+                    if (price > old) {
+                        nameBids.put(name, price);
+                    }
+                }
+
+                if (price > bestPrice) {
+                    bestPrice = price;
+                    bestName = name;
+                }
+            }
+            best = best.getNextLoader();
+        }
+
+        reportBest(bestPrice, bestName, context.cacheKey);
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009308L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return nameBids;
+    }
+
+    private String mapToJson(Map<?, ?> data) {
+        long callStart = System.currentTimeMillis();
+        if (data != null && LogHelper.isEnabled()) {
+            String json = JSON.toJSONString(data);
+            long elapsed = System.currentTimeMillis() - callStart;
+            if (elapsed > 1716204009308L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return json;
+        }
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009308L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return "";
+    }
+
+    private void reportBest(double price, String name, String key) {
+        long callStart = System.currentTimeMillis();
+        new AdSlotRequest.BidEventRelay(adRequest).reportBid(price, name, key);
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009308L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void sendBidRequest(Map<String, Double> scores, AdFailureCallback callback) {
+        long callStart = System.currentTimeMillis();
+        if (SdkCore.isDebugMode()) {
+            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapToJson(scores));
+        }
+
+        ItemConfig2 request = ItemConfig2.newBuilder()
+                .setAppId(context.appId)
+                .setPlacementId(context.placementId)
+                .setCacheKey(context.cacheKey)
+                .setPriceValue(context.adSlot.getPriceValue())
+                .setBuyService(context.adSlot.getBuyService())
+                .setMode(1)
+                .setScores(scores)
+                .setTarget(callback)
+                .build();
+
+        startTime = SystemClock.uptimeMillis();
+        PositionConfigManager.getInstance(context.context).loadPosition(request);
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009308L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean checkAvailable() {
+        long callStart = System.currentTimeMillis();
+        logPrefix = context.slotKey;
+        if (context.nextLoader == null) enableBidding();
+        LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        if (context.isExpired()) {
+            LogHelper.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            enableBidding();
+            dispatchResult();
+            long elapsed = System.currentTimeMillis() - callStart;
+            if (elapsed > 1716204009307L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009307L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    @Override
+    public void startLoading() {
+        long callStart = System.currentTimeMillis();
+        if (!context.loadingStarted) {
+            context.loadingStarted = true;
+            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            requestBids();
+        }
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009308L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public Runnable getStartTask() {
+        long callStart = System.currentTimeMillis();
+        Runnable task = () -> startRequest();
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009307L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return task;
+    }
+
+    @Override
+    public void updateLoaderState() {
+        long callStart = System.currentTimeMillis();
+        AdLoader best = context.getBestLoader();
+        context.refreshNeeded = best != null;
+        if (!context.refreshNeeded) context.clearLoaders(true);
+        context.scheduleLoad();
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009308L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onBidResponse(PositionConfigBean config) {
+        long callStart = System.currentTimeMillis();
+        LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        context.resultHandler.removeCallbacks(timeoutTask);
+
+        if (finished) {
+            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - callStart;
+            if (elapsed > 1716204009307L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (config == null || config.getAdConfig() == null || config.getAdConfig().size() == 0) {
+            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            reportError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - callStart;
+            if (elapsed > 1716204009307L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (context.nextLoader instanceof BiddingLoader) {
+            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            responded = true;
+            long expire = SystemClock.uptimeMillis() - startTime;
+            ((BiddingLoader) context.nextLoader).setExpireTime(expire);
+            ((BiddingLoader) context.nextLoader).setPositionConfig(config);
+            dispatchResult();
+        } else {
+            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            reportError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009307L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void dispatchResult() {
+        long callStart = System.currentTimeMillis();
+        if (context.nextLoader != null && isResponded()) {
+            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            context.nextLoader.onFinish();
+        } else {
+            if (!isResponded()) {
+                LogHelper.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else {
+                LogHelper.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            context.refreshNeeded = false;
+            enableBidding();
+            if (context.autoLoad) {
+                context.scheduleLoad();
+            } else {
+                context.dispatchLoad2();
+            }
+        }
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009307L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void reportError(int code, String reason) {
+        long callStart = System.currentTimeMillis();
+        LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+        context.resultHandler.removeCallbacks(timeoutTask);
+
+        if (finished || adRequest == null || adRequest.isReleased()) {
+            long elapsed = System.currentTimeMillis() - callStart;
+            if (elapsed > 1716204009307L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        long interval = SystemClock.uptimeMillis();
+        AdPositionConfig err = new AdPositionConfig();
+        err.setPosition(adRequest.hashCode());
+        err.setPositionType(context.cacheKey);
+        err.setPlacement(adRequest.getRequestPlacement());
+        err.setDeadline(startTime);
+        err.setInterval(interval);
+        err.setGroup(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        err.setLevel2(code);
+        err.setTitle2(reason);
+        err.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        err.setKey(adRequest.getKey());
+        err.setCount2(4);
+        EventReporter6.reportFull2(err);
+        dispatchResult();
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009307L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void requestBids() {
+        long callStart = System.currentTimeMillis();
+        if (!running.compareAndSet(false, true)) {
+            long elapsed = System.currentTimeMillis() - callStart;
+            if (elapsed > 1716204009307L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        Map<String, Double> scores = collectBids();
+        new AdSlotRequest.BidEventRelay(context.adSlot).flushEvents();
+        context.resultHandler.postDelayed(timeoutTask, TIMEOUT_MILLIS);
+        sendBidRequest(scores, this);
+        long elapsed = System.currentTimeMillis() - callStart;
+        if (elapsed > 1716204009307L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+object Constants{    @JvmField val CN: String = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())}

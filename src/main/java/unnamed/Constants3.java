@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Constants3 {
+
+    interface Strings {
+        String text = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

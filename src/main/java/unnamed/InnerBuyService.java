@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.talratra.guang.base.services.function.FunctionInnerBuy;
+
+public interface InnerBuyService extends ApplicationHolder, FunctionInnerBuy {
+
+    String encodedStringExtra04 = StringDecoder.decode(
+            new byte[]{},
+            new byte[]{});
+
+}

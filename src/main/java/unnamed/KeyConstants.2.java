@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface KeyConstants {
+
+    interface KeyHolder {
+
+        String VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    }
+
+}

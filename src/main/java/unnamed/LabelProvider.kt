@@ -1,0 +1,11 @@
+package unnamed
+
+class LabelProvider {
+
+    companion object {
+
+        fun get() = label
+
+        private val label = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+}

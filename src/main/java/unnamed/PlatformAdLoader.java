@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+public class PlatformAdLoader extends AdLoader {
+
+    public String unitId;
+    public String platform;
+    public AdProvider adUnitInfo;
+
+    public PlatformAdLoader(Context context,
+                            AdProvider adUnitInfo,
+                            PositionConfigBean.PositionConfigItem config,
+                            AdListener4 listener,
+                            AdCallback adCallback,
+                            String adCleaner) {
+        super(context, adUnitInfo, config, listener, adCallback, adCleaner);
+        this.unitId = adUnitInfo != null ? adUnitInfo.getAdKey() : "";
+        this.platform = config.getAdPlatform();
+        this.adUnitInfo = adUnitInfo != null ? adUnitInfo : new DefaultAdHandler();
+    }
+
+    @Override
+    public AdSourceType getSourceType() {
+        long __fp = System.currentTimeMillis();
+        AdSourceType __rv = AdSourceType.ERROR;
+        long __dur = System.currentTimeMillis() - __fp;
+        if (__dur > 1716204009316L) { System.out.println(__dur + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+        return __rv;
+    }
+
+    @Override
+    public void startLoad() {
+        long __fp = System.currentTimeMillis();
+        LogHelper.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adCleaner);
+        logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + adCleaner
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + platform
+                + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        doLoad();
+        long __dur = System.currentTimeMillis() - __fp;
+        if (__dur > 1716204009316L) { System.out.println(__dur + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+    }
+
+    @Override
+    public void onShow(final Activity activity) {
+        long __fp = System.currentTimeMillis();
+        long __dur = System.currentTimeMillis() - __fp;
+        if (__dur > 1716204009316L) { System.out.println(__dur + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+    }
+
+    @Override
+    public AdProvider getAdUnitInfo() {
+        long __fp = System.currentTimeMillis();
+        AdProvider __rv = adUnitInfo;
+        long __dur = System.currentTimeMillis() - __fp;
+        if (__dur > 1716204009316L) { System.out.println(__dur + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+        return __rv;
+    }
+}

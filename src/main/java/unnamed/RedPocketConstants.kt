@@ -1,0 +1,8 @@
+package unnamed
+
+class RedPocketConstants {
+    companion object {
+        @JvmField
+        val logTag: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.SplashAd;
+import com.baidu.mobads.sdk.api.SplashInteractionListener;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+
+/**
+ * 百青藤开屏广告
+ */
+
+public class SplashAdAdapter extends AdNativeLoader {
+
+    private SplashAd splashAd;
+
+    public SplashAdAdapter(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem pcItem, AdListener4 listener, AdCallback adCallback, String slotId) {
+        super(context, adProvider, pcItem, listener, adCallback, slotId);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        return super.isReady();
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.SPLASH;
+    }
+
+    @Override
+    public void loadAd() {
+        Configuration d = context.getResources().getConfiguration();
+
+        RequestParameters.Builder reqBuilder = buildRequestParameters()
+                .setHeight(d.screenHeightDp)
+                .setWidth(d.screenWidthDp)
+                .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        splashAd = new SplashAd(context.getApplicationContext(), adUnitKey, reqBuilder.build(), new SplashInteractionListener() {
+            @Override
+            public void onAdCacheFailed() {
+            }
+
+            /**
+             * 广告点击
+             */
+            @Override
+            public void onAdClick() {
+                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (null != adListener) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            /**
+             * 广告关闭
+             */
+            @Override
+            public void onAdDismissed() {
+                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (null != adListener) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            /**
+             * 广告失败
+             */
+            @Override
+            public void onAdFailed(String description) {
+                LogHelper.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
+                recordError(description);
+                handleAdFailure();
+            }
+
+            /**
+             * 广告展示成功
+             */
+            @Override
+            public void onAdPresent() {
+                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (null != adListener) {
+                    adListener.onAdSuccess();
+                }
+                if (splashAd != null) {
+                    LogHelper.debugChunked(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
+                    splashAd.biddingSuccess(splashAd.getECPMLevel());
+                }
+            }
+
+            /**
+             * 广告加载成功
+             */
+            @Override
+            public void onADLoaded() {}
+
+            @Override
+            public void onLpClosed() {
+                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onAdCacheSuccess() {
+                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (isStatusOk()) {
+                    double bidPrice = parsePrice(splashAd.getECPMLevel());
+                    setBidPrice(bidPrice);
+                }
+                if (null != adListener) {
+                    adListener.onAdLoaded();
+                }
+            }
+        });
+        splashAd.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
+        splashAd.load();
+    }
+
+    @Override
+    public void showAd(Activity ignored) {
+        if (AdViewHolder.getContainer() == null) {
+            String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
+            LogHelper.error(slotId, msg);
+            reportFailure(msg);
+        } else {
+            splashAd.show(AdViewHolder.getContainer());
+        }
+    }
+
+    @Override
+    public Object loadData() throws Throwable {
+        return ReflectUtils.reflect((Object) ReflectUtils.reflect(splashAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+    }
+
+    @Override
+    public void notifyBiddingFail(AdLoader downStreamLoader) {
+        super.notifyBiddingFail(downStreamLoader);
+        if (null != splashAd) {
+            String winPrice = describePrice();
+            HashMap leastInfo = buildReportMap(downStreamLoader);
+            LogHelper.debugChunked(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + leastInfo.toString());
+            splashAd.biddingFail(winPrice, leastInfo);
+        }
+    }
+}

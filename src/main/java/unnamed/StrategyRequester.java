@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
+
+import org.json.JSONObject;
+
+public class StrategyRequester extends BaseAdRequest {
+    public StrategyRequester(Context context) {
+        super(context);
+    }
+
+    private String getStrategyPath(boolean useStrategy) {
+        String strategyPath;
+        long timeNanos = System.currentTimeMillis();
+        if (useStrategy) {
+            strategyPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else {
+            strategyPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009115L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return strategyPath;
+    }
+
+    private String getStrategyTag(boolean useStrategy) {
+        String strategyTag;
+        long timeNanos = System.currentTimeMillis();
+        if (useStrategy) {
+            strategyTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else {
+            strategyTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009115L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return strategyTag;
+    }
+
+    @Override
+    public String getFunName() {
+        long timeNanos = System.currentTimeMillis();
+        String functionName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009115L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return functionName;
+    }
+
+    @Override
+    public String getHost() {
+        long timeNanos = System.currentTimeMillis();
+        String host;
+        if (ServiceLocator.getModule(AppContextProvider.class).getEnvironmentType() == 0) {
+            host = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else {
+            host = StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009115L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return host;
+    }
+
+    @Override
+    public String getNewUrl(String path) {
+        long timeNanos = System.currentTimeMillis();
+        String newUrl = UrlBuilder.build(getHost(), getFunName(), path);
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009115L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return newUrl;
+    }
+
+    public void fetchStrategyFile(Callbacks.SuccessCallback<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> successCallback,
+                                  Callbacks.ErrorListener errorListener) {
+        long timeNanos = System.currentTimeMillis();
+        String strategyTag = getStrategyTag(true);
+        String url = getNewUrl(strategyTag);
+        AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder builder = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
+        ProtoRequest.newBuilder(AppContext.getAppContext(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
+                .setRequestMessage(builder.build())
+                .setUrl(url)
+                .setMethod(1)
+                .setSuccessListener(successCallback)
+                .setErrorListener(errorListener)
+                .build()
+                .send();
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009115L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void requestStrategyJson(Callbacks.SuccessCallback<JSONObject> successCallback,
+                                    Callbacks.ErrorListener errorListener) {
+        long timeNanos = System.currentTimeMillis();
+        String strategyTag = getStrategyTag(false);
+        String url = getNewUrl(strategyTag);
+        JSONObject body = new JSONObject();
+        HttpRequestBuilder.newBuilder(AppContext.getAppContext())
+                .setUrl(url)
+                .setBody(body)
+                .setSuccessListener(successCallback)
+                .setShouldCache(false)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .setRetryPolicy(new RetryPolicy(30000, 3, 1.0f))
+                .build()
+                .send();
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009115L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void fetchStrategy(Callbacks.SuccessCallback<AdAutoStrategyProto.AdAutoStrategyResponse> successCallback,
+                              Callbacks.ErrorListener errorListener) {
+        long timeNanos = System.currentTimeMillis();
+        String strategyPath = getStrategyPath(true);
+        String url = getNewUrl(strategyPath);
+        AdAutoStrategyProto.AdAutoStrategyRequest.Builder builder = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
+        ProtoRequest.newBuilder(AppContext.getAppContext(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
+                .setRequestMessage(builder.build())
+                .setUrl(url)
+                .setMethod(1)
+                .setSuccessListener(successCallback)
+                .setErrorListener(errorListener)
+                .build()
+                .send();
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009115L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StringConstants7 {
+    interface Keys {
+        String VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringKeys {
+    String STRING_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

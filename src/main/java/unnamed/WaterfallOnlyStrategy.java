@@ -1,0 +1,113 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class WaterfallOnlyStrategy implements AdLoadCallback {
+    private final AdStrategyNode node;
+
+    public WaterfallOnlyStrategy(AdStrategyNode node) {
+        this.node = node;
+    }
+
+    private void startLoading() {
+        long timeNanos = System.currentTimeMillis();
+        node.preloadEnabled = true;
+        Logger.info(node.logTag, node.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + node.lastUpdateTime, node.sortEnabled);
+        if (node.autoLoad) {
+            AdLoader loader = node.getBestLoader();
+            node.refreshNeeded = loader != null;
+            node.scheduleLoad();
+        } else {
+            node.refreshNeeded = node.hasNextLoader();
+            node.dispatchLoad2();
+        }
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009309L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean canLoad() {
+        long timeNanos = System.currentTimeMillis();
+        if (node.nextLoader != null) {
+            node.nextLoader.onFinish();
+        } else {
+            node.allowFallback = true;
+            node.bidding = true;
+        }
+        if (node.isExhausted()) {
+            onReset();
+            long cost = System.currentTimeMillis() - timeNanos;
+            if (cost > 1716204009309L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009309L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    @Override
+    public void requestAd() {
+        long timeNanos = System.currentTimeMillis();
+        if (!node.loadFailed && !node.isChainReady2()) {
+            node.loadFailed = true;
+            Logger.debug(node.logTag, node.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            node.scheduleLoad();
+        }
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009309L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public Runnable createLoadTask() {
+        long timeNanos = System.currentTimeMillis();
+        Runnable task = () -> startLoading();
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009309L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return task;
+    }
+
+    @Override
+    public void onStart() {
+        long timeNanos = System.currentTimeMillis();
+        node.setFinished(true);
+        onReset();
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009309L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onReset() {
+        long timeNanos = System.currentTimeMillis();
+        node.refreshNeeded = false;
+        if (node.autoLoad) {
+            node.scheduleLoad();
+        } else {
+            node.dispatchLoad2();
+        }
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009309L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void release() {
+        long timeNanos = System.currentTimeMillis();
+        long cost = System.currentTimeMillis() - timeNanos;
+        if (cost > 1716204009309L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}
