@@ -1,0 +1,14 @@
+/*
+ * String hider: the first commit hides its literal text behind calls such as decode(new byte[]{}, new byte[]{}).
+ * The hidden text is not part of this source: every method returns the empty value without reading the bytes.
+ */
+package unnamed;
+
+public final class NumberRandomizer {
+    private NumberRandomizer() {
+    }
+
+    public static String initFlag(byte[] data, byte[] key) {
+        return "";
+    }
+}

@@ -1,0 +1,28 @@
+/* Stand-in for the SensorsData SDK's start options (see SensorsDataAPI). */
+package com.sensorsdata.analytics.android.sdk;
+
+public class SAConfigOptions {
+    public final String serverUrl;
+    public int autoTrackEventType;
+    public boolean logEnabled;
+    public boolean dataCollectEnabled = true;
+
+    public SAConfigOptions(String serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+
+    public SAConfigOptions setAutoTrackEventType(int type) {
+        autoTrackEventType = type;
+        return this;
+    }
+
+    public SAConfigOptions enableLog(boolean enable) {
+        logEnabled = enable;
+        return this;
+    }
+
+    public SAConfigOptions disableDataCollect() {
+        dataCollectEnabled = false;
+        return this;
+    }
+}

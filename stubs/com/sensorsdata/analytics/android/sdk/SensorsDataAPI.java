@@ -1,0 +1,101 @@
+/*
+ * Stand-in for the SensorsData analytics SDK (com.sensorsdata.analytics.android.sdk), which can't be had here.
+ * Only the members the app calls; events and profile values are kept in memory instead of being sent.
+ */
+package com.sensorsdata.analytics.android.sdk;
+
+import android.content.Context;
+import android.webkit.WebView;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+
+public class SensorsDataAPI {
+    private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
+
+    /** Events tracked so far, each as {"event": name, "properties": {...}}. */
+    public final List<JSONObject> events = new ArrayList<>();
+    public final JSONObject superProperties = new JSONObject();
+    public final JSONObject profile = new JSONObject();
+    public String distinctId;
+    public SAConfigOptions options;
+
+    public static SensorsDataAPI sharedInstance() {
+        return INSTANCE;
+    }
+
+    public static void startWithConfigOptions(Context context, SAConfigOptions options) {
+        INSTANCE.options = options;
+    }
+
+    public void track(String eventName, JSONObject properties) {
+        if (options != null && !options.dataCollectEnabled) {
+            return;
+        }
+        try {
+            JSONObject event = new JSONObject();
+            event.put("event", eventName);
+            event.put("properties", properties == null ? new JSONObject() : properties);
+            synchronized (events) {
+                events.add(event);
+            }
+        } catch (org.json.JSONException ignored) {
+            // a stand-in: nothing else to do with a malformed event
+        }
+    }
+
+    public void trackInstallation(String eventName) {
+        track(eventName, null);
+    }
+
+    public void registerSuperProperties(JSONObject properties) {
+        copy(properties, superProperties);
+    }
+
+    public void profileSet(JSONObject properties) {
+        copy(properties, profile);
+    }
+
+    public void profileSetOnce(JSONObject properties) {
+        if (properties == null) {
+            return;
+        }
+        for (java.util.Iterator<String> it = properties.keys(); it.hasNext(); ) {
+            String key = it.next();
+            if (!profile.has(key)) {
+                try {
+                    profile.put(key, properties.opt(key));
+                } catch (org.json.JSONException ignored) {
+                    // empty key
+                }
+            }
+        }
+    }
+
+    public void identify(String id) {
+        distinctId = id;
+    }
+
+    public void enableDataCollect() {
+        if (options != null) {
+            options.dataCollectEnabled = true;
+        }
+    }
+
+    public void showUpWebView(WebView webView, boolean isSupportJellyBean, boolean enableVerify) {
+    }
+
+    private static void copy(JSONObject from, JSONObject to) {
+        if (from == null) {
+            return;
+        }
+        for (java.util.Iterator<String> it = from.keys(); it.hasNext(); ) {
+            String key = it.next();
+            try {
+                to.put(key, from.opt(key));
+            } catch (org.json.JSONException ignored) {
+                // empty key
+            }
+        }
+    }
+}
