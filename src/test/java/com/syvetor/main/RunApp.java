@@ -18,6 +18,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,6 +46,13 @@ public class RunApp {
       Activity activity = Robolectric.buildActivity(cls, launcher).setup().get();
       ShadowLooper.idleMainLooper();
       System.out.println("Launched " + launcher.getComponent().flattenToShortString());
+      // Follow the activities the app starts (splash -> main): Robolectric does not start them itself.
+      for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+        cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        activity = Robolectric.buildActivity(cls, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        System.out.println("Started " + next.getComponent().flattenToShortString());
+      }
       dump(activity.getWindow().getDecorView(), "");
       View decor = activity.getWindow().getDecorView();
       Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

@@ -1,5 +1,10 @@
 package com.syvetor.basis.componentprovider
 
+import com.alibaba.android.arouter.launcher.ARouter
+import com.syvetor.basis.componentprovider.main.IMainBusinessService
+import com.syvetor.basis.componentprovider.main.IMainService
+import com.syvetor.basis.componentprovider.main.MainService
+
 /**
  * The app's component registry: one object that hands each part of the app the service it needs.
  * It is reached through several accessors (`INSTANCE.get()`, `instance`, `instance()`, `getInstance()`,
@@ -36,7 +41,23 @@ class ComponentManager private constructor() {
 
         /** `ComponentManager.getProvider()` (Kotlin); no JVM static: the instance member has that name. */
         fun getProvider(): ComponentManager = INSTANCE
+
+        /** Route of the app's [IMainBusinessService] (`DramaMainBusinessService`). */
+        const val MAIN_BUSINESS_PATH = "/main_business/service/main"
     }
 
     // part: start
+    private val mainServiceImpl = MainService()
+
+    /** The main screen's task queue (`getMainService()`, Kotlin `mainService`). */
+    fun getMainService(): IMainService = mainServiceImpl
+
+    @get:JvmName("mainService")
+    val mainService: IMainService
+        get() = mainServiceImpl
+
+    /** The app's main business service: the ARouter provider at [MAIN_BUSINESS_PATH] (null if none is routed). */
+    fun getMainBusinessService(): IMainBusinessService? =
+        ARouter.getInstance().build(MAIN_BUSINESS_PATH).navigation() as? IMainBusinessService
 }
+

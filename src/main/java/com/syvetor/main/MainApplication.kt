@@ -1,0 +1,16 @@
+package com.syvetor.main
+
+import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
+
+/** The application (manifest `android:name`): runs the app's start-up code. */
+class MainApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // ARouter finds routes by scanning the APK's dex files; on the JVM there are none, so the
+        // generated route groups are handed over first.
+        RouteRegistry.registerGeneratedRoutes()
+        ARouter.init(this)
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus event a main screen subscribes to (SubscriberInfoRegistry); nothing posts it. */
+public class EventHandlerFour {
+}
