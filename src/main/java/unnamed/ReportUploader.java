@@ -31,7 +31,7 @@ public class ReportUploader {
     public void upload(final TestCaseInfo info) {
         final String key = info.owner + info.testName;
         try {
-            MMKV mmkv = MmkvManager.getInstance().getMMKV(STORE_ID);
+            MMKV mmkv = MmkvManager.getInstance().getMmkv(STORE_ID);
             if (mmkv != null && mmkv.decodeBool(key)) {
                 StringDecoder.decode(
                         new byte[]{},
@@ -91,7 +91,7 @@ public class ReportUploader {
 
     private void onUploadSuccess(String key, TestCaseInfo info, JSONObject data) {
         // 标记成功状态
-        MMKV mmkv = MmkvManager.getInstance().getMMKV(STORE_ID);
+        MMKV mmkv = MmkvManager.getInstance().getMmkv(STORE_ID);
         if (mmkv != null) {
             mmkv.encode(key, true);
         }

@@ -3,7 +3,7 @@ package unnamed;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.tencent.mmkv.MMKV;
 
-public class MmkvFactory {
+public class MmkvStore2 {
 
     private static String processSuffix;
 
