@@ -340,4 +340,26 @@ public class DeviceInfoBuilder {
     public static String getDeviceIdFromProvider() {
         return ComponentManager.Companion.getInstance().getInfoComponent().getDeviceId();
     }
+
+    /** The business server's address (scheme://host:port/): a setting, by default this machine. */
+    public static final String SERVER_HOST_PROPERTY = "drama.server.host";
+    public static final String DEFAULT_SERVER_HOST = "http://127.0.0.1:18088/";
+    private static volatile String serverHost = System.getProperty(SERVER_HOST_PROPERTY, DEFAULT_SERVER_HOST);
+
+    public static void setServerHost(String host) {
+        serverHost = host;
+    }
+
+    public static String getServerHost(Context context) {
+        return serverHost;
+    }
+
+    public static String baseUrl(int environment) {
+        return serverHost;
+    }
+
+    /** Prefix of the business requests' URLs: the server host. */
+    public static String resolveOaid(boolean debug) {
+        return serverHost;
+    }
 }

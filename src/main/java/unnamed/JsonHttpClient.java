@@ -38,8 +38,8 @@ public class JsonHttpClient {
 		Request.Builder builder = new Request.Builder().url(url);
 		if (json != null) {
 			MediaType mediaType = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
-			RequestBody body = gzip ? RequestBody.create(GZEncodeUtils.aEn3(json.toString()), mediaType)
-					: RequestBody.create(json.toString(), mediaType);
+			RequestBody body = gzip ? RequestBody.create(mediaType, GZEncodeUtils.aEn3(json.toString()))
+					: RequestBody.create(mediaType, json.toString());
 			builder.post(body);
 		}
 		Request request = builder.build();
