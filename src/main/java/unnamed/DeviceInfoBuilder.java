@@ -341,25 +341,20 @@ public class DeviceInfoBuilder {
         return ComponentManager.Companion.getInstance().getInfoComponent().getDeviceId();
     }
 
-    /** The business server's address (scheme://host:port/): a setting, by default this machine. */
+    /** The business server's address (scheme://host:port/): the setting drama.server.host, by default this machine. */
     public static final String SERVER_HOST_PROPERTY = "drama.server.host";
     public static final String DEFAULT_SERVER_HOST = "http://127.0.0.1:18088/";
-    private static volatile String serverHost = System.getProperty(SERVER_HOST_PROPERTY, DEFAULT_SERVER_HOST);
-
-    public static void setServerHost(String host) {
-        serverHost = host;
-    }
 
     public static String getServerHost(Context context) {
-        return serverHost;
+        return System.getProperty(SERVER_HOST_PROPERTY, DEFAULT_SERVER_HOST);
     }
 
     public static String baseUrl(int environment) {
-        return serverHost;
+        return getServerHost(null);
     }
 
     /** Prefix of the business requests' URLs: the server host. */
     public static String resolveOaid(boolean debug) {
-        return serverHost;
+        return getServerHost(null);
     }
 }
