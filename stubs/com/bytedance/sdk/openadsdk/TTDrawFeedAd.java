@@ -1,0 +1,14 @@
+// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), which is closed and not served:
+// a draw (full-screen video feed) ad.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTDrawFeedAd extends TTFeedAd {
+    TTDrawFeedAd(Context context) {
+        super(context);
+    }
+
+    public void setCanInterruptVideoPlay(boolean canInterrupt) {
+    }
+}

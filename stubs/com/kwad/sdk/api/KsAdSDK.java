@@ -1,0 +1,38 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk), which is closed and not served:
+// init records the config and succeeds; the load manager exists once init ran.
+package com.kwad.sdk.api;
+
+import android.content.Context;
+
+public final class KsAdSDK {
+    private static SdkConfig config;
+    private static KsLoadManager loadManager;
+    private static boolean personalRecommend = true;
+
+    private KsAdSDK() {
+    }
+
+    public static boolean init(Context context, SdkConfig sdkConfig) {
+        config = sdkConfig;
+        loadManager = new KsLoadManager(context.getApplicationContext());
+        return true;
+    }
+
+    public static KsLoadManager getLoadManager() {
+        return loadManager;
+    }
+
+    public static void setPersonalRecommend(boolean enabled) {
+        personalRecommend = enabled;
+    }
+
+    public static boolean isPersonalRecommend() {
+        return personalRecommend;
+    }
+
+    public static void pauseCurrentPlayer() {
+    }
+
+    public static void resumeCurrentPlayer() {
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk), which is closed and not served:
+// the ad request, kept as given.
+package com.kwad.sdk.api;
+
+import java.util.Map;
+
+public class KsScene {
+    private final long posId;
+    private int adNum = 1;
+    private String bidResponse;
+    private Map<String, String> rewardCallbackExtraData;
+
+    KsScene(long posId) {
+        this.posId = posId;
+    }
+
+    public long getPosId() {
+        return posId;
+    }
+
+    public int getAdNum() {
+        return adNum;
+    }
+
+    public String getBidResponse() {
+        return bidResponse;
+    }
+
+    public static class Builder {
+        private final KsScene scene;
+
+        public Builder(long posId) {
+            scene = new KsScene(posId);
+        }
+
+        public Builder adNum(int adNum) {
+            scene.adNum = adNum;
+            return this;
+        }
+
+        public Builder setBidResponse(String bidResponse) {
+            scene.bidResponse = bidResponse;
+            return this;
+        }
+
+        public Builder rewardCallbackExtraData(Map<String, String> data) {
+            scene.rewardCallbackExtraData = data;
+            return this;
+        }
+
+        public KsScene build() {
+            return scene;
+        }
+    }
+}
