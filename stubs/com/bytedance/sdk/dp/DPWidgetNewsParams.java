@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the news / draw-video content SDK (com.bytedance.sdk.dp), which can't be had here:
+ * a plain replacement with only the members the app calls. What a news widget shows.
+ */
+package com.bytedance.sdk.dp;
+
+public class DPWidgetNewsParams {
+    public String channelCategory;
+    public boolean showRefreshAnim;
+    public IDPNewsListener listener;
+    public IDPAdListener adListener;
+
+    public static DPWidgetNewsParams obtain() {
+        return new DPWidgetNewsParams();
+    }
+
+    public DPWidgetNewsParams channelCategory(String category) {
+        channelCategory = category;
+        return this;
+    }
+
+    public DPWidgetNewsParams showRefreshAnim(boolean show) {
+        showRefreshAnim = show;
+        return this;
+    }
+
+    public DPWidgetNewsParams listener(IDPNewsListener newsListener) {
+        listener = newsListener;
+        return this;
+    }
+
+    public DPWidgetNewsParams adListener(IDPAdListener listener) {
+        adListener = listener;
+        return this;
+    }
+}
