@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * 会员购买页关闭
+ */
+class InnerBuyDestroyEvent
