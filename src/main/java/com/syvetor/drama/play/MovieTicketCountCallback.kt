@@ -18,7 +18,7 @@ class MovieTicketCountCallback(private val movieTicketBalanceBean: MovieTicketBa
             // 弹窗前需要查一下弹窗提示
             DataCenter.instance.findCurrentMaxWithdrawInfo(
                 movieTicketBalanceBean,
-                MovieTicketDialogCallback(
+                MovieTicketWithdrawInfoCallback(
                     movieTicketBalanceBean,
                     activity,
                     episode,

@@ -15,7 +15,7 @@ import unnamed.UserProfile
  * 1. 根据用户组和观看结果显示不同的解锁弹窗
  * 2. 设置观看标志用于后续KP广告逻辑
  */
-class WatchVideoResultCallback(
+class FastAdWatchResultCallback(
     private val watchVideoFlag: Ref.BooleanRef,
     private val dramaActivity: DramaPlayActivity,
     private val unLockEpisode: DramaInfo.Episode

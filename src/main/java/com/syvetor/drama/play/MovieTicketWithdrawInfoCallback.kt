@@ -10,11 +10,11 @@ import unnamed.MovieTicketBalanceBean
 import unnamed.StringDecoder
 import unnamed.UserProfile
 
-class MovieTicketDialogCallback(private val movieTicketBalanceBean: MovieTicketBalanceBean,
-                                private val activity: DramaPlayActivity,
-                                private val episode: DramaInfo.Episode?,
-                                private val ivMoveTickectLocation: IntArray,
-                                private val ivRedPocketLocation: IntArray) : (UserProfile.WithdrawInfo?) -> Unit {
+class MovieTicketWithdrawInfoCallback(private val movieTicketBalanceBean: MovieTicketBalanceBean,
+                                      private val activity: DramaPlayActivity,
+                                      private val episode: DramaInfo.Episode?,
+                                      private val ivMoveTickectLocation: IntArray,
+                                      private val ivRedPocketLocation: IntArray) : (UserProfile.WithdrawInfo?) -> Unit {
     override fun invoke(withdrawInfo: UserProfile.WithdrawInfo?) {
         if (withdrawInfo == null) {
             if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == movieTicketBalanceBean.tag) {

@@ -10,7 +10,7 @@ import unnamed.MovieTicketBalanceBean
 /**
  * 根据运营模式和用户来源切换免死金牌入口，可用时请求用户状态并交给[MovieTicketResultCallback]处理
  */
-internal class CanUserMovieTicketCallback(
+internal class MovieTicketEntranceCallback(
     private val activity: DramaPlayActivity,
     private val episode: DramaInfo.Episode,
     private val movieTicketBalance: MovieTicketBalanceBean
