@@ -17,7 +17,7 @@ public final class InnerBuyFunctionImpl extends BaseApplicationHolder implements
     @Override
     public void configure(String config) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.configure(config);
+        delegate.setUserId(config);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009049L) {
@@ -28,9 +28,9 @@ public final class InnerBuyFunctionImpl extends BaseApplicationHolder implements
     }
 
     @Override
-    public void queryGoods(ResultCallback6<FunctionInnerBuy.GoodsInfo> resultCallback) {
+    public void queryGoods(ResultCallback6<FunctionInnerBuy.VipInfo> resultCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.queryGoods(resultCallback);
+        delegate.queryVipInfo(resultCallback);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009050L) {
@@ -43,7 +43,7 @@ public final class InnerBuyFunctionImpl extends BaseApplicationHolder implements
     @Override
     public void requestPayInfo(String productId, ResultCallback6<String> resultCallback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.requestPayInfo(productId, resultCallback, errorCallback);
+        delegate.verifyRedeemCode(productId, resultCallback, errorCallback);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009050L) {
@@ -70,7 +70,7 @@ public final class InnerBuyFunctionImpl extends BaseApplicationHolder implements
     @Override
     public void queryOrderList(ResultCallback6<JSONArray> resultCallback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.queryOrderList(resultCallback, errorCallback);
+        delegate.queryProducts(resultCallback, errorCallback);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009050L) {
@@ -83,7 +83,7 @@ public final class InnerBuyFunctionImpl extends BaseApplicationHolder implements
     @Override
     public void queryCommodityList(@FunctionInnerBuy.CommodityType String commodityType, ResultCallback6<JSONArray> resultCallback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.queryCommodityList(commodityType,resultCallback,errorCallback);
+        delegate.queryProducts(commodityType,resultCallback,errorCallback);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009050L) {
@@ -95,9 +95,9 @@ public final class InnerBuyFunctionImpl extends BaseApplicationHolder implements
     }
 
     @Override
-    public void startPurchase(Activity activity, int requestCode, FunctionInnerBuy.PurchaseParams purchaseParams, ResultCallback6<FunctionInnerBuy.PurchaseResult> resultCallback, ErrorCallback errorCallback) {
+    public void startPurchase(Activity activity, int requestCode, FunctionInnerBuy.PayParams purchaseParams, ResultCallback6<FunctionInnerBuy.PayResult> resultCallback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.startPurchase(activity,requestCode,purchaseParams,resultCallback,errorCallback);
+        delegate.pay(activity,requestCode,purchaseParams,resultCallback,errorCallback);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009049L) {
@@ -108,9 +108,9 @@ public final class InnerBuyFunctionImpl extends BaseApplicationHolder implements
     }
 
     @Override
-    public void payOrder(FunctionInnerBuy.PurchaseParams purchaseParams, ResultCallback6<FunctionInnerBuy.PurchaseResult> resultCallback, ErrorCallback errorCallback) {
+    public void payOrder(FunctionInnerBuy.PayParams purchaseParams, ResultCallback6<FunctionInnerBuy.PayResult> resultCallback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.payOrder(purchaseParams,resultCallback,errorCallback);
+        delegate.pay(purchaseParams,resultCallback,errorCallback);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009049L) {
@@ -124,7 +124,7 @@ public final class InnerBuyFunctionImpl extends BaseApplicationHolder implements
     @Override
     public void queryPurchaseRecords(ResultCallback6<JSONArray> resultCallback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.queryPurchaseRecords(resultCallback,errorCallback);
+        delegate.queryUserOrders(resultCallback,errorCallback);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009050L) {
@@ -149,9 +149,9 @@ public final class InnerBuyFunctionImpl extends BaseApplicationHolder implements
     }
 
     @Override
-    public void restorePurchase(FunctionInnerBuy.PurchaseParams purchaseParams, ResultCallback6<FunctionInnerBuy.PurchaseResult> resultCallback, ErrorCallback errorCallback) {
+    public void restorePurchase(FunctionInnerBuy.PayParams purchaseParams, ResultCallback6<FunctionInnerBuy.PayResult> resultCallback, ErrorCallback errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
-        delegate.restorePurchase(purchaseParams,resultCallback,errorCallback);
+        delegate.authorizePay(purchaseParams,resultCallback,errorCallback);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009050L) {

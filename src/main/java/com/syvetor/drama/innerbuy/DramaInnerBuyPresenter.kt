@@ -25,7 +25,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
 
     //获取商品列表
     fun requestGoodsList() {
-        InnerPay.getInstance().queryCommodityList(object : ResultCallback<MutableList<UserProfile.MemberInfo.MemberGoods>> {
+        InnerPay.instance.queryCommodityList(object : ResultCallback<MutableList<UserProfile.MemberInfo.MemberGoods>> {
             override fun onResult(goodsList: MutableList<UserProfile.MemberInfo.MemberGoods>?) {
                 if (goodsList == null) {
                     view?.goodsListCallback(listOf())
@@ -67,7 +67,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
     }
 
     fun startPay(activity: Activity, productId: String, @ISyhInnerBuyService.PayMode payMode: Int) {
-        InnerPay.getInstance().pay(activity, productId, payMode, object : ResultCallback<String> {
+        InnerPay.instance.pay(activity, productId, payMode, object : ResultCallback<String> {
             override fun onResult(orderId: String?) {
                 startPolling(orderId)
             }

@@ -40,14 +40,14 @@ class InnerPay private constructor(){
         innerBuyParams.setCommodityId(commodityId)
         innerBuyParams.setCount(1)
         iSyhInnerBuyService.pay(activity, innerBuyParams,
-            payMode, object : ResultCallback<JSONObject>() {
+            payMode, object : ResultCallback<JSONObject> {
                 override fun onResult(obj: JSONObject?) {
                     if(obj != null)
                         success.onResult(obj.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                     else
                         fail.onResult(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
-            }, object : ResultCallback<JSONObject>() {
+            }, object : ResultCallback<JSONObject> {
                 override fun onResult(obj: JSONObject?) {
                     if(obj != null)
                         fail.onResult(obj.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
