@@ -7,7 +7,7 @@ public abstract class DebugModelItemFactory<T extends IDebugModelItemSetting> {
 
     public abstract DebugModelItem<T> createModelItem(T iDebugModelItemSetting);
 
-    public DebugModelItem createItem(T data) {
+    public DebugModelItem create(T data) {
         long startTime = System.currentTimeMillis();
 
         DebugModelItem<T> result = createModelItem(data);
