@@ -1,6 +1,7 @@
 package com.syvetor.basis.componentprovider
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.syvetor.basis.componentprovider.main.AppLifecycleProvider
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.basis.componentprovider.main.MainService
@@ -55,6 +56,18 @@ class ComponentManager private constructor() {
     @get:JvmName("mainService")
     val mainService: IMainService
         get() = mainServiceImpl
+
+    /** Work that waits for the main screen: `getTaskComponent()`, `getComponent()`, `getStartupComponent()`. */
+    fun getTaskComponent(): MainService = mainServiceImpl
+
+    fun getComponent(): MainService = mainServiceImpl
+
+    fun getStartupComponent(): MainService = mainServiceImpl
+
+    private val lifecycleProvider = AppLifecycleProvider()
+
+    /** The app's foreground/background turns. */
+    fun getLifecycleProvider(): AppLifecycleProvider = lifecycleProvider
 
     /** The app's main business service: the ARouter provider at [MAIN_BUSINESS_PATH] (null if none is routed). */
     fun getMainBusinessService(): IMainBusinessService? =

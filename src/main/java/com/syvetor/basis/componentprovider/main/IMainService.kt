@@ -5,8 +5,8 @@ package com.syvetor.basis.componentprovider.main
  * main thread; once it is ready they run at once.
  */
 interface IMainService {
-    fun runTask(task: () -> Unit)
-    fun runWhenReady(task: () -> Unit)
-    fun runOnReady(task: () -> Unit)
-    fun afterMainReady(task: () -> Unit)
+    fun runTask(task: Runnable)
+    fun runWhenReady(task: Runnable)
+    fun runOnReady(task: Runnable)
+    fun afterMainReady(task: Runnable)
 }

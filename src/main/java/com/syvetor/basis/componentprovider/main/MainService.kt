@@ -7,15 +7,14 @@ import android.os.Looper
 class MainService : IMainService {
 
     private val handler = Handler(Looper.getMainLooper())
-    private val pending = ArrayList<() -> Unit>()
+    private val pending = ArrayList<Runnable>()
 
     @Volatile
-    var isReady = false
-        private set
+    private var isReady = false
 
     /** Marks the main screen ready (true: runs the waiting tasks) or gone (false: new tasks wait again). */
     fun setReady(ready: Boolean) {
-        val tasks: List<() -> Unit>
+        val tasks: List<Runnable>
         synchronized(pending) {
             isReady = ready
             if (!ready) return
@@ -25,7 +24,7 @@ class MainService : IMainService {
         tasks.forEach { post(it) }
     }
 
-    override fun runTask(task: () -> Unit) {
+    override fun runTask(task: Runnable) {
         synchronized(pending) {
             if (!isReady) {
                 pending.add(task)
@@ -35,13 +34,21 @@ class MainService : IMainService {
         post(task)
     }
 
-    override fun runWhenReady(task: () -> Unit) = runTask(task)
+    override fun runWhenReady(task: Runnable) = runTask(task)
 
-    override fun runOnReady(task: () -> Unit) = runTask(task)
+    override fun runOnReady(task: Runnable) = runTask(task)
 
-    override fun afterMainReady(task: () -> Unit) = runTask(task)
+    override fun afterMainReady(task: Runnable) = runTask(task)
 
-    private fun post(task: () -> Unit) {
-        if (Looper.myLooper() == Looper.getMainLooper()) task() else handler.post(task)
+    /** Runs the task once the main thread has nothing else to do (after the main screen is ready). */
+    fun runWhenIdle(task: Runnable) = runTask {
+        Looper.myQueue().addIdleHandler {
+            task.run()
+            false
+        }
+    }
+
+    private fun post(task: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run() else handler.post(task)
     }
 }
