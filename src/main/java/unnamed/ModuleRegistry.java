@@ -31,7 +31,7 @@ public class ModuleRegistry {
                 LogHelper.warn(null, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + classValue + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             if (module != null) {
-                module.initModule(context);
+                module.setApplication(context);
                 modules.put(key, module);
             }
         }

@@ -2,12 +2,15 @@ package com.syvetor.main
 
 import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.AppContextHolder2
+import unnamed.ApplicationConfig
 
 /** The application (manifest `android:name`): runs the app's start-up code. */
 class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        AppContextHolder2.getInstance().init(ApplicationConfig(this))
         // ARouter finds routes by scanning the APK's dex files; on the JVM there are none, so the
         // generated route groups are handed over first.
         RouteRegistry.registerGeneratedRoutes()
