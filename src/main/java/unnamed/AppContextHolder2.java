@@ -6,6 +6,7 @@ public final class AppContextHolder2 {
     private static final AppContextHolder2 INSTANCE = new AppContextHolder2();
 
     private AppConfigSource config;
+    private ProductConstants constants;
 
     private AppContextHolder2() {
     }
@@ -16,13 +17,15 @@ public final class AppContextHolder2 {
 
     public void init(AppConfigSource config) {
         this.config = config;
+        this.constants = new ProductConstants(config);
     }
 
     public AppConfigSource getContext() {
         return config;
     }
 
-    public AppConfigSource getConfig() {
-        return config;
+    /** The product's numbered constants (ProviderConstants). */
+    public ProductConstants getConfig() {
+        return constants;
     }
 }
