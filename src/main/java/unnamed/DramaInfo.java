@@ -182,7 +182,7 @@ public class DramaInfo {
         if (gzdpDrama != null) {
             dramaNum = gzdpDrama.total;
         } else if (gzKsDrama != null) {
-            dramaNum = gzKsDrama.episode.total;
+            dramaNum = gzKsDrama.episode.totalEpisodeCount;
         } else if (gzZpDrama != null) {
             dramaNum = gzZpDrama.maxEpisodeNo;
         }
@@ -193,8 +193,8 @@ public class DramaInfo {
         String image = "";
         if (gzdpDrama != null && gzdpDrama.description != null) {
             image = gzdpDrama.description;
-        } else if (gzKsDrama != null && gzKsDrama.episode != null && gzKsDrama.episode.imageUrl != null) {
-            image = gzKsDrama.episode.imageUrl;
+        } else if (gzKsDrama != null && gzKsDrama.episode != null && gzKsDrama.episode.coverUrl != null) {
+            image = gzKsDrama.episode.coverUrl;
         } else if (gzZpDrama != null) {
             if (TextUtils.isEmpty(gzZpDrama.desc)) {
                 image = gzZpDrama.dramaName;
@@ -210,7 +210,7 @@ public class DramaInfo {
         if (gzdpDrama != null) {
             dramaId = String.valueOf(gzdpDrama.dramaId);
         } else if (gzKsDrama != null) {
-            dramaId = String.valueOf(gzKsDrama.episode.dramaId);
+            dramaId = String.valueOf(gzKsDrama.episode.tubeId);
         } else if (gzZpDrama != null) {
             dramaId = gzZpDrama.dramaId;
         } else {
@@ -234,7 +234,7 @@ public class DramaInfo {
         if (gzdpDrama != null) {
             lastViewNo = gzdpDrama.currentEpisode;
         } else if (gzKsDrama != null) {
-            lastViewNo = gzKsDrama.episode.currentEpisode;
+            lastViewNo = gzKsDrama.episode.episodeNumber;
         } else if (gzZpDrama != null) {
             lastViewNo = gzZpDrama.current;
         }
@@ -266,7 +266,7 @@ public class DramaInfo {
         if (gzdpDrama != null) {
             title = gzdpDrama.title;
         } else if (gzKsDrama != null) {
-            title = gzKsDrama.episode.title;
+            title = gzKsDrama.episode.tubeName;
         } else if (gzZpDrama != null) {
             title = gzZpDrama.dramaName;
         }

@@ -2226,7 +2226,7 @@ class DataCenter internal constructor() {
             this.gzKsDrama = gzKsDrama
         }
 
-        val tubeData = gzKsDrama.tubeData
+        val tubeData = gzKsDrama.episode
         if (tubeData != null) {
             loadData { _ ->
                 val dramaList = dramaList
@@ -2235,7 +2235,7 @@ class DataCenter internal constructor() {
                     while (i < dramaList.size) {
                         val dramaViewRecord = dramaList.get(i)
                         if (dramaViewRecord.dramaSourceType == 2 &&
-                            tubeData.id.toString() == dramaViewRecord.id
+                            tubeData.tubeId.toString() == dramaViewRecord.id
                         ) {
                             dramaItem.lastViewNo = dramaViewRecord.lastViewNo
                             dramaItem.lastViewTime = dramaViewRecord.lastViewTime
