@@ -45,7 +45,6 @@ import unnamed.UserProfile.UserStatistics
 import unnamed.UserProfile.WithdrawInfo
 import com.syvetor.drama.util.OperateModeUtil
 import java.math.RoundingMode
-import unnamed.ConfigModels
 import unnamed.CollectionUtils
 import unnamed.IndexConfig.BalanceInfo
 import unnamed.IndexConfig.UnlockInfo.UnlockConfig
@@ -57,7 +56,7 @@ import unnamed.DramaConfigResponse
 import unnamed.DramaDetail
 import unnamed.IntArrayCallback
 import java.util.HashMap
-import unnamed.ServerClock2
+import unnamed.ServerClock
 import unnamed.TicketRequest
 import unnamed.UserProfile.MemberInfo.MemberOrder
 import unnamed.UserProfile.ProfileItem
@@ -766,7 +765,7 @@ class DataCenter internal constructor() {
     const val MAX_TIME = Long.MAX_VALUE
 
     private fun computeDiscountedPrice(
-        data: ConfigModels.BalanceInfo,
+        data: UserProfile.BalanceInfo,
         price: String
     ): String {
         val title = this.currentTitle
@@ -785,8 +784,8 @@ class DataCenter internal constructor() {
                         if (it != null && it.configId == withdrawRatioConfig) {
                             val configText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it
                             // 找到匹配时直接返回
-                            val cashback = if (withDraw.cashbackRate != Double.MIN_VALUE)
-                                BigDecimal(withDraw.cashbackRate).multiply(BigDecimal(0.01))
+                            val cashback = if (withDraw.cashbackRatio != Double.MIN_VALUE)
+                                BigDecimal(withDraw.cashbackRatio).multiply(BigDecimal(0.01))
                             else
                                 BigDecimal(it.cashbackRatio).multiply(BigDecimal(0.01))
                             val withdrawRatio = BigDecimal(it.withdrawRatio).multiply(BigDecimal(0.01))
@@ -1171,7 +1170,7 @@ class DataCenter internal constructor() {
                             val category = DramaCategory()
                             category.type = item.type
                             category.typeName = item.typeName
-                            category.items =
+                            category.dramas =
                                 buildItemList(
                                     typeId,
                                     item.excludeIds,
@@ -1831,8 +1830,7 @@ class DataCenter internal constructor() {
                         }
                         return@requestIndexNeedConfig
                     }
-                    val now = ServerClock2.getInstance()
-                        .getCurrentTime()
+                    val now = ServerClock.getServerTime()
                     if (now < memberOrder.expireTime) {
                         setLoading(this, true)
                         MainThreadRunner.post { callback?.invoke(true) }

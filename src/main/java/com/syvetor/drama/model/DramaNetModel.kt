@@ -218,8 +218,8 @@ class DramaNetModel : BaseApiClient(AppHelper.getApplication()) {
         )
 
         val json =JSONObject().apply {
-            put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.type)
-            put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.id)
+            put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.ticketType)
+            put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.dramaId)
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.name)
             if (!TextUtils.isEmpty(request.extra) && request.count != null) {
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.extra)
