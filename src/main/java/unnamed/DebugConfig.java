@@ -1,35 +1,42 @@
 package unnamed;
 
-/** Build/debug switches of the app: this is a release build (debug off, production environment 0). */
-public class DebugConfig {
+/**
+ * Build switches: this is a release build, so the debug menus, debug logs and debug behaviour are off,
+ * and the servers are the production environment (0).
+ */
+public final class DebugConfig {
 
-    public static final int ENV_PRODUCTION = 0;
+    private static final boolean DEBUG = false;
+    private static final int ENVIRONMENT_PRODUCTION = 0;
+
+    private DebugConfig() {
+    }
 
     public static boolean isDebug() {
-        return false;
-    }
-
-    public static boolean isDebugEnabled() {
-        return isDebug();
-    }
-
-    public static boolean isDebugMode() {
-        return isDebug();
+        return DEBUG;
     }
 
     public static boolean isEnabled() {
-        return isDebug();
+        return DEBUG;
+    }
+
+    public static boolean isDebugMode() {
+        return DEBUG;
+    }
+
+    public static boolean isDebugEnabled() {
+        return DEBUG;
     }
 
     public static boolean isLoggingEnabled() {
-        return isDebug();
+        return DEBUG;
     }
 
     public static int getEnvironment() {
-        return ENV_PRODUCTION;
+        return ENVIRONMENT_PRODUCTION;
     }
 
     public static int environment() {
-        return getEnvironment();
+        return ENVIRONMENT_PRODUCTION;
     }
 }
