@@ -1,0 +1,15 @@
+package com.talratra.guang.adcore.ad.data;
+
+import java.util.List;
+
+/** High-eCPM pool config: the positions of the success and error pools and of the bottom pools. */
+public class HighEcpmPositionConfigBean implements java.io.Serializable {
+    public List<HighEcpmPositionConfigItem> poolConfigs;
+    public List<HighEcpmPositionConfigItem> errorPoolConfigs;
+    public List<HighEcpmPositionConfigItem> bottomAdPoolConfigs;
+    public List<HighEcpmPositionConfigItem> errorBottomAdPoolConfigs;
+
+    /** One position of a high-eCPM pool. */
+    public static class HighEcpmPositionConfigItem extends PositionConfigBean {
+    }
+}

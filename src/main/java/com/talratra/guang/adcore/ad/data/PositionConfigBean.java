@@ -1,0 +1,325 @@
+package com.talratra.guang.adcore.ad.data;
+
+/** Ad position config: its sources (waterfall and bidding), strategy and pool ids, as the config server sends it. */
+public class PositionConfigBean implements java.io.Serializable {
+    private java.util.ArrayList<PositionConfigItem> adConfig;
+    private String adPoolId;
+    private String adPoolName;
+    private String adPosName;
+    private int adPositionType;
+    private String adPositionTypeName;
+    private String autoStrategyId;
+    private int autoStrategyType;
+    private java.util.ArrayList<PositionConfigItem> bidConfigs;
+    private int bidStrategyType;
+    private String cpAdPosId;
+    private String crowdId;
+    private double ecpmLimit;
+    private int fillAdTargetNum;
+    private String ip;
+    private String limitStg;
+    private String moduleId;
+    private String moduleName;
+    private boolean muted;
+    private int showLimit;
+    private String stgId;
+    private String stgName;
+    private String useLocalStgReason;
+    private String vAdPosId;
+    private String vadPosName;
+    private boolean algStrategy;
+    private boolean autoStrategy;
+    private boolean bidStrategy;
+    private boolean configFromCache;
+    private boolean enableCache;
+    private boolean usePreStg;
+    private boolean usePresetCache;
+    private int intervalTime;
+    private boolean localCacheConfig;
+
+    public java.util.ArrayList<PositionConfigItem> getAdConfig() {
+        return adConfig;
+    }
+
+    public void setAdConfig(java.util.ArrayList<PositionConfigItem> adConfig) {
+        this.adConfig = adConfig;
+    }
+
+    public String getAdPoolId() {
+        return adPoolId;
+    }
+
+    public String getAdPoolName() {
+        return adPoolName;
+    }
+
+    public String getAdPosName() {
+        return adPosName;
+    }
+
+    public int getAdPositionType() {
+        return adPositionType;
+    }
+
+    public String getAdPositionTypeName() {
+        return adPositionTypeName;
+    }
+
+    public String getAutoStrategyId() {
+        return autoStrategyId;
+    }
+
+    public int getAutoStrategyType() {
+        return autoStrategyType;
+    }
+
+    public java.util.ArrayList<PositionConfigItem> getBidConfigs() {
+        return bidConfigs;
+    }
+
+    public void setBidConfigs(java.util.ArrayList<PositionConfigItem> bidConfigs) {
+        this.bidConfigs = bidConfigs;
+    }
+
+    public int getBidStrategyType() {
+        return bidStrategyType;
+    }
+
+    public String getCpAdPosId() {
+        return cpAdPosId;
+    }
+
+    public String getCrowdId() {
+        return crowdId;
+    }
+
+    public double getEcpmLimit() {
+        return ecpmLimit;
+    }
+
+    public int getFillAdTargetNum() {
+        return fillAdTargetNum;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public String getLimitStg() {
+        return limitStg;
+    }
+
+    public String getModuleId() {
+        return moduleId;
+    }
+
+    public String getModuleName() {
+        return moduleName;
+    }
+
+    public boolean getMuted() {
+        return muted;
+    }
+
+    public int getShowLimit() {
+        return showLimit;
+    }
+
+    public String getStgId() {
+        return stgId;
+    }
+
+    public String getStgName() {
+        return stgName;
+    }
+
+    public String getUseLocalStgReason() {
+        return useLocalStgReason;
+    }
+
+    public void setUseLocalStgReason(String useLocalStgReason) {
+        this.useLocalStgReason = useLocalStgReason;
+    }
+
+    public String getVAdPosId() {
+        return vAdPosId;
+    }
+
+    public String getVadPosName() {
+        return vadPosName;
+    }
+
+    public boolean isAlgStrategy() {
+        return algStrategy;
+    }
+
+    public boolean isAutoStrategy() {
+        return autoStrategy;
+    }
+
+    public boolean isBidStrategy() {
+        return bidStrategy;
+    }
+
+    public boolean isConfigFromCache() {
+        return configFromCache;
+    }
+
+    public void setConfigFromCache(boolean configFromCache) {
+        this.configFromCache = configFromCache;
+    }
+
+    public boolean isEnableCache() {
+        return enableCache;
+    }
+
+    public boolean isUsePreStg() {
+        return usePreStg;
+    }
+
+    public boolean isUsePresetCache() {
+        return usePresetCache;
+    }
+
+    public void setUsePresetCache(boolean usePresetCache) {
+        this.usePresetCache = usePresetCache;
+    }
+
+    public void setIntervalTime(int intervalTime) {
+        this.intervalTime = intervalTime;
+    }
+
+    public void setLocalCacheConfig(boolean localCacheConfig) {
+        this.localCacheConfig = localCacheConfig;
+    }
+
+    public boolean isEmpty() {
+        return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
+    }
+
+    /** One ad source of a position: platform, code id, type, price and show cap. */
+    public static class PositionConfigItem implements java.io.Serializable {
+        private String adId;
+        private String adPlatform;
+        private int adPositionType;
+        private int adStyle;
+        private int adType;
+        private double ecpmPrice;
+        private int maxShowCount;
+        private int priorityS;
+        private String recordShowCountKey;
+        private double thirdEcpm;
+        private boolean useIcon;
+        private String adPositionID;
+        private String adProductID;
+
+        public String getAdId() {
+            return adId;
+        }
+
+        public void setAdId(String adId) {
+            this.adId = adId;
+        }
+
+        public String getAdPlatform() {
+            return adPlatform;
+        }
+
+        public void setAdPlatform(String adPlatform) {
+            this.adPlatform = adPlatform;
+        }
+
+        public int getAdPositionType() {
+            return adPositionType;
+        }
+
+        public void setAdPositionType(int adPositionType) {
+            this.adPositionType = adPositionType;
+        }
+
+        public int getAdStyle() {
+            return adStyle;
+        }
+
+        public void setAdStyle(int adStyle) {
+            this.adStyle = adStyle;
+        }
+
+        public int getAdType() {
+            return adType;
+        }
+
+        public void setAdType(int adType) {
+            this.adType = adType;
+        }
+
+        public double getEcpmPrice() {
+            return ecpmPrice;
+        }
+
+        public void setEcpmPrice(double ecpmPrice) {
+            this.ecpmPrice = ecpmPrice;
+        }
+
+        public int getMaxShowCount() {
+            return maxShowCount;
+        }
+
+        public void setMaxShowCount(int maxShowCount) {
+            this.maxShowCount = maxShowCount;
+        }
+
+        public int getPriorityS() {
+            return priorityS;
+        }
+
+        public void setPriorityS(int priorityS) {
+            this.priorityS = priorityS;
+        }
+
+        public String getRecordShowCountKey() {
+            return recordShowCountKey;
+        }
+
+        public void setRecordShowCountKey(String recordShowCountKey) {
+            this.recordShowCountKey = recordShowCountKey;
+        }
+
+        public double getThirdEcpm() {
+            return thirdEcpm;
+        }
+
+        public void setThirdEcpm(double thirdEcpm) {
+            this.thirdEcpm = thirdEcpm;
+        }
+
+        public boolean isUseIcon() {
+            return useIcon;
+        }
+
+        public void setUseIcon(boolean useIcon) {
+            this.useIcon = useIcon;
+        }
+
+        public String getAdPositionID() {
+            return adPositionID;
+        }
+
+        public void setAdPositionID(String adPositionID) {
+            this.adPositionID = adPositionID;
+        }
+
+        public String getAdProductID() {
+            return adProductID;
+        }
+
+        public void setAdProductID(String adProductID) {
+            this.adProductID = adProductID;
+        }
+
+    }
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+/**
+ * What a screen hears back about its ad request (loaded, shown, clicked, closed, reward, failures).
+ * Every event is optional: a screen overrides the ones it needs.
+ */
+public abstract class AdListener2 {
+    public void onAdCached() {
+    }
+
+    public void onAdCleared() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdClose() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdDismissed() {
+    }
+
+    public void onAdError(AuthError error) {
+    }
+
+    public void onAdError(String message) {
+    }
+
+    public void onAdEvent(AuthError error) {
+    }
+
+    public void onAdExpired() {
+    }
+
+    public void onAdExposed() {
+    }
+
+    public void onAdFailed(String message) {
+    }
+
+    public void onAdFailed(AuthError error) {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdPaused() {
+    }
+
+    public void onAdReady() {
+    }
+
+    public void onAdResumed() {
+    }
+
+    public void onAdReward() {
+    }
+
+    public void onAdShow() {
+    }
+
+    public void onAdShowFailed() {
+    }
+
+    public void onAdShowFailed(AuthError error) {
+    }
+
+    public void onAdShowed() {
+    }
+
+    public void onAdStart() {
+    }
+
+    public void onAdStarted() {
+    }
+
+    public void onAdStopped() {
+    }
+
+    public void onAuthError(AuthError error) {
+    }
+
+    public void onClick() {
+    }
+
+    public void onClose() {
+    }
+
+    public void onDismiss() {
+    }
+
+    public void onDownload() {
+    }
+
+    public void onError(AuthError error) {
+    }
+
+    public void onExpose() {
+    }
+
+    public void onFail() {
+    }
+
+    public void onLoadFail(String message) {
+    }
+
+    public void onLoadFailed() {
+    }
+
+    public void onLoadSuccess() {
+    }
+
+    public void onPlayEnd() {
+    }
+
+    public void onPlayStart() {
+    }
+
+    public void onReady() {
+    }
+
+    public void onReward() {
+    }
+
+    public void onRewardFinish() {
+    }
+
+    public void onRewardGranted() {
+    }
+
+    public void onSkip() {
+    }
+
+    public void onSkippedVideo() {
+    }
+
+    public void onStimulateSuccess() {
+    }
+
+    public void onVideoFinish() {
+    }
+
+    public void onAdClosing() {
+    }
+
+    public void onAdPrepared() {
+    }
+
+    public void onAdRequested(AuthError error) {
+    }
+
+    public void onAdShowStart() {
+    }
+
+    public void onVideoFinished() {
+    }
+}
