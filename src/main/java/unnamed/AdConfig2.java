@@ -40,7 +40,7 @@ public class AdConfig2 {
     private String sessionInfo;
     private String slotId;
     private int sourceCount;
-    private List<String> supportGroupPackages;
+    private String supportGroupPackages;
     private String token;
     private String vipExpireTime;
     private String weight;
@@ -77,6 +77,7 @@ public class AdConfig2 {
     private int adCount;
     private String adUrl;
     private String meteorAppId;
+    private List<String> mediaTitle;
     private Context context;
     private int count;
     private String label;
@@ -201,7 +202,7 @@ public class AdConfig2 {
         return sourceCount;
     }
 
-    public List<String> getSupportGroupPackages() {
+    public String getSupportGroupPackages() {
         return supportGroupPackages;
     }
 
@@ -482,7 +483,7 @@ public class AdConfig2 {
         }
 
         public AdConfigBuilder setMediaTitle(List<String> value) {
-            config.supportGroupPackages = value;
+            config.mediaTitle = value;
             return this;
         }
 

@@ -157,4 +157,31 @@ public abstract class AdListener2 {
 
     public void onVideoFinished() {
     }
+
+    public void onAdSuccess() {
+    }
+
+    public void onClicked() {
+    }
+
+    public void onCompleted() {
+    }
+
+    public void onError(String message) {
+    }
+
+    public void onExpired() {
+    }
+
+    public void onFailed(String message) {
+    }
+
+    public void onLoaded() {
+    }
+
+    public void onRefresh() {
+    }
+
+    public void onVisible() {
+    }
 }
