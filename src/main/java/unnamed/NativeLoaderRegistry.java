@@ -34,41 +34,41 @@ public class NativeLoaderRegistry {
         if ($vToken.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             $adLoader = switch ($value) {
                 case 1 ->
-                    new AdType1Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new TtNativeAdLoader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 2 ->
-                    new AdType2Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new FeedAdLoader2(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 4 ->
-                    new AdType4Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new RewardVideoAdAdapter(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 5 ->
-                    new AdType5Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new FullScreenVideoAdapter(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 6 ->
-                    new AdType6Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new ToutiaoNativeAdLoader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 7 ->
                     new AdType7Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 8 ->
-                    new AdType8Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new FullScreenVideoAd2(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 12 ->
-                    new AdType12Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new TTNativeExpressAdapter(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 15 ->
-                    new AdType15Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new FullScreenVideoAdLoader2(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 16 ->
-                    new AdType16Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new FullScreenVideoLoader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 17 ->
-                    new AdType17Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new PangleExpressBannerAd(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 20 ->
-                    new AdType20Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new TTNativeExpressAdAdapter(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 21 ->
-                    new AdType21Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new DrawFeedAdRequest(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 22 ->
-                    new AdType22Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new ExpressDrawFeedAd(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 23 ->
-                    new AdType23Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new TtAdLoader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 25 ->
-                    new AdType25Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new TTNativeExpressAdapter(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 26 ->
-                    new AdType26Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new FeedAdLoader2(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 27 ->
-                    new AdType27Loader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new RewardVideoAdAdapter(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 default -> null;
             };
         } else {

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
-public class TtAdLoader extends AbstractAdProvider {
+public class TtAdLoader extends CsjBiddingAdLoader {
 
     public TtAdLoader(Context ctx,
                         AdRequest4 req,
