@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talratra.guang.R;
 
 import java.util.ArrayList;
@@ -329,7 +330,7 @@ public abstract class AbstractBannerAdView implements AdResult2 {
             ImageView coverView = getCoverView();
             if (coverView != null) {
 
-                ImageDisplayer.getInstance().displayImage(native_.getAdDescription(), coverView, AdImageLoader.getOptions());
+                ImageLoader.getInstance().displayImage(native_.getAdDescription(), coverView, AdImageLoader.getOptions());
             }
             ViewHelper.show(coverView);
         }else {//不显示
@@ -376,7 +377,7 @@ public abstract class AbstractBannerAdView implements AdResult2 {
 
             if (imageUrl != null) {
                 vAdImg.setVisibility(View.VISIBLE);
-                ImageDisplayer.getInstance().displayImage(imageUrl, vAdImg, AdImageLoader.getOptions());
+                ImageLoader.getInstance().displayImage(imageUrl, vAdImg, AdImageLoader.getOptions());
             } else {
                 vAdImg.setVisibility(View.INVISIBLE);
             }

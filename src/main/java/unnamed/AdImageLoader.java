@@ -6,12 +6,21 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import unnamed.PathConstants.StorageDirs;
+
 public class AdImageLoader {
-    private static final DisplayOptions options = new DisplayOptions.OptionsBuilder()
+    private static final DisplayImageOptions options = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .build();
@@ -23,9 +32,9 @@ public class AdImageLoader {
     }
 
     public static void initLoader(Context context) {
-        ImageLoaderConfig.ImageLoaderConfigBuilder configBuilder = new ImageLoaderConfig.ImageLoaderConfigBuilder(context);
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
         StorageDirs storageDirs = null;
-        configBuilder.diskCache(new DiskCache(new File(storageDirs.dataPath), null, new UrlNameGenerator() {
+        configBuilder.diskCache(new UnlimitedDiskCache(new File(storageDirs.dataPath), null, new HashCodeFileNameGenerator() {
             // Keeps the original file name as suffix when it carries an extension
             @Override
             public String generate(String url) {
@@ -43,23 +52,23 @@ public class AdImageLoader {
                 return IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
             }
         }));
-        configBuilder.fetcher(new ResourceFetcher(context) {
+        configBuilder.imageDownloader(new BaseImageDownloader(context) {
             @Override
-            public InputStream fetchStream(String imageUri, Object extra) throws IOException {
+            public InputStream getStream(String imageUri, Object extra) throws IOException {
                 try {
-                    return super.fetchStream(imageUri, extra);
+                    return super.getStream(imageUri, extra);
                 } catch (IOException e) {
                     return null;
                 }
             }
         });
 
-        ImageLoaderConfig config = configBuilder.build();
+        ImageLoaderConfiguration config = configBuilder.build();
         ImageLoader.getInstance().init(config);
         FileUtils4.createDirectoryWithMarker(storageDirs.dataPath);
     }
 
-    public static DisplayOptions getOptions() {
+    public static DisplayImageOptions getOptions() {
         return options;
     }
 }

@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talratra.guang.pack.view.RoundImageView;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 import com.talratra.guang.pack.view.banner_render.VideoMode;
@@ -75,7 +78,7 @@ public class BannerContainerHolder extends AbstractScaleHolder{
         this.loadAttempts = 0;
     }
 
-    private void loadWithRetry(ImageLoadListener listener) {
+    private void loadWithRetry(ImageLoadingListener listener) {
         long startTime = System.currentTimeMillis();
         loadAttempts++;
         LogHelper.info(TAG, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + loadAttempts);
@@ -95,10 +98,10 @@ public class BannerContainerHolder extends AbstractScaleHolder{
         }
     }
 
-    private void loadImage(LoadOptions listener) {
+    private void loadImage(ImageLoadingListener listener) {
         long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoadManager.getInstance().loadImage(imageUrl, AdImageLoader.getOptions(), listener);
+            ImageLoader.getInstance().loadImage(imageUrl, AdImageLoader.getOptions(), listener);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009482L) {
@@ -185,7 +188,7 @@ public class BannerContainerHolder extends AbstractScaleHolder{
                 ImageView imageView = createImageView();
                 imageUrl = imagePathes.get(0);
                 LogHelper.info(TAG, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + imageUrl);
-                loadImage(new ImageLoadListener() {
+                loadImage(new SimpleImageLoadingListener() {
                     private void setBitmap(Bitmap bitmap, ImageView imageView) {
                         long callbackStart = System.currentTimeMillis();
                         applyBitmap(bitmap, imageView);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talratra.guang.R;
 
 public class IconNativeAdView extends BaseBannerView {
@@ -22,7 +23,7 @@ public class IconNativeAdView extends BaseBannerView {
         long start = System.currentTimeMillis();
         super.setNativeDate(nativeAd);
         if (nativeAd != null) {
-            ImageLoaderHub.getInstance().displayImage(nativeAd.getBrandName(), (ImageView) container.findViewById(R.id.iv_app_icon_small), AdImageLoader.getOptions());
+            ImageLoader.getInstance().displayImage(nativeAd.getBrandName(), (ImageView) container.findViewById(R.id.iv_app_icon_small), AdImageLoader.getOptions());
             ((TextView) container.findViewById(R.id.title_2)).setText(nativeAd.getHeadline());
             ((TextView) container.findViewById(R.id.sub_title_2)).setText(nativeAd.getImageUrl());
         }

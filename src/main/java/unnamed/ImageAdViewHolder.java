@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 /**
@@ -20,7 +22,7 @@ public class ImageAdViewHolder extends AbstractScaleHolder {
     if (imageView != null) {
       List<String> imageUrls = nativeAd.getImageUrls();
       if (imageUrls != null && !imageUrls.isEmpty()) {
-        ImageLoaderHub.getInstance().displayImage(imageUrls.get(0), imageView, AdImageLoader.getOptions());
+        ImageLoader.getInstance().displayImage(imageUrls.get(0), imageView, AdImageLoader.getOptions());
       }
     }
     long l2 = System.currentTimeMillis() - l;

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talratra.guang.R;
 
 import java.util.List;
@@ -175,7 +177,7 @@ public class NaiveInteractionView extends BaseBannerView {
         private ViewGroup container;
         private LinearLayout imageContainer;
 
-        private DisplayOptions displayOptions = AdImageLoader.getOptions();
+        private DisplayImageOptions displayOptions = AdImageLoader.getOptions();
 
         public MultiImageBinder(ViewGroup container, LinearLayout linearLayout) {
             this.container = container;

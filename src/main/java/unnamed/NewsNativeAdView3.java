@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talratra.guang.R;
 
 import java.util.List;
@@ -148,7 +149,7 @@ public class NewsNativeAdView3 extends BaseNativeAdView {
 
                 if (i < multipleImgContainer.getChildCount()) {
                     ViewHelper.show(imageView);
-                    ImageLoader.getInstance().display(imageUrls.get(i), imageView, AdImageLoader.getOptions());
+                    ImageLoader.getInstance().displayImage(imageUrls.get(i), imageView, AdImageLoader.getOptions());
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                 }
