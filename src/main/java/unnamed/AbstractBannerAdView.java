@@ -159,9 +159,9 @@ public abstract class AbstractBannerAdView implements AdResult2 {
 
     public void initLayout() {
         long __t0 = System.currentTimeMillis();
-        ImageView closeView = getCloseButton();
-        if (closeView != null) {
-            ImageAdViewHolder listener = new ImageAdViewHolder(closeView);
+        View closeView = getCloseButton();
+        if (closeView instanceof ImageView) {
+            ImageAdViewHolder listener = new ImageAdViewHolder((ImageView) closeView);
             setListener(listener);
         }
         long __elapsed = System.currentTimeMillis() - __t0;

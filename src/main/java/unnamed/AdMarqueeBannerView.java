@@ -119,7 +119,6 @@ public class AdMarqueeBannerView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getClickableView() {
         long currentTimeMillis = System.currentTimeMillis();
         View view = container.findViewById(R.id.tv_ad_btn);
@@ -131,7 +130,6 @@ public class AdMarqueeBannerView extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public ImageView getTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView view = (ImageView) container.findViewById(R.id.iv_tag);
@@ -144,7 +142,7 @@ public class AdMarqueeBannerView extends BaseNativeAdView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
         int layoutId = R.layout.yg_sdk_native_ad_style_11;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -155,7 +153,6 @@ public class AdMarqueeBannerView extends BaseNativeAdView {
         return layoutId;
     }
 
-    @Override
     public TextView getHeadlineView() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;

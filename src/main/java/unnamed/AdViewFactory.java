@@ -37,7 +37,7 @@ public class AdViewFactory {
                 return view;
             }
             case 9: {
-                InteractionAdView5 view = new InteractionAdView5(context, parent);
+                NativeInteractionStyle2 view = new NativeInteractionStyle2(context, parent);
                 return view;
             }
             case 16: {
@@ -65,7 +65,7 @@ public class AdViewFactory {
                 return view;
             }
             case 26: {
-                NativeInteractionView4 view = new NativeInteractionView4(context, parent);
+                InteractionAdView view = new InteractionAdView(context, parent);
                 return view;
             }
             case 33: {
@@ -164,7 +164,7 @@ public class AdViewFactory {
                 return view;
             }
             case 39: {
-                NativeAd17View view = new NativeAd17View(context, parent);
+                AdvancedStyleBannerView view = new AdvancedStyleBannerView(context, parent);
                 return view;
             }
             case 40: {

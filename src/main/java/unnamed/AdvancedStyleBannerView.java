@@ -40,7 +40,6 @@ public class AdvancedStyleBannerView extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public TextView getAdTitleView() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.sceneadsdk_default_ad_title);
@@ -63,7 +62,6 @@ public class AdvancedStyleBannerView extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public TextView getDefaultButton() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.default_btn);
@@ -87,7 +85,6 @@ public class AdvancedStyleBannerView extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView view = container.findViewById(R.id.ad_tag);
@@ -134,7 +131,6 @@ public class AdvancedStyleBannerView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getRootView() {
         long startTime = System.currentTimeMillis();
         TextView view = getDefaultButton();

@@ -28,7 +28,6 @@ public class BannerAdView extends BaseBannerView {
     scaleAnimation.start();
   }
 
-  @Override
   public TextView getSubTitleView() {
     long startTime = System.currentTimeMillis();
     TextView subTitleView = this.container.findViewById(R.id.sceneadsdk_sub_title);
@@ -61,7 +60,6 @@ public class BannerAdView extends BaseBannerView {
     return bannerContainer;
   }
 
-  @Override
   @NonNull
   public View getClickView() {
     long startTime = System.currentTimeMillis();
@@ -94,7 +92,6 @@ public class BannerAdView extends BaseBannerView {
     return null;
   }
 
-  @Override
   public ImageView getAdTagView() {
     long startTime = System.currentTimeMillis();
     ImageView adTagView = this.container.findViewById(R.id.ad_tag);
@@ -138,7 +135,6 @@ public class BannerAdView extends BaseBannerView {
     return null;
   }
 
-  @Override
   public TextView getCountdownText() {
     long startTime = System.currentTimeMillis();
     TextView countdownText = this.container.findViewById(R.id.native_interction_countdown_text);

@@ -172,7 +172,7 @@ public class BannerContainerHolder extends AbstractScaleHolder{
     }
 
     @Override
-    public void bindAd(NativeAdBase<?> nad) {
+    public void onBindData(NativeAdBase<?> nad) {
         long startTime = System.currentTimeMillis();
         if (null == container || null == nad) {
             long elapsed = System.currentTimeMillis() - startTime;

@@ -21,7 +21,7 @@ public abstract class BaseBannerView extends AbstractBannerAdView implements AdV
         if (imageStye != 0) {
             holder.setImageStyle(imageStye);
         }
-        bindContainer(holder);
+        setListener(holder);
     }
 
     @ImageStyle

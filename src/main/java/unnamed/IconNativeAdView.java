@@ -62,7 +62,6 @@ public class IconNativeAdView extends BaseBannerView {
         return view;
     }
 
-    @Override
     public TextView getSubTitleView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) container.findViewById(R.id.sub_title);
@@ -117,7 +116,6 @@ public class IconNativeAdView extends BaseBannerView {
         return null;
     }
 
-    @Override
     public TextView getBodyView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) container.findViewById(R.id.tv_view);
@@ -132,7 +130,6 @@ public class IconNativeAdView extends BaseBannerView {
     }
 
     @NonNull
-    @Override
     public View getBottomContainer() {
         long start = System.currentTimeMillis();
         View view = container.findViewById(R.id.bottom_container);
@@ -187,7 +184,6 @@ public class IconNativeAdView extends BaseBannerView {
         return view;
     }
 
-    @Override
     public TextView getCountDownView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) container.findViewById(R.id.sceneAdSdk_count_down_close);

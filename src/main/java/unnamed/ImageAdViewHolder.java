@@ -17,7 +17,7 @@ public class ImageAdViewHolder extends AbstractScaleHolder {
     this.imageView = imageView;
   }
 
-  @Override public void bind(NativeAdBase<?> nativeAd) {
+  @Override public void onBindData(NativeAdBase<?> nativeAd) {
     long l = System.currentTimeMillis();
     if (imageView != null) {
       List<String> imageUrls = nativeAd.getImageUrls();

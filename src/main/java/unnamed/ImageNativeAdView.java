@@ -44,7 +44,6 @@ public class ImageNativeAdView extends BaseNativeAdView {
         return viewGroup;
     }
 
-    @Override
     public TextView getDescriptionView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) container.findViewById(R.id.des_tv);
@@ -73,7 +72,6 @@ public class ImageNativeAdView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getClickableView() {
         long start = System.currentTimeMillis();
         TextView buttonView = getButtonView();
@@ -128,7 +126,6 @@ public class ImageNativeAdView extends BaseNativeAdView {
         return layoutId;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
         ImageView view = (ImageView) container.findViewById(R.id.ad_tag);
@@ -142,7 +139,6 @@ public class ImageNativeAdView extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public TextView getAdTitleView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) container.findViewById(R.id.ad_title);

@@ -78,7 +78,6 @@ public class InteractionAdView extends BaseBannerView {
         return result;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView result = container.findViewById(R.id.ad_tag);
@@ -100,7 +99,6 @@ public class InteractionAdView extends BaseBannerView {
         return result;
     }
 
-    @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         TextView result = null;
@@ -112,7 +110,7 @@ public class InteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int result = R.layout.yg_sdk_interction_style_12;
         long executionTime = System.currentTimeMillis() - startTime;
@@ -125,7 +123,7 @@ public class InteractionAdView extends BaseBannerView {
     @Override
     public void bindView() {
         long startTime = System.currentTimeMillis();
-        setCountdownCallback(new CountdownCallback(getCountdownText()));
+        setPageListener(new CountdownCallback(getCountdownText()));
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1716204009491L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -145,7 +143,6 @@ public class InteractionAdView extends BaseBannerView {
         }
     }
 
-    @Override
     public TextView getCountdownText() {
         long startTime = System.currentTimeMillis();
         TextView result = container.findViewById(R.id.native_interction_countdown_text);
@@ -178,7 +175,6 @@ public class InteractionAdView extends BaseBannerView {
         return result;
     }
 
-    @Override
     public @NonNull View getRootView() {
         long startTime = System.currentTimeMillis();
         View result = bottomButton;
@@ -195,7 +191,7 @@ public class InteractionAdView extends BaseBannerView {
         }
 
         @Override
-        public void onTick(int secondsLeft) {
+        public void setCountdown(int secondsLeft) {
             long startTime = System.currentTimeMillis();
             TextView textView = getView();
             if (textView != null) {

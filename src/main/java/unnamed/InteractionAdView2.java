@@ -61,7 +61,6 @@ public class InteractionAdView2 extends BaseBannerView {
         return null;
     }
 
-    @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.ad_des);
@@ -96,7 +95,6 @@ public class InteractionAdView2 extends BaseBannerView {
         return adButton;
     }
 
-    @Override
     public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.countdown_tv);
@@ -143,7 +141,6 @@ public class InteractionAdView2 extends BaseBannerView {
     }
 
     @NonNull
-    @Override
     public View getActionView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -154,7 +151,6 @@ public class InteractionAdView2 extends BaseBannerView {
         return adButton;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView imageView = (ImageView) container.findViewById(R.id.native_interction_ad_tag);
@@ -181,7 +177,7 @@ public class InteractionAdView2 extends BaseBannerView {
     @Override
     public void bindView() {
         long startTime = System.currentTimeMillis();
-        setCountdownHandler(new CountdownTextHandler(getCountdownView()));
+        setPageListener(new CountdownTextHandler(getCountdownView()));
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716204009494L) {
@@ -216,7 +212,7 @@ public class InteractionAdView2 extends BaseBannerView {
         }
 
         @Override
-        public void updateCountdown(int countdown) {
+        public void setCountdown(int countdown) {
             long startTime = System.currentTimeMillis();
             TextView tv = getView();
             if (tv != null) {

@@ -57,7 +57,6 @@ public class InteractionAdView3 extends BaseBannerView {
         }
     }
 
-    @Override
     public TextView getSourceView() {
         long i = java.lang.System.currentTimeMillis();
         long j = java.lang.System.currentTimeMillis()
@@ -86,7 +85,6 @@ public class InteractionAdView3 extends BaseBannerView {
     }
 
     @NonNull
-    @Override
     public View getAdButton() {
         long i = java.lang.System.currentTimeMillis();
         TextView view = adButton;
@@ -101,7 +99,6 @@ public class InteractionAdView3 extends BaseBannerView {
         return view;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long i = System.currentTimeMillis();
         android.widget.ImageView imageView =
@@ -134,7 +131,7 @@ public class InteractionAdView3 extends BaseBannerView {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long i = java.lang.System.currentTimeMillis();
         int j = com.talratra.guang.R.layout
                 .yg_sdk_interction_style_7;
@@ -150,7 +147,7 @@ public class InteractionAdView3 extends BaseBannerView {
     @Override
     public void bindView() {
         long i = java.lang.System.currentTimeMillis();
-        setCountdownHolder(new InteractionAdView3.
+        setPageListener(new InteractionAdView3.
                 CountdownTextBinder(getCountdownView()));
         long j = System.currentTimeMillis() - i;
         if (j > 1716204009495L) {
@@ -207,7 +204,6 @@ public class InteractionAdView3 extends BaseBannerView {
         return textView;
     }
 
-    @Override
     public TextView getCountdownView() {
         long i = System.currentTimeMillis();
         android.widget.TextView textView = container.
@@ -244,7 +240,7 @@ public class InteractionAdView3 extends BaseBannerView {
         }
 
         @Override
-        public void updateCountdown(int time) {
+        public void setCountdown(int time) {
             long i = java.lang.System.currentTimeMillis();
             android.widget.TextView textView = getView();
             if (textView != null) {

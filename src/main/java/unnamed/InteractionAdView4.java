@@ -97,7 +97,6 @@ public class InteractionAdView4 extends BaseBannerView {
     }
 
     @NonNull
-    @Override
     public View getClickView() {
         long startTime = System.currentTimeMillis();
         TextView view = bottomButton;
@@ -108,7 +107,6 @@ public class InteractionAdView4 extends BaseBannerView {
         return view;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView view = container.findViewById(R.id.ad_tag);
@@ -133,14 +131,13 @@ public class InteractionAdView4 extends BaseBannerView {
     @Override
     public void bindView() {
         long startTime = System.currentTimeMillis();
-        setCountdownHolder(new CountdownHolder(getCountdownText()));
+        setPageListener(new CountdownHolder(getCountdownText()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009496L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    @Override
     public TextView getIconNameView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -150,7 +147,6 @@ public class InteractionAdView4 extends BaseBannerView {
         return null;
     }
 
-    @Override
     public TextView getCountdownText() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.native_interction_countdown_text);
@@ -189,7 +185,7 @@ public class InteractionAdView4 extends BaseBannerView {
         }
 
         @Override
-        public void updateCountdown(int seconds) {
+        public void setCountdown(int seconds) {
             long startTime = System.currentTimeMillis();
             TextView view = getView();
             if (view != null) {

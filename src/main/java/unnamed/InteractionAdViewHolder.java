@@ -16,7 +16,6 @@ public class InteractionAdViewHolder extends BaseBannerView {
         super(context, viewGroup);
     }
 
-    @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.des);
@@ -46,7 +45,6 @@ public class InteractionAdViewHolder extends BaseBannerView {
         return group;
     }
 
-    @Override
     public TextView getButton() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.btn);
@@ -76,7 +74,6 @@ public class InteractionAdViewHolder extends BaseBannerView {
         return view;
     }
 
-    @Override
     public ImageView getInteractionAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView view = container.findViewById(R.id.native_interction_ad_tag);
@@ -87,7 +84,7 @@ public class InteractionAdViewHolder extends BaseBannerView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutId = R.layout.yg_sdk_interction_style_4;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -106,7 +103,6 @@ public class InteractionAdViewHolder extends BaseBannerView {
         return view;
     }
 
-    @Override
     public TextView getCountdownTextView() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.native_interction_countdown_text);
@@ -116,7 +112,6 @@ public class InteractionAdViewHolder extends BaseBannerView {
         return view;
     }
 
-    @Override
     public View getCloseButtonView() {
         long startTime = System.currentTimeMillis();
         View view = container.findViewById(R.id.naive_interction_ad_close_btn);
@@ -126,7 +121,6 @@ public class InteractionAdViewHolder extends BaseBannerView {
         return view;
     }
 
-    @Override
     public ImageView getBannerView() {
         long startTime = System.currentTimeMillis();
         ImageView view = container.findViewById(R.id.banner_2);
@@ -143,7 +137,7 @@ public class InteractionAdViewHolder extends BaseBannerView {
         ImageView imageView = getBannerView();
         if (imageView != null) {
             ImageAdViewHolder imageAdViewHolder = new ImageAdViewHolder(imageView);
-            imageAdViewHolder.bind(adBase);
+            imageAdViewHolder.onBindData(adBase);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009493L)

@@ -76,7 +76,6 @@ public class ListAdItemView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getClickableView() {
         long currentTimeMillis = System.currentTimeMillis();
         ViewGroup group = container;
@@ -88,7 +87,6 @@ public class ListAdItemView extends BaseNativeAdView {
         return group;
     }
 
-    @Override
     public ImageView getTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -100,7 +98,7 @@ public class ListAdItemView extends BaseNativeAdView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
         int layoutId = R.layout.yg_sdk_video_home_list_ad_item;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -111,7 +109,6 @@ public class ListAdItemView extends BaseNativeAdView {
         return layoutId;
     }
 
-    @Override
     public TextView getHeadlineView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView view = (TextView) container.findViewById(R.id.title);

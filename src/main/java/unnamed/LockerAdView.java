@@ -28,7 +28,6 @@ public class LockerAdView extends BaseNativeAdView {
         return r;
     }
 
-    @Override
     public ImageView getPlaceholderImageView() {
         long startMs = System.currentTimeMillis();
         ImageView r = null;
@@ -39,10 +38,9 @@ public class LockerAdView extends BaseNativeAdView {
         return r;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startMs = System.currentTimeMillis();
-        ImageView r = this.rootView.findViewById(R.id.ad_tag);
+        ImageView r = this.container.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009511L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,7 +51,7 @@ public class LockerAdView extends BaseNativeAdView {
     @Override
     public TextView getTitleView() {
         long startMs = System.currentTimeMillis();
-        TextView r = this.rootView.findViewById(R.id.des);
+        TextView r = this.container.findViewById(R.id.des);
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009511L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +62,7 @@ public class LockerAdView extends BaseNativeAdView {
     @Override
     public ImageView getAdImage() {
         long startMs = System.currentTimeMillis();
-        ImageView r = this.rootView.findViewById(R.id.icon);
+        ImageView r = this.container.findViewById(R.id.icon);
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009511L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +73,7 @@ public class LockerAdView extends BaseNativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long startMs = System.currentTimeMillis();
-        ViewGroup r = this.rootView.findViewById(R.id.banner_container);
+        ViewGroup r = this.container.findViewById(R.id.banner_container);
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009511L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +84,7 @@ public class LockerAdView extends BaseNativeAdView {
     @Override
     public TextView getDescView() {
         long startMs = System.currentTimeMillis();
-        TextView r = this.rootView.findViewById(R.id.title);
+        TextView r = this.container.findViewById(R.id.title);
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009511L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,7 +95,7 @@ public class LockerAdView extends BaseNativeAdView {
     @Override
     public View getCloseView() {
         long startMs = System.currentTimeMillis();
-        View r = this.rootView.findViewById(R.id.close_btn);
+        View r = this.container.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009511L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,10 +103,9 @@ public class LockerAdView extends BaseNativeAdView {
         return r;
     }
 
-    @Override
     public TextView getButton() {
         long startMs = System.currentTimeMillis();
-        TextView r = this.rootView.findViewById(R.id.btn);
+        TextView r = this.container.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009511L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +128,7 @@ public class LockerAdView extends BaseNativeAdView {
     @Override
     public void initLayout() {
         long startMs = System.currentTimeMillis();
-        setBannerHolder(new BannerContainerHolder(getBannerContainer()));
+        setListener(new BannerContainerHolder(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009511L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

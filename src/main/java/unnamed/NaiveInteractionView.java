@@ -28,7 +28,6 @@ public class NaiveInteractionView extends BaseBannerView {
         super(context, viewGroup);
     }
 
-    @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView subtitleView = container.findViewById(R.id.naive_interction_subTitle_tv);
@@ -75,7 +74,6 @@ public class NaiveInteractionView extends BaseBannerView {
         return bannerImage;
     }
 
-    @Override
     public TextView getAdClickButton() {
         long startTime = System.currentTimeMillis();
         TextView adClickButton = container.findViewById(R.id.naive_interction_ad_click_btn);
@@ -88,7 +86,6 @@ public class NaiveInteractionView extends BaseBannerView {
     }
 
     @NonNull
-    @Override
     public View getTitleImage() {
         long startTime = System.currentTimeMillis();
         final View findViewById = container.findViewById(R.id.interction_title_img);
@@ -100,7 +97,6 @@ public class NaiveInteractionView extends BaseBannerView {
         return findViewById;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         final ImageView adTagView = container.findViewById(R.id.native_interction_ad_tag);
@@ -136,7 +132,6 @@ public class NaiveInteractionView extends BaseBannerView {
         return titleView;
     }
 
-    @Override
     public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
         final TextView viewById = container.findViewById(R.id.native_interction_countdown_text);
@@ -160,7 +155,6 @@ public class NaiveInteractionView extends BaseBannerView {
         return viewById;
     }
 
-    @Override
     public ImageView getExtraImageView() {
         long startTime = System.currentTimeMillis();
 
@@ -210,8 +204,8 @@ public class NaiveInteractionView extends BaseBannerView {
                     LinearLayout.LayoutParams params =
                             (LinearLayout.LayoutParams) imageView.getLayoutParams();
                     params.height = LinearLayout.LayoutParams.MATCH_PARENT;
-                    params.width = DensityUtils.pxToDip(104.0f);
-                    params.setMargins(DensityUtils.pxToDip(2.5f), 0, DensityUtils.pxToDip(2.0f), 0);
+                    params.width = DensityUtils2.pxToDip(104.0f);
+                    params.setMargins(DensityUtils2.pxToDip(2.5f), 0, DensityUtils2.pxToDip(2.0f), 0);
                     imageView.setLayoutParams(params);
                     ImageLoader.getInstance().displayImage(s, imageView, displayOptions);
                 }
@@ -229,7 +223,7 @@ public class NaiveInteractionView extends BaseBannerView {
             long startTime = System.currentTimeMillis();
             BannerContainerHolder holder = new BannerContainerHolder(container);
             holder.setScale(1);
-            holder.bind(bindingData);
+            holder.onBindData(bindingData);
 
             ViewHelper.show(container);
 
@@ -241,7 +235,7 @@ public class NaiveInteractionView extends BaseBannerView {
         }
 
         @Override
-        public void bind(NativeAdBase<?> bindingData) {
+        public void onBindData(NativeAdBase<?> bindingData) {
             long startTime = System.currentTimeMillis();
             if (bindingData != null) {
                 List<String> imageUrls = bindingData.getImageUrls();

@@ -17,7 +17,7 @@ public class NativeAdLayout extends BaseNativeAdView {
 
     public NativeAdLayout(Context context, ViewGroup adContainer, int options) {
         super(context, adContainer);
-        marqueeView = rootView.findViewById(R.id.adMarqueeView);
+        marqueeView = container.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
             ((AdMarqueeView)marqueeView).setAdMarqueeViewStyle(options);
             if (options == 2) {
@@ -33,7 +33,7 @@ public class NativeAdLayout extends BaseNativeAdView {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView result = rootView.findViewById(R.id.tv_ad_title);
+        TextView result = container.findViewById(R.id.tv_ad_title);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009498L) {
             System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -54,7 +54,7 @@ public class NativeAdLayout extends BaseNativeAdView {
     @Override
     public void initLayout() {
         long startTime = System.currentTimeMillis();
-        setContainerHolder(new BannerContainerHolder(getBannerContainer()));
+        setListener(new BannerContainerHolder(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009498L) {
             System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public class NativeAdLayout extends BaseNativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup result = rootView.findViewById(R.id.fl_ad_img);
+        ViewGroup result = container.findViewById(R.id.fl_ad_img);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009498L) {
             System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -75,7 +75,7 @@ public class NativeAdLayout extends BaseNativeAdView {
     @Override
     public TextView getButtonView() {
         long startTime = System.currentTimeMillis();
-        TextView result = rootView.findViewById(R.id.tv_ad_btn);
+        TextView result = container.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009498L) {
             System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -87,7 +87,7 @@ public class NativeAdLayout extends BaseNativeAdView {
     @Override
     public ViewGroup getShakeContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup result = rootView.findViewById(R.id.fl_shake_group);
+        ViewGroup result = container.findViewById(R.id.fl_shake_group);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009498L) {
             System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -107,10 +107,9 @@ public class NativeAdLayout extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getClickableView() {
         long startTime = System.currentTimeMillis();
-        View result = rootView.findViewById(R.id.tv_ad_btn);
+        View result = container.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009498L) {
             System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -118,10 +117,9 @@ public class NativeAdLayout extends BaseNativeAdView {
         return result;
     }
 
-    @Override
     public ImageView getTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView result = rootView.findViewById(R.id.iv_tag);
+        ImageView result = container.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009498L) {
             System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -140,7 +138,6 @@ public class NativeAdLayout extends BaseNativeAdView {
         return result;
     }
 
-    @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -153,7 +150,7 @@ public class NativeAdLayout extends BaseNativeAdView {
     @Override
     public View getCloseView() {
         long startTime = System.currentTimeMillis();
-        View result = rootView.findViewById(R.id.close_btn);
+        View result = container.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009498L) {
             System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));

@@ -16,7 +16,6 @@ public class NativeAdPlaceholderView extends BaseNativeAdView {
         super(context, container);
     }
 
-    @Override
     public TextView getSubTitleView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -60,7 +59,6 @@ public class NativeAdPlaceholderView extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public TextView getActionTextView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -72,7 +70,6 @@ public class NativeAdPlaceholderView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getClickButton() {
         long startTime = System.currentTimeMillis();
         ViewGroup container = this.container;
@@ -84,7 +81,6 @@ public class NativeAdPlaceholderView extends BaseNativeAdView {
         return container;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();

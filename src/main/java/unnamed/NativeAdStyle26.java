@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdStyle26 extends BaseAdView {
+public class NativeAdStyle26 extends BaseNativeAdView {
 
     public NativeAdStyle26(Context context,
             ViewGroup container) {
@@ -30,7 +30,7 @@ public class NativeAdStyle26 extends BaseAdView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_native_ad_style_26;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -40,7 +40,6 @@ public class NativeAdStyle26 extends BaseAdView {
         return layoutResId;
     }
 
-    @Override
     public TextView getButtonText() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -60,7 +59,6 @@ public class NativeAdStyle26 extends BaseAdView {
         return null;
     }
 
-    @Override
     public ImageView getAdTagIcon() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -70,7 +68,6 @@ public class NativeAdStyle26 extends BaseAdView {
         return null;
     }
 
-    @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -81,7 +78,6 @@ public class NativeAdStyle26 extends BaseAdView {
     }
 
     @NonNull
-    @Override
     public View getClickView() {
         long startTime = System.currentTimeMillis();
         ViewGroup rootView = container;
@@ -103,7 +99,6 @@ public class NativeAdStyle26 extends BaseAdView {
         return bannerContainer;
     }
 
-    @Override
     public ImageView getAdIconView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;

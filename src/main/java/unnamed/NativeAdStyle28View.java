@@ -33,7 +33,7 @@ public class NativeAdStyle28View extends BaseNativeAdView{
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long timingStart = System.currentTimeMillis();
         int layoutRes = R.layout.yg_sdk_native_ad_style_28;
         long timingCost = System.currentTimeMillis() - timingStart;
@@ -53,7 +53,6 @@ public class NativeAdStyle28View extends BaseNativeAdView{
         return null;
     }
 
-    @Override
     public ImageView getTagView() {
         long timingStart = System.currentTimeMillis();
         ImageView view = container.findViewById(R.id.iv_tag);
@@ -97,7 +96,6 @@ public class NativeAdStyle28View extends BaseNativeAdView{
         return view;
     }
 
-    @Override
     public TextView getDescView2() {
         long timingStart = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.tv_ad_desc);
@@ -131,7 +129,6 @@ public class NativeAdStyle28View extends BaseNativeAdView{
     }
 
     @NonNull
-    @Override
     public View getClickView() {
         long timingStart = System.currentTimeMillis();
         View view = container.findViewById(R.id.tv_ad_btn);
@@ -142,10 +139,9 @@ public class NativeAdStyle28View extends BaseNativeAdView{
         return view;
     }
 
-    @Override
-    public void setVisible(boolean visible) {
+    public void setViewVisible(boolean visible) {
         long timingStart = System.currentTimeMillis();
-        super.setVisible(visible);
+        super.setViewVisible(visible);
         ViewHelper.show(marqueeView);
         long timingCost = System.currentTimeMillis() - timingStart;
         if (timingCost > 1716204009506L) {

@@ -90,7 +90,6 @@ public class NativeAdStyle7View extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getActionView() {
         long timeStart = System.currentTimeMillis();
         View view = container.findViewById(R.id.tv_ad_btn);
@@ -102,7 +101,6 @@ public class NativeAdStyle7View extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public ImageView getTagView() {
         long timeStart = System.currentTimeMillis();
         ImageView imageView = (ImageView)container.findViewById(R.id.iv_tag);
@@ -126,7 +124,6 @@ public class NativeAdStyle7View extends BaseNativeAdView {
         return res;
     }
 
-    @Override
     public TextView getIconNameView() {
         long timeStart = System.currentTimeMillis();
         TextView textView = (TextView) container.findViewById(R.id.tv_ad_icon_name);
@@ -150,7 +147,6 @@ public class NativeAdStyle7View extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public ImageView getEmptyIconView() {
         long timeStart = System.currentTimeMillis();
         long timeEnd = System.currentTimeMillis();

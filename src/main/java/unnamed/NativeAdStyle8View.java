@@ -27,7 +27,7 @@ public class NativeAdStyle8View extends BaseNativeAdView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_native_ad_style_8;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -62,7 +62,6 @@ public class NativeAdStyle8View extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public TextView getDescriptionView() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -97,7 +96,6 @@ public class NativeAdStyle8View extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     @NonNull
     public View getClickableView() {
         long currentTimeMillis = System.currentTimeMillis();
@@ -146,7 +144,6 @@ public class NativeAdStyle8View extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public ImageView getTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView view = container.findViewById(R.id.iv_tag);
@@ -174,7 +171,6 @@ public class NativeAdStyle8View extends BaseNativeAdView {
         }
     }
 
-    @Override
     public ImageView getPreviewView() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -21,7 +21,7 @@ public class NativeAdStyleHolder extends BaseNativeAdView {
         long currentTimeMillis = System.currentTimeMillis();
         int cornerRadius = getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner);
         BannerContainerHolder bannerContainerHolder = new BannerContainerHolder(getBannerContainer(), cornerRadius);
-        setContainerHolder(bannerContainerHolder);
+        setListener(bannerContainerHolder);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009502L) {
@@ -58,10 +58,9 @@ public class NativeAdStyleHolder extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public ImageView getTagView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView imageView = rootView.findViewById(R.id.iv_tag);
+        ImageView imageView = container.findViewById(R.id.iv_tag);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009502L) {
@@ -75,7 +74,7 @@ public class NativeAdStyleHolder extends BaseNativeAdView {
     @Override
     public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView textView = rootView.findViewById(R.id.tv_ad_title);
+        TextView textView = container.findViewById(R.id.tv_ad_title);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009502L) {
@@ -86,7 +85,6 @@ public class NativeAdStyleHolder extends BaseNativeAdView {
         return textView;
     }
 
-    @Override
     public TextView getDescriptionView() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -99,7 +97,6 @@ public class NativeAdStyleHolder extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public TextView getCtaView() {
 
         long currentTimeMillis = System.currentTimeMillis();
@@ -116,7 +113,7 @@ public class NativeAdStyleHolder extends BaseNativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup viewGroup = rootView.findViewById(R.id.fl_ad_img);
+        ViewGroup viewGroup = container.findViewById(R.id.fl_ad_img);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009502L) {
@@ -128,10 +125,9 @@ public class NativeAdStyleHolder extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getRootView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup viewGroup = rootView;
+        ViewGroup viewGroup = container;
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009502L) {
@@ -142,7 +138,6 @@ public class NativeAdStyleHolder extends BaseNativeAdView {
         return viewGroup;
     }
 
-    @Override
     public View getDownloadView() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis();

@@ -17,7 +17,6 @@ public class NativeAdStyleOne extends BaseNativeAdView {
         super(context, container);
     }
     
-    @Override
     public TextView getSubtitleView() {
         long start = System.currentTimeMillis();
         TextView v = (TextView) container.findViewById(R.id.ad_subtitle);
@@ -84,7 +83,6 @@ public class NativeAdStyleOne extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getCtaView() {
         long start = System.currentTimeMillis();
         View v = getActionButton();
@@ -95,7 +93,6 @@ public class NativeAdStyleOne extends BaseNativeAdView {
         return v;
     }
 
-    @Override
     public ImageView getTagView() {
         long start = System.currentTimeMillis();
         ImageView v = (ImageView) container.findViewById(R.id.ad_tag);
@@ -150,7 +147,6 @@ public class NativeAdStyleOne extends BaseNativeAdView {
         return v;
     }
 
-    @Override
     public ImageView getAdLogo() {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;

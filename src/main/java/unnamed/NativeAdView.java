@@ -63,7 +63,6 @@ public class NativeAdView extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView view = (TextView) container.findViewById(R.id.ad_subtitle);
@@ -136,7 +135,6 @@ public class NativeAdView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getActionView() {
         long startTime = System.currentTimeMillis();
         TextView view = getButtonView();
@@ -148,7 +146,6 @@ public class NativeAdView extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView imageView = (ImageView) container.findViewById(R.id.ad_tag);

@@ -84,7 +84,6 @@ public class NativeAdView2 extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getClickView() {
         long startTime = System.currentTimeMillis();
         View view = container.findViewById(R.id.tv_ad_btn);
@@ -95,7 +94,6 @@ public class NativeAdView2 extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView view = container.findViewById(R.id.iv_tag);
@@ -117,7 +115,6 @@ public class NativeAdView2 extends BaseNativeAdView {
         return layoutId;
     }
 
-    @Override
     public TextView getIconNameView() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.tv_ad_icon_name);

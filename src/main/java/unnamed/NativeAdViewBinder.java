@@ -19,7 +19,7 @@ public class NativeAdViewBinder extends BaseNativeAdView {
     @Override
     public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView textView = (TextView) adView.findViewById(R.id.tv_ad_title);
+        TextView textView = (TextView) container.findViewById(R.id.tv_ad_title);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009502L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class NativeAdViewBinder extends BaseNativeAdView {
     @Override
     public void initLayout() {
         long currentTimeMillis = System.currentTimeMillis();
-        setBannerHolder(new BannerContainerHolder(getBannerContainer()));
+        setListener(new BannerContainerHolder(getBannerContainer()));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009502L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public class NativeAdViewBinder extends BaseNativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup viewGroup = (ViewGroup) adView.findViewById(R.id.fl_ad_img);
+        ViewGroup viewGroup = (ViewGroup) container.findViewById(R.id.fl_ad_img);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009502L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,7 +58,6 @@ public class NativeAdViewBinder extends BaseNativeAdView {
         return viewGroup;
     }
 
-    @Override
     public TextView getSubtitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView titleView = getTitleView();
@@ -69,11 +68,10 @@ public class NativeAdViewBinder extends BaseNativeAdView {
         return titleView;
     }
 
-    @Override
     @NonNull
     public View getRootView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup viewGroup = this.adView;
+        ViewGroup viewGroup = container;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009502L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,10 +79,9 @@ public class NativeAdViewBinder extends BaseNativeAdView {
         return viewGroup;
     }
 
-    @Override
     public ImageView getTagView() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView imageView = (ImageView) adView.findViewById(R.id.iv_tag);
+        ImageView imageView = (ImageView) container.findViewById(R.id.iv_tag);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009502L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +90,7 @@ public class NativeAdViewBinder extends BaseNativeAdView {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
         int i = R.layout.yg_sdk_native_ad_style_18;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -103,10 +100,9 @@ public class NativeAdViewBinder extends BaseNativeAdView {
         return i;
     }
 
-    @Override
     public TextView getIconNameView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView textView = (TextView) adView.findViewById(R.id.tv_ad_icon_name);
+        TextView textView = (TextView) container.findViewById(R.id.tv_ad_icon_name);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009502L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -114,7 +110,6 @@ public class NativeAdViewBinder extends BaseNativeAdView {
         return textView;
     }
 
-    @Override
     public View getExtraView() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -13,14 +13,14 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 /**
  * 表示一个原生广告的包装类。
  */
-public class NativeAdWrapper2 implements AdResponse2 {
+public class NativeAdWrapper2 implements AdResult2 {
 
-    public final AdResponse2 delegate;
+    public final AdResult2 delegate;
     public final NativeAdContainer adContainer;
 
-    public NativeAdWrapper2(AdResponse2 delegate) {
+    public NativeAdWrapper2(AdResult2 delegate) {
         this.delegate = delegate;
-        ViewGroup contentView = delegate.getAdContainer();
+        ViewGroup contentView = delegate.getContainer();
         adContainer = new NativeAdContainer(contentView.getContext());
         // 逻辑适配。delegate 的 contentView 原先可能有被加入其他的 viewGroup。
         // 因为现在改动了 contentView 的结构，原先的 viewGroup 就需要重新 addView。
@@ -58,7 +58,7 @@ public class NativeAdWrapper2 implements AdResponse2 {
     }
 
     @Override
-    public <T extends ViewGroup> T getAdContainer() {
+    public <T extends ViewGroup> T getContainer() {
         long startTime = System.currentTimeMillis();
         NativeAdContainer adContainer = this.adContainer;
         long intervalTime = System.currentTimeMillis() - startTime;
@@ -165,9 +165,9 @@ public class NativeAdWrapper2 implements AdResponse2 {
     }
 
     @Override
-    public TextView getCloseView() {
+    public View getCloseView() {
         long startTime = System.currentTimeMillis();
-        TextView view = delegate.getCloseView();
+        View view = delegate.getCloseView();
         long intervalTime = System.currentTimeMillis() - startTime;
         if (intervalTime > 1716204009697L) {
             System.out.println(intervalTime
@@ -212,7 +212,7 @@ public class NativeAdWrapper2 implements AdResponse2 {
     }
 
     @Override
-    public void setNativeDate(AdData2<?> nativeDate) {
+    public void setNativeDate(NativeAdBase<?> nativeDate) {
         long startTime = System.currentTimeMillis();
         delegate.setNativeDate(nativeDate);
         long intervalTime = System.currentTimeMillis() - startTime;

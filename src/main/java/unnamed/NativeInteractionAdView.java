@@ -32,7 +32,6 @@ public class NativeInteractionAdView extends BaseBannerView {
 
     }
 
-    @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.ad_subtitle);
@@ -65,7 +64,6 @@ public class NativeInteractionAdView extends BaseBannerView {
         return group;
     }
 
-    @Override
     public TextView getDefaultButton() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.default_btn);
@@ -87,7 +85,6 @@ public class NativeInteractionAdView extends BaseBannerView {
     }
 
     @NonNull
-    @Override
     public View getBottomButton() {
         long startTime = System.currentTimeMillis();
         TextView view = bottomButton;
@@ -98,7 +95,6 @@ public class NativeInteractionAdView extends BaseBannerView {
         return view;
     }
 
-    @Override
     public ImageView getTagView() {
         long startTime = System.currentTimeMillis();
         ImageView view = container.findViewById(R.id.ad_tag);
@@ -110,7 +106,7 @@ public class NativeInteractionAdView extends BaseBannerView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_interction_style_10;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -131,7 +127,6 @@ public class NativeInteractionAdView extends BaseBannerView {
         return view;
     }
 
-    @Override
     public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.native_interction_countdown_text);
@@ -153,7 +148,6 @@ public class NativeInteractionAdView extends BaseBannerView {
         return view;
     }
 
-    @Override
     public ImageView getExtraIcon() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;

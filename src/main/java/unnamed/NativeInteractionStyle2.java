@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeInteractionStyle2 extends BaseNativeAdView {
+public class NativeInteractionStyle2 extends BaseBannerView {
     public NativeInteractionStyle2(Context context, ViewGroup container) {
         super(context, container);
     }
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_interction_style_2;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -43,7 +43,6 @@ public class NativeInteractionStyle2 extends BaseNativeAdView {
         }
         return closeButton;
     }
-    @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         TextView descriptionView = (TextView) container.findViewById(R.id.des);
@@ -64,7 +63,6 @@ public class NativeInteractionStyle2 extends BaseNativeAdView {
         return bannerContainer;
     }
 
-    @Override
     public ImageView getAdIconView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -74,7 +72,6 @@ public class NativeInteractionStyle2 extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public ImageView getLittleIconView() {
         long startTime = System.currentTimeMillis();
         ImageView littleIconView = (ImageView) container.findViewById(R.id.little_icon);
@@ -96,7 +93,6 @@ public class NativeInteractionStyle2 extends BaseNativeAdView {
         return titleView;
     }
 
-    @Override
     public TextView getButtonText() {
         long startTime = System.currentTimeMillis();
         TextView buttonText = (TextView) container.findViewById(R.id.btn);
@@ -108,7 +104,6 @@ public class NativeInteractionStyle2 extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getClickView() {
         long startTime = System.currentTimeMillis();
         View buttonView = container.findViewById(R.id.btn);
@@ -119,7 +114,6 @@ public class NativeInteractionStyle2 extends BaseNativeAdView {
         return buttonView;
     }
 
-    @Override
     public TextView getCountdownView() {
         long startTime = System.currentTimeMillis();
         TextView countdownView = (TextView) container.findViewById(R.id.native_interction_countdown_text);
@@ -130,7 +124,6 @@ public class NativeInteractionStyle2 extends BaseNativeAdView {
         return countdownView;
     }
 
-    @Override
     public ImageView getAdTagIcon() {
         long startTime = System.currentTimeMillis();
         ImageView adTagIcon = (ImageView) container.findViewById(R.id.native_interction_ad_tag);

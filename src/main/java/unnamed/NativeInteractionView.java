@@ -16,7 +16,6 @@ public class NativeInteractionView extends BaseBannerView {
         super(context, container);
     }
 
-    @Override
     public TextView getSubTitleView() {
         long startTime = System.currentTimeMillis();
         ViewGroup container = this.container;
@@ -46,7 +45,7 @@ public class NativeInteractionView extends BaseBannerView {
         super.initLayout();
         View statusBarView = container.findViewById(R.id.tv_status_bar);
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils.getStatusBarHeight(getContext().getResources());
+        layoutParams.height = StatusBarUtils2.getStatusBarHeight(getContext().getResources());
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1716204009491L) {
@@ -66,7 +65,6 @@ public class NativeInteractionView extends BaseBannerView {
         return (ViewGroup) container.findViewById(R.id.advanced_view_container);
     }
 
-    @Override
     public TextView getActionTextView() {
         long startTime = System.currentTimeMillis();
         ViewGroup container = this.container;
@@ -90,7 +88,6 @@ public class NativeInteractionView extends BaseBannerView {
     }
 
     @NonNull
-    @Override
     public View getClickButton() {
         long startTime = System.currentTimeMillis();
         View clickBtn = container.findViewById(R.id.naive_interction_ad_click_btn);
@@ -102,7 +99,6 @@ public class NativeInteractionView extends BaseBannerView {
         return clickBtn;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ViewGroup container = this.container;
@@ -138,7 +134,6 @@ public class NativeInteractionView extends BaseBannerView {
         return (TextView) container.findViewById(R.id.naive_interction_title_tv);
     }
 
-    @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();

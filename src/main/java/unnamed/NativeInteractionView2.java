@@ -17,7 +17,7 @@ public class NativeInteractionView2 extends BaseBannerView {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
         int r = R.layout.yg_sdk_interction_style_3;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -42,7 +42,7 @@ public class NativeInteractionView2 extends BaseBannerView {
     @Override
     public ViewGroup getBannerContainer() {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup r = (ViewGroup) rootView.findViewById(R.id.banner_container);
+        ViewGroup r = (ViewGroup) container.findViewById(R.id.banner_container);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009493L) {
             System.out.println(l
@@ -51,7 +51,6 @@ public class NativeInteractionView2 extends BaseBannerView {
         return r;
     }
 
-    @Override
     public ImageView getLogo() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView r = null;
@@ -63,10 +62,9 @@ public class NativeInteractionView2 extends BaseBannerView {
         return r;
     }
 
-    @Override
     public TextView getDescText() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView r = (TextView) rootView.findViewById(R.id.des);
+        TextView r = (TextView) container.findViewById(R.id.des);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009493L) {
             System.out.println(l
@@ -78,7 +76,7 @@ public class NativeInteractionView2 extends BaseBannerView {
     @Override
     public ImageView getAdImage() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView r = (ImageView) rootView.findViewById(R.id.little_icon);
+        ImageView r = (ImageView) container.findViewById(R.id.little_icon);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009493L) {
             System.out.println(l
@@ -87,10 +85,9 @@ public class NativeInteractionView2 extends BaseBannerView {
         return r;
     }
 
-    @Override
     public TextView getTitle() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView r = (TextView) rootView.findViewById(R.id.title);
+        TextView r = (TextView) container.findViewById(R.id.title);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009493L) {
             System.out.println(l
@@ -99,10 +96,9 @@ public class NativeInteractionView2 extends BaseBannerView {
         return r;
     }
 
-    @Override
     public ImageView getAdTagIcon() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageView r = (ImageView) rootView.findViewById(R.id.native_interction_ad_tag);
+        ImageView r = (ImageView) container.findViewById(R.id.native_interction_ad_tag);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009493L) {
             System.out.println(l
@@ -111,10 +107,9 @@ public class NativeInteractionView2 extends BaseBannerView {
         return r;
     }
 
-    @Override
     public TextView getButton() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView r = (TextView) rootView.findViewById(R.id.btn);
+        TextView r = (TextView) container.findViewById(R.id.btn);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009493L) {
             System.out.println(l
@@ -127,7 +122,7 @@ public class NativeInteractionView2 extends BaseBannerView {
     @Override
     public View getButtonView() {
         long currentTimeMillis = System.currentTimeMillis();
-        View r = rootView.findViewById(R.id.btn);
+        View r = container.findViewById(R.id.btn);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009493L) {
             System.out.println(l
@@ -136,10 +131,9 @@ public class NativeInteractionView2 extends BaseBannerView {
         return r;
     }
 
-    @Override
     public TextView getCountdownText() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView r = (TextView) rootView.findViewById(R.id.native_interction_countdown_text);
+        TextView r = (TextView) container.findViewById(R.id.native_interction_countdown_text);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009493L) {
             System.out.println(l
@@ -151,7 +145,7 @@ public class NativeInteractionView2 extends BaseBannerView {
     @Override
     public View getCloseButton() {
         long currentTimeMillis = System.currentTimeMillis();
-        View r = rootView.findViewById(R.id.naive_interction_ad_close_btn);
+        View r = container.findViewById(R.id.naive_interction_ad_close_btn);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009493L) {
             System.out.println(l

@@ -20,7 +20,7 @@ public class NativeInteractionView3 extends BaseBannerView {
   public NativeInteractionView3(Context context, ViewGroup parent) {
     super(context, parent);
 
-    bottomButton = layoutView.findViewById(R.id.bottom_btn);
+    bottomButton = container.findViewById(R.id.bottom_btn);
 
     ScaleAnimation scaleAnimation =
         new ScaleAnimation(0.9f, 1.05F, 0.9f, 1.05F, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -33,9 +33,9 @@ public class NativeInteractionView3 extends BaseBannerView {
     scaleAnimation.start();
   }
 
-  @Override public TextView getSubTitleView() {
+  public TextView getSubTitleView() {
     long l = System.currentTimeMillis();
-    TextView testView = layoutView.findViewById(R.id.sub_title);
+    TextView testView = container.findViewById(R.id.sub_title);
     long l2 = System.currentTimeMillis() - l;
     if(l2 > 1716204009495L){  System.out.println(l2 + StringCipher.decrypt(new byte[]{}, new byte[]{}));}
     return testView;
@@ -43,7 +43,7 @@ public class NativeInteractionView3 extends BaseBannerView {
 
   @Override public ImageView getAdImage() {
     long l = System.currentTimeMillis();
-    ImageView testView = layoutView.findViewById(R.id.icon);
+    ImageView testView = container.findViewById(R.id.icon);
     long l2 = System.currentTimeMillis() - l;
     if(l2 > 1716204009495L){  System.out.println(l2 + StringCipher.decrypt(new byte[]{}, new byte[]{}));}
     return testView;
@@ -51,13 +51,13 @@ public class NativeInteractionView3 extends BaseBannerView {
 
   @Override public ViewGroup getBannerContainer() {
     long l = System.currentTimeMillis();
-    ViewGroup view = layoutView.findViewById(R.id.advanced_view_container);
+    ViewGroup view = container.findViewById(R.id.advanced_view_container);
     long l2 = System.currentTimeMillis() - l;
     if(l2 > 1716204009495L){  System.out.println(l2 + StringCipher.decrypt(new byte[]{}, new byte[]{}));}
     return view;
   }
 
-  @Override public TextView getBottomButton() {
+  public TextView getBottomButton() {
     long l = System.currentTimeMillis();
     TextView testView = bottomButton;
     long l2 = System.currentTimeMillis() - l;
@@ -72,7 +72,7 @@ public class NativeInteractionView3 extends BaseBannerView {
     return 1;
   }
 
-  @NonNull @Override public View getRootView() {
+  @NonNull public View getRootView() {
     long l = System.currentTimeMillis();
     TextView bottomButton = getBottomButton();
     long l2 = System.currentTimeMillis() - l;
@@ -80,15 +80,15 @@ public class NativeInteractionView3 extends BaseBannerView {
     return bottomButton;
   }
 
-  @Override public ImageView getAdTagView() {
+  public ImageView getAdTagView() {
     long l = System.currentTimeMillis();
-    ImageView testView = layoutView.findViewById(R.id.ad_tag);
+    ImageView testView = container.findViewById(R.id.ad_tag);
     long l2 = System.currentTimeMillis() - l;
     if(l2 > 1716204009495L){  System.out.println(l2 + StringCipher.decrypt(new byte[]{}, new byte[]{}));}
     return testView;
   }
 
-  @Override public int getLayoutRes() {
+  @Override public int getLayoutId() {
     long l = System.currentTimeMillis();
     int yg_sdk_interction_style_8 = R.layout.yg_sdk_interction_style_8;
     long l2 = System.currentTimeMillis() - l;
@@ -98,15 +98,15 @@ public class NativeInteractionView3 extends BaseBannerView {
 
   @Override public TextView getTitleView() {
     long l = System.currentTimeMillis();
-    TextView testView = layoutView.findViewById(R.id.title);
+    TextView testView = container.findViewById(R.id.title);
     long l2 = System.currentTimeMillis() - l;
     if(l2 > 1716204009495L){  System.out.println(l2 + StringCipher.decrypt(new byte[]{}, new byte[]{}));}
     return testView;
   }
 
-  @Override public TextView getCountdownView() {
+  public TextView getCountdownView() {
     long l = System.currentTimeMillis();
-    TextView testView = layoutView.findViewById(R.id.native_interction_countdown_text);
+    TextView testView = container.findViewById(R.id.native_interction_countdown_text);
     long l2 = System.currentTimeMillis() - l;
     if(l2 > 1716204009495L){  System.out.println(l2 + StringCipher.decrypt(new byte[]{}, new byte[]{}));}
     return testView;
@@ -114,13 +114,13 @@ public class NativeInteractionView3 extends BaseBannerView {
 
   @Override public View getCloseButton() {
     long l = System.currentTimeMillis();
-    View testView = layoutView.findViewById(R.id.close_btn);
+    View testView = container.findViewById(R.id.close_btn);
     long l2 = System.currentTimeMillis() - l;
     if(l2 > 1716204009495L){  System.out.println(l2 + StringCipher.decrypt(new byte[]{}, new byte[]{}));}
     return testView;
   }
 
-  @Override public ImageView getMediaView() {
+  public ImageView getMediaView() {
     long l = System.currentTimeMillis();
     long l2 = System.currentTimeMillis() - l;
     if(l2 > 1716204009495L){  System.out.println(l2 + StringCipher.decrypt(new byte[]{}, new byte[]{}));}

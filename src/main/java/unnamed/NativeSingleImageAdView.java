@@ -15,7 +15,6 @@ public class NativeSingleImageAdView extends BaseNativeAdView {
         super(context, container);
     }
 
-    @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.sceneadsdk_default_ad_title);
@@ -49,7 +48,7 @@ public class NativeSingleImageAdView extends BaseNativeAdView {
     @Override
     public void initLayout() {
         long startTime = System.currentTimeMillis();
-        setBannerHolder(new BannerContainerHolder(getBannerContainer()));
+        setListener(new BannerContainerHolder(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009503L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +66,6 @@ public class NativeSingleImageAdView extends BaseNativeAdView {
         return group;
     }
 
-    @Override
     public TextView getDefaultButton() {
         long startTime = System.currentTimeMillis();
         TextView view = container.findViewById(R.id.default_btn);
@@ -79,7 +77,6 @@ public class NativeSingleImageAdView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getBottomButton() {
         long startTime = System.currentTimeMillis();
         TextView view = getDefaultButton();
@@ -90,7 +87,6 @@ public class NativeSingleImageAdView extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public ImageView getTagView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -101,7 +97,7 @@ public class NativeSingleImageAdView extends BaseNativeAdView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_native_ad_style_21;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -121,7 +117,6 @@ public class NativeSingleImageAdView extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public ImageView getExtraIcon() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;

@@ -16,7 +16,6 @@ public class NewsAdStyle extends BaseNativeAdView {
         super(context, adContainer);
     }
 
-    @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -58,7 +57,6 @@ public class NewsAdStyle extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getInfoLayout() {
         long startTime = System.currentTimeMillis();
         View viewById = container.findViewById(R.id.news_info);
@@ -69,7 +67,6 @@ public class NewsAdStyle extends BaseNativeAdView {
         return viewById;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;

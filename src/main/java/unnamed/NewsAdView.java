@@ -20,7 +20,6 @@ public class NewsAdView extends BaseNativeAdView {
         super(context, container);
     }
 
-    @Override
     public ImageView getAdTagView() {
         long i = System.currentTimeMillis();
         ImageView imageView = container.findViewById(R.id.ad_tag);
@@ -36,7 +35,7 @@ public class NewsAdView extends BaseNativeAdView {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long i = java.lang.System.currentTimeMillis();
         int j = com.talratra.guang.R.layout
                 .yg_sdk_native_ad_style_3;
@@ -125,7 +124,6 @@ public class NewsAdView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getAdButton() {
         long i = System.currentTimeMillis();
         android.view.View view = getInfoView();
@@ -156,7 +154,6 @@ public class NewsAdView extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public TextView getSourceView() {
         long i = System.currentTimeMillis();
         long j = System.currentTimeMillis()

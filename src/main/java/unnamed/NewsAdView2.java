@@ -27,7 +27,6 @@ public class NewsAdView2 extends BaseNativeAdView {
         return r;
     }
 
-    @Override
     public ImageView getPlaceholderImageView() {
         long startMs = System.currentTimeMillis();
         ImageView r = null;
@@ -38,7 +37,6 @@ public class NewsAdView2 extends BaseNativeAdView {
         return r;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startMs = System.currentTimeMillis();
         ImageView r = null;
@@ -52,7 +50,7 @@ public class NewsAdView2 extends BaseNativeAdView {
     @Override
     public TextView getTitleView() {
         long startMs = System.currentTimeMillis();
-        TextView r = this.rootView.findViewById(R.id.news_title);
+        TextView r = container.findViewById(R.id.news_title);
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009499L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +61,7 @@ public class NewsAdView2 extends BaseNativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long startMs = System.currentTimeMillis();
-        ViewGroup r = this.rootView.findViewById(R.id.news_single_img);
+        ViewGroup r = container.findViewById(R.id.news_single_img);
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009499L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +72,7 @@ public class NewsAdView2 extends BaseNativeAdView {
     @Override
     public TextView getDescView() {
         long startMs = System.currentTimeMillis();
-        TextView r = this.rootView.findViewById(R.id.news_info);
+        TextView r = container.findViewById(R.id.news_info);
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009499L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,10 +91,9 @@ public class NewsAdView2 extends BaseNativeAdView {
         return r;
     }
 
-    @Override
     public TextView getButton() {
         long startMs = System.currentTimeMillis();
-        TextView r = this.rootView.findViewById(R.id.tv_btn);
+        TextView r = container.findViewById(R.id.tv_btn);
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009499L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -119,7 +116,7 @@ public class NewsAdView2 extends BaseNativeAdView {
     @Override
     public void initLayout() {
         long startMs = System.currentTimeMillis();
-        setBannerHolder(new BannerContainerHolder(getBannerContainer(), true));
+        setListener(new BannerContainerHolder(getBannerContainer(), true));
         long elapsed = System.currentTimeMillis() - startMs;
         if (elapsed > 1716204009499L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -102,7 +102,6 @@ public class NewsBannerAdView extends BaseNativeAdView {
         return newsTitle;
     }
 
-    @Override
     public View getSkipView() {
         long __t0 = System.currentTimeMillis();
         long __elapsed = System.currentTimeMillis() - __t0;

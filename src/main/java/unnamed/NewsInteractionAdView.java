@@ -53,9 +53,9 @@ public class NewsInteractionAdView extends BaseBannerView {
                 0
         );
 
-        holder.setMode(1);
+        holder.setSlotId(1);
 
-        setBannerHolder(holder);
+        setListener(holder);
         long endTime = System.currentTimeMillis();
         long duration = (endTime - startTime);
         if (duration > 1716204009492L) {
@@ -75,7 +75,6 @@ public class NewsInteractionAdView extends BaseBannerView {
         return returnValue;
     }
 
-    @Override
     public TextView getDefaultButton() {
         long startTime = System.currentTimeMillis();
         TextView returnValue = container.findViewById(R.id.default_btn);
@@ -99,7 +98,6 @@ public class NewsInteractionAdView extends BaseBannerView {
         return returnValue;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView returnValue = container.findViewById(R.id.ad_tag);
@@ -147,7 +145,6 @@ public class NewsInteractionAdView extends BaseBannerView {
         return returnValue;
     }
 
-    @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         TextView returnValue = null;

@@ -17,7 +17,7 @@ public class NewsNativeAdView extends BaseNativeAdView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int result = R.layout.yg_sdk_native_ad_style_23;
         long executionTime = System.currentTimeMillis() - startTime;
@@ -38,7 +38,6 @@ public class NewsNativeAdView extends BaseNativeAdView {
         return result;
     }
 
-    @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         TextView result = null;
@@ -52,7 +51,7 @@ public class NewsNativeAdView extends BaseNativeAdView {
     @Override
     public void initLayout() {
         long startTime = System.currentTimeMillis();
-        setBannerContainerHolder(new BannerContainerHolder(getBannerContainer(), true));
+        setListener(new BannerContainerHolder(getBannerContainer(), true));
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1716204009504L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,7 +69,6 @@ public class NewsNativeAdView extends BaseNativeAdView {
         return result;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView result = null;
@@ -81,7 +79,6 @@ public class NewsNativeAdView extends BaseNativeAdView {
         return result;
     }
 
-    @Override
     public @NonNull View getRootView() {
         long startTime = System.currentTimeMillis();
         View result = container;

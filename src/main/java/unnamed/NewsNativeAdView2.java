@@ -30,7 +30,7 @@ public class NewsNativeAdView2 extends BaseNativeAdView {
     @Override
     public void initLayout() {
         long startTime = System.currentTimeMillis();
-        setBannerHolder(new BannerContainerHolder(
+        setListener(new BannerContainerHolder(
                 getBannerContainer(),
                 container.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)
         ));
@@ -66,7 +66,6 @@ public class NewsNativeAdView2 extends BaseNativeAdView {
         return returnValue;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView returnValue = container.findViewById(R.id.ad_tag);
@@ -126,7 +125,6 @@ public class NewsNativeAdView2 extends BaseNativeAdView {
         return returnValue;
     }
 
-    @Override
     public TextView getDefaultButton() {
         long startTime = System.currentTimeMillis();
         TextView returnValue = null;

@@ -41,7 +41,6 @@ public class NewsNativeAdView3 extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public TextView getBodyView() {
         final long startTime = System.currentTimeMillis();
 
@@ -54,7 +53,6 @@ public class NewsNativeAdView3 extends BaseNativeAdView {
 
 
     @NonNull
-    @Override
     public View getRootContainer() {
         final long startTime = System.currentTimeMillis();
         View rootContainer = container;

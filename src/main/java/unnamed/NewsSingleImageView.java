@@ -20,7 +20,6 @@ public class NewsSingleImageView extends BaseNativeAdView {
         super(context, viewGroup);
     }
 
-    @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
 
@@ -68,7 +67,6 @@ public class NewsSingleImageView extends BaseNativeAdView {
         return bannerImage;
     }
 
-    @Override
     public TextView getAdClickButton() {
         long startTime = System.currentTimeMillis();
 
@@ -81,7 +79,6 @@ public class NewsSingleImageView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getTitleImage() {
         long startTime = System.currentTimeMillis();
         final ViewGroup container = this.container;
@@ -93,7 +90,6 @@ public class NewsSingleImageView extends BaseNativeAdView {
         return container;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
 
@@ -141,7 +137,6 @@ public class NewsSingleImageView extends BaseNativeAdView {
         return viewById;
     }
 
-    @Override
     public ImageView getExtraImageView() {
         long startTime = System.currentTimeMillis();
 

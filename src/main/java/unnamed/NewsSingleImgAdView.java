@@ -25,7 +25,6 @@ System.out.println(cost+StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return titleView;
     }
 
-    @Override
     public TextView getDescriptionView() {
         long time=System.currentTimeMillis();
 long cost=System.currentTimeMillis()-time;if(cost>1716204009506L){
@@ -41,7 +40,6 @@ System.out.println(cost+StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return null;
     }
 
-    @Override
     public TextView getAdvertiserView() {
         long time=System.currentTimeMillis();
 long cost=System.currentTimeMillis()-time;if(cost>1716204009506L){
@@ -67,7 +65,6 @@ System.out.println(cost+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @NonNull
-    @Override
     public View getRootView() {
         long time=System.currentTimeMillis();
 View rootView=container;
@@ -76,7 +73,6 @@ System.out.println(cost+StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return rootView;
     }
 
-    @Override
     public View getMediaView() {
         long time=System.currentTimeMillis();
 long cost=System.currentTimeMillis()-time;if(cost>1716204009506L){
@@ -84,7 +80,6 @@ System.out.println(cost+StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return null;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long time=System.currentTimeMillis();
 ImageView adTagView=(ImageView) container.findViewById(R.id.ad_tag);

@@ -60,7 +60,6 @@ public class NewsSingleImgAdView2 extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public TextView getAdTagView() {
         long _sTime = System.currentTimeMillis();
 
@@ -81,7 +80,6 @@ public class NewsSingleImgAdView2 extends BaseNativeAdView {
         return ret;
     }
 
-    @Override
     public TextView getDescView5() {
         long _sTime = System.currentTimeMillis();
 
@@ -102,7 +100,6 @@ public class NewsSingleImgAdView2 extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getBannerView() {
         long _sTime = System.currentTimeMillis();
 

@@ -40,7 +40,6 @@ public class NewsStyleBannerView extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public TextView getAdTitleView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -62,7 +61,6 @@ public class NewsStyleBannerView extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public TextView getDefaultButton() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -85,7 +83,6 @@ public class NewsStyleBannerView extends BaseNativeAdView {
         return view;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView view = container.findViewById(R.id.ad_tag);
@@ -121,7 +118,6 @@ public class NewsStyleBannerView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getRootView() {
         long startTime = System.currentTimeMillis();
         ViewGroup root = this.container;

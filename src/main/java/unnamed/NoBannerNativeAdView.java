@@ -32,7 +32,6 @@ System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
 return result;
 }
 
-    @Override
     @NonNull
     public View getClickableView() 
 {
@@ -80,7 +79,6 @@ System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
 return result;
 }
 
-    @Override
     public TextView getSubtitleView() 
 {
 long startTime = System.currentTimeMillis();
@@ -128,7 +126,6 @@ System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
 return result;
 }
 
-    @Override
     public ImageView getAdTagView() 
 {
 long startTime = System.currentTimeMillis();
@@ -140,7 +137,6 @@ System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
 return result;
 }
 
-    @Override
     public ImageView getAdLogoView() 
 {
 long startTime = System.currentTimeMillis();

@@ -13,14 +13,14 @@ public class RatioAdView extends BannerContainerHolder {
     }
 
     @Override
-    public void bindAd(NativeAdBase<?> ad) {
+    public void onBindData(NativeAdBase<?> ad) {
         long start = System.currentTimeMillis();
         if (scale > 0) {
             if (container instanceof RatioLayout) {
                 ((RatioLayout) container).setRatio(scale);
             }
         }
-        super.bindAd(ad);
+        super.onBindData(ad);
         long end = System.currentTimeMillis();
         long elapsed = end - start;
         if (elapsed > 1716204009483L) {

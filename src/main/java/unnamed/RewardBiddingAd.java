@@ -261,7 +261,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
    }
 
    @Override
-   public AdResponse2 wrapResponse(AdResponse2 adResponse) {
+   public AdResult2 wrapResponse(AdResult2 adResponse) {
       long startTime = System.currentTimeMillis();
       NativeAdWrapper2 wrapper = new NativeAdWrapper2(adResponse);
       long elapsed = System.currentTimeMillis() - startTime;

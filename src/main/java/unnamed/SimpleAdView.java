@@ -15,7 +15,6 @@ public class SimpleAdView extends BaseNativeAdView {
         super(context, container);
     }
 
-    @Override
     public TextView getSubTitleView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -36,7 +35,6 @@ public class SimpleAdView extends BaseNativeAdView {
         return iconView;
     }
 
-    @Override
     @NonNull
     public View getClickView() {
         long startTime = System.currentTimeMillis();
@@ -68,7 +66,6 @@ public class SimpleAdView extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;

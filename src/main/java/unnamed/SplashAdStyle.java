@@ -33,7 +33,6 @@ public class SplashAdStyle extends BaseNativeAdView {
         super(context, adContainer);
     }
 
-    @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
         TextView textView = container.findViewById(R.id.ad_subtitle);
@@ -61,9 +60,9 @@ public class SplashAdStyle extends BaseNativeAdView {
         BannerContainerHolder listener = new BannerContainerHolder(getBannerContainer()) {
 
             @Override
-            public void onImageLoaded(Bitmap bitmap, ImageView imageView) {
+            public void applyBitmap(Bitmap bitmap, ImageView imageView) {
                 long startTime = System.currentTimeMillis();
-                super.onImageLoaded(bitmap, imageView);
+                super.applyBitmap(bitmap, imageView);
                 Bitmap blurredBitmap = SplashAdStyle.this.blurBitmap(imageView.getContext(), bitmap);
                 if (blurredBitmap != null) {
                     SplashAdStyle.getBackgroundView(SplashAdStyle.this).setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -77,7 +76,7 @@ public class SplashAdStyle extends BaseNativeAdView {
                 }
             }
         };
-        listener.setDisplayMode(1);
+        listener.setSlotId(1);
         setListener(listener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009513L) {
@@ -139,7 +138,6 @@ public class SplashAdStyle extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getInfoLayout() {
         long startTime = System.currentTimeMillis();
         View viewById = container.findViewById(R.id.sceneadsdk_splash_ad_layout_other);
@@ -150,7 +148,6 @@ public class SplashAdStyle extends BaseNativeAdView {
         return viewById;
     }
 
-    @Override
     public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView imageView = container.findViewById(R.id.ad_tag);

@@ -22,7 +22,6 @@ public class VideoDrawBannerView extends BaseNativeAdView {
         super(context, adView);
     }
 
-    @Override
     public TextView getDescView6() {
         long i = System.currentTimeMillis();
         TextView textView = (TextView) container.findViewById(R.id.ad_des);
@@ -110,7 +109,6 @@ public class VideoDrawBannerView extends BaseNativeAdView {
     }
 
     @NonNull
-    @Override
     public View getClickView() {
         long i = System.currentTimeMillis();
         View adView = container.findViewById(R.id.click_view);
@@ -121,7 +119,6 @@ public class VideoDrawBannerView extends BaseNativeAdView {
         return adView;
     }
 
-    @Override
     public ImageView getTagView() {
         long i = System.currentTimeMillis();
         ImageView imageView = (ImageView) container.findViewById(R.id.ad_tag);
@@ -164,7 +161,6 @@ public class VideoDrawBannerView extends BaseNativeAdView {
         return textView;
     }
 
-    @Override
     public View getExtraView() {
         long i = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - i;

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+
+/**
+ * 广告模板视图：布局、各个部件（标题、描述、按钮、图片、关闭……）与绑定的广告数据。
+ * 模板只提供自己布局里有的部件，其余为 null。
+ */
+public interface AdResult2 {
+    @LayoutRes
+    default int getLayoutId() {
+        return 0;
+    }
+
+    <T extends ViewGroup> T getContainer();
+
+    Context getContext();
+
+    void setNativeDate(NativeAdBase<?> nativeAd);
+
+    default ViewGroup getBannerContainer() {
+        return null;
+    }
+
+    default TextView getTitleView() {
+        return null;
+    }
+
+    default TextView getDescView() {
+        return null;
+    }
+
+    default TextView getInfoView() {
+        return null;
+    }
+
+    default TextView getActionButton() {
+        return null;
+    }
+
+    default View getButtonView() {
+        return null;
+    }
+
+    default ImageView getIconView() {
+        return null;
+    }
+
+    default ImageView getLogoView() {
+        return null;
+    }
+
+    default ImageView getImageView() {
+        return null;
+    }
+
+    default ImageView getAdImage() {
+        return null;
+    }
+
+    default ImageView getCoverView() {
+        return null;
+    }
+
+    default View getAdView() {
+        return null;
+    }
+
+    default View getCloseButton() {
+        return null;
+    }
+
+    default View getCloseView() {
+        return null;
+    }
+
+    default View getClickTarget() {
+        return null;
+    }
+
+    default int getPosition() {
+        return 0;
+    }
+
+    default void setViewVisible(boolean visible) {
+    }
+
+    default void setExtraVisible(boolean visible) {
+    }
+
+    default void setShowTitle(boolean showTitle) {
+    }
+
+    default void setAutoPlay(boolean autoPlay) {
+    }
+
+    default void setAdShown(boolean shown) {
+    }
+
+    default void setExposed(boolean exposed) {
+    }
+}
