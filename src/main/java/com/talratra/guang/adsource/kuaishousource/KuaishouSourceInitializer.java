@@ -19,11 +19,11 @@ public class KuaishouSourceInitializer implements Initializer<Boolean> {
         long startTime = System.currentTimeMillis();
 
         AdSourceInfo sourceInfo = new AdSourceInfo();
-        sourceInfo.sdkName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        sourceInfo.adapterClass = KsAdapter.class;
-        sourceInfo.loaderClass = AdLoaderProvider.class;
-        sourceInfo.code = 30002;
-        sourceInfo.sourceId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        sourceInfo.sourceKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        sourceInfo.providerClass = KsAdapter.class;
+        sourceInfo.loaderCreatorClass = AdLoaderProvider.class;
+        sourceInfo.targetCode = 30002;
+        sourceInfo.targetName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716204009974L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
