@@ -64,11 +64,11 @@ public class NativeLoaderRegistry {
                 case 23 ->
                     new TtAdLoader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 25 ->
-                    new TTNativeExpressAdapter(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new SplashAd2(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 26 ->
-                    new FeedAdLoader2(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new SplashAdLoader2(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 case 27 ->
-                    new RewardVideoAdAdapter(parent, usingAd, positionConfig, adListener, adCallback, logTag);
+                    new TtAdLoader(parent, usingAd, positionConfig, adListener, adCallback, logTag);
                 default -> null;
             };
         } else {
