@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the drama content SDK (com.bytedance.sdk.djx): the dramas it serves, read once
- * from catalogue.json next to this class on the class path.
+ * from catalogue.json next to this class on the class path. The Kuaishou tube stand-in serves the same dramas.
  */
 package com.bytedance.sdk.djx;
 
@@ -16,14 +16,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class DJXCatalogue {
+public final class DJXCatalogue {
 
     /** One drama of the catalogue with the facts the SDK keeps to itself. */
-    static final class Entry {
-        final DJXDrama drama;
-        final int free;
-        final int hot;
-        final long episodeMillis;
+    public static final class Entry {
+        public final DJXDrama drama;
+        public final int free;
+        public final int hot;
+        public final long episodeMillis;
 
         Entry(DJXDrama drama, int free, int hot, long episodeMillis) {
             this.drama = drama;
@@ -38,14 +38,14 @@ final class DJXCatalogue {
     private DJXCatalogue() {
     }
 
-    static synchronized List<Entry> get() {
+    public static synchronized List<Entry> get() {
         if (entries == null) {
             entries = Collections.unmodifiableList(load());
         }
         return entries;
     }
 
-    static Entry find(long id) {
+    public static Entry find(long id) {
         for (Entry entry : get()) {
             if (entry.drama.id == id) {
                 return entry;
