@@ -13,7 +13,7 @@ class DrawWidgetFactory {
     /**
      * 创建 Draw 组件承载容器
      */
-    fun createDrawHolder(enableRefresh: Boolean = true, progressBarStyle: Int = 2, hostActivity: DrawHost): DrawHolder {
+    fun createDrawHolder(enableRefresh: Boolean = true, progressBarStyle: Int = 2, hostActivity: DrawCallback): DrawHolder {
         val holder = DrawHolder()
         val widget = DPSdk.factory().createDraw(
             DPWidgetDrawParams.obtain().enableRefresh(enableRefresh).progressBarStyle(progressBarStyle).drawContentType(1)
@@ -33,7 +33,7 @@ class DrawWidgetFactory {
     /**
      * 持有 Draw 组件引用，用于调用翻页 API
      */
-    class DrawHolder : DrawHost.DrawWidgetRequestResult {
+    class DrawHolder : DrawCallback.DrawWidgetRequestResult {
         var fragment: Fragment? = null
         var drawWidget: IDPWidget? = null
         var currentPage: Int = -1

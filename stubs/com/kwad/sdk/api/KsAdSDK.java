@@ -30,9 +30,12 @@ public final class KsAdSDK {
         return personalRecommend;
     }
 
+    // Tube (short drama) player: see com.kwad.sdk.api.tube.KsTubeStandIn.
     public static void pauseCurrentPlayer() {
+        com.kwad.sdk.api.tube.KsTubeStandIn.pauseCurrentPlayer();
     }
 
     public static void resumeCurrentPlayer() {
+        com.kwad.sdk.api.tube.KsTubeStandIn.resumeCurrentPlayer();
     }
 }

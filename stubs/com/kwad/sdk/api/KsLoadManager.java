@@ -107,4 +107,9 @@ public class KsLoadManager {
             listener.onSplashScreenAdLoad(new KsSplashScreenAd(StandIn.template(scene)));
         });
     }
+
+    // Tube (short drama) page of a scene: see com.kwad.sdk.api.tube.KsTubeStandIn. No scene, no page.
+    public KsTubePage loadTubePage(KsScene scene, com.kwad.sdk.api.tube.KSTubeParam param) {
+        return scene == null ? null : com.kwad.sdk.api.tube.KsTubeStandIn.loadTubePage(scene.getPosId(), param);
+    }
 }

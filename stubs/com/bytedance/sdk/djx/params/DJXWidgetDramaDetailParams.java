@@ -35,7 +35,7 @@ public class DJXWidgetDramaDetailParams {
         return this;
     }
 
-    public DJXWidgetDramaDetailParams currentDuration(long millis) {
+    public DJXWidgetDramaDetailParams currentDuration(int millis) {
         currentDuration = millis;
         return this;
     }

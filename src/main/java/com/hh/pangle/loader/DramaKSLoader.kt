@@ -17,9 +17,9 @@ import unnamed.GzKsDrama.DramaEpisode
 import unnamed.StringDecoder
 
 class DramaKSLoader {
-    private var pageListener: GZKsContentPage.PageCallback? = null
-    private var videoListener: GZKsContentPage.VideoCallback? = null
-    private var interactListener: GZKsContentPage.InteractListener? = null  // 互动监听器
+    private var pageListener: GZKsContentPage.PageListener? = null
+    private var videoListener: GZKsContentPage.VideoListener? = null
+    internal var interactListener: GZKsContentPage.InteractListener? = null  // 互动监听器
     private var tubeParam: KSTubeParam? = null
     private var scene: KsScene? = null
     private var tubePage: KsTubePage? = null
@@ -76,10 +76,10 @@ class DramaKSLoader {
      */
     fun createChannelPage(
         config: ChannelConfig?,
-        pageListener: GZKsContentPage.PageCallback?,
-        videoListener: GZKsContentPage.VideoCallback?,
+        pageListener: GZKsContentPage.PageListener?,
+        videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageHolder {
+    ): GZKsContentPage.ContentPage {
         this.pageListener = pageListener
         this.videoListener = videoListener
         this.interactListener = interactListener
@@ -137,8 +137,8 @@ class DramaKSLoader {
         posId: Long,
         freeEpisodeCount: Int,
         unlockEpisodeCount: Int,
-        listener: GZKsContentPage.TubeInteractCallback
-    ): GZKsContentPage.PageHolder {
+        listener: GZKsContentPage.FeedPageListener
+    ): GZKsContentPage.ContentPage {
         if (tubeParam == null) {
             tubeParam = KSTubeParam.obtain()
                 .setFreeEpisodeCount(freeEpisodeCount)
@@ -187,10 +187,10 @@ class DramaKSLoader {
         context: Context,
         posId: Long,
         config: ChannelConfig?,
-        pageListener: GZKsContentPage.PageCallback?,
-        videoListener: GZKsContentPage.VideoCallback?,
+        pageListener: GZKsContentPage.PageListener?,
+        videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageHolder {
+    ): GZKsContentPage.ContentPage {
         val tubePage = obtainTubePage(context, posId)
         this.pageListener = pageListener
         this.videoListener = videoListener
@@ -236,7 +236,7 @@ class DramaKSLoader {
                     }
                 })
             }
-        return SceneContentPage(contentPage)
+        return ChannelContentPage(contentPage)
     }
 
     /**
@@ -263,7 +263,7 @@ class DramaKSLoader {
     /**
      * 根据剧 ID 请求
      */
-    fun requestDramasByIds(context: Context, posId: Long, ids: MutableList<Long>, callBack: ((List<ChannelConfig>) -> Unit)?) {
+    fun requestDramasByIds(context: Context, posId: Long, ids: List<Long>, callBack: ((List<ChannelConfig>) -> Unit)?) {
         val tubePage = obtainTubePage(context, posId)
         tubePage?.requestTube(ids, SilentTubeLoadListener(callBack))
     }
