@@ -1,0 +1,127 @@
+package com.hh.pangle.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.sdk.djx.DJXSdk;
+import com.bytedance.sdk.djx.DJXSdkConfig;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import kotlin.Unit;
+import unnamed.DramaDetail;
+import unnamed.DramaDetailConfig;
+import unnamed.DramaInfo2;
+
+@RunWith(RobolectricTestRunner.class)
+public class DramaLoaderTest {
+
+    private final DramaLoader loader = new DramaLoader();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startSdk() {
+        DJXSdk.init(app, "", new DJXSdkConfig.Builder().build());
+        DJXSdk.start(null);
+    }
+
+    private static List<String> ids(List<DramaInfo2> list) {
+        List<String> ids = new ArrayList<>();
+        for (DramaInfo2 item : list) {
+            ids.add(item.dramaId);
+        }
+        return ids;
+    }
+
+    /** A page is a slice of the catalogue; "all" pages through with Int.MAX_VALUE until an empty page. */
+    @Test
+    public void pagesThroughTheCatalogue() {
+        List<DramaInfo2> page2 = new ArrayList<>();
+        List<DramaInfo2> all = new ArrayList<>();
+        loader.requestAllDrama2(2, 5, list -> { page2.addAll(list); return Unit.INSTANCE; });
+        loader.requestAllDramaFirstPage(list -> { all.addAll(list); return Unit.INSTANCE; });
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("1006", "1007", "1008", "1009", "1010"), ids(page2));
+        assertEquals(12, all.size());
+        assertEquals("1001", all.get(0).dramaId);
+    }
+
+    /** Fuzzy search wants every word somewhere in the drama; exact search wants the title; no query, no result. */
+    @Test
+    public void searchMatchesWordsOrTitle() {
+        List<DramaInfo2> lighthouse = new ArrayList<>();
+        List<DramaInfo2> twoWords = new ArrayList<>();
+        List<DramaInfo2> exact = new ArrayList<>();
+        List<DramaInfo2> empty = new ArrayList<>();
+        loader.searchDramaFirstPage("Lighthouse", true, list -> { lighthouse.addAll(list); return Unit.INSTANCE; });
+        loader.searchDrama2("winter wedding", true, 1, 10, list -> { twoWords.addAll(list); return Unit.INSTANCE; });
+        loader.searchDrama2("the quiet heir ", false, 1, 10, list -> { exact.addAll(list); return Unit.INSTANCE; });
+        loader.searchDrama2("  ", true, 1, 10, list -> { empty.add(null); return Unit.INSTANCE; });
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("1001", "1010"), ids(lighthouse));
+        assertEquals(Arrays.asList("1010"), ids(twoWords));
+        assertEquals(Arrays.asList("1003"), ids(exact));
+        assertEquals(1, empty.size());
+    }
+
+    private static String state(DramaDetail detail) {
+        ViewGroup root = (ViewGroup) detail.getFragment().requireView();
+        return ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString();
+    }
+
+    /**
+     * 80 episodes: the first 20 are free (20% of 80 is less than 20); a locked one opens the reward page,
+     * a full reward unlocks 10 episodes from it; a reward page closed early unlocks nothing.
+     */
+    @Test
+    public void freeEpisodesThenTenUnlockedPerReward() {
+        List<DramaInfo2> found = new ArrayList<>();
+        loader.requestDramaByIds(Arrays.asList(1003L), list -> { found.addAll(list); return Unit.INSTANCE; });
+        ShadowLooper.idleMainLooper();
+        DramaInfo2 info = found.get(0);
+        info.currentEpisode = 20;
+
+        DramaDetail detail = loader.createDramaDetailWidget(info, new DramaDetailConfig());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail.getFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertEquals("20 / 80  playing", state(detail));
+
+        detail.setCurrentDramaIndex(21);
+        assertEquals("21 / 80  unlocking", state(detail));
+        Intent reward = shadowOf(app).getNextStartedActivity();
+        assertEquals(TTRewardActivity.class.getName(), reward.getComponent().getClassName());
+        Robolectric.buildActivity(TTRewardActivity.class, reward).setup();
+        ShadowLooper.idleMainLooper(TTRewardActivity.REWARD_DURATION_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("21 / 80  playing", state(detail));
+
+        detail.setCurrentDramaIndex(30);
+        assertEquals("30 / 80  playing", state(detail));
+        detail.setCurrentDramaIndex(31);
+        ActivityController<TTRewardActivity> early =
+                Robolectric.buildActivity(TTRewardActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        early.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(TTRewardActivity.REWARD_DURATION_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(state(detail), state(detail).startsWith("31 / 80  unlocking"));
+    }
+}
