@@ -18,14 +18,14 @@ import unnamed.AccountStore
 import unnamed.ActivityDurationTracker
 import unnamed.AppHelper
 import unnamed.AppPrefs
-import unnamed.BiCallback
 import unnamed.ChannelConfig
 import unnamed.DebugConfig
 import unnamed.DramaDetail
 import unnamed.DramaDetailConfig
-import unnamed.DramaInfo
-import unnamed.DrawHost
+import unnamed.DramaInfo2
+import unnamed.DrawCallback
 import unnamed.DrawWidgetFactory
+import unnamed.IntArrayCallback
 import unnamed.LoginCallback
 import unnamed.MainThreadRunner
 import unnamed.NewsFeedFactory
@@ -171,7 +171,7 @@ class PangleContentADHelper private constructor() {
                                                 DJXSdk.service()
                                                     .login(
                                                         signParam,
-                                                        DjxLoginCallback(
+                                                        UserCallback(
                                                             this@PangleContentADHelper,
                                                             successCallback,
                                                             errorCallback
@@ -225,7 +225,7 @@ class PangleContentADHelper private constructor() {
         if (sdkProvider.isInitialized()) {
             initDpSdk(context, onInitSuccess, onInitUncompleted)
         } else {
-            initPangleContent(context)
+            init(context)
             onInitUncompleted.invoke()
         }
     }
@@ -253,7 +253,7 @@ class PangleContentADHelper private constructor() {
                 errorCallback
             )
         } else {
-            initPangleContent(context)
+            init(context)
             errorCallback.invoke()
         }
     }
@@ -281,12 +281,12 @@ class PangleContentADHelper private constructor() {
         return appId!!
     }
 
-    fun requestAllDrama(
+    fun loadDefaultDramaList(
         context: Context,
-        callBack: (List<DramaInfo>) -> Unit
+        callBack: (List<DramaInfo2>) -> Unit
     ) {
         val onInitUncompleted: () -> Unit = {
-            MainThreadRunner.postDelayed({ requestAllDrama(context, callBack) }, 200L)
+            MainThreadRunner.postDelayed({ loadDefaultDramaList(context, callBack) }, 200L)
         }
         checkDramaInit(
             context, successCallback = {
@@ -295,14 +295,14 @@ class PangleContentADHelper private constructor() {
         )
     }
 
-    fun requestAllDrama(
+    fun loadDramaListByPage(
         context: Context,
         page: Int,
         count: Int,
-        callBack: (List<DramaInfo>) -> Unit
+        callBack: (List<DramaInfo2>) -> Unit
     ) {
         val onInitUncompleted: () -> Unit = {
-            MainThreadRunner.postDelayed({ requestAllDrama(context, page, count, callBack) }, 200L)
+            MainThreadRunner.postDelayed({ loadDramaListByPage(context, page, count, callBack) }, 200L)
         }
         checkDramaInit(
             context, successCallback = {
@@ -311,12 +311,12 @@ class PangleContentADHelper private constructor() {
         )
     }
 
-    fun requestAllDramaByRecommend(
+    fun loadRecommendDramaList(
         context: Context,
-        callBack: (List<DramaInfo>) -> Unit
+        callBack: (List<DramaInfo2>) -> Unit
     ) {
         val onInitUncompleted: () -> Unit = {
-            MainThreadRunner.postDelayed({ requestAllDramaByRecommend(context, callBack) }, 200L)
+            MainThreadRunner.postDelayed({ loadRecommendDramaList(context, callBack) }, 200L)
         }
         checkDramaInit(
             context, successCallback = {
@@ -325,15 +325,15 @@ class PangleContentADHelper private constructor() {
         )
     }
 
-    fun requestAllDramaByRecommend(
+    fun loadDramaFeedByPage(
         context: Context,
         page: Int,
         count: Int,
-        callBack: (List<DramaInfo>) -> Unit
+        callBack: (List<DramaInfo2>) -> Unit
     ) {
         val onInitUncompleted: () -> Unit = {
             MainThreadRunner.postDelayed(
-                { requestAllDramaByRecommend(context, page, count, callBack) }, 200L
+                { loadDramaFeedByPage(context, page, count, callBack) }, 200L
             )
         }
         checkDramaInit(
@@ -347,15 +347,15 @@ class PangleContentADHelper private constructor() {
         )
     }
 
-    fun createDramaDetail(
+    fun loadDramaDetail(
         context: Context,
-        gzdpDrama: DramaInfo,
+        gzdpDrama: DramaInfo2,
         dramaDetailConfig: DramaDetailConfig,
         callBack: (DramaDetail) -> Unit
     ) {
         val onInitUncompleted: () -> Unit = {
             MainThreadRunner.postDelayed(
-                { createDramaDetail(context, gzdpDrama, dramaDetailConfig, callBack) }, 200L
+                { loadDramaDetail(context, gzdpDrama, dramaDetailConfig, callBack) }, 200L
             )
         }
         checkDramaInit(
@@ -366,28 +366,28 @@ class PangleContentADHelper private constructor() {
         )
     }
 
-    fun requestDrama(
+    fun loadDrama(
         context: Context,
         dramaId: Long,
-        callBack: (DramaInfo) -> Unit
+        callBack: (DramaInfo2) -> Unit
     ) {
         val onInitUncompleted: () -> Unit = {
-            MainThreadRunner.postDelayed({ requestDrama(context, dramaId, callBack) }, 200L)
+            MainThreadRunner.postDelayed({ loadDrama(context, dramaId, callBack) }, 200L)
         }
         checkDramaInit(
             context, successCallback = {
-                dramaLoader.requestDramaById(dramaId, callBack)
+                dramaLoader.requestDramaById(dramaId) { it?.let(callBack) }
             }, onInitUncompleted
         )
     }
 
-    fun requestDrama(
+    fun loadDramaListByIds(
         context: Context,
         dramaIds: List<Long>,
-        callBack: (List<DramaInfo>) -> Unit
+        callBack: (List<DramaInfo2>) -> Unit
     ) {
         val onInitUncompleted: () -> Unit = {
-            MainThreadRunner.postDelayed({ requestDrama(context, dramaIds, callBack) }, 200L)
+            MainThreadRunner.postDelayed({ loadDramaListByIds(context, dramaIds, callBack) }, 200L)
         }
         checkDramaInit(
             context, successCallback = {
@@ -396,14 +396,14 @@ class PangleContentADHelper private constructor() {
         )
     }
 
-    fun searchDrama(
+    fun searchDramaList(
         context: Context,
         query: String,
         isFuzzy: Boolean,
-        callBack: (List<DramaInfo>) -> Unit
+        callBack: (List<DramaInfo2>) -> Unit
     ) {
         val onInitUncompleted: () -> Unit = {
-            MainThreadRunner.postDelayed({ searchDrama(context, query, isFuzzy, callBack) }, 200L)
+            MainThreadRunner.postDelayed({ searchDramaList(context, query, isFuzzy, callBack) }, 200L)
         }
         checkDramaInit(
             context, successCallback = {
@@ -412,17 +412,17 @@ class PangleContentADHelper private constructor() {
         )
     }
 
-    fun searchDrama(
+    fun searchDramaListByPage(
         context: Context,
         query: String,
         isFuzzy: Boolean,
         page: Int,
         count: Int,
-        callBack: (List<DramaInfo>) -> Unit
+        callBack: (List<DramaInfo2>) -> Unit
     ) {
         val onInitUncompleted: () -> Unit = {
             MainThreadRunner.postDelayed(
-                { searchDrama(context, query, isFuzzy, page, count, callBack) }, 200L
+                { searchDramaListByPage(context, query, isFuzzy, page, count, callBack) }, 200L
             )
         }
         checkDramaInit(
@@ -432,16 +432,16 @@ class PangleContentADHelper private constructor() {
         )
     }
 
-    fun buildDrawWidget(
+    fun createDrawWidget(
         context: Context,
         enableRefresh: Boolean = true,
         progressBarStyle: Int,
-        quizDrawWidgetHandler: DrawHost,
-        callBack: BiCallback<Fragment, DrawHost.Controller, Unit>
+        quizDrawWidgetHandler: DrawCallback,
+        callBack: IntArrayCallback<Fragment, DrawCallback.DrawWidgetRequestResult, Unit>
     ) {
         val onInitUncompleted: () -> Unit = {
             MainThreadRunner.postDelayed(
-                { buildDrawWidget(context, enableRefresh, progressBarStyle, quizDrawWidgetHandler, callBack) },
+                { createDrawWidget(context, enableRefresh, progressBarStyle, quizDrawWidgetHandler, callBack) },
                 200L
             )
         }
@@ -456,7 +456,7 @@ class PangleContentADHelper private constructor() {
         )
     }
 
-    fun buildNewsTabsWidget(
+    fun createContentListFragment(
         context: Context,
         contentConfig: ContentConfig,
         callBack: (Fragment) -> Unit
@@ -468,13 +468,13 @@ class PangleContentADHelper private constructor() {
         val onInitSuccess = NewsTabsBuilder(callBack, this, contentConfig)
         val onInitUncompleted: () -> Unit = {
             MainThreadRunner.postDelayed(
-                { buildNewsTabsWidget(context, contentConfig, callBack) }, 200L
+                { createContentListFragment(context, contentConfig, callBack) }, 200L
             )
         }
         ensureInitAndRun(context, onInitSuccess, onInitUncompleted)
     }
 
-    fun buildNewsOneTabWidget(
+    fun createPopChannelFragment(
         context: Context,
         channelCategory: String,
         contentConfig: ContentConfig,
@@ -488,7 +488,7 @@ class PangleContentADHelper private constructor() {
         val onInitUncompleted: () -> Unit = {
             MainThreadRunner.postDelayed(
                 {
-                    buildNewsOneTabWidget(
+                    createPopChannelFragment(
                         context,
                         channelCategory,
                         contentConfig,
@@ -500,7 +500,7 @@ class PangleContentADHelper private constructor() {
         ensureInitAndRun(context, onInitSuccess, onInitUncompleted)
     }
 
-    fun requestKsDramaList(
+    fun loadChannelList(
         context: Context,
         pageSize: Long,
         callBack: ((List<ChannelConfig>) -> Unit)?
@@ -508,16 +508,16 @@ class PangleContentADHelper private constructor() {
         dramaKsLoader.loadAllDramas(context, pageSize, callBack)
     }
 
-    fun requestKsDrama(
+    fun loadChannel(
         context: Context,
         channelGroupId: Long,
         channelId: Long,
         callBack: ((ChannelConfig) -> Unit)?
     ) {
-        dramaKsLoader.requestKsDramaRange(context, channelGroupId, channelId, callBack)
+        dramaKsLoader.requestDrama(context, channelGroupId, channelId) { drama -> drama?.let { callBack?.invoke(it) } }
     }
 
-    fun requestKsDramaPage(
+    fun loadChannelListByTime(
         context: Context,
         offset: Long,
         pageSize: Int,
@@ -527,7 +527,7 @@ class PangleContentADHelper private constructor() {
         dramaKsLoader.requestDramaPage(context, offset, pageSize, index, callBack)
     }
 
-    fun requestKsDramasByIds(
+    fun checkChannels(
         context: Context,
         offset: Long,
         ids: List<Long>,
@@ -540,10 +540,10 @@ class PangleContentADHelper private constructor() {
         context: Context,
         channelGroupId: Long,
         drama: ChannelConfig?,
-        infoListener: GZKsContentPage.InfoListener?,
-        adaptListener: GZKsContentPage.AdaptListener?,
+        infoListener: GZKsContentPage.PageListener?,
+        adaptListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.Page {
+    ): GZKsContentPage.ContentPage {
         return dramaKsLoader.createScenePage(
             context,
             channelGroupId,
@@ -559,8 +559,8 @@ class PangleContentADHelper private constructor() {
         channelGroupId: Long,
         feedChannelId: Int,
         feedAdChannelId: Int,
-        feedListener: GZKsContentPage.FeedListener
-    ): GZKsContentPage.Page {
+        feedListener: GZKsContentPage.FeedPageListener
+    ): GZKsContentPage.ContentPage {
         return dramaKsLoader.createInteractPage(
             context,
             channelGroupId,
@@ -570,16 +570,16 @@ class PangleContentADHelper private constructor() {
         )
     }
 
-    fun createKsContentPage(
+    fun createKsFeedFragment(
         drama: ChannelConfig?,
-        infoListener: GZKsContentPage.InfoListener?,
-        adaptListener: GZKsContentPage.AdaptListener?,
+        infoListener: GZKsContentPage.PageListener?,
+        adaptListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.Page {
+    ): GZKsContentPage.ContentPage {
         return dramaKsLoader.createChannelPage(drama, infoListener, adaptListener, interactListener)
     }
 
-    fun initPangleContent(context: Context) {
+    fun init(context: Context) {
         val sdkProvider = ComponentManager.instance().contentSdk()
         sdkProvider.initialize(context) { initDpSdk(context, null, null) }
     }
@@ -597,6 +597,9 @@ class PangleContentADHelper private constructor() {
     }
 
     companion object {
+        @JvmStatic
+        fun newInstance(): PangleContentADHelper = instance
+
         val instance: PangleContentADHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
     }
 }

@@ -18,8 +18,8 @@ class UserCallback(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        helper.isDramaInitialized = true
-        helper.isPangleInitializing = false
+        helper.dramaInitialized = true
+        helper.pangleInitializing = false
 
         onSuccessCallback?.invoke()
     }
@@ -32,8 +32,8 @@ class UserCallback(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val msgText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
 
-        helper.isDramaInitialized = false
-        helper.isPangleInitializing = false
+        helper.dramaInitialized = false
+        helper.pangleInitializing = false
 
         onErrorCallback?.invoke()
     }

@@ -23,7 +23,7 @@ import unnamed.ProviderConstants
 import unnamed.EventReporter
 import unnamed.AppPrefs
 import unnamed.ChannelConfig
-import unnamed.DrawHost
+import unnamed.DrawCallback
 import unnamed.DramaDetailConfig
 import unnamed.ContentSdkInitializer
 import unnamed.AdConfig4
@@ -122,8 +122,8 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         context: Context?,
         isPriority: Boolean,
         count: Int,
-        host: DrawHost,
-        function: IntArrayCallback<Fragment, DrawHost.DrawWidgetRequestResult, Unit>?
+        host: DrawCallback,
+        function: IntArrayCallback<Fragment, DrawCallback.DrawWidgetRequestResult, Unit>?
     ) {
         context ?: return
         function ?: return
@@ -212,7 +212,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         page: Int,
         pageSize: Int,
         callback: GZKsContentPage.FeedPageListener
-    ): GZKsContentPage.FeedPage {
+    ): GZKsContentPage.ContentPage {
         return PangleContentADHelper.newInstance().createKsFeedPage(context, id, page, pageSize, callback)
     }
 
@@ -234,10 +234,10 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
 
     override fun requestKsGZFeedFragment(
         adSourceParams: ChannelConfig?,
-        feedPageStyle: GZKsContentPage.FeedPageStyle?,
-        smartRefreshStyle: GZKsContentPage.RefreshStyle?,
+        feedPageStyle: GZKsContentPage.PageListener?,
+        smartRefreshStyle: GZKsContentPage.VideoListener?,
         callback: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.FeedPage {
+    ): GZKsContentPage.ContentPage {
         return PangleContentADHelper.newInstance().createKsFeedFragment(adSourceParams, feedPageStyle, smartRefreshStyle, callback)
     }
 
