@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.basis.componentprovider.main.MainService
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 
 /**
  * The app's component registry: one object that hands each part of the app the service it needs.
@@ -59,5 +60,33 @@ class ComponentManager private constructor() {
     /** The app's main business service: the ARouter provider at [MAIN_BUSINESS_PATH] (null if none is routed). */
     fun getMainBusinessService(): IMainBusinessService? =
         ARouter.getInstance().build(MAIN_BUSINESS_PATH).navigation() as? IMainBusinessService
-}
+    // part: content-sdk
+    /** The content SDKs (CSJ dramas, Kuaishou tube, news, draw video): the provider routed at this path. */
+    private val thirdGGSdkImpl: IThirdGGSdkService by lazy {
+        ARouter.getInstance().build("/thridAd/provider/thridAdSdk").navigation() as IThirdGGSdkService
+    }
 
+    fun getThirdGGSdkService(): IThirdGGSdkService = thirdGGSdkImpl
+
+    fun getDramaComponent(): IThirdGGSdkService.DramaService = thirdGGSdkImpl as IThirdGGSdkService.DramaService
+
+    val dramaService: IThirdGGSdkService.DramaService
+        get() = getDramaComponent()
+
+    fun getDramaKSService(): IThirdGGSdkService.DramaKSService = thirdGGSdkImpl as IThirdGGSdkService.DramaKSService
+
+    val gzKsPageService: IThirdGGSdkService.DramaKSService
+        get() = getDramaKSService()
+
+    fun drawProvider(): IThirdGGSdkService.DrawService = thirdGGSdkImpl as IThirdGGSdkService.DrawService
+
+    fun getNewsService(): IThirdGGSdkService.NewsService = thirdGGSdkImpl as IThirdGGSdkService.NewsService
+
+    private val dramaProviderImpl: IThirdGGSdkService.DramaProvider by lazy {
+        object : IThirdGGSdkService.DramaProvider,
+            IThirdGGSdkService.DramaService by getDramaComponent(),
+            IThirdGGSdkService.NewsService by getNewsService() {}
+    }
+
+    fun getDramaProvider(): IThirdGGSdkService.DramaProvider = dramaProviderImpl
+}

@@ -156,6 +156,9 @@ interface IThirdGGSdkService : IProvider {
         fun release() = resetKsLoader()
     }
 
+    /** 短剧与资讯频道一起提供（调试页、资讯频道页） */
+    interface DramaProvider : DramaService, NewsService
+
     /** 穿山甲短剧 */
     interface DramaService {
         fun requestContentById(context: Context, id: Long, function: (dramaInfo: DramaInfo2) -> Unit)
