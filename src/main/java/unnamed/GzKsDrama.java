@@ -1,15 +1,25 @@
 package unnamed;
 
-/** A Kuaishou tube (short drama) episode as the drama lists hold it: the content item and its tube's data. */
+import com.kwad.sdk.api.KsContentPage;
+
+/**
+ * 快手短剧的一集（内容页回调中的剧集）
+ */
 public class GzKsDrama {
 
     public String id;
-    public int position;
-    public long videoDuration;
-    public DramaEpisode episode;
-    /** The content SDK's item this was made from (KsContentPage.ContentItem). */
-    public Object contentItem;
 
+    public int position;
+
+    public long videoDuration;
+
+    public DramaEpisode episode;
+
+    public KsContentPage.ContentItem contentItem;
+
+    /**
+     * 剧集所属短剧的信息
+     */
     public static class DramaEpisode {
         public Long authorId;
         public String authorName;
