@@ -60,7 +60,7 @@ public class AutoStartHelper {
 
             intent.setComponent(componentName);
             context.startActivity(intent);
-            ToastUtil.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils2.showText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{},
                     new byte[]{}), e.getLocalizedMessage());

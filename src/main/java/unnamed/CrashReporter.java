@@ -494,7 +494,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
       } finally {
         // The process is restarted whatever happened above.
         LogUtils.logInfo (TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + android.os.Process.myPid (), this);
-        ProcessPhoenix.illIIl(appContext);
+        ProcessPhoenix.restart(appContext);
       }
 
     }

@@ -63,7 +63,7 @@ public class DebugMenuLauncher {
                 if (!permissionsDeniedForever.isEmpty()) {
                     AppHelper.showAlertDialog(activity, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), false);
                 }
-                ToastUtil.showToast(activity, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                ToastUtils2.showText(activity, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         }).theme(ScreenUtils::setFullScreen).request();
     }

@@ -32,7 +32,7 @@ public class DebugPanelLauncher {
                     if (!permissionsDeniedForever.isEmpty()) {
                         AppHelper.showAlertDialog(activity, StringDecoder.decode(new byte[] {  }, new byte[] {  }), false);
                     }
-                    ToastUtil.showToast(activity, StringDecoder.decode(new byte[] {  }, new byte[] {  }));
+                    ToastUtils2.showText(activity, StringDecoder.decode(new byte[] {  }, new byte[] {  }));
                 }
             }).theme(ScreenUtils::setFullScreen).request();
     }

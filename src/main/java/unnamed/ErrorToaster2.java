@@ -47,14 +47,14 @@ public class ErrorToaster2 {
                 message = UnifiedTracking.decrypt(new byte[]{}, new byte[]{});
             }
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                ToastUtil.makeText(context, message, Toast.LENGTH_SHORT).show();
+                ToastUtils2.makeToast(context, message, Toast.LENGTH_SHORT).show();
             } else {
                 String toastMsg = message;
                 MainThreadRunner.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (context != null) {
-                            ToastUtil.makeText(context, toastMsg, Toast.LENGTH_SHORT).show();
+                            ToastUtils2.makeToast(context, toastMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -70,14 +70,14 @@ public class ErrorToaster2 {
             message = UnifiedTracking.decrypt(new byte[]{}, new byte[]{});
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtil.makeText(context, message, Toast.LENGTH_SHORT).show();
+            ToastUtils2.makeToast(context, message, Toast.LENGTH_SHORT).show();
         } else {
             String toastMsg = message;
             MainThreadRunner.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (context != null) {
-                        ToastUtil.makeText(context, toastMsg, Toast.LENGTH_SHORT).show();
+                        ToastUtils2.makeToast(context, toastMsg, Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -102,7 +102,7 @@ public class JsonServerRequest extends JsonBidRequest {
         int errorCode = resultJson.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String message = resultJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (errorCode == 4) {
-            ToastUtil.showToast(AppHelper.getApplication(), message);
+            ToastUtils2.showText(AppHelper.getApplication(), message);
         }
         CommonServerError serverError = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + resultJson.toString());
         serverError.setStatus(status);

@@ -48,7 +48,7 @@ public class PermissionRequester {
                 if (!deniedForever.isEmpty()) {
                     AppHelper.showAlertDialog(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 }
-                ToastUtil.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils2.showText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }).theme(ScreenUtils::setFullScreen).request();
     }

@@ -60,14 +60,14 @@ public class RouterHelper {
                 MainThreadRunner.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(context, e.getMessage());
+                        ToastUtils2.showText(context, e.getMessage());
                     }
                 });
             } else {
                 MainThreadRunner.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(context, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showText(context, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                     }
                 });
             }
@@ -124,14 +124,14 @@ public class RouterHelper {
                 MainThreadRunner.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(context, e.getMessage());
+                        ToastUtils2.showText(context, e.getMessage());
                     }
                 });
             } else {
                 MainThreadRunner.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(context, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                        ToastUtils2.showText(context, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                     }
                 });
             }

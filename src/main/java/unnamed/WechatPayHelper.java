@@ -90,7 +90,7 @@ public class WechatPayHelper {
             // 低于最低微信 SDK版本
             PayManager.getInstance().getCallback().onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
             PayManager.getInstance().setCallback(null);
-            ToastUtil.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtils2.showText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -11,7 +11,7 @@ import unnamed.AuthListener
 import unnamed.ConfigCallback
 import unnamed.JsonMmkvStore
 import unnamed.StringDecoder
-import unnamed.ToastUtil
+import unnamed.ToastUtils2
 
 class UserCenter {
 
@@ -74,7 +74,7 @@ class UserCenter {
 
     fun login(onResult: ((AppConfig3?) -> Unit)?) {
         if (!AppHelper.isFloatWindowAllowedFor(AppHelper.getApplication())) {
-            ToastUtil.show(
+            ToastUtils2.showText(
                 AppHelper.getApplication(),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
@@ -86,7 +86,7 @@ class UserCenter {
 
                 override fun onSuccess(info: AuthBean?) {
                     if (info == null) {
-                        ToastUtil.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        ToastUtils2.showText(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         return
                     }
 
@@ -97,18 +97,18 @@ class UserCenter {
                             fetchUserInfo(false, onResult)
                         },
                         { volleyError ->
-                            ToastUtil.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            ToastUtils2.showText(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
                     )
                 }
 
                 override fun onError(errMsg: String?) {
-                    ToastUtil.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils2.showText(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     onResult?.invoke(null)
                 }
 
                 override fun onCancel() {
-                    ToastUtil.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils2.showText(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     onResult?.invoke(null)
                 }
             }

@@ -37,7 +37,7 @@ import unnamed.AppHelper;
 import unnamed.DramaInfo2;
 import unnamed.SharedPrefsHelper;
 import unnamed.ProviderConstants;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils2;
 import unnamed.JsonHttpClient;
 import unnamed.DeviceInfoBuilder;
 import unnamed.Callbacks;
@@ -134,7 +134,7 @@ public class DramaDebug {
                     @Override
                     public void onChangeValue(Context context, boolean newValue) {
                         setSwitch(Boolean.toString(newValue));
-                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{},
+                        ToastUtils2.showText(context, StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                     }
 
@@ -172,7 +172,7 @@ public class DramaDebug {
                     @Override
                     public boolean onChangeValue(Context context, String newValue) {
                         setFloatWindowUrl(newValue);
-                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{},
+                        ToastUtils2.showText(context, StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         return true;
                     }
@@ -195,7 +195,7 @@ public class DramaDebug {
                     @Override
                     public void onClick(Context context) {
                         try {
-                            ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            ToastUtils2.showText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (DramaDebug.getLoadingDialog() == null) {
                                 DramaDebug.setLoadingDialog(new LoadingV2Dialog(context));
                                 DramaDebug.getLoadingDialog().setCancelable(true);
@@ -236,14 +236,14 @@ public class DramaDebug {
                                         @Override
                                         public void onResponse(JSONObject response) {
                                             DramaDebug.getLoadingDialog().dismiss();
-                                            ToastUtil.showToast(context, StringDecoder.decode(new byte[]{},
+                                            ToastUtils2.showText(context, StringDecoder.decode(new byte[]{},
                                                     new byte[]{}));
                                         }
                                     }, new Callbacks.ErrorListener() {
                                         @Override
                                         public void onErrorResponse(VolleyError error) {
                                             DramaDebug.getLoadingDialog().dismiss();
-                                            ToastUtil.showToast(context, StringDecoder.decode(new byte[]{},
+                                            ToastUtils2.showText(context, StringDecoder.decode(new byte[]{},
                                                     new byte[]{}));
                                         }
                                     });
@@ -272,7 +272,7 @@ public class DramaDebug {
                     @Override
                     public boolean onChangeValue(Context context, String newValue) {
                         setEcpm(newValue);
-                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{},
+                        ToastUtils2.showText(context, StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         return true;
                     }
@@ -320,21 +320,21 @@ public class DramaDebug {
                                 }
                                 try {
                                     if (TextUtils.isEmpty(url)) {
-                                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        ToastUtils2.showText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         return false;
                                     }
                                     if(TextUtils.isEmpty(code)) {
-                                        ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        ToastUtils2.showText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         return false;
                                     }
                                     if(url != null) {
                                         JsonHttpClient.postJson(false, url, new JSONObject(), response -> {
-                                            ToastUtil.showToast(context, StringDecoder.decode(new byte[]{},
+                                            ToastUtils2.showText(context, StringDecoder.decode(new byte[]{},
                                                     new byte[]{}));
                                             DramaDebug.setDeviceNumber(code);
                                             Activity mActivity = ActivityUtils.getTopActivity();
                                             SharedPrefsHelper.clearAllPrefs(mActivity);
-                                            ToastUtil
+                                            ToastUtils2
                                                     .makeToast(mActivity,
                                                             StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                             0).show();

@@ -57,7 +57,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     private val pageItemViewHolder: MutableList<DramaHolderDrama> = mutableListOf()
 
     private var recyclerViewOnScrollStateChangedLastState = -1
-    private val gradientHeight = DimenUtil.dimenToPx(R.dimen.gz_dp_584)
+    private val gradientHeight = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_584)
     private var recyclerViewScrollY: Int = 0
 
     override fun layoutResID(): Int {
@@ -94,10 +94,10 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
             it.addItemDecoration(
                 GridSpaceItemDecoration(
                     2,
-                    DimenUtil.dimenToPx(R.dimen.gz_dp_10),
-                    DimenUtil.dimenToPx(R.dimen.gz_dp_4),
-                    DimenUtil.dimenToPx(R.dimen.gz_dp_12),
-                    DimenUtil.dimenToPx(R.dimen.gz_dp_12)
+                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_10),
+                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_4),
+                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_12),
+                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_12)
                 )
             )
 

@@ -62,7 +62,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     private val pageItemViewHolder = mutableListOf<DramaHolderBDrama>()
     private var recyclerViewScrollY = 0
     private var recyclerViewOnScrollStateChangedLastState = -1
-    private val gradientHeight = DimenUtil.getDimenPx(R.dimen.gz_dp_584)
+    private val gradientHeight = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_584)
     override fun layoutResID(): Int {
         return R.layout.gz_drama_home_detail_fragment
     }
@@ -100,12 +100,12 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             adapter?.setTypeOrder(mTypeOrder)
             val layoutManager = getGridLayoutManager(2)
             it.layoutManager = layoutManager
-            val strokePx = DimenUtil.getDimenPx(R.dimen.gz_dp_4)
-            val paddingPx = DimenUtil.getDimenPx(R.dimen.gz_dp_12)
+            val strokePx = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_4)
+            val paddingPx = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_12)
             it.addItemDecoration(
                 GridSpaceItemDecoration(
                     2,
-                    DimenUtil.getDimenPx(R.dimen.gz_dp_10),
+                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_10),
                     strokePx,
                     paddingPx,
                     paddingPx
@@ -287,7 +287,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                     if (isNewUser && step == 2) {
                         val v = itemView
                         val postMessage = StringDecoder.decode(byteArrayOf(27, 56, -121, -21, 71, -99, 48, -56, -81, -36, -116, -16, 92, 101, 15, -17, -96, -81, -89, -114, 5, -41, -62), byteArrayOf(110,65,-32,-55,46,-2,92,-95,-63,-74,-25,-125,57,22,111,-115,-42,-57,-8,-48,108,-95))
-                        EventBus.getDefault().post(DramaMainEventReceiver(v, DimenUtil.getDimenFloat(R.dimen.gz_dp_8).toInt()))
+                        EventBus.getDefault().post(DramaMainEventReceiver(v, DimenUtil.getDimension(R.dimen.gz_dp_8).toInt()))
                     }
                 }
             }

@@ -87,9 +87,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     private var recentWatchAdapter: RecyclerView.Adapter<RecentWatchHolderDrama>? = null
 
     private var isRefresh = false
-    private val dp80 = DimenUtil.getDimenPixels(R.dimen.gz_dp_80)
-    private val dp69 = DimenUtil.getDimenPixels(R.dimen.gz_dp_69)
-    private val dp49 = DimenUtil.getDimenPixels(R.dimen.gz_dp_49)
+    private val dp80 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_80)
+    private val dp69 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_69)
+    private val dp49 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_49)
 
     override fun allDramaListByHeatTypeCallback(dramaTypeList: List<DramaCategory>) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -398,9 +398,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             })
             adapter = recentWatchAdapter
             setHasFixedSize(true)
-            val dp8 = DimenUtil.getDimenPixels(R.dimen.gz_dp_8)
+            val dp8 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_8)
             val spaceItemDecoration =
-                SpaceItemDecoration(dp8, DimenUtil.getDimenPixels(R.dimen.gz_dp_12), dp8)
+                SpaceItemDecoration(dp8, DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_12), dp8)
             addItemDecoration(spaceItemDecoration)
         }
     }

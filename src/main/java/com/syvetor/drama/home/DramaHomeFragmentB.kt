@@ -95,9 +95,9 @@ class DramaHomeFragmentB :
         }
         return fragment!!
     }
-    private val dp73 = DimenUtil.getDimenPixels(R.dimen.gz_dp_73)     //首个标签宽度
-    private val dp56 = DimenUtil.getDimenPixels(R.dimen.gz_dp_56)     //其余标签宽度
-    private val dp49 = DimenUtil.getDimenPixels(R.dimen.gz_dp_49)
+    private val dp73 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_73)     //首个标签宽度
+    private val dp56 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_56)     //其余标签宽度
+    private val dp49 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_49)
 
 
     private fun initRecentWatchRecyclerView() {
@@ -141,8 +141,8 @@ class DramaHomeFragmentB :
             })
             it.adapter = recentWatchAdapter
             it.setHasFixedSize(true)
-            val dimen8 = DimenUtil.getDimenPixels(R.dimen.gz_dp_8)
-            val dimen12 = DimenUtil.getDimenPixels(R.dimen.gz_dp_12)
+            val dimen8 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_8)
+            val dimen12 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_12)
             it.addItemDecoration(
                 SpaceItemDecoration(dimen8, dimen12, dimen8)
             )
@@ -179,7 +179,7 @@ class DramaHomeFragmentB :
             if (dramaListByHeatList.size <= 5) {
                 val totalWidth = tabLayout?.width?:0
                 val paint = TextPaint()
-                paint.textSize = DimenUtil.getDimenPixels(R.dimen.gz_dp_15).toFloat()
+                paint.textSize = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_15).toFloat()
                 var totalTextWidth = 0f
                 for (bean in dramaListByHeatList) {
                     totalTextWidth += paint.measureText(bean.name)

@@ -16,7 +16,7 @@ import unnamed.ConfigCallback
 import unnamed.DramaHomeCallback
 import unnamed.JsonMmkvStore
 import unnamed.StringDecoder
-import unnamed.ToastUtil
+import unnamed.ToastUtils2
 
 class DramaHomePresenter : BasePresenter {
     override fun resume() {
@@ -109,25 +109,25 @@ class DramaHomePresenter : BasePresenter {
     fun requestLogin() {
         if (userBindInfoLoaded) return
         if (!AppHelper.isFloatWindowAllowedFor(AppHelper.getApplication())) {
-            ToastUtil.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastUtils2.showText(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         ComponentManager.getInstance().getAccountProvider().authorize(AppHelper.getApplication(), object :
             AuthListener {
             override fun onSuccess(authBean: AuthBean?) {
                 return if (authBean == null) {
-                    ToastUtil.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils2.showText(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     doLogin(AppHelper.getApplication(), authBean)
                 }
             }
 
             override fun onCancel() {
-                ToastUtil.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtils2.showText(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
 
             override fun onError(errorMessage: String?) {
-                ToastUtil.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtils2.showText(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
 
         })
@@ -152,7 +152,7 @@ class DramaHomePresenter : BasePresenter {
     private fun showErrorToast(context: Context, error: VolleyError) {
         val msg: String
         msg = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        ToastUtil.showToast(context, msg)
+        ToastUtils2.showText(context, msg)
     }
 
     fun requestDramaListHistory() {

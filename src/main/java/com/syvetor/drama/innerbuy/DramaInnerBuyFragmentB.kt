@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AppInstallUtil
 import unnamed.BlurHelper
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.DimenUtil
 import unnamed.DramaAdListener
 import unnamed.DramaAdLoader
@@ -61,7 +61,7 @@ import unnamed.NumberFormatUtil
 import unnamed.RouterUtil
 import unnamed.StringDecoder
 import unnamed.TextViewStyleUtil
-import unnamed.ToastUtil
+import unnamed.ToastUtils2
 
 @Route(path = "/Drama/DramaInnerBuyFragmentB")
 class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(), InnerBuyView {
@@ -299,9 +299,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 RecycleViewDivider(
                     this.context,
                     RecyclerView.VERTICAL,
-                    DensityUtil.dp2px(1f),
-                    DensityUtil.dp2px(16f),
-                    DensityUtil.dp2px(16f),
+                    DensityUtils.dpToPx(1f),
+                    DensityUtils.dpToPx(16f),
+                    DensityUtils.dpToPx(16f),
                     Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 )
             )
@@ -997,7 +997,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             MainHandlerUtil.removeCallbacks(this)
         }
         if (payType == GoodsConfig.payTypeOne && !AppInstallUtil.isWechatInstalled(context)) {
-            ToastUtil.show(getContext(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastUtils2.showText(getContext(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
 
@@ -1044,10 +1044,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             resultStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
             if (TextUtils.isEmpty(message)) {
-                ToastUtil.show(getContext(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtils2.showText(getContext(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 resultStr = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                ToastUtil.show(getContext(), message)
+                ToastUtils2.showText(getContext(), message)
                 resultStr = message.orEmpty()
             }
             // 新用户支付失败后展示挽留弹窗

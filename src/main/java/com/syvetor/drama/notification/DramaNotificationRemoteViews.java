@@ -48,9 +48,9 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pi, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         setOnClickPendingIntent(id, pi);
-        smallPadding = DimenUtil.dimenToPx(R.dimen.gz_dp_5);
-        coverWidth = DimenUtil.dimenToPx(R.dimen.gz_dp_55);
-        coverHeight = DimenUtil.dimenToPx(R.dimen.gz_dp_72);
+        smallPadding = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_5);
+        coverWidth = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_55);
+        coverHeight = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_72);
     }
 
     @Override

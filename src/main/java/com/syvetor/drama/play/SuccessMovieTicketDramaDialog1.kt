@@ -127,11 +127,11 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
                 moveTicketIcon?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 var mMoveTicketIconLp: ConstraintLayout.LayoutParams? = moveTicketIcon?.layoutParams as ConstraintLayout.LayoutParams?
                 if (null != mMoveTicketIconLp) {
-                    mMoveTicketIconLp.topMargin = DimenUtil.getDimenPixel(R.dimen.gz_dp_100)
+                    mMoveTicketIconLp.topMargin = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_100)
                 }
                 var mRedPocketIconLp: ConstraintLayout.LayoutParams? = redPocketIcon?.layoutParams as ConstraintLayout.LayoutParams?
                 if (null != mRedPocketIconLp) {
-                    mRedPocketIconLp.topMargin = DimenUtil.getDimenPixel(R.dimen.gz_dp_100)
+                    mRedPocketIconLp.topMargin = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_100)
                 }
             } else {
                 moveTicketIcon2?.setImageResource(R.drawable.hh_drama_detail_move_tickect)
@@ -139,11 +139,11 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
                 redPocketIcon?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 var mMoveTicketIconLp: ConstraintLayout.LayoutParams? = moveTicketIcon?.layoutParams as ConstraintLayout.LayoutParams?
                 if (null != mMoveTicketIconLp) {
-                    mMoveTicketIconLp.topMargin = DimenUtil.getDimenPixel(R.dimen.gz_dp_88)
+                    mMoveTicketIconLp.topMargin = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_88)
                 }
                 var mRedPocketIconLp: ConstraintLayout.LayoutParams? = redPocketIcon?.layoutParams as ConstraintLayout.LayoutParams?
                 if (null != mRedPocketIconLp) {
-                    mRedPocketIconLp.topMargin = DimenUtil.getDimenPixel(R.dimen.gz_dp_88)
+                    mRedPocketIconLp.topMargin = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_88)
                 }
             }
         }
@@ -180,8 +180,8 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
         config?.let { bean ->
             if (bean?.isGroup == true) {
                 titleImage?.let {
-                    it.layoutParams.width = DimenUtil.getDimenPixel(R.dimen.gz_dp_175)
-                    it.layoutParams.height = DimenUtil.getDimenPixel(R.dimen.gz_dp_40)
+                    it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_175)
+                    it.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
                     it.requestLayout()
                 }
                 titleImage?.setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
@@ -192,13 +192,13 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
             } else {
                 OperateModeUtil.getInstance().getOperateMode { mode ->
                     titleImage?.let {
-                        it.layoutParams.height = DimenUtil.getDimenPixel(R.dimen.gz_dp_40)
+                        it.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
                         if (mode == 4 || mode == 5) {
-                            it.layoutParams.width = DimenUtil.getDimenPixel(R.dimen.gz_dp_205)
+                            it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_205)
                             titleImage?.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
 
                         } else {
-                            it.layoutParams.width = DimenUtil.getDimenPixel(R.dimen.gz_dp_142)
+                            it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_142)
                             titleImage?.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title)
                         }
                         it.requestLayout()

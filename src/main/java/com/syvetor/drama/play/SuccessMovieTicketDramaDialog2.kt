@@ -196,8 +196,8 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
             }
             if (config.isTicketMode) {
                 titleImage?.let {
-                    it.layoutParams.width = DimenUtil.getPx(R.dimen.gz_dp_205)
-                    it.layoutParams.height = DimenUtil.getPx(R.dimen.gz_dp_40)
+                    it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_205)
+                    it.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
                     it.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     it.requestLayout()
                 }
@@ -205,8 +205,8 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
                 successOverTitle?.visibility = View.INVISIBLE
             } else if (config.isOverMode) {
                 titleImage?.let {
-                    it.layoutParams.width = DimenUtil.getPx(R.dimen.gz_dp_175)
-                    it.layoutParams.height = DimenUtil.getPx(R.dimen.gz_dp_40)
+                    it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_175)
+                    it.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
                     it.setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
                     it.requestLayout()
                 }
@@ -214,8 +214,8 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
                 successOverTitle?.visibility = View.VISIBLE
             } else {
                 titleImage?.let {
-                    it.layoutParams.width = DimenUtil.getPx(R.dimen.gz_dp_205)
-                    it.layoutParams.height = DimenUtil.getPx(R.dimen.gz_dp_40)
+                    it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_205)
+                    it.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
                     it.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     it.requestLayout()
                 }

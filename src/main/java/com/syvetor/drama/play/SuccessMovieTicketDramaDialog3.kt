@@ -49,8 +49,8 @@ class SuccessMovieTicketDramaDialog3 constructor(activity: Activity) : Animation
 
         if (config.isOver) {
             titleImage?.run {
-                layoutParams.width = DimenUtil.getDimen(R.dimen.gz_dp_175)
-                layoutParams.height = DimenUtil.getDimen(R.dimen.gz_dp_40)
+                layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_175)
+                layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
                 setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
                 requestLayout()
             }
@@ -59,8 +59,8 @@ class SuccessMovieTicketDramaDialog3 constructor(activity: Activity) : Animation
 
         } else {
             titleImage?.run {
-                layoutParams.width = DimenUtil.getDimen(R.dimen.gz_dp_205)
-                layoutParams.height = DimenUtil.getDimen(R.dimen.gz_dp_40)
+                layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_205)
+                layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
                 setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                 requestLayout()
             }

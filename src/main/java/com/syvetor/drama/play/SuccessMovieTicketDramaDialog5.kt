@@ -200,8 +200,8 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
             successOverTitleImage?.visibility = View.INVISIBLE
             // 显示开通成功标题
             titleImage?.let {
-                it.layoutParams.width = DimenUtil.getDimensionPixel(R.dimen.gz_dp_205)
-                it.layoutParams.height = DimenUtil.getDimensionPixel(R.dimen.gz_dp_40)
+                it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_205)
+                it.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
                 it.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                 it.requestLayout()
             }
@@ -225,8 +225,8 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
                 successOverTitleImage?.visibility = View.VISIBLE
                 // 剧目看完标题
                 titleImage?.let {
-                    it.layoutParams.width = DimenUtil.getDimensionPixel(R.dimen.gz_dp_175)
-                    it.layoutParams.height = DimenUtil.getDimensionPixel(R.dimen.gz_dp_40)
+                    it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_175)
+                    it.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
                     it.setImageResource(R.drawable.drama_over_movie_ticket_drama_dialog_title)
                     it.requestLayout()
                 }
@@ -237,8 +237,8 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
                 successOverTitleImage?.visibility = View.INVISIBLE
                 // 显示开通成功标题
                 titleImage?.let {
-                    it.layoutParams.width = DimenUtil.getDimensionPixel(R.dimen.gz_dp_205)
-                    it.layoutParams.height = DimenUtil.getDimensionPixel(R.dimen.gz_dp_40)
+                    it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_205)
+                    it.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
                     it.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     it.requestLayout()
                 }

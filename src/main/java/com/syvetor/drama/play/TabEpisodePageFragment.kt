@@ -65,10 +65,10 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
             tabEpisodePageAdapter?.setNewData(episodes)
             rvContent.addItemDecoration(
                 GridSpaceItemDecoration(3,
-                    DimenUtil.getDimen(R.dimen.gz_dp_8),
-                    DimenUtil.getDimen(R.dimen.gz_dp_8),
-                    DimenUtil.getDimen(R.dimen.gz_dp_8),
-                    DimenUtil.getDimen(R.dimen.gz_dp_8)
+                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_8),
+                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_8),
+                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_8),
+                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_8)
                 )
             )
             tabEpisodePageAdapter?.setOnItemClickListener { _, _, position ->

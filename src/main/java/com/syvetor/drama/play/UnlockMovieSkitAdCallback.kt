@@ -12,7 +12,7 @@ import unnamed.AdListener2
 import unnamed.DramaInfo
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
-import unnamed.ToastUtil
+import unnamed.ToastUtils2
 
 internal class UnlockMovieSkitAdCallback(
     private val onResult: (Boolean) -> Unit,
@@ -33,7 +33,7 @@ internal class UnlockMovieSkitAdCallback(
                 if (UserUtil.isSourceCode2001(sourceCode) && presenter.host != null) {
                     presenter.cancelToastCallback.invoke()
                     presenter.host!!.activity?.let { activity ->
-                        ToastUtil.showToast(activity, StringDecoder.decode(byteArrayOf(18, 25), byteArrayOf(103, 119, 50, 75, 90, 48, 104, 126, 41, 110, 110, 48)))
+                        ToastUtils2.showText(activity, StringDecoder.decode(byteArrayOf(18, 25), byteArrayOf(103, 119, 50, 75, 90, 48, 104, 126, 41, 110, 110, 48)))
                     }
                     MainThreadRunner.postDelayed({
                         presenter.cancelToastCallback.invoke()
@@ -46,7 +46,7 @@ internal class UnlockMovieSkitAdCallback(
                 if (presenter.isUserRestrictedFor(sourceCode) && presenter.host != null) {
                     presenter.cancelToastCallback.invoke()
                     presenter.host!!.activity?.let { activity ->
-                        ToastUtil.showToast(activity, StringDecoder.decode(byteArrayOf(59, 102, 96, 78, 80, 21, 50, 70, 84, 26), byteArrayOf(103, 6, 99, 109, 50, 61, 87, 19, 51, 123, 48, 48)))
+                        ToastUtils2.showText(activity, StringDecoder.decode(byteArrayOf(59, 102, 96, 78, 80, 21, 50, 70, 84, 26), byteArrayOf(103, 6, 99, 109, 50, 61, 87, 19, 51, 123, 48, 48)))
                     }
                     MainThreadRunner.postDelayed({
                         presenter.cancelToastCallback.invoke()
@@ -64,7 +64,7 @@ internal class UnlockMovieSkitAdCallback(
                               || UserUtil.isSourceCode1104(sourceCode)) && presenter.host != null) {
                     presenter.cancelToastCallback.invoke()
                     presenter.host!!.activity?.let { activity ->
-                        ToastUtil.showToast(activity, StringDecoder.decode(byteArrayOf(19, 21), byteArrayOf(102, 123, 49, 106, 52, 112)))
+                        ToastUtils2.showText(activity, StringDecoder.decode(byteArrayOf(19, 21), byteArrayOf(102, 123, 49, 106, 52, 112)))
                     }
                     MainThreadRunner.postDelayed({
                         presenter.cancelToastCallback.invoke()
@@ -104,7 +104,7 @@ internal class UnlockMovieSkitAdCallback(
                 val sourceCode = DataCenter.getInstance().newUserRedPocketCount
                 if (UserUtil.isSourceCode2001(sourceCode) && presenter.host != null) {
                     MainThreadRunner.post(presenter.cancelToastCallback)
-                    ToastUtil.showToast(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils2.showText(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     MainThreadRunner.postDelayed(presenter.cancelToastCallback, 3000L)
                 }
                 return@getOperateMode
@@ -113,7 +113,7 @@ internal class UnlockMovieSkitAdCallback(
                 val sourceCode = DataCenter.getInstance().newUserRedPocketCount
                 if (presenter.isUserRestrictedFor(sourceCode) && presenter.host != null) {
                     MainThreadRunner.post(presenter.cancelToastCallback)
-                    ToastUtil.showToast(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils2.showText(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     MainThreadRunner.postDelayed(presenter.cancelToastCallback, 3000L)
                     return@getOperateMode
                 }
@@ -127,7 +127,7 @@ internal class UnlockMovieSkitAdCallback(
                               || UserUtil.isSourceCode1108(sourceCode)
                               || UserUtil.isSourceCode1104(sourceCode)) && presenter.host != null) {
                     MainThreadRunner.post(presenter.cancelToastCallback)
-                    ToastUtil.showToast(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtils2.showText(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     MainThreadRunner.postDelayed(presenter.cancelToastCallback, 3000L)
                 }
             }

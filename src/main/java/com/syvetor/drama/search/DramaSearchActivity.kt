@@ -138,7 +138,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             RecycleViewDivider(
                 this,
                 LinearLayoutManager.VERTICAL,
-                DimenUtil.getDimen(R.dimen.gz_dp_0_5),
+                DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_0_5),
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
@@ -176,7 +176,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             RecycleViewDivider(
                 this,
                 LinearLayoutManager.VERTICAL,
-                DimenUtil.getDimen(R.dimen.gz_dp_0_5),
+                DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_0_5),
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
@@ -196,7 +196,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             RecycleViewDivider(
                 this,
                 LinearLayoutManager.VERTICAL,
-                DimenUtil.getDimen(R.dimen.gz_dp_0_5),
+                DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_0_5),
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
@@ -253,7 +253,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             RecycleViewDivider(
                 this,
                 LinearLayoutManager.VERTICAL,
-                DimenUtil.getDimen(R.dimen.gz_dp_0_5),
+                DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_0_5),
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
@@ -469,7 +469,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             searchResultRecyclerView.layoutParams.apply {
                 // Height of all rows plus the dividers between them
                 height =
-                    DimenUtil.getDimen(R.dimen.gz_dp_101) * list.size + DimenUtil.getDimen(R.dimen.gz_dp_0_5) * MathUtil.max(
+                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_101) * list.size + DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_0_5) * MathUtil.max(
                         (list.size - 1),
                         0
                     )

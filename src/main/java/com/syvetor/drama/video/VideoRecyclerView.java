@@ -41,7 +41,7 @@ import unnamed.VideoCommandListener;
 import unnamed.VideoPlayerUtils;
 import unnamed.ViewPagerListener;
 import unnamed.StringDecoder;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils2;
 
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
 import xyz.doikki.videoplayer.player.AndroidMediaPlayer;
@@ -653,7 +653,7 @@ public class VideoRecyclerView extends SwipeRefreshLayout implements ViewPagerLi
 
                 private void handleError(boolean isRefresh, VolleyError error) {
                     if (isRefresh) onRefreshComplete();
-                    ToastUtil.showToast(getContext(), error.getMessage());
+                    ToastUtils2.showText(getContext(), error.getMessage());
                 }
             });
         } catch (Exception e) {

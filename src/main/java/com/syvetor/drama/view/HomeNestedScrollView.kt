@@ -32,7 +32,7 @@ class HomeNestedScrollView @JvmOverloads constructor(
     private var dramaTabLayoutHeight = 0
 
     private val tabOutLocation = IntArray(2)
-    private var mTopMargin = DimenUtil.getDimen(R.dimen.gz_dp_88)
+    private var mTopMargin = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_88)
 
     private var mDownX = 0
     private var mDownY = 0

@@ -31,7 +31,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor(
     private var dramaTabLl: View? = null
     private var dramaTabLayout: TabLayout? = null
     private val tabOutLocation = IntArray(2)
-    private var mTopMargin: Int = DimenUtil.getDimenPixels(R.dimen.gz_dp_88)
+    private var mTopMargin: Int = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_88)
     private var dramaTabLayoutHeight = 0
     private var isTabOnTheTop = false
 

@@ -28,7 +28,7 @@ class KSNewUserTipAnimatorView @JvmOverloads constructor(
     private var paint = Paint()
     private var path: Path? = null
     private var dashIntervals: FloatArray? = null
-    private var arcRadius = DimenUtil.getDimen(R.dimen.gz_dp_20)
+    private var arcRadius = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_20)
     private var animator: ValueAnimator? = null
     val strokeWidth = SizeUtils.dp2px(6f).toFloat()
     val tip = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -13,7 +13,7 @@ class NestedRecyclerView @JvmOverloads constructor(context: Context, attrs: Attr
     val TAG = StringDecoder.decode(
         byteArrayOf(
         ), byteArrayOf())
-    private var minTop = DimenUtil.getPixelSize(R.dimen.gz_dp_84)
+    private var minTop = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_84)
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
         var result = super.dispatchNestedFling(velocityX, velocityY, consumed)

@@ -228,7 +228,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attributeSet: A
         viewPager?.apply {
             offscreenPageLimit = 1
             val recycler = getChildAt(0) as RecyclerView
-            val padding = DimenUtil.toPx(R.dimen.gz_dp_70)
+            val padding = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_70)
             recycler.setPadding(padding, 0, padding, 0)
             recycler.setClipToPadding(false)
             recyclerView = recycler
@@ -490,7 +490,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attributeSet: A
             if (coverImage) {
                 params.topMargin = 0
             } else {
-                params.topMargin = DimenUtil.toPx(R.dimen.gz_dp_20)
+                params.topMargin = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_20)
             }
             it.layoutParams = params
         }

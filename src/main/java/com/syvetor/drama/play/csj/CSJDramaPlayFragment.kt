@@ -218,9 +218,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
 
     internal val topDramaEpisode by lazy { view?.findViewById<TextView>(R.id.top_drama_episode) }
 
-    internal val dp16 = DimenUtil.getDimenPx(R.dimen.gz_dp_16)
+    internal val dp16 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_16)
 
-    internal val dp62 = DimenUtil.getDimenPx(R.dimen.gz_dp_62)
+    internal val dp62 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_62)
 
     override fun layoutResID(): Int = R.layout.gz_drama_play_csj_fragment
 
@@ -283,7 +283,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
                 post {
                     activity?.let {
                         if(BarUtils.isNavBarVisible(it.window)){
-                            layoutParams.height = height - DimenUtil.getDimenPx(R.dimen.gz_dp_16)
+                            layoutParams.height = height - DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_16)
                             requestLayout()
                         }
                     }

@@ -146,8 +146,8 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
             }
         }
     }
-    internal val dp16 = DimenUtil.dimenToPx(R.dimen.gz_dp_16)
-    internal val dp62 = DimenUtil.dimenToPx(R.dimen.gz_dp_62)
+    internal val dp16 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_16)
+    internal val dp62 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_62)
     override fun layoutResID(): Int {
         return R.layout.gz_inner_drama_play_fragment
     }
@@ -167,7 +167,7 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
                     // 底部高度修正
                     activity?.also { act ->
                         if (BarUtils.isNavBarVisible(act.window)) {
-                            it.layoutParams.height = it.height - DimenUtil.dimenToPx(R.dimen.gz_dp_16)
+                            it.layoutParams.height = it.height - DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_16)
                             it.requestLayout()
                         }
                     }

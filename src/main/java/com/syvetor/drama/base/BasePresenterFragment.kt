@@ -1,0 +1,33 @@
+package com.syvetor.drama.base
+
+import android.os.Bundle
+import com.syvetor.basis.base.fragment.LayoutBaseFragment
+import unnamed.BasePresenter
+
+/** A layout fragment with a presenter made by [newBasePresenter]; resume / pause / destroy go to it. */
+abstract class BasePresenterFragment<P : BasePresenter> : LayoutBaseFragment() {
+
+    lateinit var presenter: P
+
+    abstract fun newBasePresenter(): P
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter = newBasePresenter()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.resume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        presenter.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.destroy()
+    }
+}
