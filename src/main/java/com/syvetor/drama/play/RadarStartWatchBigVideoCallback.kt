@@ -16,8 +16,8 @@ class RadarStartWatchBigVideoCallback(
         override fun invoke(addBalance: String?) {
                 if (addBalance == null) {
                         EventBus.getDefault().post(DramaPlayEventHandler().apply {
-                                code = -1
-                                message = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                type = -1
+                                hint = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         })
                         showRadarRedPacketsDialogCloseFun.invoke()
                         radarView.callResumeRadar()

@@ -12,7 +12,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import unnamed.DecimalUtils
 import unnamed.DramaInfo
 import unnamed.StringDecoder
-import unnamed.TextStyleUtil
+import unnamed.TextViewStyleUtil
 
 class UnlockDramaDialog2(var activity: Activity) : NavBarColor000000Dialog(activity, R.style.drama_common_animation_dialog2) {
     private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -66,8 +66,8 @@ class UnlockDramaDialog2(var activity: Activity) : NavBarColor000000Dialog(activ
         }
         tvTitle?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         tvTitleDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        TextStyleUtil.applyStyle(tvBalanceNum, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        TextStyleUtil.applyStyle(tvBalanceNumUnitRight, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        TextViewStyleUtil.applyStyle(tvBalanceNum, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        TextViewStyleUtil.applyStyle(tvBalanceNumUnitRight, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         tvBalanceNumUnitRight?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 

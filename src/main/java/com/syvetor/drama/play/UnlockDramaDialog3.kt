@@ -14,7 +14,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import unnamed.DecimalUtils
 import unnamed.DramaInfo
 import unnamed.StringDecoder
-import unnamed.TextStyleUtil
+import unnamed.TextViewStyleUtil
 
 //解锁剧集弹窗
 class UnlockDramaDialog3(var activity: Activity) :
@@ -63,12 +63,12 @@ class UnlockDramaDialog3(var activity: Activity) :
         tvTitle?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         tvTitleDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        TextStyleUtil.applyStyle(
+        TextViewStyleUtil.applyStyle(
             tvBalanceNum,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        TextStyleUtil.applyStyle(
+        TextViewStyleUtil.applyStyle(
             tvBalanceNumUnitRight,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -8,7 +8,7 @@ import com.syvetor.basis.base.dialog.AnimationDialog
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.StringDecoder
-import unnamed.TextStyleUtil
+import unnamed.TextViewStyleUtil
 import unnamed.UserProfile
 
 class UpLevelDramaDialog(var activity: Activity) :
@@ -73,7 +73,7 @@ class UpLevelDramaDialog(var activity: Activity) :
     override fun init() {
         setCancelable(false)
         tvLevel = findViewById(R.id.tv_level)
-        TextStyleUtil.applyStyle(tvLevel, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        TextViewStyleUtil.applyStyle(tvLevel, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         tvTargetLevel = findViewById(R.id.tv_target_level)
         tvTargetQian = findViewById(R.id.tv_target_qian)
         tvDesc = findViewById(R.id.tv_desc)

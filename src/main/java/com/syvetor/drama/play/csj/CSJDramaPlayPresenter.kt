@@ -10,11 +10,11 @@ import unnamed.DimenUtil
 import unnamed.DownloadLogWriter
 import unnamed.DramaDetailConfig
 import unnamed.DramaInfo
-import unnamed.DramaPlayListener
+import unnamed.CsjPlayListener
 import unnamed.StringDecoder
 
 class CSJDramaPlayPresenter(
-    var listener: DramaPlayListener?,
+    var listener: CsjPlayListener?,
 
     ) : BasePresenter {
 
@@ -49,12 +49,11 @@ class CSJDramaPlayPresenter(
                         context, dramaInfo.gzdpDrama, DramaDetailConfig().apply {
                             type = result
                             dp10Px = this@CSJDramaPlayPresenter.dp10Px
-                            topMargin = supplementaryContentTopMargin
+                            scriptTipsTopMargin = supplementaryContentTopMargin
                             extraInfo = null
-                            listener =
-                                this@CSJDramaPlayPresenter.listener?.requestDramaDetailOnIGZDPDramaListener(
-                                    dramaInfo
-                                )
+                            this@CSJDramaPlayPresenter.listener?.requestDramaDetailOnIGZDPDramaListener(
+                                dramaInfo
+                            )?.let { adListener = it }
                         }) {
                         listener?.requestDramaDetailResultDpWidget(it)
                     }

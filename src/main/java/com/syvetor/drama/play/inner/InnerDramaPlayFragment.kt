@@ -501,7 +501,7 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: DramaEvent) {
         MainThreadRunner.post {
-            if (event.state == 0) {
+            if (event.type == 0) {
                 pauseVideo()
             } else {
                 resumeVideo()

@@ -2,9 +2,9 @@ package com.syvetor.drama.play.inner
 
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.BasePresenter
-import unnamed.InnerDramaPlayView
+import unnamed.DramaDetailView
 
-class InnerDramaPlayPresenter constructor(var view: InnerDramaPlayView?): BasePresenter {
+class InnerDramaPlayPresenter constructor(var view: DramaDetailView?): BasePresenter {
 
     fun requestDrama(id: String) {
         DataCenter.instance.requestDramaDetailZP(id) {

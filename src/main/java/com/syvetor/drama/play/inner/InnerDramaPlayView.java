@@ -16,7 +16,7 @@ import com.syvetor.drama.play.inner.videocontroller.InnerVideoController;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DramaVideo;
+import unnamed.EpisodeItem;
 import unnamed.PreloadManager;
 import unnamed.StorageFactory;
 import unnamed.StringDecoder;
@@ -28,12 +28,12 @@ public class InnerDramaPlayView extends FrameLayout {
     private RecyclerView recyclerView;
     private int currentIndex;
     private InnerVideoVPAdapter videoAdapter;
-    private final List<DramaVideo> videoList = new ArrayList<>();
+    private final List<EpisodeItem> videoList = new ArrayList<>();
     private InnerVideoView videoView;
     private InnerVideoController videoController;
     private boolean paused = false;
     private PreloadManager helper;
-    private DramaVideo currentVideo;
+    private EpisodeItem currentVideo;
     private ControlCallback controlCallback;
     private boolean pausingForSwitch;
     private boolean switching;
@@ -123,7 +123,7 @@ public class InnerDramaPlayView extends FrameLayout {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         if (currentVideo != null) {
                             StorageFactory.deleteCache(getContext(),
-                                    currentVideo.url);
+                                    currentVideo.playUrl);
                         }
                         if (controlCallback != null) {
                             controlCallback.onPlayError(episodeIdx);
@@ -212,8 +212,8 @@ public class InnerDramaPlayView extends FrameLayout {
             ViewDetacher.detach(videoView);
             currentVideo = videoList.get(index);
 
-            String bindPlayUrl = helper.getCachedPath(currentVideo.url);
-            String sourceUrlLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentVideo.url;
+            String bindPlayUrl = helper.getCachedPath(currentVideo.playUrl);
+            String sourceUrlLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentVideo.playUrl;
             String playUrlLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + bindPlayUrl;
             videoView.setUrl(bindPlayUrl);
             viewHolder.playerContainer.addView(videoView, 0);
@@ -281,7 +281,7 @@ public class InnerDramaPlayView extends FrameLayout {
         videoView.pause();
     }
 
-    public void setVideoList(List<DramaVideo> videoList, int selectPosition) {
+    public void setVideoList(List<EpisodeItem> videoList, int selectPosition) {
         this.videoList.clear();
         this.videoList.addAll(videoList);
         int totalCount = this.videoList.size();

@@ -15,7 +15,7 @@ import com.syvetor.drama.R;
 
 import java.util.List;
 
-import unnamed.InnerVideoItem;
+import unnamed.EpisodeItem;
 import unnamed.PreloadManager;
 import unnamed.StringDecoder;
 
@@ -23,9 +23,9 @@ public class InnerVideoVPAdapter extends RecyclerView.Adapter<InnerVideoVPAdapte
 
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{}) + InnerVideoVPAdapter.class.getSimpleName();
 
-    private final List<InnerVideoItem> innerVideoEpisodeItems;
+    private final List<EpisodeItem> innerVideoEpisodeItems;
 
-    public InnerVideoVPAdapter(List<InnerVideoItem> innerVideoEpisodeItems) {
+    public InnerVideoVPAdapter(List<EpisodeItem> innerVideoEpisodeItems) {
         this.innerVideoEpisodeItems = innerVideoEpisodeItems;
     }
 
@@ -37,13 +37,13 @@ public class InnerVideoVPAdapter extends RecyclerView.Adapter<InnerVideoVPAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Context context = holder.itemView.getContext();
-        InnerVideoItem item = innerVideoEpisodeItems.get(position);
+        EpisodeItem item = innerVideoEpisodeItems.get(position);
         if (item.status.cached) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{});
             // 预加载
-            PreloadManager.getInstance(context).preload(item.videoUrl, position);
+            PreloadManager.getInstance(context).preload(item.playUrl, position);
         }
 
         // 封面
@@ -62,8 +62,8 @@ public class InnerVideoVPAdapter extends RecyclerView.Adapter<InnerVideoVPAdapte
     @Override
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        InnerVideoItem item = innerVideoEpisodeItems.get(holder.position);
-        PreloadManager.getInstance(holder.itemView.getContext()).cancel(item.videoUrl);
+        EpisodeItem item = innerVideoEpisodeItems.get(holder.position);
+        PreloadManager.getInstance(holder.itemView.getContext()).cancel(item.playUrl);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
