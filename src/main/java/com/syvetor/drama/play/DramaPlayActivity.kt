@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivitySetupHelper
 import unnamed.BalanceRefreshEvent
 import unnamed.BalanceViewCallback
-import unnamed.BaseSuccessMovieTicketDialog
+import unnamed.AnimationDialog3
 import unnamed.DebugUtil
 import unnamed.DramaEvent
 import unnamed.DramaFragmentEventHandler
@@ -48,12 +48,13 @@ import unnamed.DramaPlayEventHandler
 import unnamed.DramaPlayView
 import unnamed.DramaTracker
 import unnamed.IIi1Ill
-import unnamed.IntArrayCallback
+import unnamed.TitleBarOptions
 import unnamed.MovieTicketBalanceBean
 import unnamed.ProgressRedpackBean
 import unnamed.RadarConfig
 import unnamed.ReceiveAwardBean
 import unnamed.SessionIdGenerator
+import unnamed.StringDecoder
 import unnamed.UiThreadHelper
 import unnamed.UserProfile
 
@@ -75,7 +76,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     var lastUnlockDramaDialog2ShowTrack50Data: DramaTracker.TrackData? = null
     var lastUnlockDramaDialogShowTrack50Data: DramaTracker.TrackData? = null
     private var needDealWithdrawGuideEvent = false
-    var successMovieTicketDramaDialog: BaseSuccessMovieTicketDialog? = null
+    var successMovieTicketDramaDialog: AnimationDialog3? = null
     var whenCanUserMovieTicketGotoWithdrawPage = false
 
     val flUseMovieTicket: ViewGroup by lazy {
@@ -105,7 +106,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     val dramaBalanceView: BalanceViewCallback by lazy {
-        findViewById(R.id.dramaBalanceView)
+        findViewById<DramaBalanceView>(R.id.dramaBalanceView)
     }
 
     val ivDramaPlayLockEpisode: View by lazy {
@@ -165,6 +166,65 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
 
         override fun onUnlockDone(ep: DramaInfo.Episode) {
+        }
+
+        override fun onDramaLoaded(drama: DramaInfo?) {
+            drama?.let { dramaItem = it }
+        }
+
+        override fun onDramaUpdated(drama: DramaInfo) {
+            dramaItem = drama
+        }
+
+        // 锁定的剧集：先看能否用观影券，不能则弹解锁弹窗
+        override fun onEpisodeReady(episode: DramaInfo.Episode) {
+            checkUseMovieTicket(episode)
+        }
+
+        override fun onNeedUnlock(episode: DramaInfo.Episode) {
+            checkUseMovieTicket(episode)
+        }
+
+        override fun onRewardAdRequired(episode: DramaInfo.Episode) {
+            checkUseMovieTicket(episode)
+        }
+
+        override fun onEpisodeLocked(episode: DramaInfo.Episode) {
+            ivDramaPlayLockEpisode.visibility = View.VISIBLE
+            onVideoStatus = 0
+        }
+
+        override fun onLockedEpisode(episode: DramaInfo.Episode) {
+            ivDramaPlayLockEpisode.visibility = View.VISIBLE
+            onVideoStatus = 0
+        }
+
+        override fun onEpisodeUnlocked() {
+            ivDramaPlayLockEpisode.visibility = View.INVISIBLE
+            onVideoStatus = 1
+        }
+
+        override fun onEpisodeStart(episodeIndex: Int) {
+            ivDramaPlayLockEpisode.visibility = View.INVISIBLE
+            onVideoStatus = 1
+        }
+
+        override fun onPlayStarted(episodeIndex: Int) {
+            ivDramaPlayLockEpisode.visibility = View.INVISIBLE
+            onVideoStatus = 1
+        }
+
+        override fun onPlayResumed(episodeIndex: Int) {
+            ivDramaPlayLockEpisode.visibility = View.INVISIBLE
+            onVideoStatus = 1
+        }
+
+        override fun onDramaPlayed(drama: DramaInfo) {
+            showDramaOverDialog()
+        }
+
+        override fun onDramaFinished(drama: DramaInfo) {
+            showDramaOverDialog()
         }
     }
 
@@ -233,20 +293,20 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         val TAG = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
 
         fun start(
-            dramaInfo: String,
             dramaId: String,
+            moduleName: String,
             moduleOrder: Int,
             searchKeywords: String,
             context: Context
         ) {
             IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-            val log = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + dramaInfo +
-                    IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + dramaId +
+            val log = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + dramaId +
+                    IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + moduleName +
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + moduleOrder +
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + searchKeywords
             ARouter.getInstance().build(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
-                .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaInfo)
                 .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaId)
+                .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), moduleName)
                 .withInt(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), moduleOrder)
                 .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), searchKeywords)
                 .withInt(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), 1)
@@ -261,20 +321,42 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
                 .navigation(context)
         }
 
-        fun startWithEntrance(dramaInfo: String, dramaId: String, moduleOrder: Int, searchKeywords: String, continueEntrance: Int, context: Context) {
+        fun startWithEntrance(dramaId: String, moduleName: String, moduleOrder: Int, searchKeywords: String, continueEntrance: Int, context: Context) {
             IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-            val log = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + dramaInfo +
-                    IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + dramaId +
+            val log = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + dramaId +
+                    IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + moduleName +
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + moduleOrder +
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + searchKeywords
             ARouter.getInstance().build(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
-                    .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaInfo)
                     .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaId)
+                    .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), moduleName)
                     .withInt(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), moduleOrder)
                     .withInt(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), continueEntrance)
                     .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), searchKeywords)
                     .withInt(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), 1)
                     .navigation(context)
+        }
+
+        // 首页、剧场列表的入口：同 start
+        fun startPlay(dramaId: String, moduleName: String, moduleOrder: Int, searchKeywords: String, context: Context) {
+            start(dramaId, moduleName, moduleOrder, searchKeywords, context)
+        }
+
+        fun startPlayActivity(dramaId: String, moduleName: String, moduleOrder: Int, searchKeywords: String, context: Context) {
+            start(dramaId, moduleName, moduleOrder, searchKeywords, context)
+        }
+
+        fun launch(dramaId: String, moduleName: String, moduleOrder: Int, searchKeywords: String, context: Context) {
+            start(dramaId, moduleName, moduleOrder, searchKeywords, context)
+        }
+
+        /**
+         * 快手剧场页点击进入播放：快手播放 fragment 自己创建滑动播放页，这里只按快手剧打开播放界面
+         */
+        fun launch(context: Context, contentPage: Any?) {
+            ARouter.getInstance().build("/Drama/DramaPlayActivity")
+                .withInt("DRAMA_SOURCE_TYPE", 2)
+                .navigation(context)
         }
 
     }
@@ -294,7 +376,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun statusBarMColor(): Int = R.color.color_000000
 
     //标题栏
-    override fun titleBarOptions(): IntArrayCallback? {
+    override fun titleBarOptions(): TitleBarOptions? {
         return null
     }
 
@@ -450,12 +532,35 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
      * 给当前播放 fragment 设置回调和 sessionId
      */
     private fun initDramaPlayFragment(){
-        csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        csjDramaPlayFragment?.setSessionId(sessionId)
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
-        innerDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        innerDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        csjDramaPlayFragment?.sessionId = sessionId
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        ksDramaPlayFragment?.sessionId = sessionId
+        innerDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        innerDramaPlayFragment?.sessionId = sessionId
+    }
+
+    // 整部剧播完：暂停播放，弹出剧终弹窗
+    private fun showDramaOverDialog() {
+        EventBus.getDefault().post(DramaEvent(0))
+        dramaOverDramaDialog.closeRunnable = Runnable { postCloseEvent() }
+        dramaOverDramaDialog.openRunnable = Runnable { navigateToRouteAndFinish() }
+        dramaOverDramaDialog.show()
+    }
+
+    private fun navigateToRouteAndFinish() {
+        ARouter.getInstance().build(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        ).withString(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+            .navigation()
+        finish()
+    }
+
+    private fun postCloseEvent() {
+        EventBus.getDefault().post(DramaEvent(1))
     }
 
     fun checkUseMovieTicket(ep: DramaInfo.Episode) {
@@ -564,16 +669,16 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     fun pauseScanRedPacked() {
-        DataCenter.getInstance().withConfig { }
+        DataCenter.getInstance().withConfig(PauseScanRedPackedCallback)
     }
 
     fun resumeScanRedPacked() {
-        DataCenter.getInstance().withConfig { }
+        DataCenter.getInstance().withConfig(ResumeScanRedPacketCallback)
     }
 
     private fun successMovieTicketDramaDialog(
         fromReceiveAward1Success: Boolean = false,
-        callBack: (BaseSuccessMovieTicketDialog) -> Unit
+        callBack: (AnimationDialog3) -> Unit
     ) {
         OperateModeUtil.getInstance().checkOperateMode { }
     }
@@ -861,6 +966,66 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         fun onVideoStatus(status: Int)
 
         fun onUnlock(index: Int)
+
+        // 播放器回调：剧集信息
+        fun onDramaLoaded(drama: DramaInfo?) {}
+
+        fun onDramaUpdated(drama: DramaInfo) {}
+
+        fun onDetailLoaded() {}
+
+        fun onDramaDetailLoaded() {}
+
+        fun onWidgetReady() {}
+
+        fun onPlayReady() {}
+
+        // 播放器回调：剧集需要解锁
+        fun onEpisodeReady(episode: DramaInfo.Episode) {}
+
+        fun onNeedUnlock(episode: DramaInfo.Episode) {}
+
+        fun onRewardAdRequired(episode: DramaInfo.Episode) {}
+
+        fun onEpisodeLocked(episode: DramaInfo.Episode) {}
+
+        fun onLockedEpisode(episode: DramaInfo.Episode) {}
+
+        fun onEpisodeUnlocked() {}
+
+        fun onUnlockFinished(episodeIndex: Int) {}
+
+        fun onRewardEpisode(episodeIndex: Int) {}
+
+        // 播放器回调：播放进度
+        fun onEpisodeStart(episodeIndex: Int) {}
+
+        fun onEpisodePlay(episodeIndex: Int) {}
+
+        fun onPlayStarted(episodeIndex: Int) {}
+
+        fun onPlayResumed(episodeIndex: Int) {}
+
+        fun onEpisodeChanged(episodeIndex: Int) {}
+
+        fun onEpisodeIndexChanged(episodeIndex: Int) {}
+
+        fun onEpisodeEnd(episodeIndex: Int) {}
+
+        fun onEpisodeSelected(episodeIndex: Int) {}
+
+        fun onEpisodeSelected(drama: DramaInfo) {}
+
+        fun onSelectEpisode() {}
+
+        fun onPlayError(episodeIndex: Int) {}
+
+        // 播放器回调：整部剧播完
+        fun onDramaPlayed(drama: DramaInfo) {}
+
+        fun onDramaFinished(drama: DramaInfo) {}
+
+        fun onFinished() {}
     }
 
 }

@@ -13,34 +13,6 @@ class DramaPlayCallBackImpl(
     private val activity: DramaPlayActivity
 ) : DramaPlayActivity.DramaPlayCallBack {
 
-    companion object {
-        fun showDramaOver(activity: DramaPlayActivity) {
-            showDramaOverDialog(activity)
-        }
-
-        private fun navigateToRouteAndFinish(activity: DramaPlayActivity) {
-            ARouter.getInstance().build(
-                StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ).withString(
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            )
-                .navigation()
-            activity.finish()
-        }
-
-        private fun showDramaOverDialog(activity: DramaPlayActivity) {
-            EventBus.getDefault().post(DramaEvent(0))
-            activity.dramaOverDramaDialog.closeRunnable = Runnable { postCloseEvent() }
-            activity.dramaOverDramaDialog.openRunnable = Runnable { navigateToRouteAndFinish(activity) }
-            activity.dramaOverDramaDialog.show()
-        }
-
-        private fun postCloseEvent() {
-            EventBus.getDefault().post(DramaEvent(1))
-        }
-    }
-
     override fun onDramaOver(dramaItem: DramaInfo) {
         val callback = OnDramaOverCallback(dramaItem, activity)
         DataCenter.getInstance().getUserMode(callback)

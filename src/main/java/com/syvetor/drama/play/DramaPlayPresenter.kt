@@ -1,6 +1,7 @@
 package com.syvetor.drama.play
 
 import android.app.Activity
+import android.os.SystemClock
 import android.widget.FrameLayout
 
 import com.blankj.utilcode.util.ScreenUtils
@@ -132,6 +133,8 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     private val cancelToastRunnable: () -> Unit = { ToastUtils.cancel() }
 
     private var lastToastKey = ""
+
+    private var stayStartTime = 0L
 
     private fun showOrPreloadAd(activity: Activity) {
         if (DramaDebug.isSwitchOn()) {
@@ -557,7 +560,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                     && !UserUtil.isSourceCode20(source) && !UserUtil.isSourceCode14(source)
                     && !UserUtil.isSourceCode21(source)
                 ) {
-                    dataCenter.queryEarnProgressRedEnvelope { }
+                    dataCenter.queryEarnProgressRedEnvelope(QueryEarnProgressRedEnvelopeCallback(this))
                 }
             }
         }
@@ -634,6 +637,48 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         }
     }
 
+    /**
+     * 锁定的剧集能否直接播放：会员可以，非会员有观影券可以，否则要看广告解锁
+     */
+    fun checkMovieTicket(episode: DramaInfo.Episode, movieTicketData: MovieTicketBalanceBean?) {
+        val dataCenter = DataCenter.getInstance()
+        dataCenter.isMemberUser { isMember ->
+            dataCenter.requestUserMovieTicket { ticketCount, _ ->
+                if (canUseMovieTicket(isMember, ticketCount)) {
+                    host?.canUserMovieTicket(episode, movieTicketData)
+                } else {
+                    host?.canNotUserMovieTicket(episode)
+                }
+            }
+        }
+    }
+
+    // 进入播放页刷新用户的观看统计
+    fun requestWatchDrama() {
+        DataCenter.getInstance().requestUserStatisticalData { }
+    }
+
+    // 停留计时从进入播放页开始
+    fun startStayTimer() {
+        stayStartTime = SystemClock.elapsedRealtime()
+    }
+
+
+    // 播放历史（续播位置）
+    fun requestPlayHistory() {
+        DataCenter.getInstance().requestDramaListHistory(0L) { }
+    }
+
+    // 进度红包与雷达红包都由同一个查询返回，见 QueryEarnProgressRedEnvelopeCallback
+    fun requestProgressRedpack(activity: Activity) {
+        queryEarnProgressRedEnvelope()
+    }
+
+    // 雷达红包：扫描高价广告缓存池
+    fun requestRadarRedpack(activity: Activity) {
+        RadarRedPacketsCenter.getInstance().startScanRedPacked()
+    }
+
     fun receiveAwardNewUser() {
         DataCenter.getInstance().receiveAwardNewUser({ award: ReceiveAwardBean ->
             UserUtil.setNewUser(false)
@@ -645,4 +690,9 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     override fun pause() {}
 
     override fun resume() {}
+
+    companion object {
+        @JvmStatic
+        fun canUseMovieTicket(isMember: Boolean, ticketCount: Int): Boolean = isMember || ticketCount > 0
+    }
 }
