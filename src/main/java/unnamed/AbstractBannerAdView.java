@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talratra.guang.R;
 
 import java.util.ArrayList;
@@ -158,9 +159,9 @@ public abstract class AbstractBannerAdView implements AdResult2 {
 
     public void initLayout() {
         long __t0 = System.currentTimeMillis();
-        ImageView closeView = getCloseButton();
-        if (closeView != null) {
-            ImageAdViewHolder listener = new ImageAdViewHolder(closeView);
+        View closeView = getCloseButton();
+        if (closeView instanceof ImageView) {
+            ImageAdViewHolder listener = new ImageAdViewHolder((ImageView) closeView);
             setListener(listener);
         }
         long __elapsed = System.currentTimeMillis() - __t0;
@@ -329,7 +330,7 @@ public abstract class AbstractBannerAdView implements AdResult2 {
             ImageView coverView = getCoverView();
             if (coverView != null) {
 
-                ImageDisplayer.getInstance().displayImage(native_.getAdDescription(), coverView, AdImageLoader.getOptions());
+                ImageLoader.getInstance().displayImage(native_.getAdDescription(), coverView, AdImageLoader.getOptions());
             }
             ViewHelper.show(coverView);
         }else {//不显示
@@ -376,7 +377,7 @@ public abstract class AbstractBannerAdView implements AdResult2 {
 
             if (imageUrl != null) {
                 vAdImg.setVisibility(View.VISIBLE);
-                ImageDisplayer.getInstance().displayImage(imageUrl, vAdImg, AdImageLoader.getOptions());
+                ImageLoader.getInstance().displayImage(imageUrl, vAdImg, AdImageLoader.getOptions());
             } else {
                 vAdImg.setVisibility(View.INVISIBLE);
             }
