@@ -27,6 +27,8 @@ public class PermissionTipActivity extends Activity {
         tip.setPadding(32, 48, 32, 32);
         tip.setText(firstStringExtra());
         setContentView(tip);
+        // a dismissal posted before this tip was asked for (showTip cancels the previous one first) is stale
+        EventBus.getDefault().removeStickyEvent(DismissEvent.class);
         EventBus.getDefault().register(this);
     }
 
