@@ -8,6 +8,6 @@ rm -rf "$OUT"; mkdir -p "$OUT"
 cp -r "$BASEDIR/src/main/java/." "$OUT/"
 [ -f "$LIST" ] || exit 0
 sed -e 's/#.*//' -e 's/[[:space:]].*//' "$LIST" | while read -r f; do
-  [ -n "$f" ] && rm -f "$OUT/$f"
+  if [ -n "$f" ]; then rm -f "$OUT/$f"; fi
 done
 echo "sources: $(find "$OUT" -name '*.kt' -o -name '*.java' | wc -l) files in the build"
