@@ -81,7 +81,7 @@ public class AppHelper {
         File apkFile = new File(filePath);
 
         FileUriUtils.setFileDataAndType(context, installIntent, StringDecoder.open07(new byte[]{}, new byte[]{}), apkFile, false);
-        AppUtils4.startIntent(context, installIntent);
+        AppLauncher.startIntent(context, installIntent);
     }
 
 
