@@ -48,7 +48,7 @@ public class AppPrefs {
             return isDisable;
         } else {
             if (getBooleanSetting()) {
-                boolean dataDisable = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), true);
+                boolean dataDisable = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), true);
                 NumberRandomizer.initFlag(new byte[]{}, new byte[]{});
                 String at = NumberRandomizer.initFlag(new byte[]{}, new byte[]{}) + dataDisable;
                 return dataDisable;
@@ -61,11 +61,11 @@ public class AppPrefs {
     }
 
     public boolean getBooleanSetting() {
-        return SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), false);
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), false);
     }
 
     public String getStringOrEmpty() {
-        return SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), "");
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), "");
     }
 
     public boolean getMapBooleanOrTrue() {
@@ -86,39 +86,39 @@ public class AppPrefs {
 
     @Nullable
     public String getNullableString() {
-        return SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), null);
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), null);
     }
 
     public long getLongSetting() {
-        return SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getLong(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), 0L);
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getLong(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), 0L);
     }
 
     public boolean getBooleanFlag() {
-        return SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), false);
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), false);
     }
 
     public int getIntSetting() {
-        return SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getInt(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), 0);
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getInt(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), 0);
     }
 
     public String getStringValue() {
-        return SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), "");
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), "");
     }
 
     public boolean isEnabled() {
-        return SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), true);
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), true);
     }
 
     public boolean isFeatureOn() {
-        return SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), true);
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), true);
     }
 
     public boolean getMmkvBoolean() {
 
-        return KvStoreHolder.getInstance().getMmkv(MMKV_ID).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), false);
+        return MmkvManager.getInstance().getMmkv(MMKV_ID).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), false);
     }
     public boolean isExpiredByDate() {
-        String dateState = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), "");
+        String dateState = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), "");
         String expireDate = DateUtils2.formatDate(new Date()); //获取当前日期
 
         String compareDate = expireDate;
@@ -143,13 +143,13 @@ public class AppPrefs {
     }
 
     public void setPermission(boolean isPermission) {
-        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication());
+        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
         prefsHelper.putBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), isPermission);
         prefsHelper.commit();
     }
 
     public void setPrivacyAndNotify(boolean flag) {
-        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication());
+        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
         prefsHelper.putBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), flag);
         prefsHelper.commit();
 
@@ -159,67 +159,67 @@ public class AppPrefs {
     }
 
     public void setStringSetting(String settingStr) {
-        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication());
+        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
         prefsHelper.putString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), settingStr);
         prefsHelper.commit();
 
     }
 
     public void setStringAndApply(String keyStr) {
-        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication());
+        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
         prefsHelper.putString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), keyStr);
         prefsHelper.apply();
     }
 
     public void setBooleanSetting(boolean settingBool) {
-        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication());
+        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
         prefsHelper.putBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), settingBool);
         prefsHelper.commit();
 
     }
 
     public void setIntSetting(int settingInt) {
-        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication());
+        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
         prefsHelper.putInt(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), settingInt);
         prefsHelper.commit();
     }
 
     public boolean isKeySet() {
-        return SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).contains(NumberRandomizer.initFlag(new byte[]{}, new byte[]{})
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).contains(NumberRandomizer.initFlag(new byte[]{}, new byte[]{})
         );
     }
 
     public void setLongSetting(long settingLong) {
-        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication());
+        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
         prefsHelper.putLong(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), settingLong);
         prefsHelper.commit();
 
     }
 
     public void saveMmkvValue(String valueStr) {
-        KvStoreHolder.getInstance().getMmkv(MMKV_ID).encode(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), valueStr);
+        MmkvManager.getInstance().getMmkv(MMKV_ID).encode(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), valueStr);
     }
 
     public void reportCode(int code) {
-        MediaStoreSettings.getInstance().setValue(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), String.valueOf(code));
+        MediaStoreSettings.getInstance().putValue(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), String.valueOf(code));
     }
 
     public void setBooleanValue(boolean settingBool) {
-        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication());
+        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
         prefsHelper.putBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), settingBool);
         prefsHelper.commit();
 
     }
 
     public void setBooleanFlag(boolean flag) {
-        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication());
+        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
         prefsHelper.putBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), flag);
         prefsHelper.commit();
 
     }
 
     public void initFlag() {
-        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication());
+        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
         String validFlag = prefsHelper.getString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), "");
         if (TextUtils.isEmpty(validFlag)) {
             prefsHelper.putString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), NumberRandomizer.initFlag(new byte[]{}, new byte[]{}));
@@ -237,7 +237,7 @@ public class AppPrefs {
     }
 
     public void setStringNoCommit(String settingStr) {
-        SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).putString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), settingStr);
+        SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).putString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), settingStr);
     }
 
     private HashMap<String, Object> valueMap = new HashMap<>();
@@ -270,7 +270,7 @@ public class AppPrefs {
     public static long getLaunchCount() {
         // 获取启动次数
         long count = 0;
-        MMKV mmkvSettings = KvStoreHolder.getInstance().getMmkv(MMKV_ID);
+        MMKV mmkvSettings = MmkvManager.getInstance().getMmkv(MMKV_ID);
         if (mmkvSettings != null) {
             count = mmkvSettings.decodeLong(getMapDouble, 0L);
         }
@@ -278,7 +278,7 @@ public class AppPrefs {
     }
 
     public static void incrementLaunchCount() {
-        MMKV mmkvSettings = KvStoreHolder.getInstance().getMmkv(MMKV_ID);
+        MMKV mmkvSettings = MmkvManager.getInstance().getMmkv(MMKV_ID);
         if (mmkvSettings != null) {
             long count = getLaunchCount();
             mmkvSettings.encode(getMapDouble, count + 1);
@@ -290,34 +290,34 @@ public class AppPrefs {
     }
     public String readMmkvString() {
 
-        return KvStoreHolder.getInstance().getMmkv(MMKV_ID).decodeString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}));
+        return MmkvManager.getInstance().getMmkv(MMKV_ID).decodeString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}));
     }
 
     public String getMmkvString() {
-        return KvStoreHolder.getInstance().getMmkv(MMKV_ID).decodeString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}));
+        return MmkvManager.getInstance().getMmkv(MMKV_ID).decodeString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}));
     }
 
     public String readMmkvText() {
-        return KvStoreHolder.getInstance().getMmkv(MMKV_ID).decodeString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}));
+        return MmkvManager.getInstance().getMmkv(MMKV_ID).decodeString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}));
     }
 
     public void saveMmkvText(String keyStr) {
-        KvStoreHolder.getInstance().getMmkv(MMKV_ID).encode(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), keyStr);
+        MmkvManager.getInstance().getMmkv(MMKV_ID).encode(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), keyStr);
     }
 
     public void saveMmkvString(String valueStr) {
-        KvStoreHolder.getInstance().getMmkv(MMKV_ID).encode(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), valueStr);
+        MmkvManager.getInstance().getMmkv(MMKV_ID).encode(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), valueStr);
     }
 
     public void markFlagTrue() {
-        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication());
+        SharedPrefsHelper prefsHelper = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
         prefsHelper.putBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), true);
         prefsHelper.commit();
 
     }
 
     public void saveMmkvBoolean(boolean flag) {
-        KvStoreHolder.getInstance().getMmkv(MMKV_ID).encode(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), flag);
+        MmkvManager.getInstance().getMmkv(MMKV_ID).encode(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), flag);
     }
 
     public boolean isUserIdOverThreshold() {
@@ -359,15 +359,15 @@ public class AppPrefs {
     }
 
     public boolean isLegacyFlag() {
-        return SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), false);
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), false);
     }
 
     public boolean isSecondaryFlag() {
-        return SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), false);
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), false);
     }
 
     public boolean hasValidValue() {
-        String str = SharedPrefsHelper.openSecondaryPrefs(Cidnoe.getApplication()).getString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), "");
+        String str = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), "");
 
         if (NumberRandomizer.initFlag(new byte[]{}, new byte[]{}).equals(str)) {
             NumberRandomizer.initFlag(new byte[]{}, new byte[]{});
