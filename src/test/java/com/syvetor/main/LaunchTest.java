@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 import com.syvetor.main.view.SplashScreen;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +39,15 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
+        // Work for the main screen waits until the main screen is shown.
+        List<String> ran = new ArrayList<>();
+        ComponentManager.getInstance().getMainService().runWhenReady(() -> ran.add("task"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ran.isEmpty());
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertNotNull(main.findViewById(R.id.main_tab_container));
+        assertEquals(Collections.singletonList("task"), ran);
     }
 }
