@@ -8,6 +8,11 @@ public class JsonMmkvStore {
 
     private static final String mmkvName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    /** Opens the store before first use. */
+    public static void init(JSONObject json) {
+        MmkvManager.getInstance().getMmkv(mmkvName);
+    }
+
     public static void removeValue(JSONObject json) {
         String key = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         MMKV mmkv = MmkvManager.getInstance().getMmkv(mmkvName);

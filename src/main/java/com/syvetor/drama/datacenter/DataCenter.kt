@@ -154,7 +154,7 @@ class DataCenter internal constructor() {
         }
         val request = JSONObject()
         request.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        val stored = JsonMmkvStore.get(request)
+        val stored = JsonMmkvStore.getValue(request)
         if (stored != null) {
             try {
                 val persisted = JSONObject(stored)
@@ -178,7 +178,7 @@ class DataCenter internal constructor() {
     private fun saveSettings(balance: Double?, totalEarned: Double?, totalWithdrawn: Int?, totalWithdrawAmount: Int?) {
         val request = JSONObject()
         request.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        val persisted = JSONObject(JsonMmkvStore.get(request))
+        val persisted = JSONObject(JsonMmkvStore.getValue(request))
         val cashObj = persisted.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         balanceData?.let { info ->
             balance?.let { v ->
@@ -382,7 +382,7 @@ class DataCenter internal constructor() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                val params = JsonMmkvStore.wrapParams(obj)
+                val params = JsonMmkvStore.getValue(obj)
                 if (params != null) {
                     try {
                         val data = JSONObject(params)
@@ -637,7 +637,7 @@ class DataCenter internal constructor() {
             this.channelInfo = statistics
             val jsonobject = JSONObject()
             jsonobject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            val cached = JsonMmkvStore.load(jsonobject)
+            val cached = JsonMmkvStore.getValue(jsonobject)
             if (cached != null && extra != null) {
                 try {
                     val gsonObject = JSONObject(cached)
@@ -669,7 +669,7 @@ class DataCenter internal constructor() {
             if (findIndex != null){
                 val jsonobject = JSONObject()
                 jsonobject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                JsonMmkvStore.load(jsonobject)?.let {
+                JsonMmkvStore.getValue(jsonobject)?.let {
                     try {
                         val gsonObject = JSONObject(it)
                         val keepRecords = gsonObject.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -36,7 +36,7 @@ class UserCenter {
     // With useCache set, a locally stored copy is returned when present; otherwise the account service is asked.
     fun fetchUserInfo(useCache: Boolean, callback: ((AppConfig3?) -> Unit)?) {
         if (useCache) {
-            val cached = JsonMmkvStore.read(
+            val cached = JsonMmkvStore.getValue(
                 JSONObject().apply {
                     put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
@@ -65,7 +65,7 @@ class UserCenter {
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JSONObject(JSON.toJSONString(knightInfo)))
             }
-            JsonMmkvStore.write(cacheData)
+            JsonMmkvStore.saveValue(cacheData)
             callback?.invoke(knightInfo)
         }
 

@@ -13,7 +13,6 @@ import unnamed.Callbacks
 import unnamed.DebugConfig
 import unnamed.DeviceInfoBuilder
 import unnamed.JsonHttpClient
-import unnamed.SignedRequestSender
 import unnamed.StringDecoder
 import unnamed.TicketRequest
 
@@ -76,7 +75,7 @@ class DramaNetModel : BaseApiClient(AppHelper.getApplication()) {
                 )
             )
         ) {
-            SignedRequestSender.send(url, body, onSuccess, onError)
+            JsonHttpClient.postJson(false, url, body, onSuccess, onError)
         } else if (url.contains(
                 StringDecoder.decode(
                     byteArrayOf(),
@@ -84,7 +83,7 @@ class DramaNetModel : BaseApiClient(AppHelper.getApplication()) {
                 )
             )
         ) {
-            SignedRequestSender.send(url, body, onSuccess, onError)
+            JsonHttpClient.postJson(false, url, body, onSuccess, onError)
         } else {
             JsonHttpClient.postJsonAsync(url, body, onSuccess, onError)
         }
