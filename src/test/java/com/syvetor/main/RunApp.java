@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowLooper;
  *   mvn -q test-compile exec:exec@run-app  (README)
  */
 public class RunApp {
-  public static void main(String[] args) {
+  public static void main(String[] args) throws java.io.IOException {
+    // part: data -- the business backend's loopback stand-in; the server-host setting points at it
+    System.out.println("Backend stand-in at " + standin.backend.BackendStandIn.start());
     Result result = new JUnitCore().run(Request.method(Host.class, "launch"));
     for (Failure f : result.getFailures()) System.err.println(f.getTrace());
     System.exit(result.wasSuccessful() ? 0 : 1);

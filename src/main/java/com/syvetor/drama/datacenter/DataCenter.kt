@@ -2426,12 +2426,25 @@ class DataCenter internal constructor() {
 
         private val STORE_KEY = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        private val dataCenterLazy: Lazy<DataCenter> = lazy() { DataCenter() }
+        private val dataCenterLazy: Lazy<DataCenter> = lazy(DataCenterFactory)
 
+        /** Java callers' name of this companion. */
+        @JvmField
+        val COMPANION: Companion = this
+
+        @JvmStatic
         fun getInstance(): DataCenter = dataCenterLazy.value
-        private val dataCenter: DataCenter by lazy { DataCenter() }
         val instance: DataCenter
-            get() = dataCenter
+            get() = dataCenterLazy.value
+
+        @JvmStatic
+        fun getLazyInstance(): DataCenter = dataCenterLazy.value
+
+        @JvmStatic
+        fun get(): DataCenter = dataCenterLazy.value
+
+        val lazyInstance: DataCenter
+            get() = dataCenterLazy.value
 
         private val CACHE_SUFFIX: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         const val TYPE_ALL = 1
@@ -2653,7 +2666,7 @@ class DataCenter internal constructor() {
             center.cachedDramaInfos = list
             callback(result)
         }
-        private fun fetchInstance(): DataCenter = getLazyInstance().value
+        private fun fetchInstance(): DataCenter = getLazyInstance()
 
         const val DEFAULT_MIN_CACHE_TIME: Long = Long.MIN_VALUE
         const val DEFAULT_MAX_CACHE_TIME: Long = Long.MAX_VALUE
