@@ -626,5 +626,31 @@ public class UserProfile {
         public String secondAdToast;
     }
 
+    // Beans DataCenter holds (as received) without reading their fields.
+    public static class AccountInfo {
+    }
 
+    public static class ActivityInfo {
+    }
+
+    public static class ExtraInfo {
+    }
+
+    public static class ProfileItem {
+    }
+
+    public static class StatusInfo {
+    }
+
+    public static class TaskInfo {
+    }
+
+    public static class TaskRecord {
+    }
+
+    public static class WalletInfo {
+    }
+
+    public static class DramaEntry {
+    }
 }

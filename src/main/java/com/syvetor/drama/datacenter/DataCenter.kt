@@ -9,7 +9,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 import unnamed.AppHelper
-import unnamed.ChannelConfig
 import unnamed.DramaInfo
 import unnamed.DramaInfo2
 import unnamed.JsonMmkvStore
@@ -32,12 +31,10 @@ import org.json.JSONException
 import unnamed.DebugConfig
 import unnamed.DecimalUtils
 import com.syvetor.drama.util.UserUtil
-import unnamed.CachedData
 import unnamed.DramaItem
 import unnamed.MovieTicketBalanceBean
 import unnamed.ServerClock
 import unnamed.UserProfile.BalanceInfo
-import unnamed.UserProfile.ChannelConfig
 import unnamed.UserProfile.DramaViewRecord
 import unnamed.UserProfile.FastAdConfig
 import unnamed.UserProfile.MemberInfo
@@ -46,17 +43,14 @@ import unnamed.UserProfile.WithdrawInfo
 import com.syvetor.drama.util.OperateModeUtil
 import java.math.RoundingMode
 import unnamed.CollectionUtils
-import unnamed.IndexConfig.BalanceInfo
-import unnamed.IndexConfig.UnlockInfo.UnlockConfig
-import unnamed.IndexConfig.WithdrawInfo
-import unnamed.BackgroundExecutor
+import unnamed.UserProfile.AppConfig.UnlockConfig
+import unnamed.BackgroundExecutor2
 import unnamed.DateUtil
 import unnamed.DramaCategory
 import unnamed.DramaConfigResponse
 import unnamed.DramaDetail
 import unnamed.IntArrayCallback
 import java.util.HashMap
-import unnamed.ServerClock
 import unnamed.TicketRequest
 import unnamed.UserProfile.MemberInfo.MemberOrder
 import unnamed.UserProfile.ProfileItem
@@ -95,7 +89,7 @@ class DataCenter internal constructor() {
     private var lastIndexCallElapsedMs: Long = 0
 
     // 存储后端配置
-    private var config: ChannelConfig? = null
+    private var config: UserProfile.AppConfig? = null
     private var taskRecords: List<UserProfile.TaskRecord>? = null
     private var loadedCount: Int = 0
     private var totalCount: Int = 0
@@ -423,7 +417,7 @@ class DataCenter internal constructor() {
         }
     }
 
-    private var balanceInfo: UserProfile.AccountInfo? = null
+    private var balanceInfo: UserProfile.MemberInfo? = null
     private fun reportStatus(payload: JSONObject, epochMillis: Long) {
         if (DebugConfig.isDebugEnabled()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -926,7 +920,7 @@ class DataCenter internal constructor() {
     }
 
     fun updateBalanceValue(value: Int) {
-        balanceInfo?.userWithdrawInfo?.reachConfigAllWithdrawTimes = value
+        balanceSetting?.userWithdrawInfo?.reachConfigAllWithdrawTimes = value
         val json = JSONObject()
         // 请求接口辅助
         json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1162,7 +1156,7 @@ class DataCenter internal constructor() {
         val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val tag2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
         loadDramaList(cacheTime = typeId) { result ->
-            BackgroundExecutor.getInstance().execute {
+            BackgroundExecutor2.getInstance().execute {
                 val list = arrayListOf<DramaCategory>()
                 config3?.let { appConfig ->
                     appConfig.dramaTypeConfigs?.forEachIndexed { index, dramaTypeConfig ->
@@ -1282,12 +1276,12 @@ class DataCenter internal constructor() {
                         item.lastWatchTime = record.lastWatchTime
                         item.recordTime = record.recordTime
 
-                        val allEpisodes = CollectionUtils.sortedSetOf<DramaInfo.Episode>()
+                        val allEpisodes = CollectionUtils.newTreeSet<DramaInfo.Episode>()
                         repeat(episodeCount) {
                             allEpisodes.add(DramaInfo.Episode.create(it + 1, true))
                         }
 
-                        val unlockedEpisodes = CollectionUtils.sortedSetOf<DramaInfo.Episode>()
+                        val unlockedEpisodes = CollectionUtils.newTreeSet<DramaInfo.Episode>()
                         val unlockedRanges = item.unlockedRanges
                         if (unlockedRanges != null) {
                             for (range in unlockedRanges) {
@@ -1421,7 +1415,7 @@ class DataCenter internal constructor() {
     }
 
 
-    fun getMemberGoodsConfigs(callback: (List<UserProfile.MemberGoodsInfo.MemberGoods>?) -> Unit) {
+    fun getMemberGoodsConfigs(callback: (List<UserProfile.MemberInfo.MemberGoods>?) -> Unit) {
         cachedData?.let {
             callback(balanceInfo?.memberGoodsConfigs)
             return;
