@@ -3,7 +3,7 @@ package com.syvetor.drama.datacenter
 import unnamed.CollectionUtils
 import unnamed.DramaInfo
 import unnamed.MainThreadRunner
-import unnamed.ThreadPool
+import unnamed.BackgroundExecutor2
 
 class DramaDetailListCallback(
     private val dramaIds: List<String>,
@@ -12,7 +12,7 @@ class DramaDetailListCallback(
 ) : (List<DramaInfo>) -> Unit {
 
     override fun invoke(dramaList: List<DramaInfo>) {
-        ThreadPool.getInstance().execute {
+        BackgroundExecutor2.getInstance().execute {
             val newDramaList = ArrayList<DramaInfo>()
             for (id in dramaIds) {
                 val dramaInfo: DramaInfo = DataCenter.findItem(center,id.toString(), dramaList) ?: continue

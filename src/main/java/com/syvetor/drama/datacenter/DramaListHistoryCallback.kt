@@ -1,6 +1,6 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.BackgroundExecutor
+import unnamed.BackgroundExecutor2
 import unnamed.DramaInfo
 import unnamed.MainThreadRunner
 
@@ -17,7 +17,7 @@ internal class DramaListHistoryCallback(
      * 最多取 8 部，再切回主线程回调。
      */
     override fun invoke(dramaInfos: List<DramaInfo>) {
-        BackgroundExecutor.getInstance().execute {
+        BackgroundExecutor2.getInstance().execute {
             val recentDrama = mutableListOf<DramaInfo>()
             val seriesList = center.seriesList
             if (seriesList != null) {

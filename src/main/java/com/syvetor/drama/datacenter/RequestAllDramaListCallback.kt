@@ -5,7 +5,7 @@ import unnamed.DramaCategory
 import unnamed.DramaInfo
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
-import unnamed.ThreadPool
+import unnamed.BackgroundExecutor2
 
 class RequestAllDramaListCallback(
     private val startElapsedRealtime: Long,
@@ -18,7 +18,7 @@ class RequestAllDramaListCallback(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val elapsedTime = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
             (SystemClock.elapsedRealtime() - startElapsedRealtime)
-        ThreadPool.getInstance().execute {
+        BackgroundExecutor2.getInstance().execute {
             val dramaCategoryList = ArrayList<DramaCategory>()
             val config = DataCenter.getConfig3(center)
             if (config != null) {
