@@ -2,14 +2,17 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-
 import androidx.annotation.NonNull;
-
 import com.talratra.guang.adcore.ad.loader.AdLoader;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Observer;
+import android.os.SystemClock;
+import android.annotation.SuppressLint;
+import java.util.Observable;
+
+
+
 
 public abstract class AdLoadController4 extends AdLoaderChain implements Observer {
     private AdLoader pendingLoader;
@@ -39,7 +42,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     private final Map<AdLoader, Boolean> loaderFlags = new HashMap<>();
     private boolean loadInProgress;
     private static final int MAX_ATTEMPTS = 25;
-    private AdStrategy2 strategy;
+    private AdLoadCallback strategy;
     private double bidPrice = -1;
     private boolean cacheRequested;
     public static final int NO_LOADER = -1;
@@ -175,4 +178,1792 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             System.out.println(took + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
+
+
+    private void handleLoadResult(AdLoader adLoader) {
+        long startTime = System.currentTimeMillis();
+        if (null != adLoader) {
+            logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            processLoader(adLoader);
+        }
+        adLoaded = false;
+        refreshNeeded = false;
+        loadInProgress = true;
+
+        if (autoLoad) {
+            scheduleLoad();
+        } else {
+            dispatchLoad2();
+        }
+
+        long loadTimeCost = System.currentTimeMillis() - startTime;
+        if (loadTimeCost > 1716204009275L) {
+            System.out.println(loadTimeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void reportAdLoaded() {
+        long startTime = System.currentTimeMillis();
+        AdLoader loader = peekLoader();
+        if (adSlot != null && null != loader) {
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType());
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority());
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getWeight());
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlot.isPreloadEnabled());
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatformName());
+        }
+        String platformName = (null == loader ? "" : loader.getPlatformName());
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+
+        long loadTimeCost = System.currentTimeMillis() - startTime;
+        if (loadTimeCost > 1716204009276L) {
+            System.out.println(loadTimeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void reportLoaded() {
+        long start = System.currentTimeMillis();
+        if (adSlot != null) {
+            AdLoader loader = peekLoader();
+            if (loader != null) {
+                adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
+                        + loader.getAdSource().getSourceName());
+                adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
+                        + loader.getPlacementId());
+                adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
+                        + loader.getAdTypeName());
+                adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
+                        + adSlot.getSummary());
+                adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
+                        + loader.getAdPlatform());
+            }
+        }
+        if (adListener != null) {
+            AdLoader loader = peekLoader();
+            String source = loader != null ? loader.getAdPlatform() : "";
+            LogHelper.infoMaybeFile(logTag,
+                    logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + source
+                            + StringCipher.decode(new byte[]{}, new byte[]{}),
+                    sortEnabled);
+            adListener.onAdLoaded();
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716204009275L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void applyResult(AdEvent adEvent) {
+        long start = System.currentTimeMillis();
+        applyBidPrice(adEvent.weight);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716204009275L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void startLoading() {
+        long start = System.currentTimeMillis();
+        bidWaiting = true;
+        LogHelper.infoMaybeFile(logTag,
+                logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}),
+                sortEnabled);
+        handleLoadResult(cachedLoader);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716204009276L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void startLoadingFor(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        bidWaiting = true;
+        LogHelper.infoMaybeFile(logTag,
+                logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}),
+                sortEnabled);
+        handleLoadResult(loader);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716204009276L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void refreshState() {
+        long start = System.currentTimeMillis();
+        LogHelper.debugChunked(logTag,
+                logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
+        boolean ready = preloadEnabled || isChainReady2();
+        boolean slotValid = nextLoader == null
+                || (bidding && adResult == null)
+                || (adResult != null && (adResult.isChainValid() || adResult.reportEnabled));
+        LogHelper.debugChunked(logTag,
+                logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + ready
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + slotValid);
+        if (ready && slotValid) {
+            getAdSlot().removeCache(cacheKey);
+            LogHelper.debugChunked(logTag,
+                    logPrefix
+                            + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716204009275L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static Map getLoaderFlags(AdLoadController4 controller) {
+        long start = System.currentTimeMillis();
+        Map<AdLoader, Boolean> flags = controller.loaderFlags;
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716204009276L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return flags;
+    }
+
+    private void scheduleLoad(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        Message message = Message.obtain(resultHandler, 1, loader);
+        resultHandler.sendMessageDelayed(message, lastUpdateTime);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716204009275L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private AdLoader findBestLoader(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        if (headLoader == null) {
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1716204009275L) {
+                System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        AdLoader current = headLoader;
+        AdLoader best = null;
+        while (true) {
+            if (current == null) {
+                // end of the chain: fall back to the best finished loader
+                current = best;
+                break;
+            }
+            if (current != loader) {
+                if (current.isBidLoader() && current.isBidSuccess()) {
+                    if (best == null && current.ecpm != null) {
+                        break;
+                    }
+                    Double price = current.ecpm;
+                    if (price != null && price > best.ecpm) {
+                        break;
+                    }
+                }
+                if (current.loadFinished && current.loadSucceeded) {
+                    if (best != null || current.ecpm == null) {
+                        Double price = current.ecpm;
+                        if (price != null && price > best.ecpm) {
+                            best = current;
+                        }
+                    } else {
+                        best = current;
+                    }
+                }
+            }
+            current = current.getNextLoader();
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716204009275L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return current;
+    }
+
+    private boolean allLoadersDone() {
+        long start = System.currentTimeMillis();
+        AdLoader current = headLoader;
+        while (current != null) {
+            if (current.isBidLoader() && current.isBidSuccess() && current.isPendingShow()) {
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1716204009275L) {
+                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+            if (!current.loadFinished) {
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1716204009275L) {
+                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+            if (current.loadSucceeded) {
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1716204009275L) {
+                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+            current = current.getNextLoader();
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716204009275L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    private void finishChain() {
+        long start = System.currentTimeMillis();
+        if (closed) {
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1716204009275L) {
+                System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        LogHelper.info(logTag,
+                logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
+        if (headLoader == null) {
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1716204009275L) {
+                System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdLoader winner = getTopLoader();
+        if (winner == null) {
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1716204009275L) {
+                System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        AdLoader current = headLoader;
+        while (current != null) {
+            if (current == winner) {
+                current = current.getNextLoader();
+            } else {
+                if (current.isBidLoader() && current.isBidSuccess()) {
+                    current.notifyLoss(winner);
+                } else if (current.isBidLoader() && current.loadFinished && current.loadSucceeded) {
+                    current.notifyLoss(winner);
+                }
+                current = current.getNextLoader();
+            }
+        }
+        clearLoaders(false);
+        insertSorted(winner);
+        LogHelper.info(logTag,
+                logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
+        closed = true;
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716204009275L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private AdLoader pickBestLoader() {
+        long start = System.currentTimeMillis();
+        if (headLoader == null) {
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1716204009275L) {
+                System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        AdLoader current = headLoader;
+        AdLoader best = null;
+        while (current != null) {
+            if (canShowLoader(current)) {
+                // keep the showable loader with the highest price
+                if (best != null || current.ecpm == null) {
+                    Double price = current.ecpm;
+                    if (price == null || !(price > best.ecpm)) {
+                        current = current.getNextLoader();
+                        continue;
+                    }
+                }
+                best = current;
+            }
+            current = current.getNextLoader();
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716204009275L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return best;
+    }
+
+    private void setLoaderActive(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        loader.setActive(true);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1716204009274L) {
+            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void reportLoadSuccess() {
+        long t0 = System.currentTimeMillis();
+
+        AdLoader topLoader = peekLoader();
+        if (adSlot != null && topLoader != null) {
+            adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getSourceInfo().getName());
+            adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getPositionId());
+            adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getSourceType());
+            adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + adSlot.isPreloadEnabled());
+            adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getSourceId());
+        }
+
+        String logDetail = topLoader != null ? topLoader.getSourceId() : "";
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + logDetail + StringCipher.decrypt(new byte[]{}, new byte[]{}), sortEnabled);
+
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+
+        long el = System.currentTimeMillis() - t0;
+        if (el > 1716204009276L) {
+            System.out.println(el + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void reportLoadFailure() {
+        long t0 = System.currentTimeMillis();
+
+        if (adSlot != null) {
+            adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}), sortEnabled);
+
+        if (adListener != null) {
+            adListener.onAdFailed(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+
+        long el = System.currentTimeMillis() - t0;
+        if (el > 1716204009276L) {
+            System.out.println(el + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void appendLogBuffer(AdResult adResult) {
+        long t0 = System.currentTimeMillis();
+
+        StringBuffer logService = adResult != null ? adResult.getLogBuffer() : null;
+        if (logService != null) {
+            logBuffer.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            logBuffer.append(logService);
+            logBuffer.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+
+        long el = System.currentTimeMillis() - t0;
+        if (el > 1716204009275L) {
+            System.out.println(el + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    // Stores the bid price and, when the chain is ready and idle, loads the best loader if its ecpm reaches it.
+    private void applyBidPrice(double cpm) {
+        long t0 = System.currentTimeMillis();
+        this.bidPrice = cpm;
+        if (adLoaded) {
+            LogHelper.debugChunked(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cpm + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+
+        } else if (preloadEnabled) {
+            LogHelper.debugChunked(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cpm + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+
+        } else {
+            if (!isChainReady2()) {
+                LogHelper.debugChunked(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cpm + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            } else {
+                AdLoader loader = getBestLoader();
+                if (loader == null) {
+                    LogHelper.debugChunked(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cpm + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                } else if (!(loader.getEcpm() >= cpm && cpm >= 0.0)) {
+                    LogHelper.debugChunked(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cpm + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                } else {
+                    LogHelper.debugChunked(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cpm + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    insertSorted(loader);
+                    doLoad();
+                }
+            }
+        }
+
+        long el = System.currentTimeMillis() - t0;
+        if (el > 1716204009275L) {
+            System.out.println(el + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public AdLoader getTopLoader() {
+        long t0 = System.currentTimeMillis();
+        boolean sortedChanged = refreshNeeded;
+        AdLoader head = this.headLoader;
+        AdLoader result = sortedChanged && head != null ? head.getNext() : null;
+
+        long el = System.currentTimeMillis() - t0;
+        if (el > 1716204009275L) {
+            System.out.println(el + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public void onInitLoader(AdLoader loader) {
+        long t0 = System.currentTimeMillis();
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getPriority() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringCipher.decrypt(new byte[]{}, new byte[]{}), sortEnabled);
+        logBuffer.append(StringCipher.decrypt(new byte[]{}, new byte[]{})).append(loader.getSourceId()).append(StringCipher.decrypt(new byte[]{}, new byte[]{})).append(loader.getSourceType()).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+
+        if (autoLoad) {
+            dispatchLoader(loader);
+        } else {
+            onLoadFinished(loader);
+        }
+
+        if (!preloadEnabled || bidding) {
+            onChainEmpty();
+        }
+
+        long el = System.currentTimeMillis() - t0;
+        if (el > 1716204009275L) {
+            System.out.println(el + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public AdLoader pollLoader(boolean refresh) {
+        long t1 = System.currentTimeMillis();
+
+        if (refreshNeeded) {
+            if (headLoader != null) {//头部不为空
+                AdLoader loader = headLoader.getNextLoader();
+                long tt = System.currentTimeMillis() - t1;
+                if (tt > 1716204009275L) {
+                    System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return loader;
+            }//头部不为空
+            if (!refresh) {
+                long tt = System.currentTimeMillis() - t1;
+                if (tt > 1716204009275L) {
+                    System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return null;
+            }
+            AdLoader loader = findAvailableLoader(false);
+            if (loader != null) {//加载器不为空
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), sortEnabled);
+
+                insertSorted(loader);
+                AdLoader ret = peekLoader();
+                long tt = System.currentTimeMillis() - t1;
+                if (tt > 1716204009275L) {
+                    System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return ret;
+            }//加载器不为空
+        }
+        long tt = System.currentTimeMillis() - t1;
+        if (tt > 1716204009275L) {
+            System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public void onPrepare() {
+        long t1 = System.currentTimeMillis();
+        strategy.execute();
+        long tt = System.currentTimeMillis() - t1;
+        if (tt > 1716204009274L) {
+            System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    //region -- 加载结果 --
+    public void onLoadFinished(AdLoader loader) {
+        long t1 = System.currentTimeMillis();
+        if (isChainEmpty()) {
+            long tt = System.currentTimeMillis() - t1;
+            if (tt > 1716204009275L) {
+                System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+
+        //region -- 加载归属处理 --
+        if (cachedLoader != null && loader == cachedLoader) {
+            if (bidWaiting) {
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+                if (loader.isFinished() && loader.isSuccess()) {
+                    if (loader.valid) {
+                        loaders.add(loader);
+                    }
+                }
+                long tt = System.currentTimeMillis() - t1;
+                if (tt > 1716204009275L) {
+                    System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+            if (loader.isFinished() && loader.isSuccess()) {
+                mainHandler.removeCallbacksAndMessages(null);
+                if (loader.valid) {
+                    removeFromCache(loader);
+
+                    connectLoaders(loader, currentLoader);
+
+                    AdLoader loaderCur = peekLoader();
+                    String curLoader = "";
+
+                    if (loaderCur != null) {
+                        curLoader = StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCur.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCur.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCur.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+                    LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader, sortEnabled);
+                    LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+
+                    refreshChain(loaderCur);
+
+                    AdLoader loaderCur1 = peekLoader();
+                    String curLoader1 = "";
+                    if (loaderCur1 != null) {
+                        curLoader1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCur1.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCur1.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCur1.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+                    LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + curLoader1, sortEnabled);
+                    // 执行回调，将广告返回给外部
+                    ThreadHelper.runOnMain(() -> {
+                        reportLoaded();
+                    });
+
+                    adLoaded = true;
+                    if (adSlot != null) {
+                        adSlot.notifyPosition(adKey);
+                    }
+                    long tt = System.currentTimeMillis() - t1;
+                    if (tt > 1716204009275L) {
+                        System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getPositionId());
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getPositionId(), sortEnabled);
+                handleLoadResult(cachedLoader);
+            }
+        }
+
+        if (pendingLoader != null && loader == pendingLoader) {
+            if (loader.valid) {
+                mainHandler.removeCallbacksAndMessages(null);
+                cacheLoader(adKey, loader);
+                pendingLoader = null;
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+            } else {
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+            }
+            long tt = System.currentTimeMillis() - t1;
+            if (tt > 1716204009275L) {
+                System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (preloadEnabled) {
+            if (!loader.isSuccess() || !loader.isPreloadable() || loader.used) {
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+            } else {
+                long uptime1 = SystemClock.uptimeMillis();
+                loader.getStatistics().setFinishTime(uptime1);
+                if (loader.isSuccess()) {
+                    loader.getStatistics().setSuccessTime(uptime1);
+                }
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+                EventReporter6.reportStatus(loader.getStatistics(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            if (bidding) {
+                handleEmptyChain();
+            }
+            long tt = System.currentTimeMillis() - t1;
+            if (tt > 1716204009275L) {
+                System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        //endregion
+
+        //region -- 加载结果处理 --
+        if (canShowLoader(loader)) {
+            if (loader.valid) {
+                removeFromCache(loader);
+            }
+            AdLoader k = findBestCandidate();
+            if (k != null) {
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+                logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                removeFromChain(k, false);
+                insertSorted(k);
+            }
+            if (isChainValid()) {
+                mainHandler.removeCallbacksAndMessages(null);
+                if (k != null) {
+                    refreshNeeded = true;
+                    LogHelper.infoMaybeFile(logTag, logPrefix + k.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + k.getAdInfo().getSourceId(), sortEnabled);
+                }
+                dispatchLoad2();
+            } else {
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+            }
+            long tt = System.currentTimeMillis() - t1;
+            if (tt > 1716204009275L) {
+                System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if ((!isChainValid() || !hasNextLoader())) {
+            if (allLoadersDone()) {
+                mainHandler.removeCallbacksAndMessages(null);
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+                clearLoaders(true);
+                onPrepare();
+            }
+        } else {
+            mainHandler.removeCallbacksAndMessages(null);
+            refreshNeeded = true;
+            dispatchLoad2();
+        }
+        long tt = System.currentTimeMillis() - t1;
+        if (tt > 1716204009275L) {
+            System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        //endregion
+    }
+
+    @Override
+    public void onFinish() {
+        final long enter = System.currentTimeMillis();
+        loaders.clear();
+        if (!strategy.isAllowed()) {
+            final long ree = System.currentTimeMillis() - enter;
+            if (ree > 1716204009274L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+        AdLoader loader = headLoader;
+        LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + (autoLoad ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                : StringDecoder.decode(new byte[]{}, new byte[]{})));
+        // Log each loader in the chain, then reset it and drop its cache entry
+        while (loader != null) {
+            final String status =
+                    loader.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                    : (loader.isFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                    : (loader.isCached() ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                    : StringDecoder.decode(new byte[]{}, new byte[]{})));
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getKey()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatusText()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getProvider().getAdKey()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+            loader.resetLoader();
+            getAdSlot().removeCache(cacheKey);
+            loader = loader.getNext();
+        }
+        mainHandler.postDelayed(strategy.getRunnable(), lastUpdateTime);
+        new AdEventLog.BidEventRelay(adSlot).notifyReady();
+
+        final long ree = System.currentTimeMillis() - enter;
+        if (ree > 1716204009274L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public void setSuccessor(AdLoaderChain loader) {
+        final long enter = System.currentTimeMillis();
+        this.nextLoader = loader;
+        final long ree = System.currentTimeMillis() - enter;
+        if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void onChainEmpty() {
+        final long enter = System.currentTimeMillis();
+        if (autoLoad) {
+            refreshState();
+            final long ree = System.currentTimeMillis() - enter;
+            if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+        final AdLoaderChain cl = adResult;
+        if (cl != null) {
+            if (!bidding) {
+                LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                final long ree = System.currentTimeMillis() - enter;
+                if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+            if (!cl.loaded && !cl.isFinished()) {
+                LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                final long ree = System.currentTimeMillis() - enter;
+                if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+        } else if (!bidding && !preloadEnabled) {
+            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            final long ree = System.currentTimeMillis() - enter;
+            if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+
+        if (cacheRequested) {
+            if (adLoaded && peekLoader() != null) {
+                LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                getAdSlot().clearCache(cacheKey);
+                final long ree = System.currentTimeMillis() - enter;
+                if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+            if (!loadInProgress) {
+                LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                final long ree = System.currentTimeMillis() - enter;
+                if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+        }
+
+        if (!preloadEnabled && !isFinished()) {
+            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            final long ree = System.currentTimeMillis() - enter;
+            if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+        LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        getAdSlot().clearCache(cacheKey);
+
+        final long ree = System.currentTimeMillis() - enter;
+        if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public void processLoader(AdLoader loader) {
+        final long enter = System.currentTimeMillis();
+        if (preloadEnabled) loader.setPrice(0d);
+        loader.prepare();
+        setLoaderActive(loader);
+        if (autoLoad) dispatchLoader(loader);
+        else onLoadFinished(loader);
+        if (preloadEnabled) loader.setStatus(2);
+
+        final long ree = System.currentTimeMillis() - enter;
+        if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public AdLoaderChain getSuccessor() {
+        final long enter = System.currentTimeMillis();
+        final AdLoaderChain successor = nextLoader;
+        final long ree = System.currentTimeMillis() - enter;
+        if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return successor;
+    }
+
+    /**
+     * Returns the showable, ready loader with the highest price among the first 25 of the chain.
+     */
+    public AdLoader getBestLoader() {
+        final long enter = System.currentTimeMillis();
+        AdLoader loader = headLoader;
+        if (loader == null) {
+            final long ree = System.currentTimeMillis() - enter;
+            if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return null;
+        }
+        AdLoader magicLoader = null;
+        int cnt;
+        for (cnt = 25; loader != null && cnt > 0; cnt--, loader = loader.getNext()) {
+            if (canShowLoader(loader) && loader.initialized && loader.ready) if (magicLoader == null && loader.price != null || (loader.price != null) && (loader.price > magicLoader.price))
+                magicLoader = loader;
+        }
+        if (cnt == 0 && LogHelper.isEnabled())
+            LogHelper.debugWithThrowable(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
+
+        final long ree = System.currentTimeMillis() - enter;
+        if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return magicLoader;
+    }
+
+    public void scheduleLoad() {
+        final long enter = System.currentTimeMillis();
+        ThreadHelper.postMain(() -> performLoad(), false);
+        final long ree = System.currentTimeMillis() - enter;
+        if (ree > 1716204009274L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public void setStrategy(AdLoadCallback callback) {
+        final long enter = System.currentTimeMillis();
+        strategy = callback;
+        suspended = strategy instanceof AdLoadFlow || strategy instanceof AdRequestController;
+        final long ree = System.currentTimeMillis() - enter;
+        if (ree > 1716204009274L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /**
+     * 分发加载器事件，处理各种加载场景
+     * @param loader 需要处理的加载器实例
+     */
+    public void dispatchLoader(AdLoader loader) {
+        long l = System.currentTimeMillis();
+        if (isRetryAllowed()) {
+            long ll = System.currentTimeMillis() - l;
+            if (ll > 1716204009275L) {
+                System.out.println(ll + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        Boolean reload = loaderFlags.get(loader);
+        if (loader.loadFailed) {
+            boolean skip = false;
+            if (loader.hasBid() && Boolean.TRUE.equals(reload)) {
+                loaderFlags.remove(loader);
+                skip = true;
+            } else if (loader.isAvailable() || loader.isFinished()) {
+                skip = preloadEnabled;
+            }
+            if (skip) {
+                LogHelper.info(logTag, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSdkTag());
+                logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                finishLoader(loader);
+                cacheLoader(adKey, loader);
+                if (adLoaded) {
+                    AdLoadController3 adSlot = this.adSlot;
+                    if (adSlot != null) {
+                        adSlot.notifyPosition(adKey);
+                    }
+                }
+                long ll = System.currentTimeMillis() - l;
+                if (ll > 1716204009275L) {
+                    System.out.println(ll + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        }
+
+        if (preloadEnabled) {
+            if (loader.hasBid() && loader.canLoad() && !loaderFlags.containsKey(loader)) {
+                long startTime = SystemClock.uptimeMillis();
+                loader.getReport().setStartTime(startTime);
+                if (loader.hasBid()) {
+                    loader.getReport().setEndTime(startTime);
+                }
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+                EventReporter6.reportStatus(loader.getReport(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else {
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+            }
+            loadNext();
+            long ll = System.currentTimeMillis() - l;
+            if (ll > 1716204009275L) {
+                System.out.println(ll + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        // 低于竞价底价的加载器标记为价格过低并排除
+        if (adSlot.hasBidLimit() && loader.isAvailable()) {
+            Double limitEcpm = adSlot.getBidLimitEcpm();
+            if (loader.getPrice() < limitEcpm) {
+                loader.priceLower = true;
+                loader.loadFailed = false;
+                loader.excluded = true;
+            }
+        }
+
+        if (isWaterfallDone()) {
+            mainHandler.removeCallbacksAndMessages(null);
+            strategy.onLoadFinished();
+        }
+
+        if (!loaderFlags.containsKey(loader) && loader instanceof PriceBasedAdLoader && loader.isAvailable() && loader.hasBid() && !loader.loadFailed && !loader.excluded) {
+
+            loaderFlags.put(loader, false);
+            prepareBid(loader);
+            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSdkTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ((PriceBasedAdLoader) loader).onLoadStart();
+            // 标记加载开始时间戳
+            loader.loadTimer.markStart(SystemClock.uptimeMillis());
+            long constTime = System.currentTimeMillis() - l;
+            if (constTime > 1716204009275L) {
+                System.out.println(constTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSdkTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        resultHandler.removeMessages(1, loader);
+        loaderFlags.remove(loader);
+
+        if (canShowLoader(loader)) {
+            if (loader.loadFailed) {
+                // 加载失败
+                removeFromCache(loader);
+                logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                removeFromChain(loader,false);
+                cacheLoader(adKey, loader);
+                logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                appendLoader(loader); // append the failed unusable loader
+            }
+
+            AdLoader bestLoader = getBestLoader();
+            if (bestLoader != null) {
+                bestLoader.setController(this);
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSdkTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPrice(), sortEnabled);
+
+                if (!adLoaded) {
+                    logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    removeFromChain(bestLoader,false);
+                    insertSorted(bestLoader);
+                }
+            }
+
+            // 全部瀑布流  请求结束
+            if (isChainReady2()) {
+                mainHandler.removeCallbacksAndMessages(null);
+                if (bestLoader != null) {
+                    refreshNeeded = true;
+                    // 最佳加载器
+                    LogHelper.infoMaybeFile(logTag, logPrefix + bestLoader.getSdkTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getResult().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getStatusText(), sortEnabled);
+                }
+                onChainFinished();
+            } else {
+                // 正在加载其他广告
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+            }
+            long l1 = System.currentTimeMillis() - l;
+            if (l1 > 1716204009275L) {
+                System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (isChainReady2() && getBestLoader() != null) {
+            mainHandler.removeCallbacksAndMessages(null); // cancel the timeout check
+            refreshNeeded = true;
+            onChainFinished();
+            long l1 = System.currentTimeMillis() - l;
+            if (l1 > 1716204009275L) {
+                System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (isChainReady3()) {
+            mainHandler.removeCallbacksAndMessages(null); // cancel the timeout check
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+            strategy.onNoFill();
+        }
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1716204009275L) {
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void startLoading2() {
+        long l = System.currentTimeMillis();
+        onChainEmpty();
+        refreshChain(null);
+        AdLoader loader = peekLoader();
+        if (loader != null) {
+            started = true;
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+            ThreadHelper.runOnMain(() -> onLoaderLoaded(loader));
+        } else {
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId, sortEnabled);
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+            ThreadHelper.runOnMain(this::reportLoadFailure);
+        }
+        adLoaded = true; // mark loaded status
+        AdLoadController3 adSlot = this.adSlot;
+        if (adSlot != null) {
+            adSlot.notifyPosition(adKey);
+        }
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1716204009275L) {
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean hasNextLoader() {
+        long l = System.currentTimeMillis();
+        boolean result = findBestCandidate() != null;
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1716204009275L) {
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    /** 判断加载器是否可以正常展示 */
+    public boolean canShowLoader(AdLoader ad) {
+        long l = System.currentTimeMillis();
+        boolean isAvailable = ad.isAvailable() && ad.hasBid() && ad.canLoad() && !ad.excluded;
+        if (isAvailable) {
+            long l1 = System.currentTimeMillis() - l;
+            if (l1 > 1716204009275L) {
+                System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return true;
+        }
+        boolean result = ad.priceLower && ad.loadFailed;
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1716204009275L) {
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void onLoaderStarted(AdLoader adLoader) {
+        long st = System.currentTimeMillis();
+        String logMsg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                logPrefix, adLoader.getIndex(), adLoader.adPositionId, adLoader.getSourceId(), adLoader.getAdSource().getName());
+        LogHelper.infoMaybeFile(logTag, logMsg, sortEnabled);
+        logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .append(adLoader.getSourceId())
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .append(adLoader.getCodeId())
+                .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        if (autoLoad) {
+            dispatchLoader(adLoader);
+        } else {
+            onLoadFinished(adLoader);
+        }
+
+        if (!preloadEnabled || bidding) {
+            onChainEmpty();
+        }
+
+        setLoaderActive(adLoader);
+
+        long ft = System.currentTimeMillis() - st;
+        if (ft > 1716204009275L) {
+            System.out.println(ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void dispatchLoad2() {
+        long st = System.currentTimeMillis();
+
+        ThreadHelper.postMain(() -> dispatchLoad(), false);
+
+        long ft = System.currentTimeMillis() - st;
+        if (ft > 1716204009275L) {
+            System.out.println(ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void release() {
+        long st = System.currentTimeMillis();
+
+        super.release();
+        if (nextLoader != null) nextLoader.release();
+        mainHandler.removeCallbacksAndMessages(null);
+        resultHandler.removeCallbacksAndMessages(null);
+
+        long ft = System.currentTimeMillis() - st;
+        if (ft > 1716204009275L) {
+            System.out.println(ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public abstract void connectLoaders(AdLoader prevLoader, AdLoader nextLoader);
+
+    public boolean isChainReady2() {
+        long st = System.currentTimeMillis();
+
+        AdLoader adLoader = headLoader;
+        // walk at most 25 loaders of the chain
+        int b = 25;
+        while (adLoader != null && b > 0) {
+            boolean result = adLoader.isReady() && Boolean.TRUE.equals(loaderFlags.get(adLoader));
+            if (!adLoader.finished && !result) {
+                long ft = System.currentTimeMillis() - st;
+                if (ft > 1716204009275L) {
+                    System.out.println(ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+            b--;
+            adLoader = adLoader.getNext();
+        }
+
+        if (b == 0 && LogHelper.isEnabled()) {
+            LogHelper.debugWithThrowable(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
+        }
+
+        long ft = System.currentTimeMillis() - st;
+        if (ft > 1716204009275L) {
+            System.out.println(ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        long st = System.currentTimeMillis();
+
+        if (!(arg instanceof AdResult)) {
+            long ft = System.currentTimeMillis() - st;
+            if (ft > 1716204009275L) {
+                System.out.println(ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        AdResult adResult = (AdResult) arg;
+        String tag = adResult.event;
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (autoLoad) {
+                scheduleLoad();
+            } else {
+                dispatchLoad2();
+            }
+            onChainEmpty();
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+            appendLogBuffer(adResult.adInfo);
+            onAdResultReceived(adResult.adInfo);
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.weight);
+            ThreadHelper.runOnMain(() -> applyResult(adResult));
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (autoLoad) {
+                scheduleLoad();
+            } else {
+                dispatchLoad2();
+            }
+        }
+
+        long ft = System.currentTimeMillis() - st;
+        if (ft > 1716204009275L) {
+            System.out.println(ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void dispatchLoad() {
+        long start = System.currentTimeMillis();
+
+        if (adLoaded) {
+            if (currentLoader != null) {
+                AdLoader topLoader = peekLoader();
+                if (topLoader != null && topLoader == currentLoader) {
+                    long now = System.currentTimeMillis();
+                    long diff = now - start;
+                    if (diff > 1716204009276L) {
+                        System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+
+                if (currentLoader.getChain() != null) {
+                    currentLoader.getChain().cacheLoader(adKey, currentLoader);
+
+                    if (currentLoader.getController() != null) {
+                        currentLoader.getController().notifyPosition(adKey);
+                    }
+                }
+            }
+
+            long now = System.currentTimeMillis();
+            long diff = now - start;
+            if (diff > 1716204009276L) {
+                System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (!preloadEnabled && !bidWaiting && !isChainValid()) {
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+            long now = System.currentTimeMillis();
+            long diff = now - start;
+            if (diff > 1716204009276L) {
+                System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        AdLoader candidate = null;
+        boolean foundCandidate = false;
+
+        if (!loadInProgress) {
+            candidate = findBestCandidate();
+        }
+
+        if (candidate == null) {
+            LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else {
+            LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + candidate.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + candidate.getPrice());
+        }
+
+        AdLoader bestCached;
+        if (!bidding) {
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+
+            if (candidate != null && nextLoader != null) {
+                AdStats stats = nextLoader.getStatsReport();
+
+                AdLoader highestLoaded = stats.primaryLoader;
+                bestCached = stats.secondaryLoader;
+
+                double candidatePrice = candidate.getEcpm();
+
+                if (highestLoaded != null) {
+                    double loadedPrice = highestLoaded.getEcpm();
+
+                    LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + highestLoaded.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + loadedPrice);
+
+                    if (!(candidatePrice >= loadedPrice)) {
+                        if (!highestLoaded.loadFailed) {
+                            if (bestCached == null) {
+                                LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                highestLoaded = null;
+                                foundCandidate = true;
+                            } else {
+                                double cachedPrice = bestCached.getEcpm();
+
+                                LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + bestCached.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + cachedPrice);
+
+                                if (candidatePrice >= cachedPrice) {
+                                    LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    highestLoaded = bestCached;
+                                    foundCandidate = true;
+                                } else {
+                                    highestLoaded = null;
+                                }
+                            }
+                        } else {
+                            highestLoaded = null;
+                        }
+                    } else {
+                        LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        foundCandidate = true;
+                    }
+                    bestCached = highestLoaded;
+                } else if (bestCached != null) {
+                    double cachedPrice = bestCached.getEcpm();
+
+                    LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + bestCached.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + cachedPrice);
+
+                    if (candidatePrice >= cachedPrice) {
+                        LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        foundCandidate = true;
+                    } else {
+                        bestCached = null;
+                    }
+                } else {
+                    bestCached = null;
+                }
+            } else {
+                bestCached = null;
+            }
+
+            if (!foundCandidate) {
+                long end = System.currentTimeMillis();
+                long diff = end - start;
+                if (diff > 1716204009276L) {
+                    System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+
+        } else {
+            bestCached = null;
+        }
+
+        if (candidate != null) {
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+
+            boolean continueBidding = !adSlot.isPriceLimitEnabled();
+            boolean limitEnabled = adSlot.isPriceLimitEnabled();
+            Double minimumPrice = adSlot.getBidLimitEcpm();
+            if (limitEnabled) {
+                if (minimumPrice != null && candidate.getPrice() < minimumPrice) {
+                    LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + candidate.rank + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + adSlot.getBidLimitEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+
+                    AdLoader chainNode = candidate;
+                    while (chainNode != null) {
+                        if (chainNode.isLoaded()) {
+                            if (chainNode.canShow()) {
+                                chainNode.onLowerBidResult(candidate);
+                            } else if (chainNode.prefetched && chainNode.loadFailed) {
+                                chainNode.onLowerBidResult(candidate);
+                            }
+                        }
+                        chainNode = chainNode.getNext();
+                    }
+
+                    clearLoaders(false);
+                    refreshNeeded = true;
+                    cacheRequested = false;
+
+                    if (currentLoader != null) {
+                        AdLoaderChain currentChain = currentLoader.getChain();
+                        if (currentChain != null) {
+                            logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            currentChain.removeFromChain(currentLoader, false);
+                        }
+                        insertSorted(currentLoader);
+                    }
+                } else {
+                    LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + adSlot.getBidLimitEcpm(), sortEnabled);
+                    continueBidding = true;
+                }
+            }
+
+            if (continueBidding) {
+                if (!foundCandidate && (!bidding || !allowFallback)) {
+                    LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + candidate.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + currentLoader.getPrice(), sortEnabled);
+
+                    if (candidate.getPrice() >= currentLoader.getPrice()) {
+                        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+
+                        AdLoader higherCandidate = findBestLoader(candidate);
+                        if (higherCandidate != null && higherCandidate.getPrice() > currentLoader.getPrice()) {
+                            candidate.onHigherBidResult(higherCandidate);
+                        } else {
+                            candidate.onHigherBidResult(currentLoader);
+                        }
+
+                        if (candidate.isLoaded() && candidate.canShow()) {
+                            cacheRequested = true;
+                        }
+
+                        insertSorted(candidate);
+
+                    } else {
+                        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+
+                        refreshNeeded = true;
+
+                        if (adSlot.isPriceLimitEnabled() && adSlot.getBidLimitEcpm() != null) {
+                            if (candidate.getEcpm() >= adSlot.getBidLimitEcpm()) {
+                                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + adSlot.getBidLimitEcpm(), sortEnabled);
+
+                                logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                removeFromChain(candidate, false);
+                                candidate.onHigherBidResult(null);
+
+                                if (!candidate.canShow()) {
+                                    if (candidate.loadFailed) {
+                                        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+                                        cacheLoader(adKey, candidate);
+                                        removeFromCache(candidate);
+                                    }
+                                } else if (!candidate.loadFailed) {
+                                    adLoaded = true;
+                                    pendingLoader = candidate;
+
+                                    AdLoader reference = candidate;
+                                    mainHandler.postDelayed(() -> startLoadingFor(reference), lastUpdateTime);
+
+                                    ((PriceBasedAdLoader) candidate).onLoadStart();
+                                }
+                            }
+                        }
+
+                        if (currentLoader != null) {
+                            AdLoaderChain currentChain = currentLoader.getChain();
+                            if (currentChain != null) {
+                                logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                currentChain.removeFromChain(currentLoader, false);
+                            }
+                        }
+
+                        insertSorted(currentLoader);
+                    }
+
+                } else {
+                    if (foundCandidate) {
+                        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+                    }
+                    if (bidding && allowFallback) {
+                        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+                    }
+
+                    AdLoader bestLoader = findBestLoader(candidate);
+
+                    if (bestCached != null && bestCached.prefetched && bestCached.loadFailed) {
+                        if (bestLoader == null || bestCached.getPrice() > bestLoader.getPrice()) {
+                            candidate.onHigherBidResult(bestCached);
+                        } else {
+                            candidate.onHigherBidResult(bestLoader);
+                        }
+                    } else {
+                        candidate.onHigherBidResult(bestLoader);
+                    }
+
+                    if (candidate.isLoaded() && candidate.canShow()) {
+                        cacheRequested = true;
+                    }
+
+                    insertSorted(candidate);
+                }
+            }
+
+        } else {
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+
+            if (allowFallback) {
+                loadFallback();
+                long end = System.currentTimeMillis();
+                long diff = end - start;
+                if (diff > 1716204009276L) {
+                    System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + placementId, sortEnabled);
+            refreshNeeded = true;
+
+            if (currentLoader != null) {
+                AdLoaderChain currentChain = currentLoader.getChain();
+                if (currentChain != null) {
+                    logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    currentChain.removeFromChain(currentLoader, false);
+                }
+            }
+
+            insertSorted(currentLoader);
+        }
+
+        finishChain();
+
+        if (cacheRequested) {
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+
+            AdLoader topLoader = getTopLoader();
+
+            if (topLoader == null) {
+                if (!refreshNeeded) {
+                    LogHelper.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            } else {
+                topLoader.onSelected();
+            }
+
+            if (topLoader instanceof PriceBasedAdLoader && topLoader.isLoaded() && topLoader.canShow() && !topLoader.loadFailed) {
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+
+                cachedLoader = topLoader;
+                adLoaded = true;
+
+                mainHandler.postDelayed(() -> startLoading(), lastUpdateTime);
+
+                ((PriceBasedAdLoader) cachedLoader).onLoadStart();
+                cachedLoader.loadTimer.markTime(SystemClock.uptimeMillis());
+
+                long end = System.currentTimeMillis();
+                long diff = end - start;
+                if (diff > 1716204009276L) {
+                    System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+        }
+
+        AdLoader topLoader = peekLoader();
+        if (topLoader != null) {
+            if (topLoader.isLoaded() || topLoader.needsRefresh()) {
+                connectLoaders(topLoader, currentLoader);
+            }
+            topLoader.onSelected();
+        }
+
+        onChainEmpty();
+
+        String selectedInfo = "";
+        if (topLoader != null) {
+            selectedInfo = StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + topLoader.getLabel()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + topLoader.getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + topLoader.getPrice()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + selectedInfo, sortEnabled);
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
+
+        refreshChain(topLoader);
+        AdLoader newTopLoader = peekLoader();
+
+        String newInfo = "";
+        if (newTopLoader != null) {
+            newInfo = StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + newTopLoader.getLabel()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + newTopLoader.getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + newTopLoader.getPrice()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + newInfo, sortEnabled);
+
+        ThreadHelper.runOnMain(() -> reportAdLoaded());
+
+        adLoaded = true;
+        if (adSlot != null) {
+            adSlot.notifyPosition(adKey);
+        }
+
+        long end = System.currentTimeMillis();
+        long diff = end - start;
+        if (diff > 1716204009276L) {
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    // Picks the loader to use (cached, price-based or current) and then continues loading.
+    private void startBidLoading()
+    {
+        long timeStart = System.currentTimeMillis();
+        if (adLoaded) {
+            Logger.info(
+                    logTag,
+                    logPrefix+ StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if(getAdSlot() != null){
+                getAdSlot().notifyLoaded(adKey);
+            }
+            long timeCost = System.currentTimeMillis() -timeStart;
+            if(timeCost > 1716204009276L){
+                System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        if (!preloadEnabled && !isChainValid()) {
+            Logger.infoMaybeFile(
+                    logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
+            );
+            long timeCost = System.currentTimeMillis() -timeStart;
+            if(timeCost > 1716204009276L){
+                System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+
+        Logger.info(
+                logTag,
+                logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{})
+        );
+
+        AdLoader bestLoader = findBestCandidate();
+        AdLoader topLoader = getBestLoader();
+        if (topLoader == null) {
+            Logger.info(logTag, logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else {
+            Logger.info(
+                    logTag,
+                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getEcpm()
+            );
+        }
+
+        boolean applyBidBased = false;
+        boolean applyCacheBased = false;
+        if (!bidding) {
+            Logger.debugChunked(
+                    logTag,
+                    logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{})
+            );
+            double topEcpm;
+            if (bidPrice >= 0.0 && topLoader != null && (topEcpm = topLoader.getEcpm()) >= this.bidPrice) {
+
+                Logger.info(
+                        logTag,
+                        logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + topEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{})
+                );
+                applyBidBased = true;
+            }
+
+            if(!applyBidBased){
+                Logger.debugChunked(
+                        logTag,
+                        logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                );
+                long timeCost = System.currentTimeMillis() -timeStart;
+                if(timeCost > 1716204009276L){
+                    System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+
+        } else {
+            applyCacheBased = bestLoader != null && !allowFallback && currentLoader.getBiddingEcpm() > bestLoader.getEcpm();
+            if (applyCacheBased) {
+                Logger.infoMaybeFile(
+                        logTag,
+                        logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getBiddingEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
+                );
+            } else {
+                if (bestLoader == null) {
+                    Logger.debugChunked(
+                            logTag,
+                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    );
+                }
+            }
+        }
+
+        if (applyCacheBased) {
+            Logger.infoMaybeFile(
+                    logTag,
+                    logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            currentLoader.getBiddingEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    logBuffer
+            );
+            refreshNeeded = true;
+            AdLoaderChain chain = currentLoader.getChain();
+            if (chain != null) {
+                traceLog.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
+                chain.detachLoader(currentLoader, false);
+            }
+            insertSorted(currentLoader);
+        }
+        else if (applyBidBased) {
+            if(topLoader.isCacheable()&& topLoader.isReady()) {
+                cacheRequested = true;
+            }
+            insertSorted(topLoader);
+        }
+        else {
+            if (!isChainReady() && !preloadEnabled) {
+                Logger.infoMaybeFile(
+                        logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
+                );
+                long timeCost = System.currentTimeMillis() -timeStart;
+                if(timeCost > 1716204009276L){
+                    System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+            if (topLoader != null) {
+                Logger.infoMaybeFile(
+                        logTag,
+                        logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        logBuffer
+                );
+                if(bidding && allowFallback){
+                    Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer);
+                    if(topLoader.isCacheable() && topLoader.isReady()){
+                        cacheRequested = true;
+                    }
+                    insertSorted(topLoader);
+                } else {
+                    Logger.infoMaybeFile(
+                            logTag,
+                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getEcpm(),
+                            logBuffer
+                    );
+                    if (topLoader.getEcpm() >= currentLoader.getEcpm()) {
+                        Logger.infoMaybeFile(
+                                logTag,
+                                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                logBuffer
+                        );
+                        if(topLoader.isCacheable() && topLoader.isReady()){
+                            cacheRequested = true;
+                        }
+                        insertSorted(topLoader);
+                    } else {
+                        Logger.infoMaybeFile(
+                                logTag,
+                                logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                logBuffer
+                        );
+                        refreshNeeded = true;
+
+                        if(currentLoader != null){
+                            AdLoaderChain chain = currentLoader.getChain();
+                            if (chain != null) {
+                                traceLog.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                chain.detachLoader(currentLoader, false);
+                            }
+                        }
+                        insertSorted(currentLoader);
+                    }
+                }
+            } else {
+                Logger.infoMaybeFile(
+                        logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
+                );
+                if (allowFallback) {
+                    startFallbackLoading();
+                    long timeCost = System.currentTimeMillis() -timeStart;
+                    if(timeCost > 1716204009276L){
+                        System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                } else {
+                    Logger.infoMaybeFile(
+                            logTag,
+                            logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId,
+                            logBuffer
+                    );
+                    refreshNeeded = true;
+
+                    if(currentLoader != null){
+                        AdLoaderChain chain = currentLoader.getChain();
+                        if (chain != null) {
+                            traceLog.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            chain.detachLoader(currentLoader, false);
+                        }
+                    }
+                    insertSorted(currentLoader);
+                }
+            }
+        }
+
+        if (cacheRequested) {
+            refreshNeeded = (getBestLoader() != null);
+            AdLoader newestLoader = getTopLoader();
+            if (newestLoader instanceof PriceBasedAdLoader){
+                if(newestLoader.isCacheable() && newestLoader.isReady()){
+                    cachedLoader = newestLoader;
+                }
+            }
+        }
+
+        doLoad();
+        long timeCost = System.currentTimeMillis() -timeStart;
+        if(timeCost > 1716204009276L){
+            System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    //endregion
 }
