@@ -22,6 +22,7 @@ import java.util.List;
 
 public class AdInfo2 extends NativeAdBase<NativeUnifiedADData> {
     private MediaView mediaView;
+    private List<String> imageUrls;
     // 广告来源
     private final String adSource;
 
@@ -198,7 +199,7 @@ public class AdInfo2 extends NativeAdBase<NativeUnifiedADData> {
             public void onADError(AdError pError) {
                 long startTime = System.currentTimeMillis();
                 String errorMsg = pError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pError.getErrorMsg();
-                StatsManager.getInstance(SdkCore.getAppContext()).reportAdInfo(1, getAdSource(AdInfo2.this), getPosId(AdInfo2.this), getAdPlacement(AdInfo2.this), errorMsg);
+                AdReporter.getInstance(SdkCore.getAppContext()).reportAdInfo(1, getAdSource(AdInfo2.this), getPosId(AdInfo2.this), getAdPlacement(AdInfo2.this), errorMsg);
                 long executionTime = System.currentTimeMillis() - startTime;
                 if (executionTime > 1716204009695L) {
                     System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

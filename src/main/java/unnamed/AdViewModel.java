@@ -225,7 +225,7 @@ public class AdViewModel extends NativeAdBase<KsNativeAd> {
             unimplemented = true;
         }
         if (unimplemented) {
-            Logger.w(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(clickView);
             onRegisterClickViews(container, views);

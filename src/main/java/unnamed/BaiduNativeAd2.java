@@ -46,7 +46,6 @@ System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
 return result;
 }
 
-    @Override
     public String getIconUrl() 
 {
 long startTime = System.currentTimeMillis();
@@ -151,7 +150,6 @@ System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
 return result;
 }
 
-    @Override
     public boolean isDownloadAd() 
 {
 long startTime = System.currentTimeMillis();

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 public abstract class BaseAdView<T> extends NativeAdBase<T> {
 
-    public BaseAdView(T mData, @Nullable NativeAdListener adListener) {
+    public BaseAdView(T mData, @Nullable AdListener4 adListener) {
         super(mData, adListener);
     }
 

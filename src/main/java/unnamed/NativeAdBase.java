@@ -128,9 +128,13 @@ long cost=System.currentTimeMillis()-time;if(cost>1716204009261L){
 System.out.println(cost+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
-    public abstract String getAdTitle();
+    public String getAdTitle() {
+        return null;
+    }
 
-    public abstract String getImageUrl();
+    public String getImageUrl() {
+        return null;
+    }
 
     public abstract String getHeadline();
 
@@ -175,7 +179,9 @@ System.out.println(cost+StringDecoder.decode(new byte[]{}, new byte[]{}));}
 return null;
     }
 
-    public abstract String getAdUnitId();
+    public String getAdUnitId() {
+        return null;
+    }
 
     public JSONObject toJson() {
         long time=System.currentTimeMillis();
@@ -244,7 +250,9 @@ System.out.println(cost+StringDecoder.decode(new byte[]{}, new byte[]{}));}
 
     public abstract String getLandingUrl();
 
-    public abstract boolean isVideoAd();
+    public boolean isVideoAd() {
+        return false;
+    }
 
     public ViewGroup getAdContainer(ViewGroup root) {
         long time=System.currentTimeMillis();

@@ -23,7 +23,7 @@ public class NativeAdWrapper extends NativeAdBase<TTNativeAd> {
 
     private AdLoader adLoader;
 
-    public NativeAdWrapper(TTNativeAd bean, AdListener listener, AdLoader adLoader) {
+    public NativeAdWrapper(TTNativeAd bean, AdListener4 listener, AdLoader adLoader) {
         super(bean, listener);
         this.adLoader = adLoader;
     }

@@ -48,6 +48,10 @@ public class KsNativeAd {
         return "Open";
     }
 
+    public String getAppName() {
+        return adInfo.adBaseInfo.appName;
+    }
+
     public String getAppIconUrl() {
         return null;
     }
