@@ -10,17 +10,17 @@ import unnamed.DimenUtil
 import unnamed.DownloadLogWriter
 import unnamed.DramaDetailConfig
 import unnamed.DramaInfo
-import unnamed.DramaPlayListener
+import unnamed.CsjPlayListener
 import unnamed.StringDecoder
 
 class CSJDramaPlayPresenter(
-    var listener: DramaPlayListener?,
+    var listener: CsjPlayListener?,
 
     ) : BasePresenter {
 
-    private val dp10Px = SizeUtils.px2dp(DimenUtil.getDimenPx(R.dimen.gz_dp_10))
-    private val dp20Px = SizeUtils.px2dp(DimenUtil.getDimenPx(R.dimen.gz_dp_20))
-    private val dp62Px = SizeUtils.px2dp(DimenUtil.getDimenPx(R.dimen.gz_dp_62))
+    private val dp10Px = SizeUtils.px2dp(DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_10))
+    private val dp20Px = SizeUtils.px2dp(DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_20))
+    private val dp62Px = SizeUtils.px2dp(DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_62))
 
     fun requestDramaDetail(sourceName: String) {
         DataCenter.get().requestDramaDetail(sourceName) {
@@ -49,12 +49,11 @@ class CSJDramaPlayPresenter(
                         context, dramaInfo.gzdpDrama, DramaDetailConfig().apply {
                             type = result
                             dp10Px = this@CSJDramaPlayPresenter.dp10Px
-                            topMargin = supplementaryContentTopMargin
+                            scriptTipsTopMargin = supplementaryContentTopMargin
                             extraInfo = null
-                            listener =
-                                this@CSJDramaPlayPresenter.listener?.requestDramaDetailOnIGZDPDramaListener(
-                                    dramaInfo
-                                )
+                            this@CSJDramaPlayPresenter.listener?.requestDramaDetailOnIGZDPDramaListener(
+                                dramaInfo
+                            )?.let { adListener = it }
                         }) {
                         listener?.requestDramaDetailResultDpWidget(it)
                     }
