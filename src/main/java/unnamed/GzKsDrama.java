@@ -1,25 +1,15 @@
 package unnamed;
 
-import com.kwad.sdk.api.KsContentPage;
-
-/**
- * 快手短剧的一集（内容页回调中的剧集）
- */
+/** A Kuaishou tube (short drama) episode as the drama lists hold it: the content item and its tube's data. */
 public class GzKsDrama {
 
     public String id;
-
     public int position;
-
     public long videoDuration;
-
     public DramaEpisode episode;
+    /** The content SDK's item this was made from (KsContentPage.ContentItem). */
+    public Object contentItem;
 
-    public KsContentPage.ContentItem contentItem;
-
-    /**
-     * 剧集所属短剧的信息
-     */
     public static class DramaEpisode {
         public Long authorId;
         public String authorName;
