@@ -153,7 +153,7 @@ public class DJXDramaDetailWidget implements IDJXWidget {
 
     @Override
     public void refresh() {
-        if (started && !destroyed) {
+        if (started && !destroyed && entry != null) {
             stop();
             position = 0;
             open(index);
