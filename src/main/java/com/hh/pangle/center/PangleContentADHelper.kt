@@ -129,7 +129,7 @@ class PangleContentADHelper private constructor() {
             val appIdMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sdkAppId
             AccountStore.getInstance()
                 .fetchUserId(object : ResultCallback<String?> {
-                    override fun onSuccess(result: String?) {
+                    override fun onResult(result: String?) {
                         var token = ""
 
                         if (!TextUtils.isEmpty(result) && result != null) {
