@@ -102,4 +102,17 @@ class ComponentManager private constructor() {
     }
 
     fun getDramaProvider(): IThirdGGSdkService.DramaProvider = dramaProviderImpl
+
+    /** The ad SDK core under the content SDKs: the start initialises it; until then callers retry. */
+    private val contentSdkImpl = object : IThirdGGSdkService.ContentSdk {
+        override fun isInitialized(): Boolean = unnamed.SdkCore.isInitialized()
+
+        override fun initialize(context: android.content.Context, onReady: () -> Unit) {
+            if (unnamed.SdkCore.isInitialized()) {
+                onReady()
+            }
+        }
+    }
+
+    fun contentSdk(): IThirdGGSdkService.ContentSdk = contentSdkImpl
 }

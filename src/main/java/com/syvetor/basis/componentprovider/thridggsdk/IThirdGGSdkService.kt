@@ -34,6 +34,13 @@ interface IThirdGGSdkService : IProvider {
 
     fun getSdkVersionCode(): Int
 
+    /** 内容 SDK 依赖的广告 SDK 核心：是否已初始化；已初始化时回调 [initialize] 的 onReady */
+    interface ContentSdk {
+        fun isInitialized(): Boolean
+
+        fun initialize(context: Context, onReady: () -> Unit)
+    }
+
     /** 资讯：全部频道、单个频道 */
     interface NewsService {
         fun requestContentListFragment(
