@@ -120,7 +120,7 @@ object DramaRouterPath {
                                     if (showLoadingDialog) {
                                         DataCenter.getInstance().getCurrentBalanceCouldWithDrawInfo { withdrawInfo ->
                                             if (withdrawInfo == null) {
-                                                DramaCommonWebView.getLauncher().launch(
+                                                DramaCommonWebView.getInstance().launch(
                                                     this@apply,
                                                     JSONObject().apply {
                                                         put(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), false)
@@ -132,7 +132,7 @@ object DramaRouterPath {
                                                         balanceInfo.showBalance
                                                     )
                                                     if (needShowLoadingAd) {
-                                                        DramaCommonWebView.getLauncher()
+                                                        DramaCommonWebView.getInstance()
                                                             .launch(
                                                                 this@apply,
                                                                 JSONObject().apply {
@@ -142,7 +142,7 @@ object DramaRouterPath {
                                                                     )
                                                                 })
                                                     } else {
-                                                        DramaCommonWebView.getLauncher()
+                                                        DramaCommonWebView.getInstance()
                                                             .launch(
                                                                 this@apply,
                                                                 JSONObject().apply {
@@ -156,7 +156,7 @@ object DramaRouterPath {
                                             }
                                         }
                                     } else {
-                                        DramaCommonWebView.getLauncher()
+                                        DramaCommonWebView.getInstance()
                                             .launch(this@apply, null)
                                     }
                                 }

@@ -11,7 +11,7 @@ import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.web.CommonWebViewFragment
 import org.greenrobot.eventbus.EventBus
-import unnamed.DramaMainEventHandler
+import unnamed.TabMaskEvent
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.isFragmentUnavailable
@@ -49,20 +49,20 @@ class DramaFuliFragment : LayoutBaseFragment() {
     }
 
     private fun addFragment(fragment: LayoutBaseFragment) {
-        if (isFragmentUnavailable(this, parentFragment)) return
+        if (isFragmentUnavailable(parentFragment)) return
         childFragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
                     super.onFragmentStarted(fm, f)
                     if (fragment == f) {
                         if (f is CommonWebViewFragment) {
-                            f.mQuanWebView.setLoadResultCallback(object : ResultCallback<Boolean>() {
+                            f.mQuanWebView.setLoadResultCallback(object : ResultCallback<Boolean> {
 
                                 override fun onResult(data: Boolean?) {
                                     if (data != null && !data) {
                                         EventBus.getDefault()
                                             .post(
-                                                DramaMainEventHandler(
+                                                TabMaskEvent(
                                                     false,
                                                     "",
                                                     0L, ""

@@ -14,7 +14,7 @@ import com.syvetor.drama.util.UserUtil;
 import com.syvetor.drama.view.LightAnimatorView;
 
 import unnamed.DramaEventTracker;
-import unnamed.DramaMainEventReceiver;
+import unnamed.DramaHolderBUIDone;
 import unnamed.ResultCallback;
 import unnamed.StringDecoder;
 
@@ -30,7 +30,7 @@ public class GuideViewFragment extends LayoutBaseFragment {
 
     private GuideView guideView;
 
-    private DramaMainEventReceiver mDramaHolderBUIDone;
+    private DramaHolderBUIDone mDramaHolderBUIDone;
 
     private LightAnimatorView lightAnimatorView = null;
 
@@ -167,7 +167,7 @@ public class GuideViewFragment extends LayoutBaseFragment {
         });
     }
 
-    public void setDramaHolderBUIDone(DramaMainEventReceiver dramaHolderBUIDone) {
+    public void setDramaHolderBUIDone(DramaHolderBUIDone dramaHolderBUIDone) {
         if (mDramaHolderBUIDone == null) {
             mDramaHolderBUIDone = dramaHolderBUIDone;
         }

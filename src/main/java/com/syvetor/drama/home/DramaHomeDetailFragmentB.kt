@@ -23,7 +23,7 @@ import unnamed.DimenUtil
 import unnamed.DramaCategory
 import unnamed.DramaEventTracker
 import unnamed.DramaInfo
-import unnamed.DramaMainEventReceiver
+import unnamed.DramaHolderBUIDone
 import unnamed.DramaTracker
 import unnamed.MediaLoader
 import unnamed.SimpleLoadMoreView
@@ -287,7 +287,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                     if (isNewUser && step == 2) {
                         val v = itemView
                         val postMessage = StringDecoder.decode(byteArrayOf(27, 56, -121, -21, 71, -99, 48, -56, -81, -36, -116, -16, 92, 101, 15, -17, -96, -81, -89, -114, 5, -41, -62), byteArrayOf(110,65,-32,-55,46,-2,92,-95,-63,-74,-25,-125,57,22,111,-115,-42,-57,-8,-48,108,-95))
-                        EventBus.getDefault().post(DramaMainEventReceiver(v, DimenUtil.getDimension(R.dimen.gz_dp_8).toInt()))
+                        EventBus.getDefault().post(DramaHolderBUIDone(v, DimenUtil.getDimension(R.dimen.gz_dp_8).toInt()))
                     }
                 }
             }

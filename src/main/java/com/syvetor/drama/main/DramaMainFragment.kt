@@ -272,7 +272,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                             selectedPosition
                         ))
                     fragment?.run {
-                        DramaCommonWebView.instance()
+                        DramaCommonWebView.getInstance()
                             .openWebPage(activity, javaClass.simpleName)
                     }
                 }
@@ -716,7 +716,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             }
         }
 
-        if (DramaCommonWebView.instance().onBackPressed()) {
+        if (DramaCommonWebView.getInstance().onBackPressed()) {
             return true
         }
 
@@ -761,7 +761,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        DramaCommonWebView.instance().hide()
+        DramaCommonWebView.getInstance().hide()
         presenter.destroy()
         super.onDestroy()
     }
@@ -796,7 +796,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         tabContainerMask?.setOnClickListener { }
         presenter.loadMainTabs()
         activity?.let {
-            DramaCommonWebView.instance().init(it)
+            DramaCommonWebView.getInstance().init(it)
             presenter.initWithActivity(it)
             presenter.requestUserInfo()
             presenter.preloadAds(it)
@@ -834,7 +834,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
      */
     override fun showFloatWindow() {
         activity?.run {
-            DramaCommonWebView.instance().show(this)
+            DramaCommonWebView.getInstance().show(this)
         }
     }
 

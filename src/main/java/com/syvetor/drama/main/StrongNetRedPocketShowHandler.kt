@@ -21,7 +21,7 @@ class StrongNetRedPocketShowHandler(private val fragment: DramaMainFragment, pri
         fragment.newUserRedPocketSuccessDialog.setOnRewardListener { _, _ ->
             if (isCanWithdraw) {
                 // 可以提现
-                DramaCommonWebView.getAdController().open(1, 1, firstDrama.idText)
+                DramaCommonWebView.getInstance().sendEvent(1, 1, firstDrama.idText)
             } else {
                 // 不可提现时，跳转播放第一条剧集
                 val activity = fragment.context

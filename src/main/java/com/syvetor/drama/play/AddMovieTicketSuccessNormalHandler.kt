@@ -39,7 +39,7 @@ class AddMovieTicketSuccessNormalHandler(
             activity.isWithdrawGuideTest3CurrentEpisode = episode
             activity.isWithdrawGuideTest3CurrentMovieTicketBalanceBean = movieTicketBalanceBean
 
-            DramaCommonWebView.instance.openWithdrawGuide(
+            DramaCommonWebView.getInstance().sendEvent(
                 3,
                 0,
                 activity.dramaId

@@ -457,7 +457,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
             llBalanceNum.isClickable = true
             guideView2.visibility = View.VISIBLE
             fingerGuideView.visibility = View.VISIBLE
-            DramaCommonWebView.instance.preload("")
+            DramaCommonWebView.getInstance().sendMessage("")
             guideView2.postDelayed({
                 playEnterAnimation()
             }, 300)

@@ -70,7 +70,7 @@ class MovieTicketDialogResultHandler1(
                             UserUtil.instance.isSourceCode15(source)
 
             if (isSourceMatched) {
-                DramaCommonWebView.instance.getWebView().open(playActivity)
+                DramaCommonWebView.getInstance().open(playActivity)
             } else {
                 EventBus.getDefault().post(DramaEvent(1))
             }

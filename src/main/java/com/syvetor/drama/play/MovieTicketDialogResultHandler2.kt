@@ -61,7 +61,7 @@ class MovieTicketDialogResultHandler2(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     playActivity.dramaItem
             )
-            DramaCommonWebView.instance.getWebView().handleResult(2, 1, playActivity.dramaId)
+            DramaCommonWebView.getInstance().sendEvent(2, 1, playActivity.dramaId)
         } else if (isWithdrawGuideTest4.element) {
             DramaTracker.trackPopupClick(
                     playActivity.dramaItem,
@@ -76,7 +76,7 @@ class MovieTicketDialogResultHandler2(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     playActivity.dramaItem
             )
-            DramaCommonWebView.instance.getWebView().open(playActivity)
+            DramaCommonWebView.getInstance().open(playActivity)
         } else {
             DramaTracker.trackPopupClick(
                     playActivity.dramaItem,

@@ -10,7 +10,7 @@ import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.debug.DramaDebug
 import com.syvetor.web.view.QuanWebView
 import unnamed.DebugConfig
-import unnamed.DensityUtils3
+import unnamed.DensityUtils
 import unnamed.QuanWebListener
 import unnamed.ResultCallback
 import unnamed.StringDecoder
@@ -57,10 +57,10 @@ class DramaOverallWebView @JvmOverloads constructor(
         val areas = disableTouchAreas ?: return
         touchAllowed = false
         for (area in areas) {
-            val x1 = DensityUtils3.toPx(area.x)
-            val x2 = x1 + DensityUtils3.toPx(area.w)
-            val y1 = DensityUtils3.toPx(area.y)
-            val y2 = y1 + DensityUtils3.toPx(area.h)
+            val x1 = DensityUtils.dpToPx(area.x)
+            val x2 = x1 + DensityUtils.dpToPx(area.w)
+            val y1 = DensityUtils.dpToPx(area.y)
+            val y2 = y1 + DensityUtils.dpToPx(area.h)
             val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + x1 + "-" + x2 + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + y1 + "-" + y2
             if (x > x1 && x < x2 && y > y1 && y < y2) {
                 val msg2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + x1 + "-" + x2 + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + y1 + "-" + y2
@@ -109,6 +109,11 @@ class DramaOverallWebView @JvmOverloads constructor(
 
     fun getWebView(): WebView? {
         return webView?.getWebView()
+    }
+
+    /** Whether the page's network images (its ad pictures) are blocked. */
+    fun adBlockerEnabled(enabled: Boolean) {
+        webView?.getWebView()?.settings?.blockNetworkImage = enabled
     }
 
     fun reloadIfNeeded() {

@@ -32,7 +32,7 @@ import unnamed.DramaInfo;
 import unnamed.DramaActivityEventHandler;
 import unnamed.DramaBalanceEventHandler;
 import unnamed.DramaFragmentEventHandler;
-import unnamed.DramaMainEventHandler;
+import unnamed.TabMaskEvent;
 import unnamed.DisableTouchAreaReceiver;
 import unnamed.InjectJSContainer;
 import unnamed.StringDecoder;
@@ -106,9 +106,9 @@ public class DramaWebInterface implements WebInterface {
             if (ComponentManager.Companion.getInstance().getUserService().isLogin()) {
                 ThreadUtils.runOnUiThreadDelayed(() -> {
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(toggle)) {
-                        EventBus.getDefault().post(new DramaMainEventHandler(true, showToggle, timeShowToggle, currentUrl));
+                        EventBus.getDefault().post(new TabMaskEvent(true, showToggle, timeShowToggle, currentUrl));
                     } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(toggle)) {
-                        EventBus.getDefault().post(new DramaMainEventHandler(false, showToggle, timeShowToggle, currentUrl));
+                        EventBus.getDefault().post(new TabMaskEvent(false, showToggle, timeShowToggle, currentUrl));
                     }
                 }, time);
             } else {

@@ -89,6 +89,8 @@ class FloatWindow2 : AdController {
         }
     }
 
+    override fun canShow(activity: Activity): Boolean = canShow
+
     override fun onPageShown(activity: Activity) {
         dispatchEvent(activity, null)
     }
@@ -264,7 +266,7 @@ class FloatWindow2 : AdController {
     }
 
     override fun tryRefresh(): Boolean {
-        val wrapper = webView?.takeIf { it.isBackPressEnabled } ?: return false
+        val wrapper = webView?.takeIf { it.backPressEnabled } ?: return false
         val view = wrapper.webView ?: return false
         return try {
             WebViewUtils.runJavascript(

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The search activity's view is the search presenter's [SearchView]. */
+typealias DramaSearchView = SearchView

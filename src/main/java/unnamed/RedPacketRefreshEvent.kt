@@ -1,0 +1,4 @@
+package unnamed
+
+/** The red packet balance changed: pages showing it read it again. */
+class RedPacketRefreshEvent
