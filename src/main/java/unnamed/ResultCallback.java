@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Receives one result of an asynchronous step. */
+/** One result handed back to the caller. */
 public interface ResultCallback<T> {
-    void onResult(T data);
+    void onResult(T value);
 }
