@@ -141,7 +141,7 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
             innerDramaPlayView?.let {
                 if (dramaItem != null) {
                     DramaProgressCache.getInstance().setCurrentDrama(dramaItem)
-                    DramaProgressCache.getInstance().updateProgress(it.getCurrentProgress())
+                    DramaProgressCache.getInstance().updateProgress(it.getCurrentPosition())
                 }
             }
         }
@@ -372,7 +372,7 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
         resumePauseHandler.removeCallbacksAndMessages(null)
         innerDramaPlayView?.let {
             DramaProgressCache.getInstance().setCurrentDrama(dramaItem)
-            DramaProgressCache.getInstance().updateProgress(it.getCurrentProgress())
+            DramaProgressCache.getInstance().updateProgress(it.getCurrentPosition())
         }
         innerDramaPlayView?.releasePlayer()
         viewDramaFinishRunnable?.let { MainThreadRunner.cancel(it) }

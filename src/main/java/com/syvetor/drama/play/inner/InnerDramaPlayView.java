@@ -72,9 +72,9 @@ public class InnerDramaPlayView extends FrameLayout {
                     lastPosition = viewPager.getCurrentItem();
                 }
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    helper.onPageSettled(currentIndex, scrollingBackward);
+                    helper.resumeOutOfRange(currentIndex, scrollingBackward);
                 } else {
-                    helper.onPageScrolling(currentIndex, scrollingBackward);
+                    helper.cancelOutOfRange(currentIndex, scrollingBackward);
                 }
             }
 
@@ -230,6 +230,10 @@ public class InnerDramaPlayView extends FrameLayout {
 
     public void setControlCallBack(ControlCallback controlCallBack) {
         this.controlCallback = controlCallBack;
+    }
+
+    public ControlCallback getControlCallBack() {
+        return controlCallback;
     }
 
     private void postDelayedToPager(Runnable runnable) {
