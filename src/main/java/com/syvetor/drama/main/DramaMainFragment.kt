@@ -55,7 +55,7 @@ import unnamed.DataCallback
 import unnamed.DramaDataTopProvider
 import unnamed.DramaHolderBUIDone
 import unnamed.DramaMainView
-import unnamed.FragmentUtil
+import unnamed.isFragmentUnavailable
 import unnamed.IIi1Ill
 import unnamed.MainPageProvider
 import unnamed.MainTab
@@ -70,7 +70,7 @@ import unnamed.SensorsTracker
 import unnamed.SimpleAdListener
 import unnamed.TabClickTracker
 import unnamed.TabMaskEvent
-import unnamed.UiThreadHelper
+import unnamed.MainThreadRunner as UiThreadHelper
 
 /**
  * 微剧
@@ -402,7 +402,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             }
         }
         ComponentManager.getInstance().getTaskComponent().runWhenIdle {
-            if (null != guideViewFragment && !FragmentUtil.isDestroyed(this)) {
+            if (null != guideViewFragment && !isFragmentUnavailable(this)) {
                 guideViewFragment?.setDramaHolderBUIDone(holder)
                 parentFragmentManager.beginTransaction()
                     .add(R.id.fra_container, guideViewFragment!!)
@@ -646,7 +646,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         if (event == null) {
             return
         }
-        if (FragmentUtil.isDestroyed(this)) {
+        if (isFragmentUnavailable(this)) {
             return
         }
 
@@ -782,7 +782,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
 
     override fun newBasePresenter(): DramaMainPresenter {
         return DramaMainPresenter().apply {
-            attachView(this@DramaMainFragment)
+            setAwardView(this@DramaMainFragment)
         }
     }
 

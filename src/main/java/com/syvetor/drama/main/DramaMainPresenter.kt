@@ -30,16 +30,16 @@ class DramaMainPresenter : BasePresenter {
     private val adShown = AtomicBoolean(false)
     private val lock = Any()
     private val adLock = Any()
-    private var newUserView: AwardView? = null
+    var newUserView: AwardView? = null
     fun needShowFloatWindow(callback: (Boolean) -> Unit) {
         OperateModeUtil.getInstance().getOperateMode {
             callback(it != 5)
         }
     }
 
-    private var startTimeMillis: Long = 0
+    var startTimeMillis: Long = 0
 
-    private var delayMillis: Long = 3000L
+    var delayMillis: Long = 3000L
 
     private val loadedFlag = AtomicBoolean()
     private val ready = AtomicBoolean()
@@ -372,8 +372,8 @@ class DramaMainPresenter : BasePresenter {
     fun checkShowFloatWindow(){
         OperateModeUtil.getInstance().getOperateMode { mode ->
             if (mode == 4){
-                UserUtil.needShowNewUserGuide {
-                    newUserView?.showFloatWindow(it)
+                UserUtil.needShowNewUserGuide { isBefore, type ->
+                    CheckShowFloatWindowCallback(this).invoke(isBefore, type)
                 }
             }
         }
@@ -389,4 +389,57 @@ class DramaMainPresenter : BasePresenter {
             }
         }
     }
+
+    // The main screen and the main-flow callbacks reach the presenter through these.
+
+    fun loadMainTabs() {
+        DataCenter.getInstance().getDramaSourceType { sourceType ->
+            OperateModeUtil.getInstance().getOperateMode(DramaMainRequestTabAction(this, sourceType))
+        }
+    }
+
+    fun checkCanShowFloatWindow(callback: (Boolean) -> Unit) {
+        OperateModeUtil.getInstance().getOperateMode(NeedShowFloatWindowCallback(callback))
+    }
+
+    fun preloadAds(activity: Activity) {
+        OperateModeUtil.getInstance().getOperateMode(CheckPreLoadDramaA(activity))
+    }
+
+    fun setNewUserLoadStartTime(time: Long) {
+        startTimeMillis = time
+    }
+
+    fun loadAndShowNewUserInnerScreenAdFor(activity: Activity, token: String,
+        callback: ((Boolean) -> Unit)?, reject: (() -> Unit)?) {
+        loadAndShowNewUserInnerScreenAd(activity, token, callback, reject)
+    }
+
+    fun startNewUserInnerScreenAdTimerFor(timeoutCallback: (() -> Unit)?) {
+        startNewUserInnerScreenAdTimber(timeoutCallback)
+    }
+
+    fun startCompareLoadFor(activity: Activity, requestToken: String, awardThenSaveDuoduo: Boolean) {
+        startCompareLoad(activity, requestToken, awardThenSaveDuoduo)
+    }
+
+    fun showRedPocketIfReadyFor() {
+        showCompareAd()
+    }
+
+    fun showCheckNewUserTip() {
+        checkNewUserTip()
+    }
+
+    /** New-user inner-screen ad loaded (true) or not: the red pocket flow goes on. */
+    fun onNewUserAdLoaded(activity: Activity): (Boolean) -> Unit = MainFlowRedPocketResult(this, activity)
+
+    /** New-user inner-screen ad closed: the red pocket dialog shows. */
+    fun onNewUserAdFailed(): () -> Unit = MainFlowDialogDelay(this)
+
+    /** The new-user inner-screen ad took too long. */
+    fun onNewUserAdTimer(activity: Activity): () -> Unit = MainFlowRedPocketFallback(this, activity)
+
+    /** Whether the user is new: a new user gets the new-user tip. */
+    fun onNewUserGuideShown(): (Boolean) -> Unit = MainFlowNewUserTip(this)
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The main screen (DramaMainFragment) as its presenter sees it. */
+interface DramaMainView : AwardView

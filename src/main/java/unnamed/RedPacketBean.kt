@@ -1,0 +1,4 @@
+package unnamed
+
+/** The red packet an award gives: the award answer (ReceiveAwardCallback hands it to AwardView.receiveAward). */
+typealias RedPacketBean = ReceiveAwardBean
