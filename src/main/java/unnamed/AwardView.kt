@@ -1,26 +1,22 @@
 package unnamed
 
-/**
- * What the main screen's presenter (DramaMainPresenter) shows: the tabs, the new-user red pocket
- * (dialog, its open timer, loading views, tip, unlock tip), the float window, the award result and the
- * inner-buy page.
- */
+/** The main screen as the new-user red packet flow drives it: loading views, the red packet dialog, tips, tabs. */
 interface AwardView {
-    fun showTabPage(mainTabs: List<MainTab>)
-    fun showNewUserRedPocketDialog(enableOpenTimber: Boolean)
-    fun newUserRedPocketDialogIsDismiss(): Boolean
-    fun startNewUserRedPocketDialogOpenTimber()
-    fun pauseNewUserRedPocketDialogOpenTimber()
-    fun resumeNewUserRedPocketDialogOpenTimber()
-    fun showNewUserRedPocketLoadingView()
     fun dismissNewUserRedPocketLoadingView()
-    fun showNewUserRedPocketLoadingView2()
     fun dismissNewUserRedPocketLoadingView2()
+    fun goToInnerBuyPage(isNewUser: Boolean)
+    fun newUserRedPocketDialogIsDismiss(): Boolean
+    fun pauseNewUserRedPocketDialogOpenTimber()
+    fun receiveAward(isSuccess: Boolean, bean: RedPacketBean?)
+    fun resumeNewUserRedPocketDialogOpenTimber()
+    fun showFloatWindow()
+    fun showNewUserRedPocketDialog(enableOpenTimber: Boolean)
+    fun showNewUserRedPocketLoadingView()
+    fun showNewUserRedPocketLoadingView2()
     fun showNewUserTip(show: Boolean)
     fun showNewUserUnLockSuccessTip()
-    fun showFloatWindow()
-    fun receiveAward(isSuccess: Boolean, bean: RedPacketBean?)
-    fun goToInnerBuyPage(isNewUser: Boolean)
+    fun showTabPage(mainTabs: List<MainTab>)
+    fun startNewUserRedPocketDialogOpenTimber()
 
     /** The main screen's tabs come from its tab list (DramaMainPresenter.loadMainTabs): no tab to switch here. */
     fun showDuoduoMainTab(show: Boolean) {

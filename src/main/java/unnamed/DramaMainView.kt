@@ -1,4 +1,4 @@
 package unnamed
 
-/** The main screen (DramaMainFragment) as its presenter sees it. */
-interface DramaMainView : AwardView
+/** The main fragment's view is the red packet flow's [AwardView]. */
+typealias DramaMainView = AwardView
