@@ -73,4 +73,18 @@ class ProductConstants(private val app: AppConfigSource) {
     val constantInt03: Int = 0
     val constantText66: String = ""
     val constantText67: String = ""
+
+    // Product build constants.
+    val APP_DIR_NAME: String = ""
+    val logDirName: String = ""
+    val PRODUCT_ID: String = ""
+    val PRODUCT_NAME: String = ""
+    val DRAMA_NOTIFICATION_TAG: String = ""
+    val PRODUCTION_ENV: String = ""
+    val appCode: String = ""
+    val appFlavor: String = ""
+    val channel: String = ""
+    val installerPackageName: String = ""
+    val appType: Int = 0
+    val defaultChannelCode: Int = 0
 }

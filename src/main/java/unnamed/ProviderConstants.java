@@ -86,4 +86,18 @@ public class ProviderConstants {
     public static final String constantText66 = AppContextHolder2.getInstance().getConfig().getConstantText66();
     public static final String constantText67 = AppContextHolder2.getInstance().getConfig().getConstantText67();
 
+
+    // Product build constants (values from the app config, like the numbered ones above).
+    public static final String APP_DIR_NAME = AppContextHolder2.getInstance().getConfig().getAPP_DIR_NAME();
+    public static final String logDirName = AppContextHolder2.getInstance().getConfig().getLogDirName();
+    public static final String PRODUCT_ID = AppContextHolder2.getInstance().getConfig().getPRODUCT_ID();
+    public static final String PRODUCT_NAME = AppContextHolder2.getInstance().getConfig().getPRODUCT_NAME();
+    public static final String DRAMA_NOTIFICATION_TAG = AppContextHolder2.getInstance().getConfig().getDRAMA_NOTIFICATION_TAG();
+    public static final String PRODUCTION_ENV = AppContextHolder2.getInstance().getConfig().getPRODUCTION_ENV();
+    public static final String appCode = AppContextHolder2.getInstance().getConfig().getAppCode();
+    public static final String appFlavor = AppContextHolder2.getInstance().getConfig().getAppFlavor();
+    public static final String channel = AppContextHolder2.getInstance().getConfig().getChannel();
+    public static final String installerPackageName = AppContextHolder2.getInstance().getConfig().getInstallerPackageName();
+    public static final int appType = AppContextHolder2.getInstance().getConfig().getAppType();
+    public static final int defaultChannelCode = AppContextHolder2.getInstance().getConfig().getDefaultChannelCode();
 }
