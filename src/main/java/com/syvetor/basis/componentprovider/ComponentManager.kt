@@ -73,6 +73,9 @@ class ComponentManager private constructor() {
     /** The app's main business service: the ARouter provider at [MAIN_BUSINESS_PATH] (null if none is routed). */
     fun getMainBusinessService(): IMainBusinessService? =
         ARouter.getInstance().build(MAIN_BUSINESS_PATH).navigation() as? IMainBusinessService
+
+    /** The app's module service (its debug model): the main business service. */
+    fun getComponentModuleService(): IMainBusinessService? = getMainBusinessService()
     // part: content-sdk
     /** The content SDKs (CSJ dramas, Kuaishou tube, news, draw video): the provider routed at this path. */
     private val thirdGGSdkImpl: IThirdGGSdkService by lazy {

@@ -42,8 +42,8 @@ import org.json.JSONObject
 
 import unnamed.AdComponent
 import unnamed.AdShowStack
-import unnamed.AppContextHolder
-import unnamed.AppLauncher
+import unnamed.AppHelper
+import unnamed.AppUtils4
 import unnamed.AppPrefs
 import unnamed.BusinessConfig
 import unnamed.ChannelManager
@@ -60,7 +60,6 @@ import unnamed.PendingCallback
 import unnamed.PendingJumpEvent
 import unnamed.PermissionListener
 import unnamed.ProviderConstants
-import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.UserComplianceReporter
 import unnamed.UserStatStore
@@ -112,15 +111,15 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
             }
             try {
                 if (Build.VERSION.SDK_INT < 29) {
-                    AppLauncher.launchApp(
-                        AppContextHolder.getApplication(),
+                    AppUtils4.launchApp(
+                        AppHelper.getApplication(),
                         AppUtils.getAppPackageName()
                     )
                 } else {
                     // Android 10 以上通过闹钟重新拉起应用
-                    val intent = AppContextHolder.getApplication().packageManager
+                    val intent = AppHelper.getApplication().packageManager
                         .getLaunchIntentForPackage(AppUtils.getAppPackageName())
-                    val context = AppContextHolder.getApplication()
+                    val context = AppHelper.getApplication()
                     PushAutoTrackHelper.hookIntentGetActivity(
                         context, 10086, intent, PendingIntent.FLAG_UPDATE_CURRENT
                     )
@@ -130,7 +129,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
                     PushAutoTrackHelper.hookPendingIntentGetActivity(
                         pendingIntent, context, 10086, intent, PendingIntent.FLAG_UPDATE_CURRENT
                     )
-                    val alarmService = AppContextHolder.getApplication()
+                    val alarmService = AppHelper.getApplication()
                         .getSystemService(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             ?: throw NullPointerException(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -386,7 +385,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun setupComponent() {
-        val application = AppContextHolder.getApplication()
+        val application = AppHelper.getApplication()
         ComponentSetup.ComponentBuilder(application)
             .setName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .build()
@@ -423,7 +422,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun isSpecialChannel(): Boolean {
-        val channel = ChannelManager.getChannel(AppContextHolder.getApplication())
+        val channel = ChannelManager.getChannel(AppHelper.getApplication())
 
         if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == channel) {
             return true
@@ -444,7 +443,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun isTargetDevice(): Boolean {
-        return EnvironmentDetector.matchesTertiaryCandidate(AppContextHolder.getApplication()) &&
+        return EnvironmentDetector.matchesTertiaryCandidate(AppHelper.getApplication()) &&
                 ProviderConstants.appCode.equals(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
@@ -471,7 +470,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
             274 -> {
                 if (token == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     if (EnvironmentDetector
-                            .matchesPrimaryCandidate(AppContextHolder.getApplication())
+                            .matchesPrimaryCandidate(AppHelper.getApplication())
                     ) {
                         return true
                     }
@@ -482,7 +481,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
                 when (token) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                         if (EnvironmentDetector
-                                .matchesPrimaryCandidate(AppContextHolder.getApplication())
+                                .matchesPrimaryCandidate(AppHelper.getApplication())
                         ) {
                             return true
                         }
@@ -490,12 +489,12 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                         if (EnvironmentDetector
-                                .matchesPrimaryCandidate(AppContextHolder.getApplication())
+                                .matchesPrimaryCandidate(AppHelper.getApplication())
                         ) {
                             return true
                         }
                         if (EnvironmentDetector
-                                .matchesSecondaryCandidate(AppContextHolder.getApplication())
+                                .matchesSecondaryCandidate(AppHelper.getApplication())
                         ) {
                             return true
                         }
@@ -503,7 +502,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                         if (EnvironmentDetector
-                                .matchesPrimaryCandidate(AppContextHolder.getApplication())
+                                .matchesPrimaryCandidate(AppHelper.getApplication())
                         ) {
                             return true
                         }
@@ -519,7 +518,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun checkPermission(listener: PermissionListener?) {
-        if (DramaCheckPermissionActivity.needRequestPermission(AppContextHolder.getApplication())) {
+        if (DramaCheckPermissionActivity.needRequestPermission(AppHelper.getApplication())) {
             listener?.onRequestStart()
             DramaCheckPermissionActivity.requestPermission(
                 DramaMainBusinessServiceCallback(listener)
@@ -531,11 +530,12 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
 
     private class DramaMainBusinessServiceCallback(
         private val listener: PermissionListener?
-    ) : ResultCallback {
-        override fun callback(result: Boolean) {
-            if (result) {
-                listener?.onPermissionGranted()
-            }
+    ) : DramaCheckPermissionActivity.PermissionCallback {
+        override fun onAllowed() {
+            listener?.onPermissionGranted()
+        }
+
+        override fun onRejected() {
         }
     }
 

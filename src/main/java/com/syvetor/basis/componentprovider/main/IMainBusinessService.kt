@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.template.IProvider
 import androidx.fragment.app.Fragment
+import com.talratra.guang.debugtools.model.DebugModel
 import org.json.JSONObject
+import unnamed.AdComponent
 import unnamed.BusinessConfig
 import unnamed.MainListener
 import unnamed.MainTab
@@ -53,9 +55,12 @@ interface IMainBusinessService : IProvider {
     fun getCustomSubtitle(): String?
     fun checkPermission(listener: PermissionListener?)
     fun onSwitchChanged(checked: Boolean)
+    fun getDebugModel(): DebugModel?
     fun isCustomSplash(): Boolean
     fun getBusinessConfig(): BusinessConfig?
     fun isRestricted(key: String?): Boolean
+    fun onAdShow(ad: AdComponent?)
+    fun onAdClose(ad: AdComponent?)
     fun initVideoPlayer()
 
     /** Splash: true when the app takes over the launch; its [getPendingCallback] then runs the rest. */
