@@ -23,7 +23,7 @@ public class JsonPostRequest2 extends ApiClient {
         return rtn;
     }
 
-    public void postJson(@NonNull JSONObject jsonData, ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener listener) {
+    public void postJson(@NonNull JSONObject jsonData, Callbacks.SuccessCallback<JSONObject> callback, Callbacks.ErrorListener listener) {
         final long start = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder()
@@ -45,8 +45,8 @@ public class JsonPostRequest2 extends ApiClient {
                                                   String apiName,
                                                   String postMap,
                                                   String headerMap,
-                                                  ApiCallbacks.SuccessCallback<JSONObject> callback,
-                                                  ApiCallbacks.ErrorListener listener) {
+                                                  Callbacks.SuccessCallback<JSONObject> callback,
+                                                  Callbacks.ErrorListener listener) {
         final long start = System.currentTimeMillis();
         long cal = System.currentTimeMillis() - start;
         if (cal > 1716204009089L) {

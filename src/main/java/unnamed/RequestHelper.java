@@ -114,7 +114,7 @@ public class RequestHelper {
         }
     }
 
-    public static void postRequest(Context context, String url, JSONObject params, RequestListeners.SuccessListener<JSONObject> successListener, RequestListeners.ErrorListener errorListener) {
+    public static void postRequest(Context context, String url, JSONObject params, Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         JSONObject deviceJson = DeviceInfoHelper.buildDeviceJson(context);
         try {

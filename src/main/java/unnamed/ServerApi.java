@@ -19,8 +19,8 @@ public class ServerApi extends BaseApiClient {
 
 	private Call sendRequest(
 			final String url, final JSONObject json,
-			final ApiListeners.SuccessListener<JSONObject> successListener,
-			final ApiListeners.ErrorListener errorListener) {
+			final Callbacks.SuccessListener<JSONObject> successListener,
+			final Callbacks.ErrorListener errorListener) {
 		return JsonHttpClient.postJsonAsync(url, json, successListener, errorListener);
 	}
 
@@ -35,8 +35,8 @@ public class ServerApi extends BaseApiClient {
 		return instance;
 	}
 
-	public ApiTask fetchConfig(final ApiListeners.SuccessListener<JSONObject> successListener,
-									final ApiListeners.ErrorListener errorListener) throws Exception {
+	public ApiTask fetchConfig(final Callbacks.SuccessListener<JSONObject> successListener,
+									final Callbacks.ErrorListener errorListener) throws Exception {
 		final String fullUrl = DeviceInfoBuilder.buildSignedUrl(
 				StringDecoder.decode(new byte[]{}, new byte[]{}),
 				getAppKey(),
@@ -53,8 +53,8 @@ public class ServerApi extends BaseApiClient {
 		return ApiTask.create(request);
 	}
 
-	public ApiTask fetchPageData(final int page, final ApiListeners.SuccessListener<JSONObject> successListener,
-								 final ApiListeners.ErrorListener errorListener) throws Exception {
+	public ApiTask fetchPageData(final int page, final Callbacks.SuccessListener<JSONObject> successListener,
+								 final Callbacks.ErrorListener errorListener) throws Exception {
 		final String guid = AppHelper.getOrCreateId();
 		final String fullUrl = DeviceInfoBuilder.buildSignedUrl(
 				StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -77,8 +77,8 @@ public class ServerApi extends BaseApiClient {
 	}
 
 	public void reportRewardState(final boolean isFirstReward, final int duration,
-										 final ApiListeners.SuccessListener<JSONObject> successListener,
-										 final ApiListeners.ErrorListener errorListener) throws Exception {
+										 final Callbacks.SuccessListener<JSONObject> successListener,
+										 final Callbacks.ErrorListener errorListener) throws Exception {
 		final String oaid = DeviceInfoBuilder.resolveOaid(DebugConfig.isDebugEnabled());
 		final String fullUrl = DeviceInfoBuilder.composeSignature(oaid,
 				StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -104,8 +104,8 @@ public class ServerApi extends BaseApiClient {
 		return StringDecoder.decode(new byte[]{}, new byte[]{});
 	}
 
-	public ApiTask fetchByKey(final String key, final ApiListeners.SuccessListener<JSONObject> successListener,
-							  final ApiListeners.ErrorListener errorListener) throws Exception {
+	public ApiTask fetchByKey(final String key, final Callbacks.SuccessListener<JSONObject> successListener,
+							  final Callbacks.ErrorListener errorListener) throws Exception {
 		final String fullUrl = DeviceInfoBuilder.buildSignedUrl(
 				StringDecoder.decode(new byte[]{}, new byte[]{}),
 				getAppKey(),
@@ -124,8 +124,8 @@ public class ServerApi extends BaseApiClient {
 		return ApiTask.create(request);
 	}
 
-	public ApiTask fetchChannelConfig(final ApiListeners.SuccessListener<JSONObject> successListener,
-									  final ApiListeners.ErrorListener errorListener) throws Exception {
+	public ApiTask fetchChannelConfig(final Callbacks.SuccessListener<JSONObject> successListener,
+									  final Callbacks.ErrorListener errorListener) throws Exception {
 		final String fullUrl = DeviceInfoBuilder.buildSignedUrl(
 				StringDecoder.decode(new byte[]{}, new byte[]{})
 						+ DeviceInfoBuilder.getDeviceIdentifier(AppHelper.getApplication())
@@ -140,8 +140,8 @@ public class ServerApi extends BaseApiClient {
 		return ApiTask.create(request);
 	}
 
-	public ApiTask submitClientInfo(final ApiListeners.SuccessListener<JSONObject> successListener,
-											 final ApiListeners.ErrorListener errorListener) throws Exception {
+	public ApiTask submitClientInfo(final Callbacks.SuccessListener<JSONObject> successListener,
+											 final Callbacks.ErrorListener errorListener) throws Exception {
 		final String fullUrl = DeviceInfoBuilder.buildSignedUrl(
 				StringDecoder.decode(new byte[]{}, new byte[]{}),
 				getAppKey(),
