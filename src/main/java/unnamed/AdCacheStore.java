@@ -420,7 +420,7 @@ public class AdCacheStore {
         return cache;
     }
 
-    public static void addStrategyItem(final AdStrategyData.Strategy item) {
+    public static void addStrategyItem(final Catalog.Group2 item) {
         long currentTimeMillis = System.currentTimeMillis();
         ConfigStore3.updateItem(item);
         long communityTypeId = System.currentTimeMillis() - currentTimeMillis;
@@ -431,7 +431,7 @@ public class AdCacheStore {
         }
     }
 
-    public static void removeStrategyItem(final AdStrategyData.Strategy item) {
+    public static void removeStrategyItem(final Catalog.Group2 item) {
         long currentTimeMillis = System.currentTimeMillis();
         ConfigStore3.saveItem(item);
         long communityTypeId = System.currentTimeMillis() - currentTimeMillis;
@@ -442,7 +442,7 @@ public class AdCacheStore {
         }
     }
 
-    public static void saveStrategy(final AdStrategyData data) {
+    public static void saveStrategy(final Catalog data) {
         long currentTimeMillis = System.currentTimeMillis();
         ConfigStore3.saveConfig(data);
         long communityTypeId = System.currentTimeMillis() - currentTimeMillis;
@@ -634,9 +634,9 @@ public class AdCacheStore {
         return cache;
     }
 
-    public static AdStrategyData getStrategy() {
+    public static Catalog getStrategy() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdStrategyData config = ConfigStore3.getConfig();
+        Catalog config = ConfigStore3.getConfig();
         long communityTypeId = System.currentTimeMillis() - currentTimeMillis;
         if (communityTypeId > 1716204009330L) {
             System.out.println(communityTypeId + StringDecoder.decode(new byte[]{

@@ -7,18 +7,18 @@ import java.util.List;
 
 public class AdStrategyConverter {
 
-    private static ArrayList<AdStrategyData.Section> buildGroups(List<AdAutoStrategyFileProto.AdAutoStrategyGroup> src) {
+    private static ArrayList<Catalog.Section> buildGroups(List<AdAutoStrategyFileProto.AdAutoStrategyGroup> src) {
         long ts = System.currentTimeMillis();
-        ArrayList<AdStrategyData.Section> list = null;
+        ArrayList<Catalog.Section> list = null;
         if (src != null && src.size() > 0) {
             list = new ArrayList<>();
             for (AdAutoStrategyFileProto.AdAutoStrategyGroup group : src) {
-                AdStrategyData.Section section = new AdStrategyData.Section();
+                Catalog.Section section = new Catalog.Section();
                 section.setLimit(group.getAbscissa());//横坐标
                 section.setPriority((int) group.getBidPriceHigh());//出价最高
                 section.setOrder((int) group.getBidPriceLow());//出价最低
                 section.setMeasures(buildItems(group.getAutoStrategyDetailsList()));
-                section.setNames(group.getAdPlatformsList_2());
+                section.setNames(group.getAdPlatformsList());
                 list.add(section);
             }
         }
@@ -29,13 +29,13 @@ public class AdStrategyConverter {
         return list;
     }
 
-    private static ArrayList<AdStrategyData.Measure> buildItems(List<AdAutoStrategyFileProto.AdAutoStrategyItem> src) {
+    private static ArrayList<Catalog.Measure> buildItems(List<AdAutoStrategyFileProto.AdAutoStrategyItem> src) {
         long ts = System.currentTimeMillis();
-        ArrayList<AdStrategyData.Measure> list = null;
+        ArrayList<Catalog.Measure> list = null;
         if (src != null && src.size() > 0) {
             list = new ArrayList<>();
             for (AdAutoStrategyFileProto.AdAutoStrategyItem item : src) {
-                AdStrategyData.Measure measure = new AdStrategyData.Measure();
+                Catalog.Measure measure = new Catalog.Measure();
                 measure.setCount((int) item.getEcpmGapHigh());
                 measure.setWidth((int) item.getEcpmGapLow());
                 measure.setHeight(item.getOrdinate());//纵坐标值
@@ -50,15 +50,15 @@ public class AdStrategyConverter {
         return list;
     }
 
-    public static AdStrategyData parseResponse(AdAutoStrategyFileProto.AdAutoStrategyFileResponse src) {
+    public static Catalog parseResponse(AdAutoStrategyFileProto.AdAutoStrategyFileResponse src) {
         long ts = System.currentTimeMillis();
-        AdStrategyData dst = new AdStrategyData();
+        Catalog dst = new Catalog();
         List<AdAutoStrategyFileProto.AdAutoStrategyConfig> secondaryItems = src.getFlashList();
         if (secondaryItems != null) {
-            ArrayList<AdStrategyData.Strategy> sublist = new ArrayList<>();
+            ArrayList<Catalog.Group2> sublist = new ArrayList<>();
             dst.setSecondaryItems(sublist);
             for (AdAutoStrategyFileProto.AdAutoStrategyConfig item : secondaryItems) {
-                AdStrategyData.Strategy sub = new AdStrategyData.Strategy();
+                Catalog.Group2 sub = new Catalog.Group2();
                 sub.setTitle(item.getAutoStrategyId());//策略ID
                 sub.setSize(item.getAdPositionType());
                 sub.setSections(buildGroups(item.getAdAutoStrategyTablesList()));
@@ -67,7 +67,7 @@ public class AdStrategyConverter {
         }
         List<AdAutoStrategyFileProto.AutoStrategyAddress> primaryItems = src.getAddrList();
         if (primaryItems != null) {
-            ArrayList<AdStrategyData.Strategy> subList = new ArrayList<>();
+            ArrayList<Catalog.Group2> subList = new ArrayList<>();
             dst.setPrimaryItems(subList);
             for (AdAutoStrategyFileProto.AutoStrategyAddress item : primaryItems) {
                 subList.add(buildAddressConfig(item));
@@ -80,9 +80,9 @@ public class AdStrategyConverter {
         return dst;
     }
 
-    private static AdStrategyData.Strategy buildAddressConfig(AdAutoStrategyFileProto.AutoStrategyAddress src) {
+    private static Catalog.Group2 buildAddressConfig(AdAutoStrategyFileProto.AutoStrategyAddress src) {
         long ts = System.currentTimeMillis();
-        AdStrategyData.Strategy dst = new AdStrategyData.Strategy();
+        Catalog.Group2 dst = new Catalog.Group2();
         dst.setTitle(src.getAutoStrategyId());//策略ID
         dst.setSize(src.getAdPositionType());
         dst.setSections(null);
@@ -94,10 +94,10 @@ public class AdStrategyConverter {
         return dst;
     }
 
-    public static String toText(AdStrategyData data) {
+    public static String toText(Catalog data) {
         long ts = System.currentTimeMillis();
-        ArrayList<AdStrategyData.Strategy> secondaryItems = data.getSecondaryItems();
-        ArrayList<AdStrategyData.Strategy> primaryItems = data.getPrimaryItems();
+        ArrayList<Catalog.Group2> secondaryItems = data.getSecondaryItems();
+        ArrayList<Catalog.Group2> primaryItems = data.getPrimaryItems();
         StringBuilder buf = new StringBuilder();
         int secondaryCount = (secondaryItems != null ? secondaryItems.size() : 0);
         int primaryCount = (primaryItems != null ? primaryItems.size() : 0);
@@ -106,7 +106,7 @@ public class AdStrategyConverter {
         buf.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
         if (secondaryCount > 0) {
             buf.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-            for (AdStrategyData.Strategy item : secondaryItems) {
+            for (Catalog.Group2 item : secondaryItems) {
                 buf.append(item.getTitle()).append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             buf.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -115,7 +115,7 @@ public class AdStrategyConverter {
         buf.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
         if (primaryCount > 0) {
             buf.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-            for (AdStrategyData.Strategy item : primaryItems) {
+            for (Catalog.Group2 item : primaryItems) {
                 buf.append(item.getTitle()).append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             buf.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));

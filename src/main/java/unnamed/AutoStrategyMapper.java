@@ -20,7 +20,7 @@ public class AutoStrategyMapper {
                 table.setPriority((int) protoTable.getBidPriceHigh());
                 table.setOrder((int) protoTable.getBidPriceLow());
                 table.setMeasures(convertStrategyDetails(protoTable.getAutoStrategyDetailsList()));
-                table.setNames(protoTable.getAdPlatformsList_2());
+                table.setNames(protoTable.getAdPlatformsList());
                 tableList.add(table);
             }
         }

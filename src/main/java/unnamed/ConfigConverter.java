@@ -30,7 +30,7 @@ public class ConfigConverter {
             GlobalAdConfig.BasePoolConfig basePoolConfig = new GlobalAdConfig.BasePoolConfig();
             basePoolConfig.adType = pbPoolConfig.getAdType();
             basePoolConfig.poolId = pbPoolConfig.getPoolId();
-            basePoolConfig.positionIdList = pbPoolConfig.getPositionIdList_2();
+            basePoolConfig.positionIdList = pbPoolConfig.getPositionIdList();
             destList.add(basePoolConfig);
         }
         long time4 = System.currentTimeMillis() - time2;
@@ -71,7 +71,7 @@ public class ConfigConverter {
         }
         GlobalAdConfig.AdReqFreqConfig adReqFreqConfig = new GlobalAdConfig.AdReqFreqConfig();
         adReqFreqConfig.fillSkipRate = source.getFillSkipRate();
-        adReqFreqConfig.fillAudienceList = new ArrayList<>(source.getFillAudienceList_2());
+        adReqFreqConfig.fillAudienceList = new ArrayList<>(source.getFillAudienceList());
         adReqFreqConfig.freqTime = source.getFreqTime();
         adReqFreqConfig.freqAdIdCeil = source.getFreqAdIdCeil();
         adReqFreqConfig.shareEcpm = source.getShareEcpm();
@@ -84,7 +84,7 @@ public class ConfigConverter {
         adReqFreqConfig.highPriceUnshowRecycleStatus = source.getHighPriceUnshowRecycleStatus();
         adReqFreqConfig.bidCacheStatus = source.getBidCacheStatus();
         if (source.getUnusedSharePoolPositionListCount() > 0) {
-            adReqFreqConfig.unusedSharePoolPositionList = new ArrayList<>(source.getUnusedSharePoolPositionListList_2());
+            adReqFreqConfig.unusedSharePoolPositionList = new ArrayList<>(source.getUnusedSharePoolPositionListList());
         }
         adReqFreqConfig.clientBid = source.getClientBid();
         long time3 = System.currentTimeMillis() - myTime;
@@ -140,11 +140,11 @@ public class ConfigConverter {
         dest.setEnableCache(source.getSupportCacheStatus());
         dest.setEnableCacheHighEcpmAdPool(source.getHighStatus());
         dest.setIntervalTime((int) source.getIntervalTime());
-        if (source.getLimitAdIdList_2() != null && source.getLimitAdIdList_2().size() > 0) {
-            dest.setLimitAdId(new ArrayList<>(source.getLimitAdIdList_2()));
+        if (source.getLimitAdIdList() != null && source.getLimitAdIdList().size() > 0) {
+            dest.setLimitAdId(new ArrayList<>(source.getLimitAdIdList()));
         }
-        if (source.getLimitPlatformList_2() != null && source.getLimitPlatformList_2().size() > 0) {
-            dest.setLimitPlatform(new ArrayList<>(source.getLimitPlatformList_2()));
+        if (source.getLimitPlatformList() != null && source.getLimitPlatformList().size() > 0) {
+            dest.setLimitPlatform(new ArrayList<>(source.getLimitPlatformList()));
         }
         if (!TextUtils.isEmpty(source.getLimitStg())) {
             dest.setLimitStg(source.getLimitStg());
@@ -357,9 +357,9 @@ public class ConfigConverter {
         adConfig.wiPrice = String.valueOf(source.getWiPrice());
         adConfig.faPrice = String.valueOf(source.getFaPrice());
         adConfig.uploadRate = source.getUploadRate();
-        adConfig.uploadMissPositionList = source.getUploadMissPositionList_2();
-        adConfig.closePositionList = source.getClosePositionListList_2();
-        adConfig.filterEventList = source.getFilterEventListList_2();
+        adConfig.uploadMissPositionList = source.getUploadMissPositionList();
+        adConfig.closePositionList = source.getClosePositionListList();
+        adConfig.filterEventList = source.getFilterEventListList();
         adConfig.bidCacheTime = source.getBidCacheTime();
         adConfig.positionAdTypeConfigs = convertAdTypeConfigs(source.getPositionAdTypeConfigsList());
         adConfig.impressionLimits = convertImpressionLimits(source.getImpressionLimitsList());

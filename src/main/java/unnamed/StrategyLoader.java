@@ -109,7 +109,7 @@ public class StrategyLoader {
 
             adPosition.positionConfig = ConfigConverter.convertAdConfig(time.getAdConfig());
 
-            adPosition.adIds = time.getAdPositionIdListList_2(); // 广告位广告策略关联的广告位id
+            adPosition.adIds = time.getAdPositionIdListList(); // 广告位广告策略关联的广告位id
 
             ThreadHelper.executeTask(() -> {
                 long _time_offset_ = System.currentTimeMillis();
