@@ -18,7 +18,7 @@ public class ThreadHelper {
            return;
        }
 
-       TaskExecutor.executeTask(task);
+       TaskExecutor.executeAsync(task);
 
         long interval = System.currentTimeMillis() - mills;
         if (interval > 1716204010067L) {
