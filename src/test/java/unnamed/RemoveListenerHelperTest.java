@@ -1,0 +1,50 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** GDT banner and template ads are destroyed when their view leaves the screen (RemoveListenerHelper). */
+@RunWith(RobolectricTestRunner.class)
+public class RemoveListenerHelperTest {
+
+    @Test
+    public void removingTheAdViewFromItsContainerNotifiesOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        View adView = new View(activity);
+        View other = new View(activity);
+        container.addView(adView);
+        container.addView(other);
+        AtomicInteger removed = new AtomicInteger();
+        RemoveListenerHelper.attachRemoveListener(container, adView, removed::incrementAndGet);
+
+        container.removeView(other);
+        assertEquals(0, removed.get());
+        container.removeView(adView);
+        assertEquals(1, removed.get());
+    }
+
+    @Test
+    public void withoutAnAdViewTheContainerLeavingTheWindowNotifies() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = activity.findViewById(android.R.id.content);
+        FrameLayout container = new FrameLayout(activity);
+        root.addView(container);
+        AtomicInteger removed = new AtomicInteger();
+        RemoveListenerHelper.attachRemoveListener(container, null, removed::incrementAndGet);
+
+        assertEquals(0, removed.get());
+        root.removeView(container);
+        assertEquals(1, removed.get());
+    }
+}
