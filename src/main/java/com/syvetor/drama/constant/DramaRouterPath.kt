@@ -96,7 +96,7 @@ object DramaRouterPath {
     }
 
     fun jumpToWithDrawShowGuide(activity: Activity?, showLoadingDialog: Boolean, needAd: Boolean) {
-        OperateModeUtil.getRealOperateMode().getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (it == 5) {
                 AnalyticsTracker.trackActivityResume()
                 ARouter.getInstance().build(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
@@ -192,7 +192,7 @@ object DramaRouterPath {
      * 获取用户类型，根据用户类型回调对应页面路径
      */
     fun fuLiPage(callBack: (path: String) -> Unit) {
-        OperateModeUtil.getRealOperateMode().getOperateMode { userSource: Int ->
+        OperateModeUtil.getInstance().getOperateMode { userSource: Int ->
             val userUtil = UserUtil
             if (userUtil.isSourceCode1102(userSource)
                     || userUtil.isSourceCode1103(userSource)

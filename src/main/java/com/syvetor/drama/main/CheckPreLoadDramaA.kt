@@ -10,7 +10,7 @@ class CheckPreLoadDramaA(private val activity: Activity):(Int)->Unit {
 
     companion object {
         private fun preloadTabSwitch(activity: Activity) {
-            TabSwitchUtil.instance.preLoadTabSwitchAd(activity)
+            TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
         }
     }
 

@@ -144,7 +144,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
      */
     private fun checkShowSwitchAd(position: Int) {
         if (position > 0) {
-            TabSwitchUtil.getInstance().setIntervalMillisFor(false)
+            TabSwitchUtil.getInstance().setSwitchAdEnabled(false)
             needShowSwitchAd?.let {
                 if (it) {
                     val fragment =
@@ -155,7 +155,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     }
                 }
             } ?: let {
-                TabSwitchUtil.getInstance().checkNeedShowSwitchAd { needShow ->
+                TabSwitchUtil.getInstance().isNeedShowSwitchAd { needShow ->
                     needShowSwitchAd = needShow
                     if (needShow) {
                         val fragment =
@@ -168,7 +168,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 }
             }
         } else if (position == 0) {
-            TabSwitchUtil.getInstance().setIntervalMillisFor(true)
+            TabSwitchUtil.getInstance().setSwitchAdEnabled(true)
         }
     }
 

@@ -11,7 +11,7 @@ class NewUserTipCallback(val callback: ((Boolean) -> Unit)?) : IntArrayCallback 
             return
         }
         // Hand the new-user check result straight through to the caller
-        UserUtil.instance.checkNewUser { isNewUser ->
+        UserUtil.isNewUser { isNewUser ->
             if (isNewUser) {
                 callback?.invoke(true)
             } else {

@@ -25,9 +25,9 @@ class PreLoadTabAdCallback(val activity: Activity, val withdrawGuideTest: Int) :
                 .load(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
 
-        if (UserUtil.instance.isSourceCode1102(withdrawGuideTest) || UserUtil.instance.isSourceCode1103(
+        if (UserUtil.isSourceCode1102(withdrawGuideTest) || UserUtil.isSourceCode1103(
                 withdrawGuideTest
-            ) || UserUtil.instance.isSourceCode1106(withdrawGuideTest) || UserUtil.instance.isSourceCode1104(
+            ) || UserUtil.isSourceCode1106(withdrawGuideTest) || UserUtil.isSourceCode1104(
                 withdrawGuideTest
             )
         ) {

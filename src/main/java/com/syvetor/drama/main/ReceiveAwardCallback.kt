@@ -25,7 +25,7 @@ class ReceiveAwardCallback(private val quiet: Boolean,private val presenter:Dram
     }
 
     override fun invoke(it: ReceiveAwardBean) {
-        UserUtil.setNewUserRedPocket(false)
+        UserUtil.newUserRedPocket = false
         ComponentManager.instance.taskRunner.runTask({trackPrice(it)})
         if (!quiet) {
             presenter.newUserView?.receiveAward(true, it)

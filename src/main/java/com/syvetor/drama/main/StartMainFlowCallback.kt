@@ -18,7 +18,7 @@ class StartMainFlowCallback(private val presenter: DramaMainPresenter, private v
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + withdrawGuideTest
         if (isNewUser && UserUtil.isSourceCode1(withdrawGuideTest)) {
-            com.syvetor.drama.util.UserUtil.setNewUserRedPocket(false)
+            com.syvetor.drama.util.UserUtil.newUserRedPocket = false
             presenter.continueMainFlow()
         } else if (isNewUser && (UserUtil.isSourceCode5(withdrawGuideTest) || UserUtil.isSourceCode6(withdrawGuideTest) || UserUtil.isSourceCode8(withdrawGuideTest))) {
             val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())

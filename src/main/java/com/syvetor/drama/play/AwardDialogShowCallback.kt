@@ -17,7 +17,7 @@ class AwardDialogShowCallback(
     private val activity: DramaPlayActivity
 ) : (Boolean) -> Unit {
     override fun invoke(isSuccess: Boolean) {
-        movieTicketBalanceBean.guideStatusTwo = UserUtil.getGuideStatus() == 2
+        movieTicketBalanceBean.guideStatusTwo = UserUtil.guideStatus == 2
         val forceShowRedTicket = Ref.BooleanRef()
         val finalShowRedTicket = Ref.BooleanRef()
         val nativeAdRedTicket = Ref.BooleanRef()

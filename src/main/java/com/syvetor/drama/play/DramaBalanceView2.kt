@@ -93,7 +93,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.gz_drama_balance_2, this)
-        OperateModeUtil.instance.getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (it == 5) {
                 llTicketNum.visibility = View.INVISIBLE
             } else {
@@ -283,7 +283,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
 
     private fun startIvMoveTickectBalanceAni(ivMoveTickectLocation: IntArray?, redLocation: IntArray?, ivTicketNumPositon: IntArray?, clickView: ViewGroup, flAni: ViewGroup, location1: IntArray?, startDelay: Long) {
         if (ivMoveTickectLocation != null && ivTicketNumPositon != null) {
-            OperateModeUtil.instance.getOperateMode {
+            OperateModeUtil.getInstance().getOperateMode {
                 val start1 = ImageView(clickView.context)
                 val startLp1 = LayoutParams(ivMoveTickectLocation[2], ivMoveTickectLocation[3])
                 start1.scaleType = ImageView.ScaleType.FIT_XY

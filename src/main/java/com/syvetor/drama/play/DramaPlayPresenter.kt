@@ -681,7 +681,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
 
     fun receiveAwardNewUser() {
         DataCenter.getInstance().receiveAwardNewUser({ award: ReceiveAwardBean ->
-            UserUtil.setNewUser(false)
+            UserUtil.newUserFlag = false
             AwardCache.save(award.amount)
             host?.receiveAwardNewUserSuccess(award)
         }, { })

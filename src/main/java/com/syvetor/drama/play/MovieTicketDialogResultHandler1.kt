@@ -64,10 +64,10 @@ class MovieTicketDialogResultHandler1(
             )
             val source = DataCenter.lazyInstance.getNewUserRedPocketCount()
             val isSourceMatched =
-                    UserUtil.instance.isSourceCode12(source) ||
-                            UserUtil.instance.isSourceCode13(source) ||
-                            UserUtil.instance.isSourceCode14(source) ||
-                            UserUtil.instance.isSourceCode15(source)
+                    UserUtil.isSourceCode12(source) ||
+                            UserUtil.isSourceCode13(source) ||
+                            UserUtil.isSourceCode14(source) ||
+                            UserUtil.isSourceCode15(source)
 
             if (isSourceMatched) {
                 DramaCommonWebView.getInstance().open(playActivity)

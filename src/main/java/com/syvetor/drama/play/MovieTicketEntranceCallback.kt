@@ -17,9 +17,9 @@ internal class MovieTicketEntranceCallback(
 ) : (Int) -> Unit {
     override fun invoke(type: Int) {
         var isCanUserMovieTicket = true
-        if (OperateModeUtil.realOperateMode.isVipMode(type) || OperateModeUtil.realOperateMode.isLotteryMode(type)) {
+        if (OperateModeUtil.getInstance().isVipMode(type) || OperateModeUtil.getInstance().isLotteryMode(type)) {
             isCanUserMovieTicket = true
-        } else if (OperateModeUtil.realOperateMode.isNormalMode(type)) {
+        } else if (OperateModeUtil.getInstance().isNormalMode(type)) {
             // 普通模式下，仅以下来源的用户可用免死金牌功能
             val sourceCode = DataCenter.getInstance().newUserRedPocketCount
             if (!UserUtil.isSourceCode1102(sourceCode) && !UserUtil.isSourceCode1103(sourceCode) && !UserUtil.isSourceCode1107(sourceCode) &&

@@ -13,7 +13,7 @@ class PreloadAOnPauseCallback(
     private val activity: Activity
 ) : Function1<Int, Unit> {
     override fun invoke(sc: Int) {
-        if (UserUtil.instance.isSourceCode2001(sc)) {
+        if (UserUtil.isSourceCode2001(sc)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val labels = DramaLabels.instance

@@ -13,12 +13,12 @@ class PreloadUnLockShowKpaMultiCallback(
     private val activity: Activity
 ) : Function1<Int, Unit> {
     override fun invoke(sc: Int) {
-        if (UserUtil.instance.isSourceCode1102(sc) ||
-            UserUtil.instance.isSourceCode1103(sc) ||
-            UserUtil.instance.isSourceCode1107(sc) ||
-            UserUtil.instance.isSourceCode1106(sc) ||
-            UserUtil.instance.isSourceCode1108(sc) ||
-            UserUtil.instance.isSourceCode1104(sc)
+        if (UserUtil.isSourceCode1102(sc) ||
+            UserUtil.isSourceCode1103(sc) ||
+            UserUtil.isSourceCode1107(sc) ||
+            UserUtil.isSourceCode1106(sc) ||
+            UserUtil.isSourceCode1108(sc) ||
+            UserUtil.isSourceCode1104(sc)
         ) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())

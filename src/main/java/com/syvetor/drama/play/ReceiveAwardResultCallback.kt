@@ -17,12 +17,12 @@ class ReceiveAwardResultCallback(
     override fun invoke(receiveAwardBean: ReceiveAwardBean) {
         DramaEventTracker.trackRedpacketPrice(receiveAwardBean.redpacketPrice)
 
-        if (OperateModeUtil.getRealOperateMode().isRealOperateModeSix() ||
-            OperateModeUtil.getRealOperateMode().isRealOperateModeSeven()
+        if (OperateModeUtil.getInstance().isRealOperateModeSix() ||
+            OperateModeUtil.getInstance().isRealOperateModeSeven()
         ) {
             presenter.checkWithdrawThreshold(beforeAwardBalance)
             presenter.checkAllWithdrawThreshold(beforeAwardBalance)
-        } else if (OperateModeUtil.getRealOperateMode().isOperateModeLottery()) {
+        } else if (OperateModeUtil.getInstance().isOperateModeLottery()) {
             presenter.checkWithdrawThreshold(beforeAwardBalance)
         }
 

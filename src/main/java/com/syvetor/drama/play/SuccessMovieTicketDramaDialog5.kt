@@ -206,9 +206,9 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
                 it.requestLayout()
             }
             val sourceCode = DataCenter.instance.getNewUserRedPocketCount()
-            if (!UserUtil.instance.isSourceCode12(sourceCode) && !UserUtil.instance.isSourceCode13(
+            if (!UserUtil.isSourceCode12(sourceCode) && !UserUtil.isSourceCode13(
                     sourceCode
-                ) && !UserUtil.instance.isSourceCode14(sourceCode) && !UserUtil.instance.isSourceCode15(
+                ) && !UserUtil.isSourceCode14(sourceCode) && !UserUtil.isSourceCode15(
                     sourceCode
                 )
             ) {

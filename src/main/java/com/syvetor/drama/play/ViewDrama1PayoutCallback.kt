@@ -10,7 +10,7 @@ internal class ViewDrama1PayoutCallback(private val activity: DramaPlayActivity,
                                private val dramaItem: DramaInfo,
                                private val position: Int) : (Double) -> Unit {
     override fun invoke(value: Double) {
-        UserUtil.setNewUserRedPocket(false)
+        UserUtil.newUserRedPocket = false
         val presenter = activity.presenter as DramaPlayPresenter
         presenter.receiveAward(dramaItem, position, value)
     }

@@ -11,7 +11,7 @@ internal class ViewDrama1PayoutDirectCallback(private val activity: DramaPlayAct
                                      private val position: Int) : (Double) -> Unit {
 
     override fun invoke(value: Double) {
-        UserUtil.setNewUserRedPocket(false)
+        UserUtil.newUserRedPocket = false
         val presenter = activity.presenter as DramaPlayPresenter
         presenter.receiveAward(dramaItem, position, value)
     }

@@ -37,7 +37,7 @@ internal class ViewDrama1StatusCallback(private val activity: DramaPlayActivity,
                         }
                     } else {
                         // 不满足条件时按默认值处理
-                        UserUtil.setNewUserRedPocket(false)
+                        UserUtil.newUserRedPocket = false
                         val presenter = activity.presenter as DramaPlayPresenter
                         presenter.unlockWithDefault(this, position)
                     }

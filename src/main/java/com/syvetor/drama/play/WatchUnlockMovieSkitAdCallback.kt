@@ -15,7 +15,7 @@ class WatchUnlockMovieSkitAdCallback(
     override fun invoke(sc: Int) {
         if (sc == 5) {
             val nr = DataCenter.instance.getNewUserRedPocketCount()
-            if (UserUtil.instance.isSourceCode2001(nr)) {
+            if (UserUtil.isSourceCode2001(nr)) {
                 adDisplay.showAdWithTip(
                     presenter.getHost()?.getActivity(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -208,7 +208,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val testGroup = UserGroupTestManager.getInstance()
-                    if (testGroup.testGroupMatches()) {
+                    if (testGroup.resolveTestGroup()) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         DataCenter.getLazyInstance().checkNewUserAfterDelay { isNewUser ->
@@ -221,7 +221,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
                                 val ts1 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                         DateUtil.formatMillisText(timestampLong)
 
-                                val intervalMinutes = UserGroupTestManager.getInstance().getIntervalMinutes()
+                                val intervalMinutes = UserGroupTestManager.getInstance().getSlotId()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val intervalStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + intervalMinutes
 
@@ -405,7 +405,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
         val statStore = UserStatStore
         val userInfo = statStore.getUserInfo()
         if (userInfo != null && userInfo.count > 0) {
-            UserUtil.setNewUserFlag(false)
+            UserUtil.newUserFlag = false
         }
         statStore.incrementDailyStat()
     }

@@ -35,7 +35,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
 
     //加载搜索记录
     fun loadSearchRecords() {
-        recordDisposable = Observable.create(ObservableOnSubscribe<List<DramaInfo>> {
+        recordDisposable = Observable.create(ObservableOnSubscribe<MutableList<String>> {
             emitSearchRecords(it)
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -46,12 +46,12 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
 
     private fun notifyRecordList(
         presenter: DramaSearchPresenter,
-        list: List<DramaInfo>
+        list: MutableList<String>
     ) {
         presenter.view?.searchRecordListCallback(list)
     }
 
-    private fun emitSearchRecords(emitter: ObservableEmitter<List<DramaInfo>>) {
+    private fun emitSearchRecords(emitter: ObservableEmitter<MutableList<String>>) {
         val records = UserStatStore.DramaSourceHolder.getSearchRecords()
         emitter.onNext(records)
     }
@@ -78,7 +78,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
         UserStatStore.DramaSourceHolder.saveSearchRecords(listOf())
     }
 
-    fun searchDramaResult(searchKey: String, searchSource: String) {
+    fun searchDrama(searchKey: String, searchSource: String) {
         if (searchKey.isBlank()) {
             view?.searchDramaResultCallback(listOf())
         } else {
@@ -90,7 +90,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
         }
     }
 
-    fun searchDramaTip(search: String) {
+    fun loadSearchTips(search: String) {
         tipDisposable?.dispose()
         if (search.isBlank()) {
             view?.searchDramaTipCallback(listOf())
@@ -104,7 +104,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
         }
     }
 
-    fun getRecommendDramaList() {
+    fun loadRecommendDramaList() {
         DataCenter.instance().loadHistoryIds({ allSeeIdList ->
             DataCenter.instance().loadDramaInfos(allSeeIdList) {
                 if (allSeeIdList.size > it.size) {

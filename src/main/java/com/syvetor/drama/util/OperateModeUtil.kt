@@ -24,8 +24,8 @@ class OperateModeUtil {
 
         private var realOperateMode = MODE_NONE//真实操作模式
 
-        val instance: OperateModeUtil
-            get() = SingletonHolder.instance
+        @JvmStatic
+        fun getInstance(): OperateModeUtil = SingletonHolder.instance
 
         @JvmStatic
         fun setOperateMode(model: @OperateMode Int) {

@@ -15,7 +15,8 @@ class TabSwitchUtil private constructor() {
 
     companion object {
         private var lastLoadTime = 0L
-        val instance: TabSwitchUtil = InstanceHolder.tabSwitchUtil
+        @JvmStatic
+        fun getInstance(): TabSwitchUtil = InstanceHolder.tabSwitchUtil
 
         private var intervalMillis = 60 * 1000L
 
@@ -49,7 +50,7 @@ class TabSwitchUtil private constructor() {
     }
 
     fun isNeedShowSwitchAd(function: (Boolean) -> Unit) {
-        OperateModeUtil.instance.getOperateMode { operateMode ->
+        OperateModeUtil.getInstance().getOperateMode { operateMode ->
             function(operateMode == 1 || operateMode == 4 || operateMode == 5)
         }
     }
@@ -108,7 +109,7 @@ class TabSwitchUtil private constructor() {
         if (aPosition.isNotEmpty() && bPosition.isNotEmpty()) {
             callback(aPosition, bPosition)
         } else {
-            OperateModeUtil.instance.getOperateMode { operateMode ->
+            OperateModeUtil.getInstance().getOperateMode { operateMode ->
                 when (operateMode) {
                     1 -> {
                         aPosition = DramaLabels.instance.profileTitle

@@ -240,6 +240,7 @@ class UserGroupTestManager private constructor() {
         /**
          * 获取单例实例
          */
+        @JvmStatic
         fun getInstance(): UserGroupTestManager = instance
     }
 }

@@ -123,6 +123,9 @@ object UserUtil {
         }
     }
 
+    fun isFreeGetClickType5(key:Int): Boolean{
+        return key==5
+    }
     fun isSourceCode1005(key:Int): Boolean{
         return key==1005
     }

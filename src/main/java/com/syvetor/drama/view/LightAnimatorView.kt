@@ -59,7 +59,7 @@ class LightAnimatorView @JvmOverloads constructor(
             lottieView = inflatedView?.findViewById(R.id.lottie_animation_view)
             lottieView?.apply {
 
-                if (UserUtil.instance.getGuideStatus() == 1) {
+                if (UserUtil.guideStatus == 1) {
                     setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

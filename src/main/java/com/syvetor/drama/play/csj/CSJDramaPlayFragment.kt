@@ -269,10 +269,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        UserUtil.instance.needShowNewUserRedPocket{ _, sourceCode ->
-            var v = if (UserUtil.instance.isSourceCode1(sourceCode) ||
-                UserUtil.instance.isSourceCode2(sourceCode)  ||
-                UserUtil.instance.isSourceCode3(sourceCode)
+        UserUtil.needShowNewUserRedPocket{ _, sourceCode ->
+            var v = if (UserUtil.isSourceCode1(sourceCode) ||
+                UserUtil.isSourceCode2(sourceCode)  ||
+                UserUtil.isSourceCode3(sourceCode)
                 ) {
                 flBottom2
             } else {
@@ -293,7 +293,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
 
         EventBus.getDefault().register(this)
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
-        OperateModeUtil.getRealOperateMode().getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (it == 5) {
                 val dp62 = dp62
                 ivArrow?.apply {
@@ -584,10 +584,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (selectEpisode == null)
         )
-        UserUtil.instance.needShowNewUserRedPocket{ _, sourceCode ->
-            val v = if (UserUtil.instance.isSourceCode1(sourceCode) ||
-                UserUtil.instance.isSourceCode2(sourceCode)  ||
-                UserUtil.instance.isSourceCode3(sourceCode)
+        UserUtil.needShowNewUserRedPocket{ _, sourceCode ->
+            val v = if (UserUtil.isSourceCode1(sourceCode) ||
+                UserUtil.isSourceCode2(sourceCode)  ||
+                UserUtil.isSourceCode3(sourceCode)
             ) {
                 selectEpisode2
             } else {

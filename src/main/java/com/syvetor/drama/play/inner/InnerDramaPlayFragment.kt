@@ -177,7 +177,7 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
         ivArrow?.setOnClickListener {
             dramaPlayCallBack?.closeOnClick()
         }
-        OperateModeUtil.getRealOperateMode().getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (it == 5) {
                 val topMargin = dp62
                 ivArrow?.let { arrow ->
