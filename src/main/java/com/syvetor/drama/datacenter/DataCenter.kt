@@ -9,7 +9,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 import unnamed.AppHelper
-import unnamed.ChannelConfig
 import unnamed.DramaInfo
 import unnamed.DramaInfo2
 import unnamed.JsonMmkvStore
@@ -32,12 +31,10 @@ import org.json.JSONException
 import unnamed.DebugConfig
 import unnamed.DecimalUtils
 import com.syvetor.drama.util.UserUtil
-import unnamed.CachedData
 import unnamed.DramaItem
 import unnamed.MovieTicketBalanceBean
 import unnamed.ServerClock
 import unnamed.UserProfile.BalanceInfo
-import unnamed.UserProfile.ChannelConfig
 import unnamed.UserProfile.DramaViewRecord
 import unnamed.UserProfile.FastAdConfig
 import unnamed.UserProfile.MemberInfo
@@ -46,17 +43,14 @@ import unnamed.UserProfile.WithdrawInfo
 import com.syvetor.drama.util.OperateModeUtil
 import java.math.RoundingMode
 import unnamed.CollectionUtils
-import unnamed.IndexConfig.BalanceInfo
-import unnamed.IndexConfig.UnlockInfo.UnlockConfig
-import unnamed.IndexConfig.WithdrawInfo
-import unnamed.BackgroundExecutor
+import unnamed.UserProfile.AppConfig.UnlockConfig
+import unnamed.BackgroundExecutor2
 import unnamed.DateUtil
 import unnamed.DramaCategory
 import unnamed.DramaConfigResponse
 import unnamed.DramaDetail
 import unnamed.IntArrayCallback
 import java.util.HashMap
-import unnamed.ServerClock
 import unnamed.TicketRequest
 import unnamed.UserProfile.MemberInfo.MemberOrder
 import unnamed.UserProfile.ProfileItem
@@ -95,7 +89,7 @@ class DataCenter internal constructor() {
     private var lastIndexCallElapsedMs: Long = 0
 
     // 存储后端配置
-    private var config: ChannelConfig? = null
+    private var config: UserProfile.AppConfig? = null
     private var taskRecords: List<UserProfile.TaskRecord>? = null
     private var loadedCount: Int = 0
     private var totalCount: Int = 0
@@ -154,7 +148,7 @@ class DataCenter internal constructor() {
         }
         val request = JSONObject()
         request.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        val stored = JsonMmkvStore.get(request)
+        val stored = JsonMmkvStore.getValue(request)
         if (stored != null) {
             try {
                 val persisted = JSONObject(stored)
@@ -178,7 +172,7 @@ class DataCenter internal constructor() {
     private fun saveSettings(balance: Double?, totalEarned: Double?, totalWithdrawn: Int?, totalWithdrawAmount: Int?) {
         val request = JSONObject()
         request.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        val persisted = JSONObject(JsonMmkvStore.get(request))
+        val persisted = JSONObject(JsonMmkvStore.getValue(request))
         val cashObj = persisted.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         balanceData?.let { info ->
             balance?.let { v ->
@@ -382,7 +376,7 @@ class DataCenter internal constructor() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                val params = JsonMmkvStore.wrapParams(obj)
+                val params = JsonMmkvStore.getValue(obj)
                 if (params != null) {
                     try {
                         val data = JSONObject(params)
@@ -423,7 +417,7 @@ class DataCenter internal constructor() {
         }
     }
 
-    private var balanceInfo: UserProfile.AccountInfo? = null
+    private var balanceInfo: UserProfile.MemberInfo? = null
     private fun reportStatus(payload: JSONObject, epochMillis: Long) {
         if (DebugConfig.isDebugEnabled()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -637,7 +631,7 @@ class DataCenter internal constructor() {
             this.channelInfo = statistics
             val jsonobject = JSONObject()
             jsonobject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            val cached = JsonMmkvStore.load(jsonobject)
+            val cached = JsonMmkvStore.getValue(jsonobject)
             if (cached != null && extra != null) {
                 try {
                     val gsonObject = JSONObject(cached)
@@ -669,7 +663,7 @@ class DataCenter internal constructor() {
             if (findIndex != null){
                 val jsonobject = JSONObject()
                 jsonobject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                JsonMmkvStore.load(jsonobject)?.let {
+                JsonMmkvStore.getValue(jsonobject)?.let {
                     try {
                         val gsonObject = JSONObject(it)
                         val keepRecords = gsonObject.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -926,7 +920,7 @@ class DataCenter internal constructor() {
     }
 
     fun updateBalanceValue(value: Int) {
-        balanceInfo?.userWithdrawInfo?.reachConfigAllWithdrawTimes = value
+        balanceSetting?.userWithdrawInfo?.reachConfigAllWithdrawTimes = value
         val json = JSONObject()
         // 请求接口辅助
         json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1162,7 +1156,7 @@ class DataCenter internal constructor() {
         val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val tag2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
         loadDramaList(cacheTime = typeId) { result ->
-            BackgroundExecutor.getInstance().execute {
+            BackgroundExecutor2.getInstance().execute {
                 val list = arrayListOf<DramaCategory>()
                 config3?.let { appConfig ->
                     appConfig.dramaTypeConfigs?.forEachIndexed { index, dramaTypeConfig ->
@@ -1282,12 +1276,12 @@ class DataCenter internal constructor() {
                         item.lastWatchTime = record.lastWatchTime
                         item.recordTime = record.recordTime
 
-                        val allEpisodes = CollectionUtils.sortedSetOf<DramaInfo.Episode>()
+                        val allEpisodes = CollectionUtils.newTreeSet<DramaInfo.Episode>()
                         repeat(episodeCount) {
                             allEpisodes.add(DramaInfo.Episode.create(it + 1, true))
                         }
 
-                        val unlockedEpisodes = CollectionUtils.sortedSetOf<DramaInfo.Episode>()
+                        val unlockedEpisodes = CollectionUtils.newTreeSet<DramaInfo.Episode>()
                         val unlockedRanges = item.unlockedRanges
                         if (unlockedRanges != null) {
                             for (range in unlockedRanges) {
@@ -1421,7 +1415,7 @@ class DataCenter internal constructor() {
     }
 
 
-    fun getMemberGoodsConfigs(callback: (List<UserProfile.MemberGoodsInfo.MemberGoods>?) -> Unit) {
+    fun getMemberGoodsConfigs(callback: (List<UserProfile.MemberInfo.MemberGoods>?) -> Unit) {
         cachedData?.let {
             callback(balanceInfo?.memberGoodsConfigs)
             return;
@@ -2426,12 +2420,25 @@ class DataCenter internal constructor() {
 
         private val STORE_KEY = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        private val dataCenterLazy: Lazy<DataCenter> = lazy() { DataCenter() }
+        private val dataCenterLazy: Lazy<DataCenter> = lazy(DataCenterFactory)
 
+        /** Java callers' name of this companion. */
+        @JvmField
+        val COMPANION: Companion = this
+
+        @JvmStatic
         fun getInstance(): DataCenter = dataCenterLazy.value
-        private val dataCenter: DataCenter by lazy { DataCenter() }
         val instance: DataCenter
-            get() = dataCenter
+            get() = dataCenterLazy.value
+
+        @JvmStatic
+        fun getLazyInstance(): DataCenter = dataCenterLazy.value
+
+        @JvmStatic
+        fun get(): DataCenter = dataCenterLazy.value
+
+        val lazyInstance: DataCenter
+            get() = dataCenterLazy.value
 
         private val CACHE_SUFFIX: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         const val TYPE_ALL = 1
@@ -2653,7 +2660,7 @@ class DataCenter internal constructor() {
             center.cachedDramaInfos = list
             callback(result)
         }
-        private fun fetchInstance(): DataCenter = getLazyInstance().value
+        private fun fetchInstance(): DataCenter = getLazyInstance()
 
         const val DEFAULT_MIN_CACHE_TIME: Long = Long.MIN_VALUE
         const val DEFAULT_MAX_CACHE_TIME: Long = Long.MAX_VALUE
