@@ -3,10 +3,9 @@ package com.syvetor.drama.play
 import kotlin.jvm.internal.Lambda
 import unnamed.DramaTracker
 import unnamed.StringDecoder
-import unnamed.TripleArgFunction
 
 class ApplyRadarRedpackBeanLambda12(private val activity: DramaPlayActivity) :
-    Lambda<Unit>(3), TripleArgFunction<String?, String, Boolean, Unit> {
+    Lambda<Unit>(3), (String?, String, Boolean) -> Unit {
     override fun invoke(p1: String?, p2: String, p3: Boolean) {
         if (p3) {
             DramaTracker.trackPopupEcpmNamed(activity.dramaItem,

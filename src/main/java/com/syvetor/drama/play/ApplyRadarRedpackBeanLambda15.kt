@@ -2,11 +2,10 @@ package com.syvetor.drama.play
 
 import kotlin.jvm.internal.Lambda
 import unnamed.DramaTracker
-import unnamed.PairArgFunction
 import unnamed.StringDecoder
 
 class ApplyRadarRedpackBeanLambda15(private val activity: DramaPlayActivity) :
-    Lambda<Unit>(2), PairArgFunction<String, Boolean, Unit> {
+    Lambda<Unit>(2), (String, Boolean) -> Unit {
     override fun invoke(p1: String, p2: Boolean) {
         if (p2) {
             DramaTracker.trackPopupEcpmNamed(activity.dramaItem,

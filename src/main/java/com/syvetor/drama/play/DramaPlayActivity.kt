@@ -228,8 +228,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private val doubleItRedEnvelopeViewLargePayoutsModel by lazy { DoubleItRedEnvelopeView(this) }
-    private val doubleItRedEnvelopeViewLargeRebateModel by lazy { RadarRedPacketsView(this) }
+    private val doubleItRedEnvelopeViewLargePayoutsModel by lazy(DoubleItLargePayoutsViewProvider(this))
+    private val doubleItRedEnvelopeViewLargeRebateModel by lazy(DoubleItLargeRebateViewProvider(this))
     private val animations = LinkedHashSet<View>()
     private val animationsHashMap = HashMap<View, AnimatorSet>()
     private var loadingV2DialogTitleNew = ""
@@ -810,8 +810,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun onResume() {
         super.onResume()
         dramaBalanceView.refresh()
-        doubleItRedEnvelopeViewLargePayoutsModel.resume()
-        doubleItRedEnvelopeViewLargeRebateModel.resume()
+        doubleItRedEnvelopeViewLargePayoutsModel.startCirqueAnimation()
+        doubleItRedEnvelopeViewLargeRebateModel.resumeCirque()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
             dramaBalanceView.reloadBalance()
@@ -824,8 +824,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun onPause() {
         super.onPause()
-        doubleItRedEnvelopeViewLargePayoutsModel.pause()
-        doubleItRedEnvelopeViewLargeRebateModel.pause()
+        doubleItRedEnvelopeViewLargePayoutsModel.stopCirqueAnimation()
+        doubleItRedEnvelopeViewLargeRebateModel.pauseCirque()
     }
 
     override fun showAOnPause(adPositionDramaPauseVideoSplashScreen: String) {
@@ -841,17 +841,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun applyProgressRedpackBean(progressRedpackBean: ProgressRedpackBean) {
         UiThreadHelper.runOnUiThread {
             doubleItRedEnvelopeViewLargePayoutsModel.apply {
-                setOnShowListener { }
-                setOnReceiveListener { }
-                setOnCloseListener { }
-                setOnAdShowListener { }
-                setOnAdCloseListener { }
-                setOnRewardListener { }
-                setOnFailListener { }
-                setOnDismissListener { }
-                setOnExpandListener { }
-                setOnCollapseListener { }
-                setProgressRedpackBean(progressRedpackBean)
+                setOnShowListener(ApplyProgressRedpackBeanLambda7(this@DramaPlayActivity))
+                setOnWatchVideoListener(ProgressRedpackClickCallback(this@DramaPlayActivity))
+                setOnCloseListener(ApplyProgressRedpackBeanLambda6(this@DramaPlayActivity))
+                setOnDialogShowListener(ProgressRedpackTrackCallback(this@DramaPlayActivity))
+                setGiveUpListener(ProgressRedpackTrackCallbackAlt(this@DramaPlayActivity))
+                setVideoRequestListener(StartWatchVideoFlow(this@DramaPlayActivity, progressRedpackBean))
+                setMessageListener(ProgressRedpackKeywordCallback(this@DramaPlayActivity))
+                setSuccessListener(ProgressRedpackRefreshAction(this@DramaPlayActivity))
+                setOnPlayListener(ApplyProgressRedpackBeanLambda8(this@DramaPlayActivity))
+                setOnTipHideListener(ApplyProgressRedpackBeanLambda9(this@DramaPlayActivity))
+                start2(progressRedpackBean)
             }
         }
     }
@@ -859,25 +859,25 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun applyRadarRedpackBean(radarConfig: RadarConfig) {
         UiThreadHelper.runOnUiThread {
             doubleItRedEnvelopeViewLargeRebateModel.apply {
-                setOnShowListener { }
-                setOnHideListener { }
-                setOnClickRadarListener { }
-                setOnReceiveListener { }
-                setOnAdShowListener { }
-                setOnAdCloseListener { }
-                setOnAdFailListener { }
-                setOnRewardListener { }
-                setOnShareListener { }
-                setOnShareSuccessListener { }
-                setOnExposeListener { }
-                setOnRedSuccessListener { }
-                setOnRedCancelListener { }
-                setOnCountDownListener { }
-                setOnCountDownFinishListener { }
-                setOnOpenListener { }
-                setOnCloseListener { }
-                setOnExpireListener { }
-                setRadarConfig(radarConfig)
+                addTipCallback = ApplyRadarRedpackBeanLambda1(this@DramaPlayActivity)
+                fullCallback = ApplyRadarRedpackBeanLambda2(this@DramaPlayActivity)
+                fanliClickCallback = ApplyRadarRedpackBeanLambda3(this@DramaPlayActivity)
+                watchVideoCallback = ApplyRadarRedpackBeanLambda4(this@DramaPlayActivity, radarConfig)
+                balanceNumCallback = ApplyRadarRedpackBeanLambda5(this@DramaPlayActivity)
+                dialogCloseCallback = ApplyRadarRedpackBeanLambda6(this@DramaPlayActivity)
+                fanliCloseCallback = ApplyRadarRedpackBeanLambda7(this@DramaPlayActivity)
+                fanliGoCallback = ApplyRadarRedpackBeanLambda8(this@DramaPlayActivity)
+                fanliDialogShowCallback = ApplyRadarRedpackBeanLambda9(this@DramaPlayActivity)
+                goCallback = ApplyRadarRedpackBeanLambda10(this@DramaPlayActivity)
+                fanliDoneCallback = ApplyRadarRedpackBeanLambda11(this@DramaPlayActivity)
+                doubleItResultCallback = ApplyRadarRedpackBeanLambda12(this@DramaPlayActivity)
+                doubleItCallback = ApplyRadarRedpackBeanLambda13(this@DramaPlayActivity)
+                bigDoubleItCallback = ApplyRadarRedpackBeanLambda14(this@DramaPlayActivity)
+                redPacketResultCallback = ApplyRadarRedpackBeanLambda15(this@DramaPlayActivity)
+                smallRedPacketCallback = ApplyRadarRedpackBeanLambda16(this@DramaPlayActivity)
+                bigRedPacketCallback = ApplyRadarRedpackBeanLambda17(this@DramaPlayActivity)
+                validCacheCallback = ApplyRadarRedpackBeanLambda18(this@DramaPlayActivity)
+                bindRadarConfig(radarConfig)
             }
         }
     }
@@ -921,8 +921,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         animations.forEach { it.animate()?.cancel() }
         flAni.removeAllViews()
         animations.clear()
-        doubleItRedEnvelopeViewLargePayoutsModel.release()
-        doubleItRedEnvelopeViewLargeRebateModel.release()
+        doubleItRedEnvelopeViewLargePayoutsModel.reset()
+        doubleItRedEnvelopeViewLargeRebateModel.releaseRadar()
         EventBus.getDefault().unregister(this)
         loadingV2DialogHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
