@@ -8,7 +8,7 @@ import unnamed.DramaTracker
 import unnamed.StringDecoder
 import unnamed.UserProfile
 
-internal class CanNotUserMovieTicketAddTicketCallback(private val userStatisticalData: UserProfile.UserStatistics, private val activity: DramaPlayActivity, private val unlockEpisode: DramaInfo.Episode?) : (Boolean) -> Unit {
+internal class CanNotUserMovieTicketAddTicketCallback(private val userStatisticalData: UserProfile.UserStatistics, private val activity: DramaPlayActivity, private val unlockEpisode: DramaInfo.Episode) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         if (p1) {
             if (userStatisticalData.totalAddTicketTimes == 0) {

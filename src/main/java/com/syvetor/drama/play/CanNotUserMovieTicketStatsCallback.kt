@@ -6,7 +6,7 @@ import unnamed.DramaTracker
 import unnamed.StringDecoder
 import unnamed.UserProfile
 
-internal class CanNotUserMovieTicketStatsCallback(private val userStatisticalData: UserProfile.UserStatistics, private val activity: DramaPlayActivity, private val unlockEpisode: DramaInfo.Episode?) : (Boolean) -> Unit {
+internal class CanNotUserMovieTicketStatsCallback(private val userStatisticalData: UserProfile.UserStatistics, private val activity: DramaPlayActivity, private val unlockEpisode: DramaInfo.Episode) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         if (p1) {
             if (userStatisticalData.totalAddTicketTimes == 0) {
@@ -25,8 +25,7 @@ internal class CanNotUserMovieTicketStatsCallback(private val userStatisticalDat
         }
         activity.dramaItem?.let {
             activity.showLoadingWithAni()
-            val mvpPresent =
-                DramaPlayActivity.getPresenterFrom(activity) as DramaPlayPresenter
+            val mvpPresent = activity.presenter
             mvpPresent.watchMovieSkitAd(it, it.lastViewNo, unlockEpisode, CanNotUserMovieTicketLoadingCallback(activity))
         }
     }

@@ -733,14 +733,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
         hideLoading()
 
-        unlockDramaDialog.setOpenRunnable {
-            DataCenter.getInstance().fetchUserInfo { }
+        // 打开：看激励视频解锁
+        unlockDramaDialog.openRunnable = Runnable {
+            DataCenter.getInstance().requestUserStatisticalData(CanNotUserMovieTicketUserUtilCallback(this, ep))
         }
 
-        unlockDramaDialog.setGotoMemberRunnable { }
+        // 开通会员：购买页关闭后重新检查
+        unlockDramaDialog.gotoMemberRunnable = CanNotUserMovieTicketRegisterRunnable(this, ep)
 
-        unlockDramaDialog.setCloseRunnable {
-            DataCenter.getInstance().fetchUserInfo { }
+        // 关闭：剧集保持锁定
+        unlockDramaDialog.closeRunnable = Runnable {
+            DataCenter.getInstance().requestUserStatisticalData(CanNotUserMovieTicketUserStatsCallback(this, ep))
         }
         pauseScanRedPacked()
 
