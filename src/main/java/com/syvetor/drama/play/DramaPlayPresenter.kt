@@ -222,12 +222,12 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         overlayAd?.loadWithTimeout(timeout)
     }
 
-    private fun checkWhetherReachAllWithdrawThreshold(amount: Double) {
-        WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount) { }
+    fun checkAllWithdrawThreshold(amount: Double) {
+        WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount, CheckAllWithdrawThresholdCallback)
     }
 
-    private fun checkWhetherReachWithdrawThreshold(amount: Double) {
-        WithdrawUtil.isReachWithdrawThreshold(amount) { }
+    fun checkWithdrawThreshold(amount: Double) {
+        WithdrawUtil.isReachWithdrawThreshold(amount, CheckWithdrawThresholdCallback)
     }
 
     fun addMovieTicket1103(
@@ -353,7 +353,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     fun addMovieTicket(dramaInfo: DramaInfo, position: Int, episodeIndex: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        DataCenter.getInstance().requestUserInfo { }
+        DataCenter.getInstance().requestUserInfo(AddMovieTicketLoaded(dramaInfo, episodeIndex, this, position))
     }
 
     fun watchRedEnvelopeAd(
@@ -490,7 +490,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
 
     fun receiveAward(dramaInfo: DramaInfo, position: Int, amount: Double? = null) {
         DataCenter.getInstance().requestUserInfo {
-            amount?.let { value -> checkWhetherReachWithdrawThreshold(value) }
+            amount?.let { value -> checkWithdrawThreshold(value) }
         }
     }
 

@@ -11,7 +11,7 @@ import unnamed.AdDisplayController
 import unnamed.AdListener2
 import unnamed.AdRequestBuilder
 import unnamed.AppHelper
-import unnamed.CacheState
+import unnamed.TriFunction
 import unnamed.StringDecoder
 import unnamed.ThresholdChecker
 
@@ -42,7 +42,7 @@ class RadarRedPacketsCenter {
 
     private var paused = false       // 扫描池暂停标志
 
-    var redPacketListener: CacheState<Boolean, ValidCache, () -> Unit, Unit>? = null
+    var redPacketListener: TriFunction<Boolean, ValidCache, () -> Unit, Unit>? = null
 
     //用于展示当前等待中的高价缓存池
     var listListener: ((Set<ValidCache>) -> Unit)? = null
