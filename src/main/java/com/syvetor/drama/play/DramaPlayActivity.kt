@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -251,9 +250,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         )
     }
     val upLevelDramaDialog by lazy { UpLevelDramaDialog(this) }
-    val upLevelDramaDialogRunnable by lazy {
-        Runnable { upLevelDramaDialog }
-    }
+    val upLevelDramaDialogRunnable by lazy(UpLevelDramaDialogRunnableFactory(this))
     val dramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
 
     private val onAppStatusChangedListener = object : AppUtils.OnAppStatusChangedListener {
@@ -680,7 +677,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         fromReceiveAward1Success: Boolean = false,
         callBack: (AnimationDialog3) -> Unit
     ) {
-        OperateModeUtil.getInstance().checkOperateMode { }
+        OperateModeUtil.getInstance().checkOperateMode(SuccessDialogTypeCallback(this, callBack, fromReceiveAward1Success))
     }
 
     fun unlockDramaDialogShow(ep: DramaInfo.Episode) {
@@ -768,13 +765,13 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         animations.add(flUseMovieTicket)
         flUseMovieTicket.animate().cancel()
         flUseMovieTicket.animate().translationY(0f).setDuration(300L)
-            .setListener(object : AnimatorListenerAdapter() {})
+            .setListener(FlUseMovieTicketAnimatorListener(this))
             .start()
     }
 
     override fun receiveAward1Success(i: Int, bean: ReceiveAwardBean) {
         fun successMovieTicketDramaDialogShow(balanceBean: MovieTicketBalanceBean) {
-            successMovieTicketDramaDialog(true) { }
+            successMovieTicketDramaDialog(true, AwardDialogReadyCallback(balanceBean, this))
         }
 
         val balanceBean = MovieTicketBalanceBean()
