@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.drama.R
 import com.syvetor.drama.a.style.CPOnSPage
@@ -35,11 +36,11 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivitySetupHelper
+import unnamed.WindowUtils
 import unnamed.BalanceRefreshEvent
 import unnamed.BalanceViewCallback
 import unnamed.AnimationDialog3
-import unnamed.DebugUtil
+import unnamed.DebugConfig
 import unnamed.DramaEvent
 import unnamed.DramaFragmentEventHandler
 import unnamed.DramaInfo
@@ -54,7 +55,7 @@ import unnamed.RadarConfig
 import unnamed.ReceiveAwardBean
 import unnamed.SessionIdGenerator
 import unnamed.StringDecoder
-import unnamed.UiThreadHelper
+import unnamed.MainThreadRunner
 import unnamed.UserProfile
 
 /**
@@ -253,7 +254,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     val upLevelDramaDialogRunnable by lazy(UpLevelDramaDialogRunnableFactory(this))
     val dramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
 
-    private val onAppStatusChangedListener = object : AppUtils.OnAppStatusChangedListener {
+    private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
         override fun onForeground(activity: Activity?) {
 
         }
@@ -360,7 +361,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun initBeforeContentView() {
         super.initBeforeContentView()
-        ActivitySetupHelper.setup(this)
+        WindowUtils.applyAll(this)
         BarUtils.setStatusBarVisibility(this, false)
         //适配底部、虚拟按键
         BarUtils.setNavBarColor(this, ContextCompat.getColor(this, R.color.color_000000))
@@ -478,7 +479,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
             else -> {
                 if (DataCenter.getInstance().getConfig() == null) {
-                    if (DebugUtil.isDebug()) {
+                    if (DebugConfig.isDebug()) {
                         ToastUtils.showShort(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
                     }
                     ToastUtils.showShort(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
@@ -839,7 +840,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     override fun applyProgressRedpackBean(progressRedpackBean: ProgressRedpackBean) {
-        UiThreadHelper.runOnUiThread {
+        MainThreadRunner.runOnUiThread {
             doubleItRedEnvelopeViewLargePayoutsModel.apply {
                 setOnShowListener(ApplyProgressRedpackBeanLambda7(this@DramaPlayActivity))
                 setOnWatchVideoListener(ProgressRedpackClickCallback(this@DramaPlayActivity))
@@ -857,7 +858,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     override fun applyRadarRedpackBean(radarConfig: RadarConfig) {
-        UiThreadHelper.runOnUiThread {
+        MainThreadRunner.runOnUiThread {
             doubleItRedEnvelopeViewLargeRebateModel.apply {
                 addTipCallback = ApplyRadarRedpackBeanLambda1(this@DramaPlayActivity)
                 fullCallback = ApplyRadarRedpackBeanLambda2(this@DramaPlayActivity)

@@ -243,7 +243,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
         val dataCenter = DataCenter.getInstance()
         val request = TicketRequest()
-        request.dramaId = dramaInfo.getId().toString()
+        request.dramaId = dramaInfo.getIdText()
         request.episodeIndex = episodeIndex
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
@@ -402,7 +402,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val source = DataCenter.getInstance().getUserSource()
         if (UserUtil.isSourceCode1003(source)) {
             ticketListener(true)
-            addMovieTicket(dramaInfo, position, episode.index.toInt())
+            addMovieTicket(dramaInfo, position, episode.episodeIndex)
             return
         }
         val ad = selectAd()
@@ -416,7 +416,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     ticketListener(true)
-                    addMovieTicket(dramaInfo, position, episode.index.toInt())
+                    addMovieTicket(dramaInfo, position, episode.episodeIndex)
                 }
 
                 override fun onAdFailed(message: String?) {
@@ -520,7 +520,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
         val dataCenter = DataCenter.getInstance()
         val request = TicketRequest()
-        request.dramaId = dramaInfo.getId().toString()
+        request.dramaId = dramaInfo.getIdText()
         request.episodeIndex = episodeIndex
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
@@ -541,7 +541,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
         val dataCenter = DataCenter.getInstance()
         val request = TicketRequest()
-        request.dramaId = dramaInfo.getId().toString()
+        request.dramaId = dramaInfo.getIdText()
         request.episodeIndex = episodeIndex
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
@@ -586,7 +586,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
         val dataCenter = DataCenter.getInstance()
         val request = TicketRequest()
-        request.dramaId = dramaInfo.getId().toString()
+        request.dramaId = dramaInfo.getIdText()
         request.episodeIndex = episodeIndex
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source

@@ -6,7 +6,7 @@ import unnamed.DramaInfo
 import unnamed.DramaTracker
 import unnamed.MainThreadRunner
 
-class CSJDramaPlayFragmentOnDPVideoPlayLambda5(private val fragment: CSJDramaPlayFragment, private val videoDuration: Int, private val dramaItem: DramaInfo, private val current: Int) : Lambda(1), Function1<Double, Unit> {
+class CSJDramaPlayFragmentOnDPVideoPlayLambda5(private val fragment: CSJDramaPlayFragment, private val videoDuration: Int, private val dramaItem: DramaInfo, private val current: Int) : Lambda<Unit>(1), Function1<Double, Unit> {
     override fun invoke(p0: Double) {
         fragment.apply {
             currentViewFinishEpisode = (p0 * videoDuration * 1000L).toLong() - cumulativeViewsMiss

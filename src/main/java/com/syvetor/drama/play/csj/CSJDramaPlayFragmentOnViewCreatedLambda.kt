@@ -8,7 +8,7 @@ import unnamed.IntArrayCallback
  * 根据状态调整箭头和剧集标题的上边距
  */
 class CSJDramaPlayFragmentOnViewCreatedLambda(private val fragment: CSJDramaPlayFragment) :
-    Lambda(2), IntArrayCallback<Boolean, Int, Unit> {
+    Lambda<Unit>(2), IntArrayCallback<Boolean, Int, Unit> {
     override fun invoke(isPortrait: Boolean, type: Int) {
         val isSecondDrama = isPortrait && type == 2
         val margin = if (isSecondDrama) {

@@ -18,9 +18,9 @@ class CSJDramaPlayPresenter(
 
     ) : BasePresenter {
 
-    private val dp10Px = SizeUtils.px2dp(DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_10))
-    private val dp20Px = SizeUtils.px2dp(DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_20))
-    private val dp62Px = SizeUtils.px2dp(DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_62))
+    private val dp10Px = SizeUtils.px2dp(DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_10).toFloat())
+    private val dp20Px = SizeUtils.px2dp(DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_20).toFloat())
+    private val dp62Px = SizeUtils.px2dp(DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_62).toFloat())
 
     fun requestDramaDetail(sourceName: String) {
         DataCenter.get().requestDramaDetail(sourceName) {

@@ -21,7 +21,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DramaEvent
 import unnamed.DramaInfo
-import unnamed.DramaPlayPresenter
+import com.syvetor.drama.play.DramaPlayPresenter
+import unnamed.DramaPlayView
 import unnamed.DramaTracker
 import unnamed.GzKsDrama
 import unnamed.MainThreadRunner
@@ -66,7 +67,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
     }
 
     override fun newBasePresenter(): DramaPlayPresenter {
-        return DramaPlayPresenter()
+        return DramaPlayPresenter(activity as? DramaPlayView)
     }
 
     override fun lazyFetchData() {
