@@ -118,4 +118,12 @@ class ComponentManager private constructor() {
     }
 
     fun contentSdk(): IThirdGGSdkService.ContentSdk = contentSdkImpl
+
+    // part: innerbuy-other
+    private val syhInnerBuyServiceImpl: com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService by lazy {
+        unnamed.InnerBuyPayService()
+    }
+
+    /** Membership purchase: pays through the app's purchase module ([unnamed.ContentFunctions]). */
+    fun getSyhInnerBuyService(): com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService = syhInnerBuyServiceImpl
 }
