@@ -14,7 +14,7 @@ import com.syvetor.drama.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.RequestParams;
+import unnamed.ContentPosParams;
 import unnamed.StringDecoder;
 
 public class TabNewsItemFragment extends LayoutBaseFragment {
@@ -90,7 +90,7 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getView() == null).toString();
 
-        ComponentManager.Companion.getInstance().getDramaProvider().loadChannelFragment(getContext(), channel, new RequestParams("",""),
+        ComponentManager.Companion.getInstance().getDramaProvider().loadChannelFragment(getContext(), channel, new ContentPosParams("",""),
                 new Function1<Fragment, Unit>() {
                     @Override
                     public Unit invoke(Fragment fragment) {
