@@ -1845,7 +1845,7 @@ class DataCenter internal constructor() {
             callback.invoke(currentTitle)
             return
         }
-        requestWithDefault {
+        requestIndexNeedConfig(-1L) {
             val userMode = getLastMessage(this)
             if (userMode != null) {
                 callback.invoke(userMode)
@@ -1864,13 +1864,13 @@ class DataCenter internal constructor() {
                 MainThreadRunner.post { callback.invoke(ArrayList()) }
                 return@getDramaSourceType
             }
-            requestData(Long.MAX_VALUE, cacheTime, requestDramaListHistoryCallback(this, callback))
+            requestData(Long.MAX_VALUE, cacheTime, DramaListHistoryCallback(this, callback))
             return@getDramaSourceType
         }
     }
 
     fun dealShowWithdrawBalance(string: String, callback: (String) -> Unit) {
-        getBalanceInfo(dealShowWithdrawBalanceCallback(string, callback, this))
+        getBalanceInfo(WithdrawBalanceCallback(string, callback, this))
     }
 
     fun loadDramaDetail(
@@ -1903,7 +1903,7 @@ class DataCenter internal constructor() {
     }
 
     fun dealShowFanli(string: String, callback: (String) -> Unit) {
-        getBalanceInfo(dealShowFanliCallback(string, callback, this))
+        getBalanceInfo(FanliDisplayCallback(string, callback, this))
     }
 
     fun getFastAdConfig(callback: ((FastAdConfig?) -> Unit)) {
@@ -1912,7 +1912,7 @@ class DataCenter internal constructor() {
             callback.invoke(config)
             return
         }
-        requestWithDefault {
+        requestIndexNeedConfig(-1L) {
             val fastAdConfig = getConfig2(this)
             if (fastAdConfig != null) {
                 callback.invoke(fastAdConfig)
@@ -1942,7 +1942,7 @@ class DataCenter internal constructor() {
         }
         refreshWithCallback(
             CACHE_EXPIRE_MS,
-            userMovieTicketCallback(callback, this)
+            UserMovieTicketCallback(callback, this)
         )
     }
 
@@ -1950,7 +1950,7 @@ class DataCenter internal constructor() {
      * 获取可用额度
      */
     fun getBalanceInfoWithdraw(callback: ((WithdrawInfo) -> Unit)) {
-        requestWithDefault {
+        requestIndexNeedConfig(-1L) {
             getUserExpAndLevel(currentBalanceCouldWithDrawInfoCallback(this, callback))
         }
     }
@@ -1968,7 +1968,7 @@ class DataCenter internal constructor() {
             val id2 = id
             MainThreadRunner.post { invokeWithIndex(callback, id2) }
         } else {
-            requestWithDefault {
+            requestIndexNeedConfig(-1L) {
                 val errorCode = getErrorCode(this)
                 if (errorCode != null) {
                     MainThreadRunner.post { callback.invoke(errorCode) }
