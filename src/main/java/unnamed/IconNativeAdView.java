@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talratra.guang.R;
 
 public class IconNativeAdView extends BaseBannerView {
@@ -22,7 +23,7 @@ public class IconNativeAdView extends BaseBannerView {
         long start = System.currentTimeMillis();
         super.setNativeDate(nativeAd);
         if (nativeAd != null) {
-            ImageLoaderHub.getInstance().displayImage(nativeAd.getBrandName(), (ImageView) container.findViewById(R.id.iv_app_icon_small), AdImageLoader.getOptions());
+            ImageLoader.getInstance().displayImage(nativeAd.getBrandName(), (ImageView) container.findViewById(R.id.iv_app_icon_small), AdImageLoader.getOptions());
             ((TextView) container.findViewById(R.id.title_2)).setText(nativeAd.getHeadline());
             ((TextView) container.findViewById(R.id.sub_title_2)).setText(nativeAd.getImageUrl());
         }
@@ -61,7 +62,6 @@ public class IconNativeAdView extends BaseBannerView {
         return view;
     }
 
-    @Override
     public TextView getSubTitleView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) container.findViewById(R.id.sub_title);
@@ -116,7 +116,6 @@ public class IconNativeAdView extends BaseBannerView {
         return null;
     }
 
-    @Override
     public TextView getBodyView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) container.findViewById(R.id.tv_view);
@@ -131,7 +130,6 @@ public class IconNativeAdView extends BaseBannerView {
     }
 
     @NonNull
-    @Override
     public View getBottomContainer() {
         long start = System.currentTimeMillis();
         View view = container.findViewById(R.id.bottom_container);
@@ -186,7 +184,6 @@ public class IconNativeAdView extends BaseBannerView {
         return view;
     }
 
-    @Override
     public TextView getCountDownView() {
         long start = System.currentTimeMillis();
         TextView view = (TextView) container.findViewById(R.id.sceneAdSdk_count_down_close);

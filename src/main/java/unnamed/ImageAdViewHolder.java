@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 /**
@@ -15,12 +17,12 @@ public class ImageAdViewHolder extends AbstractScaleHolder {
     this.imageView = imageView;
   }
 
-  @Override public void bind(NativeAdBase<?> nativeAd) {
+  @Override public void onBindData(NativeAdBase<?> nativeAd) {
     long l = System.currentTimeMillis();
     if (imageView != null) {
       List<String> imageUrls = nativeAd.getImageUrls();
       if (imageUrls != null && !imageUrls.isEmpty()) {
-        ImageLoaderHub.getInstance().displayImage(imageUrls.get(0), imageView, AdImageLoader.getOptions());
+        ImageLoader.getInstance().displayImage(imageUrls.get(0), imageView, AdImageLoader.getOptions());
       }
     }
     long l2 = System.currentTimeMillis() - l;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talratra.guang.R;
 
 import java.util.List;
@@ -40,7 +41,6 @@ public class NewsNativeAdView3 extends BaseNativeAdView {
         return null;
     }
 
-    @Override
     public TextView getBodyView() {
         final long startTime = System.currentTimeMillis();
 
@@ -53,7 +53,6 @@ public class NewsNativeAdView3 extends BaseNativeAdView {
 
 
     @NonNull
-    @Override
     public View getRootContainer() {
         final long startTime = System.currentTimeMillis();
         View rootContainer = container;
@@ -148,7 +147,7 @@ public class NewsNativeAdView3 extends BaseNativeAdView {
 
                 if (i < multipleImgContainer.getChildCount()) {
                     ViewHelper.show(imageView);
-                    ImageLoader.getInstance().display(imageUrls.get(i), imageView, AdImageLoader.getOptions());
+                    ImageLoader.getInstance().displayImage(imageUrls.get(i), imageView, AdImageLoader.getOptions());
                 } else {
                     imageView.setVisibility(View.INVISIBLE);
                 }

@@ -96,7 +96,7 @@ object DramaRouterPath {
     }
 
     fun jumpToWithDrawShowGuide(activity: Activity?, showLoadingDialog: Boolean, needAd: Boolean) {
-        OperateModeUtil.getRealOperateMode().getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (it == 5) {
                 AnalyticsTracker.trackActivityResume()
                 ARouter.getInstance().build(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
@@ -120,7 +120,7 @@ object DramaRouterPath {
                                     if (showLoadingDialog) {
                                         DataCenter.getInstance().getCurrentBalanceCouldWithDrawInfo { withdrawInfo ->
                                             if (withdrawInfo == null) {
-                                                DramaCommonWebView.getLauncher().launch(
+                                                DramaCommonWebView.getInstance().launch(
                                                     this@apply,
                                                     JSONObject().apply {
                                                         put(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), false)
@@ -132,7 +132,7 @@ object DramaRouterPath {
                                                         balanceInfo.showBalance
                                                     )
                                                     if (needShowLoadingAd) {
-                                                        DramaCommonWebView.getLauncher()
+                                                        DramaCommonWebView.getInstance()
                                                             .launch(
                                                                 this@apply,
                                                                 JSONObject().apply {
@@ -142,7 +142,7 @@ object DramaRouterPath {
                                                                     )
                                                                 })
                                                     } else {
-                                                        DramaCommonWebView.getLauncher()
+                                                        DramaCommonWebView.getInstance()
                                                             .launch(
                                                                 this@apply,
                                                                 JSONObject().apply {
@@ -156,7 +156,7 @@ object DramaRouterPath {
                                             }
                                         }
                                     } else {
-                                        DramaCommonWebView.getLauncher()
+                                        DramaCommonWebView.getInstance()
                                             .launch(this@apply, null)
                                     }
                                 }
@@ -192,7 +192,7 @@ object DramaRouterPath {
      * 获取用户类型，根据用户类型回调对应页面路径
      */
     fun fuLiPage(callBack: (path: String) -> Unit) {
-        OperateModeUtil.getRealOperateMode().getOperateMode { userSource: Int ->
+        OperateModeUtil.getInstance().getOperateMode { userSource: Int ->
             val userUtil = UserUtil
             if (userUtil.isSourceCode1102(userSource)
                     || userUtil.isSourceCode1103(userSource)

@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -20,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.drama.R
 import com.syvetor.drama.a.style.CPOnSPage
@@ -36,11 +36,11 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivitySetupHelper
+import unnamed.WindowUtils
 import unnamed.BalanceRefreshEvent
 import unnamed.BalanceViewCallback
-import unnamed.BaseSuccessMovieTicketDialog
-import unnamed.DebugUtil
+import unnamed.AnimationDialog3
+import unnamed.DebugConfig
 import unnamed.DramaEvent
 import unnamed.DramaFragmentEventHandler
 import unnamed.DramaInfo
@@ -48,13 +48,14 @@ import unnamed.DramaPlayEventHandler
 import unnamed.DramaPlayView
 import unnamed.DramaTracker
 import unnamed.IIi1Ill
-import unnamed.IntArrayCallback
+import unnamed.TitleBarOptions
 import unnamed.MovieTicketBalanceBean
 import unnamed.ProgressRedpackBean
 import unnamed.RadarConfig
 import unnamed.ReceiveAwardBean
 import unnamed.SessionIdGenerator
-import unnamed.UiThreadHelper
+import unnamed.StringDecoder
+import unnamed.MainThreadRunner
 import unnamed.UserProfile
 
 /**
@@ -75,7 +76,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     var lastUnlockDramaDialog2ShowTrack50Data: DramaTracker.TrackData? = null
     var lastUnlockDramaDialogShowTrack50Data: DramaTracker.TrackData? = null
     private var needDealWithdrawGuideEvent = false
-    var successMovieTicketDramaDialog: BaseSuccessMovieTicketDialog? = null
+    var successMovieTicketDramaDialog: AnimationDialog3? = null
     var whenCanUserMovieTicketGotoWithdrawPage = false
 
     val flUseMovieTicket: ViewGroup by lazy {
@@ -105,7 +106,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     val dramaBalanceView: BalanceViewCallback by lazy {
-        findViewById(R.id.dramaBalanceView)
+        findViewById<DramaBalanceView>(R.id.dramaBalanceView)
     }
 
     val ivDramaPlayLockEpisode: View by lazy {
@@ -166,10 +167,69 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
         override fun onUnlockDone(ep: DramaInfo.Episode) {
         }
+
+        override fun onDramaLoaded(drama: DramaInfo?) {
+            drama?.let { dramaItem = it }
+        }
+
+        override fun onDramaUpdated(drama: DramaInfo) {
+            dramaItem = drama
+        }
+
+        // 锁定的剧集：先看能否用观影券，不能则弹解锁弹窗
+        override fun onEpisodeReady(episode: DramaInfo.Episode) {
+            checkUseMovieTicket(episode)
+        }
+
+        override fun onNeedUnlock(episode: DramaInfo.Episode) {
+            checkUseMovieTicket(episode)
+        }
+
+        override fun onRewardAdRequired(episode: DramaInfo.Episode) {
+            checkUseMovieTicket(episode)
+        }
+
+        override fun onEpisodeLocked(episode: DramaInfo.Episode) {
+            ivDramaPlayLockEpisode.visibility = View.VISIBLE
+            onVideoStatus = 0
+        }
+
+        override fun onLockedEpisode(episode: DramaInfo.Episode) {
+            ivDramaPlayLockEpisode.visibility = View.VISIBLE
+            onVideoStatus = 0
+        }
+
+        override fun onEpisodeUnlocked() {
+            ivDramaPlayLockEpisode.visibility = View.INVISIBLE
+            onVideoStatus = 1
+        }
+
+        override fun onEpisodeStart(episodeIndex: Int) {
+            ivDramaPlayLockEpisode.visibility = View.INVISIBLE
+            onVideoStatus = 1
+        }
+
+        override fun onPlayStarted(episodeIndex: Int) {
+            ivDramaPlayLockEpisode.visibility = View.INVISIBLE
+            onVideoStatus = 1
+        }
+
+        override fun onPlayResumed(episodeIndex: Int) {
+            ivDramaPlayLockEpisode.visibility = View.INVISIBLE
+            onVideoStatus = 1
+        }
+
+        override fun onDramaPlayed(drama: DramaInfo) {
+            showDramaOverDialog()
+        }
+
+        override fun onDramaFinished(drama: DramaInfo) {
+            showDramaOverDialog()
+        }
     }
 
-    private val doubleItRedEnvelopeViewLargePayoutsModel by lazy { DoubleItRedEnvelopeView(this) }
-    private val doubleItRedEnvelopeViewLargeRebateModel by lazy { RadarRedPacketsView(this) }
+    private val doubleItRedEnvelopeViewLargePayoutsModel by lazy(DoubleItLargePayoutsViewProvider(this))
+    private val doubleItRedEnvelopeViewLargeRebateModel by lazy(DoubleItLargeRebateViewProvider(this))
     private val animations = LinkedHashSet<View>()
     private val animationsHashMap = HashMap<View, AnimatorSet>()
     private var loadingV2DialogTitleNew = ""
@@ -191,12 +251,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         )
     }
     val upLevelDramaDialog by lazy { UpLevelDramaDialog(this) }
-    val upLevelDramaDialogRunnable by lazy {
-        Runnable { upLevelDramaDialog }
-    }
+    val upLevelDramaDialogRunnable by lazy(UpLevelDramaDialogRunnableFactory(this))
     val dramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
 
-    private val onAppStatusChangedListener = object : AppUtils.OnAppStatusChangedListener {
+    private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
         override fun onForeground(activity: Activity?) {
 
         }
@@ -233,20 +291,20 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         val TAG = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
 
         fun start(
-            dramaInfo: String,
             dramaId: String,
+            moduleName: String,
             moduleOrder: Int,
             searchKeywords: String,
             context: Context
         ) {
             IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-            val log = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + dramaInfo +
-                    IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + dramaId +
+            val log = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + dramaId +
+                    IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + moduleName +
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + moduleOrder +
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + searchKeywords
             ARouter.getInstance().build(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
-                .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaInfo)
                 .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaId)
+                .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), moduleName)
                 .withInt(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), moduleOrder)
                 .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), searchKeywords)
                 .withInt(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), 1)
@@ -261,15 +319,15 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
                 .navigation(context)
         }
 
-        fun startWithEntrance(dramaInfo: String, dramaId: String, moduleOrder: Int, searchKeywords: String, continueEntrance: Int, context: Context) {
+        fun startWithEntrance(dramaId: String, moduleName: String, moduleOrder: Int, searchKeywords: String, continueEntrance: Int, context: Context) {
             IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-            val log = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + dramaInfo +
-                    IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + dramaId +
+            val log = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + dramaId +
+                    IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + moduleName +
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + moduleOrder +
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + searchKeywords
             ARouter.getInstance().build(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
-                    .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaInfo)
                     .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaId)
+                    .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), moduleName)
                     .withInt(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), moduleOrder)
                     .withInt(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), continueEntrance)
                     .withString(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), searchKeywords)
@@ -277,11 +335,33 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
                     .navigation(context)
         }
 
+        // 首页、剧场列表的入口：同 start
+        fun startPlay(dramaId: String, moduleName: String, moduleOrder: Int, searchKeywords: String, context: Context) {
+            start(dramaId, moduleName, moduleOrder, searchKeywords, context)
+        }
+
+        fun startPlayActivity(dramaId: String, moduleName: String, moduleOrder: Int, searchKeywords: String, context: Context) {
+            start(dramaId, moduleName, moduleOrder, searchKeywords, context)
+        }
+
+        fun launch(dramaId: String, moduleName: String, moduleOrder: Int, searchKeywords: String, context: Context) {
+            start(dramaId, moduleName, moduleOrder, searchKeywords, context)
+        }
+
+        /**
+         * 快手剧场页点击进入播放：快手播放 fragment 自己创建滑动播放页，这里只按快手剧打开播放界面
+         */
+        fun launch(context: Context, contentPage: Any?) {
+            ARouter.getInstance().build("/Drama/DramaPlayActivity")
+                .withInt("DRAMA_SOURCE_TYPE", 2)
+                .navigation(context)
+        }
+
     }
 
     override fun initBeforeContentView() {
         super.initBeforeContentView()
-        ActivitySetupHelper.setup(this)
+        WindowUtils.applyAll(this)
         BarUtils.setStatusBarVisibility(this, false)
         //适配底部、虚拟按键
         BarUtils.setNavBarColor(this, ContextCompat.getColor(this, R.color.color_000000))
@@ -294,7 +374,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun statusBarMColor(): Int = R.color.color_000000
 
     //标题栏
-    override fun titleBarOptions(): IntArrayCallback? {
+    override fun titleBarOptions(): TitleBarOptions? {
         return null
     }
 
@@ -399,7 +479,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
             else -> {
                 if (DataCenter.getInstance().getConfig() == null) {
-                    if (DebugUtil.isDebug()) {
+                    if (DebugConfig.isDebug()) {
                         ToastUtils.showShort(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
                     }
                     ToastUtils.showShort(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
@@ -450,12 +530,35 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
      * 给当前播放 fragment 设置回调和 sessionId
      */
     private fun initDramaPlayFragment(){
-        csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        csjDramaPlayFragment?.setSessionId(sessionId)
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
-        innerDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        innerDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        csjDramaPlayFragment?.sessionId = sessionId
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        ksDramaPlayFragment?.sessionId = sessionId
+        innerDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        innerDramaPlayFragment?.sessionId = sessionId
+    }
+
+    // 整部剧播完：暂停播放，弹出剧终弹窗
+    private fun showDramaOverDialog() {
+        EventBus.getDefault().post(DramaEvent(0))
+        dramaOverDramaDialog.closeRunnable = Runnable { postCloseEvent() }
+        dramaOverDramaDialog.openRunnable = Runnable { navigateToRouteAndFinish() }
+        dramaOverDramaDialog.show()
+    }
+
+    private fun navigateToRouteAndFinish() {
+        ARouter.getInstance().build(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        ).withString(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+            .navigation()
+        finish()
+    }
+
+    private fun postCloseEvent() {
+        EventBus.getDefault().post(DramaEvent(1))
     }
 
     fun checkUseMovieTicket(ep: DramaInfo.Episode) {
@@ -564,18 +667,18 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     fun pauseScanRedPacked() {
-        DataCenter.getInstance().withConfig { }
+        DataCenter.getInstance().withConfig(PauseScanRedPackedCallback)
     }
 
     fun resumeScanRedPacked() {
-        DataCenter.getInstance().withConfig { }
+        DataCenter.getInstance().withConfig(ResumeScanRedPacketCallback)
     }
 
     private fun successMovieTicketDramaDialog(
         fromReceiveAward1Success: Boolean = false,
-        callBack: (BaseSuccessMovieTicketDialog) -> Unit
+        callBack: (AnimationDialog3) -> Unit
     ) {
-        OperateModeUtil.getInstance().checkOperateMode { }
+        OperateModeUtil.getInstance().checkOperateMode(SuccessDialogTypeCallback(this, callBack, fromReceiveAward1Success))
     }
 
     fun unlockDramaDialogShow(ep: DramaInfo.Episode) {
@@ -628,14 +731,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
         hideLoading()
 
-        unlockDramaDialog.setOpenRunnable {
-            DataCenter.getInstance().fetchUserInfo { }
+        // 打开：看激励视频解锁
+        unlockDramaDialog.openRunnable = Runnable {
+            DataCenter.getInstance().requestUserStatisticalData(CanNotUserMovieTicketUserUtilCallback(this, ep))
         }
 
-        unlockDramaDialog.setGotoMemberRunnable { }
+        // 开通会员：购买页关闭后重新检查
+        unlockDramaDialog.gotoMemberRunnable = CanNotUserMovieTicketRegisterRunnable(this, ep)
 
-        unlockDramaDialog.setCloseRunnable {
-            DataCenter.getInstance().fetchUserInfo { }
+        // 关闭：剧集保持锁定
+        unlockDramaDialog.closeRunnable = Runnable {
+            DataCenter.getInstance().requestUserStatisticalData(CanNotUserMovieTicketUserStatsCallback(this, ep))
         }
         pauseScanRedPacked()
 
@@ -660,13 +766,13 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         animations.add(flUseMovieTicket)
         flUseMovieTicket.animate().cancel()
         flUseMovieTicket.animate().translationY(0f).setDuration(300L)
-            .setListener(object : AnimatorListenerAdapter() {})
+            .setListener(FlUseMovieTicketAnimatorListener(this))
             .start()
     }
 
     override fun receiveAward1Success(i: Int, bean: ReceiveAwardBean) {
         fun successMovieTicketDramaDialogShow(balanceBean: MovieTicketBalanceBean) {
-            successMovieTicketDramaDialog(true) { }
+            successMovieTicketDramaDialog(true, AwardDialogReadyCallback(balanceBean, this))
         }
 
         val balanceBean = MovieTicketBalanceBean()
@@ -705,8 +811,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun onResume() {
         super.onResume()
         dramaBalanceView.refresh()
-        doubleItRedEnvelopeViewLargePayoutsModel.resume()
-        doubleItRedEnvelopeViewLargeRebateModel.resume()
+        doubleItRedEnvelopeViewLargePayoutsModel.startCirqueAnimation()
+        doubleItRedEnvelopeViewLargeRebateModel.resumeCirque()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
             dramaBalanceView.reloadBalance()
@@ -719,8 +825,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun onPause() {
         super.onPause()
-        doubleItRedEnvelopeViewLargePayoutsModel.pause()
-        doubleItRedEnvelopeViewLargeRebateModel.pause()
+        doubleItRedEnvelopeViewLargePayoutsModel.stopCirqueAnimation()
+        doubleItRedEnvelopeViewLargeRebateModel.pauseCirque()
     }
 
     override fun showAOnPause(adPositionDramaPauseVideoSplashScreen: String) {
@@ -734,45 +840,45 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     override fun applyProgressRedpackBean(progressRedpackBean: ProgressRedpackBean) {
-        UiThreadHelper.runOnUiThread {
+        MainThreadRunner.runOnUiThread {
             doubleItRedEnvelopeViewLargePayoutsModel.apply {
-                setOnShowListener { }
-                setOnReceiveListener { }
-                setOnCloseListener { }
-                setOnAdShowListener { }
-                setOnAdCloseListener { }
-                setOnRewardListener { }
-                setOnFailListener { }
-                setOnDismissListener { }
-                setOnExpandListener { }
-                setOnCollapseListener { }
-                setProgressRedpackBean(progressRedpackBean)
+                setOnShowListener(ApplyProgressRedpackBeanLambda7(this@DramaPlayActivity))
+                setOnWatchVideoListener(ProgressRedpackClickCallback(this@DramaPlayActivity))
+                setOnCloseListener(ApplyProgressRedpackBeanLambda6(this@DramaPlayActivity))
+                setOnDialogShowListener(ProgressRedpackTrackCallback(this@DramaPlayActivity))
+                setGiveUpListener(ProgressRedpackTrackCallbackAlt(this@DramaPlayActivity))
+                setVideoRequestListener(StartWatchVideoFlow(this@DramaPlayActivity, progressRedpackBean))
+                setMessageListener(ProgressRedpackKeywordCallback(this@DramaPlayActivity))
+                setSuccessListener(ProgressRedpackRefreshAction(this@DramaPlayActivity))
+                setOnPlayListener(ApplyProgressRedpackBeanLambda8(this@DramaPlayActivity))
+                setOnTipHideListener(ApplyProgressRedpackBeanLambda9(this@DramaPlayActivity))
+                start2(progressRedpackBean)
             }
         }
     }
 
     override fun applyRadarRedpackBean(radarConfig: RadarConfig) {
-        UiThreadHelper.runOnUiThread {
+        MainThreadRunner.runOnUiThread {
             doubleItRedEnvelopeViewLargeRebateModel.apply {
-                setOnShowListener { }
-                setOnHideListener { }
-                setOnClickRadarListener { }
-                setOnReceiveListener { }
-                setOnAdShowListener { }
-                setOnAdCloseListener { }
-                setOnAdFailListener { }
-                setOnRewardListener { }
-                setOnShareListener { }
-                setOnShareSuccessListener { }
-                setOnExposeListener { }
-                setOnRedSuccessListener { }
-                setOnRedCancelListener { }
-                setOnCountDownListener { }
-                setOnCountDownFinishListener { }
-                setOnOpenListener { }
-                setOnCloseListener { }
-                setOnExpireListener { }
-                setRadarConfig(radarConfig)
+                addTipCallback = ApplyRadarRedpackBeanLambda1(this@DramaPlayActivity)
+                fullCallback = ApplyRadarRedpackBeanLambda2(this@DramaPlayActivity)
+                fanliClickCallback = ApplyRadarRedpackBeanLambda3(this@DramaPlayActivity)
+                watchVideoCallback = ApplyRadarRedpackBeanLambda4(this@DramaPlayActivity, radarConfig)
+                balanceNumCallback = ApplyRadarRedpackBeanLambda5(this@DramaPlayActivity)
+                dialogCloseCallback = ApplyRadarRedpackBeanLambda6(this@DramaPlayActivity)
+                fanliCloseCallback = ApplyRadarRedpackBeanLambda7(this@DramaPlayActivity)
+                fanliGoCallback = ApplyRadarRedpackBeanLambda8(this@DramaPlayActivity)
+                fanliDialogShowCallback = ApplyRadarRedpackBeanLambda9(this@DramaPlayActivity)
+                goCallback = ApplyRadarRedpackBeanLambda10(this@DramaPlayActivity)
+                fanliDoneCallback = ApplyRadarRedpackBeanLambda11(this@DramaPlayActivity)
+                doubleItResultCallback = ApplyRadarRedpackBeanLambda12(this@DramaPlayActivity)
+                doubleItCallback = ApplyRadarRedpackBeanLambda13(this@DramaPlayActivity)
+                bigDoubleItCallback = ApplyRadarRedpackBeanLambda14(this@DramaPlayActivity)
+                redPacketResultCallback = ApplyRadarRedpackBeanLambda15(this@DramaPlayActivity)
+                smallRedPacketCallback = ApplyRadarRedpackBeanLambda16(this@DramaPlayActivity)
+                bigRedPacketCallback = ApplyRadarRedpackBeanLambda17(this@DramaPlayActivity)
+                validCacheCallback = ApplyRadarRedpackBeanLambda18(this@DramaPlayActivity)
+                bindRadarConfig(radarConfig)
             }
         }
     }
@@ -816,8 +922,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         animations.forEach { it.animate()?.cancel() }
         flAni.removeAllViews()
         animations.clear()
-        doubleItRedEnvelopeViewLargePayoutsModel.release()
-        doubleItRedEnvelopeViewLargeRebateModel.release()
+        doubleItRedEnvelopeViewLargePayoutsModel.reset()
+        doubleItRedEnvelopeViewLargeRebateModel.releaseRadar()
         EventBus.getDefault().unregister(this)
         loadingV2DialogHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
@@ -861,6 +967,66 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         fun onVideoStatus(status: Int)
 
         fun onUnlock(index: Int)
+
+        // 播放器回调：剧集信息
+        fun onDramaLoaded(drama: DramaInfo?) {}
+
+        fun onDramaUpdated(drama: DramaInfo) {}
+
+        fun onDetailLoaded() {}
+
+        fun onDramaDetailLoaded() {}
+
+        fun onWidgetReady() {}
+
+        fun onPlayReady() {}
+
+        // 播放器回调：剧集需要解锁
+        fun onEpisodeReady(episode: DramaInfo.Episode) {}
+
+        fun onNeedUnlock(episode: DramaInfo.Episode) {}
+
+        fun onRewardAdRequired(episode: DramaInfo.Episode) {}
+
+        fun onEpisodeLocked(episode: DramaInfo.Episode) {}
+
+        fun onLockedEpisode(episode: DramaInfo.Episode) {}
+
+        fun onEpisodeUnlocked() {}
+
+        fun onUnlockFinished(episodeIndex: Int) {}
+
+        fun onRewardEpisode(episodeIndex: Int) {}
+
+        // 播放器回调：播放进度
+        fun onEpisodeStart(episodeIndex: Int) {}
+
+        fun onEpisodePlay(episodeIndex: Int) {}
+
+        fun onPlayStarted(episodeIndex: Int) {}
+
+        fun onPlayResumed(episodeIndex: Int) {}
+
+        fun onEpisodeChanged(episodeIndex: Int) {}
+
+        fun onEpisodeIndexChanged(episodeIndex: Int) {}
+
+        fun onEpisodeEnd(episodeIndex: Int) {}
+
+        fun onEpisodeSelected(episodeIndex: Int) {}
+
+        fun onEpisodeSelected(drama: DramaInfo) {}
+
+        fun onSelectEpisode() {}
+
+        fun onPlayError(episodeIndex: Int) {}
+
+        // 播放器回调：整部剧播完
+        fun onDramaPlayed(drama: DramaInfo) {}
+
+        fun onDramaFinished(drama: DramaInfo) {}
+
+        fun onFinished() {}
     }
 
 }

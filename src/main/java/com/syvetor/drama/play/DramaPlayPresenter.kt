@@ -1,6 +1,7 @@
 package com.syvetor.drama.play
 
 import android.app.Activity
+import android.os.SystemClock
 import android.widget.FrameLayout
 
 import com.blankj.utilcode.util.ScreenUtils
@@ -133,6 +134,8 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
 
     private var lastToastKey = ""
 
+    private var stayStartTime = 0L
+
     private fun showOrPreloadAd(activity: Activity) {
         if (DramaDebug.isSwitchOn()) {
             return
@@ -219,12 +222,12 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         overlayAd?.loadWithTimeout(timeout)
     }
 
-    private fun checkWhetherReachAllWithdrawThreshold(amount: Double) {
-        WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount) { }
+    fun checkAllWithdrawThreshold(amount: Double) {
+        WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount, CheckAllWithdrawThresholdCallback)
     }
 
-    private fun checkWhetherReachWithdrawThreshold(amount: Double) {
-        WithdrawUtil.isReachWithdrawThreshold(amount) { }
+    fun checkWithdrawThreshold(amount: Double) {
+        WithdrawUtil.isReachWithdrawThreshold(amount, CheckWithdrawThresholdCallback)
     }
 
     fun addMovieTicket1103(
@@ -240,7 +243,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
         val dataCenter = DataCenter.getInstance()
         val request = TicketRequest()
-        request.dramaId = dramaInfo.getId().toString()
+        request.dramaId = dramaInfo.getIdText()
         request.episodeIndex = episodeIndex
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
@@ -350,7 +353,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     fun addMovieTicket(dramaInfo: DramaInfo, position: Int, episodeIndex: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        DataCenter.getInstance().requestUserInfo { }
+        DataCenter.getInstance().requestUserInfo(AddMovieTicketLoaded(dramaInfo, episodeIndex, this, position))
     }
 
     fun watchRedEnvelopeAd(
@@ -399,7 +402,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val source = DataCenter.getInstance().getUserSource()
         if (UserUtil.isSourceCode1003(source)) {
             ticketListener(true)
-            addMovieTicket(dramaInfo, position, episode.index.toInt())
+            addMovieTicket(dramaInfo, position, episode.episodeIndex)
             return
         }
         val ad = selectAd()
@@ -413,7 +416,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     ticketListener(true)
-                    addMovieTicket(dramaInfo, position, episode.index.toInt())
+                    addMovieTicket(dramaInfo, position, episode.episodeIndex)
                 }
 
                 override fun onAdFailed(message: String?) {
@@ -487,7 +490,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
 
     fun receiveAward(dramaInfo: DramaInfo, position: Int, amount: Double? = null) {
         DataCenter.getInstance().requestUserInfo {
-            amount?.let { value -> checkWhetherReachWithdrawThreshold(value) }
+            amount?.let { value -> checkWithdrawThreshold(value) }
         }
     }
 
@@ -517,7 +520,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
         val dataCenter = DataCenter.getInstance()
         val request = TicketRequest()
-        request.dramaId = dramaInfo.getId().toString()
+        request.dramaId = dramaInfo.getIdText()
         request.episodeIndex = episodeIndex
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
@@ -538,7 +541,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
         val dataCenter = DataCenter.getInstance()
         val request = TicketRequest()
-        request.dramaId = dramaInfo.getId().toString()
+        request.dramaId = dramaInfo.getIdText()
         request.episodeIndex = episodeIndex
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
@@ -557,7 +560,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                     && !UserUtil.isSourceCode20(source) && !UserUtil.isSourceCode14(source)
                     && !UserUtil.isSourceCode21(source)
                 ) {
-                    dataCenter.queryEarnProgressRedEnvelope { }
+                    dataCenter.queryEarnProgressRedEnvelope(QueryEarnProgressRedEnvelopeCallback(this))
                 }
             }
         }
@@ -583,7 +586,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
         val dataCenter = DataCenter.getInstance()
         val request = TicketRequest()
-        request.dramaId = dramaInfo.getId().toString()
+        request.dramaId = dramaInfo.getIdText()
         request.episodeIndex = episodeIndex
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
@@ -634,9 +637,51 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         }
     }
 
+    /**
+     * 锁定的剧集能否直接播放：会员可以，非会员有观影券可以，否则要看广告解锁
+     */
+    fun checkMovieTicket(episode: DramaInfo.Episode, movieTicketData: MovieTicketBalanceBean?) {
+        val dataCenter = DataCenter.getInstance()
+        dataCenter.isMemberUser { isMember ->
+            dataCenter.requestUserMovieTicket { ticketCount, _ ->
+                if (canUseMovieTicket(isMember, ticketCount)) {
+                    host?.canUserMovieTicket(episode, movieTicketData)
+                } else {
+                    host?.canNotUserMovieTicket(episode)
+                }
+            }
+        }
+    }
+
+    // 进入播放页刷新用户的观看统计
+    fun requestWatchDrama() {
+        DataCenter.getInstance().requestUserStatisticalData { }
+    }
+
+    // 停留计时从进入播放页开始
+    fun startStayTimer() {
+        stayStartTime = SystemClock.elapsedRealtime()
+    }
+
+
+    // 播放历史（续播位置）
+    fun requestPlayHistory() {
+        DataCenter.getInstance().requestDramaListHistory(0L) { }
+    }
+
+    // 进度红包与雷达红包都由同一个查询返回，见 QueryEarnProgressRedEnvelopeCallback
+    fun requestProgressRedpack(activity: Activity) {
+        queryEarnProgressRedEnvelope()
+    }
+
+    // 雷达红包：扫描高价广告缓存池
+    fun requestRadarRedpack(activity: Activity) {
+        RadarRedPacketsCenter.getInstance().startScanRedPacked()
+    }
+
     fun receiveAwardNewUser() {
         DataCenter.getInstance().receiveAwardNewUser({ award: ReceiveAwardBean ->
-            UserUtil.setNewUser(false)
+            UserUtil.newUserFlag = false
             AwardCache.save(award.amount)
             host?.receiveAwardNewUserSuccess(award)
         }, { })
@@ -645,4 +690,9 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     override fun pause() {}
 
     override fun resume() {}
+
+    companion object {
+        @JvmStatic
+        fun canUseMovieTicket(isMember: Boolean, ticketCount: Int): Boolean = isMember || ticketCount > 0
+    }
 }

@@ -218,9 +218,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
 
     internal val topDramaEpisode by lazy { view?.findViewById<TextView>(R.id.top_drama_episode) }
 
-    internal val dp16 = DimenUtil.getDimenPx(R.dimen.gz_dp_16)
+    internal val dp16 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_16)
 
-    internal val dp62 = DimenUtil.getDimenPx(R.dimen.gz_dp_62)
+    internal val dp62 = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_62)
 
     override fun layoutResID(): Int = R.layout.gz_drama_play_csj_fragment
 
@@ -269,10 +269,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        UserUtil.instance.needShowNewUserRedPocket{ _, sourceCode ->
-            var v = if (UserUtil.instance.isSourceCode1(sourceCode) ||
-                UserUtil.instance.isSourceCode2(sourceCode)  ||
-                UserUtil.instance.isSourceCode3(sourceCode)
+        UserUtil.needShowNewUserRedPocket{ _, sourceCode ->
+            var v = if (UserUtil.isSourceCode1(sourceCode) ||
+                UserUtil.isSourceCode2(sourceCode)  ||
+                UserUtil.isSourceCode3(sourceCode)
                 ) {
                 flBottom2
             } else {
@@ -283,7 +283,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
                 post {
                     activity?.let {
                         if(BarUtils.isNavBarVisible(it.window)){
-                            layoutParams.height = height - DimenUtil.getDimenPx(R.dimen.gz_dp_16)
+                            layoutParams.height = height - DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_16)
                             requestLayout()
                         }
                     }
@@ -293,7 +293,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
 
         EventBus.getDefault().register(this)
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
-        OperateModeUtil.getRealOperateMode().getOperateMode {
+        OperateModeUtil.getInstance().getOperateMode {
             if (it == 5) {
                 val dp62 = dp62
                 ivArrow?.apply {
@@ -584,10 +584,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (selectEpisode == null)
         )
-        UserUtil.instance.needShowNewUserRedPocket{ _, sourceCode ->
-            val v = if (UserUtil.instance.isSourceCode1(sourceCode) ||
-                UserUtil.instance.isSourceCode2(sourceCode)  ||
-                UserUtil.instance.isSourceCode3(sourceCode)
+        UserUtil.needShowNewUserRedPocket{ _, sourceCode ->
+            val v = if (UserUtil.isSourceCode1(sourceCode) ||
+                UserUtil.isSourceCode2(sourceCode)  ||
+                UserUtil.isSourceCode3(sourceCode)
             ) {
                 selectEpisode2
             } else {
