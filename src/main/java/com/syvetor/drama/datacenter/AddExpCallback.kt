@@ -6,7 +6,7 @@ import unnamed.IntArrayCallback
 class AddExpCallback(
     private val addExp: Long,
     private val center: DataCenter,
-) : IntArrayCallback {
+) : IntArrayCallback<Long, Int, Unit> {
     override fun invoke(userId: Long, curLevel: Int) {
         val totalExp = userId + addExp
         center.getExpRangeForLv(curLevel, LevelUpCheck(center, totalExp, curLevel))

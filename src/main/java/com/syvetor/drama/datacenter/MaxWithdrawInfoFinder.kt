@@ -9,7 +9,7 @@ class MaxWithdrawInfoFinder(
     private val center: DataCenter,
     private val withdrawInfo: (UserProfile.WithdrawInfo?) -> Unit,
     private val movieTicketBalanceBean: MovieTicketBalanceBean,
-) : IntArrayCallback {
+) : IntArrayCallback<Long, Int, Unit> {
     override fun invoke(userId: Long, curLevel: Int) {
         val records = center.records
         if (records.isNullOrEmpty() || movieTicketBalanceBean.ticketCount >= curLevel) {

@@ -8,7 +8,7 @@ import unnamed.UserProfile
 class WithdrawInfoFinder(
     private val center: DataCenter,
     private val withdrawInfoFun: (UserProfile.WithdrawInfo?) -> Unit,
-) : IntArrayCallback {
+) : IntArrayCallback<Long, Int, Unit> {
     override fun invoke(userId: Long, curLevel: Int) {
         val records = center.records
         if (records.isNullOrEmpty()) {
