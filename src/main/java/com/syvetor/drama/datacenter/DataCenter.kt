@@ -115,7 +115,7 @@ class DataCenter internal constructor() {
     private var listeners: CopyOnWriteArrayList<(Int) -> Unit> = CopyOnWriteArrayList()
 
     private fun emitRecommendResult(maxAgeMs: Long, emitter: ObservableEmitter<Boolean>) {
-        fetchDataAndCache2(maxAgeMs) { success ->
+        requestIndexNeedConfig(maxAgeMs) { success ->
             // 结果切回主线程下发
             MainThreadRunner.post { emitter.onNext(success) }
         }
@@ -126,7 +126,7 @@ class DataCenter internal constructor() {
     }
 
     private fun fetchDataAndCache(maxAgeMs: Long, callback: (Boolean) -> Unit) {
-        fetchDataAndCache2(maxAgeMs, callback)
+        requestIndexNeedConfig(maxAgeMs, callback)
     }
 
     private fun invokeWithDefaultText(function: ((String) -> Unit)?) {
@@ -247,7 +247,7 @@ class DataCenter internal constructor() {
     private fun requestIndexNeedConfig(startTime: Long, result: (Boolean) -> Unit) {
         ComponentManager.getInstance().getConfigComponent()
             .requestIndexNeedConfig { needConfig: Boolean ->
-                requestDramaData(needConfig, result)
+                requestLoadState(needConfig, result)
             }
     }
 
@@ -1036,7 +1036,7 @@ class DataCenter internal constructor() {
             callback.invoke(appConfig.viewFinishEpisodeRatio)
             return
         }
-        loadConfig {
+        requestIndexNeedConfig(-1L) {
             config3?.let { callback.invoke(it.viewFinishEpisodeRatio) }
         }
     }
@@ -1063,7 +1063,7 @@ class DataCenter internal constructor() {
                             todayFinishViewEpisode = 0
                         }
 
-                        loadConfig(Long.MIN_VALUE) { }
+                        requestIndexNeedConfig(Long.MIN_VALUE) { }
                     }
                     return cachedData
                 }
@@ -1113,7 +1113,7 @@ class DataCenter internal constructor() {
                 }
             }
 
-            loadConfig {
+            requestIndexNeedConfig(-1L) {
                 cb.invoke(errorCode)
             }
         }
@@ -1356,13 +1356,13 @@ class DataCenter internal constructor() {
                 return
             }
         }
-        loadConfig { _ ->
+        requestIndexNeedConfig(-1L) { _ ->
             val config31 = cachedData
             if (config31 != null) {
                 val info = config31.unlockEpisodeConfigInfo
                 if (info != null) {
                     MainThreadRunner.runOnUiThread { callback(info.unlockNum) }
-                    return@loadConfig
+                    return@requestIndexNeedConfig
                 }
             }
             MainThreadRunner.runOnUiThread { callback(0) }
@@ -1385,18 +1385,18 @@ class DataCenter internal constructor() {
             callback(keyword)
             return
         }
-        loadConfig { _ ->
+        requestIndexNeedConfig(-1L) { _ ->
             val keyword2 = currentKeyword
             if (keyword2 != null) {
                 callback(keyword2)
-                return@loadConfig
+                return@requestIndexNeedConfig
             }
             callback(null)
         }
     }
     private var userBalance: UserProfile.MemberInfo? = null
     fun requestUserStatisticalData(callback: (UserProfile.UserStatistics) -> Unit) {
-        refreshWithCallback(CACHE_EXPIRE_MS) { success ->
+        requestIndexNeedConfig(CACHE_EXPIRE_MS) { success ->
             MainThreadRunner.runOnMainThread {
                 getConfig(this)?.let {
                     callback(it)
@@ -1594,7 +1594,7 @@ class DataCenter internal constructor() {
             callback(it.globalAdAwardTicket)
             return
         }
-        ensureLoaded {
+        requestIndexNeedConfig(-1L) {
             val config = cachedData
             if (config != null) {
                 callback(config.globalAdAwardTicket)
@@ -1698,7 +1698,7 @@ class DataCenter internal constructor() {
             callback(it.episodeBalanceAward)
             return
         }
-        ensureLoaded {
+        requestIndexNeedConfig(-1L) {
             val config = cachedData
             if (config != null) {
                 callback(config.episodeBalanceAward)
@@ -1737,7 +1737,7 @@ class DataCenter internal constructor() {
         if (cachedData != null) {
             function(balanceInfo?.carouselDramas)
         } else {
-            ensureLoaded {
+            requestIndexNeedConfig(-1L) {
                 function(balanceInfo?.carouselDramas)
             }
         }
@@ -1940,7 +1940,7 @@ class DataCenter internal constructor() {
             } catch (e: Exception) {
             }
         }
-        refreshWithCallback(
+        requestIndexNeedConfig(
             CACHE_EXPIRE_MS,
             UserMovieTicketCallback(callback, this)
         )
@@ -1999,7 +1999,7 @@ class DataCenter internal constructor() {
             hasMore = cachedProfile.newUser
         }
         hasMore?.let { (callback)(it); return }
-        loadUserInfo(callback = {
+        requestIndexNeedConfig(-1L, {
             hasMore?.let { (callback)(it) }
         })
     }
@@ -2063,7 +2063,7 @@ class DataCenter internal constructor() {
             }
             return
         }
-        loadUserInfo(callback = {
+        requestIndexNeedConfig(-1L, {
             lastPlayStatus?.let { status ->
                 if (status == 1) {
                     ig.invoke(true, lastErrorCode)
@@ -2190,7 +2190,7 @@ class DataCenter internal constructor() {
             callback(channelInfo != null)
             return
         }
-        loadUserInfo(callback = MemberUserCallback(callback, this))
+        requestIndexNeedConfig(-1L, MemberUserCallback(callback, this))
     }
 
     fun canWithdrawCurrentBalance(callback: (Boolean) -> Unit) {
@@ -2208,7 +2208,7 @@ class DataCenter internal constructor() {
             callback(loadedCount)
             return
         }
-        loadUserInfo(callback = LotteryVersionCallback(callback, this))
+        requestIndexNeedConfig(-1L, LotteryVersionCallback(callback, this))
     }
 
     fun requestDramaDetailKS(gzKsDrama: GzKsDrama, callback: (DramaInfo) -> Unit) {
@@ -2220,7 +2220,7 @@ class DataCenter internal constructor() {
 
         val tubeData = gzKsDrama.episode
         if (tubeData != null) {
-            loadData { _ ->
+            requestIndexNeedConfig(-1L) { _ ->
                 val dramaList = dramaList
                 if (dramaList != null) {
                     var i = 0
@@ -2288,7 +2288,7 @@ class DataCenter internal constructor() {
                                     }
                                 }
                             }
-                            return@loadData
+                            return@requestIndexNeedConfig
                         } else {
                             i++
                         }
@@ -2314,13 +2314,13 @@ class DataCenter internal constructor() {
                 return
             }
         }
-        loadData {
+        requestIndexNeedConfig(-1L) {
             val list2 = dramaList
             if (list2 != null && list2.isNotEmpty()) {
                 val id2 = list2[0].id
                 if (id2 != null) {
                     newestIDCallBack.invoke(id2)
-                    return@loadData
+                    return@requestIndexNeedConfig
                 }
             }
             newestIDCallBack.invoke(null)
