@@ -205,10 +205,14 @@ public class AdConfig5 {
         public int ksCount;
         public int gdtCount;
         public int totalCount;
-        
+        public int baiduParallelNum;
+        public int elsePlatformParallelNum;
     }
 
     public SlotCounts slotCounts;
+    @JSONField(name = "waterfallParallelNum") public SlotCounts waterfallParallelNum;
+    @JSONField(name = "waterfallDropNum") public int waterfallDropNum;
+    @JSONField(name = "presetStrategyTimeout") public int presetStrategyTimeout;
     
     @JSONField(name = "closePositionList") public List<String> closePositionList;
 

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ConfigConverter {
 
-    private static List<GlobalAdConfig.BasePoolConfig> convertPoolConfigs(List<GlobalConfigBeanPb.PoolConfig> poolConfigs) {
+    private static List<AdConfig5.BasePoolConfig> convertPoolConfigs(List<GlobalConfigBeanPb.PoolConfig> poolConfigs) {
         long time2 = System.currentTimeMillis();
         if (poolConfigs == null) {
             long time3 = System.currentTimeMillis() - time2;
@@ -25,12 +25,12 @@ public class ConfigConverter {
             }
             return null;
         }
-        List<GlobalAdConfig.BasePoolConfig> destList = new ArrayList<>();
+        List<AdConfig5.BasePoolConfig> destList = new ArrayList<>();
         for (GlobalConfigBeanPb.PoolConfig pbPoolConfig : poolConfigs) {
-            GlobalAdConfig.BasePoolConfig basePoolConfig = new GlobalAdConfig.BasePoolConfig();
+            AdConfig5.BasePoolConfig basePoolConfig = new AdConfig5.BasePoolConfig();
             basePoolConfig.adType = pbPoolConfig.getAdType();
             basePoolConfig.poolId = pbPoolConfig.getPoolId();
-            basePoolConfig.positionIdList = pbPoolConfig.getPositionIdList();
+            basePoolConfig.positionIds = pbPoolConfig.getPositionIdList();
             destList.add(basePoolConfig);
         }
         long time4 = System.currentTimeMillis() - time2;
@@ -41,7 +41,7 @@ public class ConfigConverter {
         return destList;
     }
 
-    private static GlobalAdConfig.RiskEcpmConfig convertRiskShow(GlobalConfigBeanPb.RiskShowVo source) {
+    private static AdConfig5.RiskEcpmConfig convertRiskShow(GlobalConfigBeanPb.RiskShowVo source) {
         long time2 = System.currentTimeMillis();
         if (source == null) {
             long time3 = System.currentTimeMillis() - time2;
@@ -50,7 +50,7 @@ public class ConfigConverter {
             }
             return null;
         }
-        GlobalAdConfig.RiskEcpmConfig riskEcpmConfig = new GlobalAdConfig.RiskEcpmConfig();
+        AdConfig5.RiskEcpmConfig riskEcpmConfig = new AdConfig5.RiskEcpmConfig();
         riskEcpmConfig.riskEcpm = source.getRiskEcpm();
         long time4 = System.currentTimeMillis() - time2;
         if (time4 > 1716204009116L) {
@@ -60,7 +60,7 @@ public class ConfigConverter {
         return riskEcpmConfig;
     }
 
-    private static GlobalAdConfig.AdReqFreqConfig convertFreqConfig(GlobalConfigBeanPb.AdReqFreqConfigDto source) {
+    private static AdConfig5.AdReqFreqConfig convertFreqConfig(GlobalConfigBeanPb.AdReqFreqConfigDto source) {
         long myTime = System.currentTimeMillis();
         if (source == null) {
             long time2 = System.currentTimeMillis() - myTime;
@@ -69,9 +69,9 @@ public class ConfigConverter {
             }
             return null;
         }
-        GlobalAdConfig.AdReqFreqConfig adReqFreqConfig = new GlobalAdConfig.AdReqFreqConfig();
+        AdConfig5.AdReqFreqConfig adReqFreqConfig = new AdConfig5.AdReqFreqConfig();
         adReqFreqConfig.fillSkipRate = source.getFillSkipRate();
-        adReqFreqConfig.fillAudienceList = new ArrayList<>(source.getFillAudienceList());
+        adReqFreqConfig.fillAudience = new ArrayList<>(source.getFillAudienceList());
         adReqFreqConfig.freqTime = source.getFreqTime();
         adReqFreqConfig.freqAdIdCeil = source.getFreqAdIdCeil();
         adReqFreqConfig.shareEcpm = source.getShareEcpm();
@@ -188,7 +188,7 @@ public class ConfigConverter {
         return dest;
     }
 
-    private static List<GlobalAdConfig.PositionAdType> convertAdTypeConfigs(List<GlobalConfigBeanPb.PositionAdTypeConfig> sources) {
+    private static List<AdConfig5.PositionAdType> convertAdTypeConfigs(List<GlobalConfigBeanPb.PositionAdTypeConfig> sources) {
         long time2 = System.currentTimeMillis();
         if (sources == null) {
             long time3 = System.currentTimeMillis() - time2;
@@ -197,9 +197,9 @@ public class ConfigConverter {
             }
             return null;
         }
-        List<GlobalAdConfig.PositionAdType> destList = new ArrayList<>();
+        List<AdConfig5.PositionAdType> destList = new ArrayList<>();
         for (GlobalConfigBeanPb.PositionAdTypeConfig pbConfig : sources) {
-            GlobalAdConfig.PositionAdType positionAdType = ((GlobalAdConfig.PositionAdType) null).defaultInstance();
+            AdConfig5.PositionAdType positionAdType = ((AdConfig5.PositionAdType) null).defaultInstance();
             try {
                 positionAdType.adType = Integer.parseInt(pbConfig.getAdType());
                 if (pbConfig.getExpireTime() > 0) {
@@ -227,7 +227,7 @@ public class ConfigConverter {
         return destList;
     }
 
-    private static GlobalAdConfig.SlotCounts convertWaterfallParallel(GlobalConfigBeanPb.WaterfallParallel source) {
+    private static AdConfig5.SlotCounts convertWaterfallParallel(GlobalConfigBeanPb.WaterfallParallel source) {
         long time2 = System.currentTimeMillis();
         if (source == null) {
             long time3 = System.currentTimeMillis() - time2;
@@ -236,11 +236,11 @@ public class ConfigConverter {
             }
             return null;
         }
-        GlobalAdConfig.SlotCounts slotCounts = new GlobalAdConfig.SlotCounts();
-        slotCounts.csjParallelNum = source.getCsjParallelNum();
-        slotCounts.gdtParallelNum = source.getGdtParallelNum();
+        AdConfig5.SlotCounts slotCounts = new AdConfig5.SlotCounts();
+        slotCounts.csjCount = source.getCsjParallelNum();
+        slotCounts.gdtCount = source.getGdtParallelNum();
         slotCounts.baiduParallelNum = source.getBaiduParallelNum();
-        slotCounts.ksParallelNum = source.getKsParallelNum();
+        slotCounts.ksCount = source.getKsParallelNum();
         slotCounts.elsePlatformParallelNum = source.getElsePlatformParallelNum();
         long time4 = System.currentTimeMillis() - time2;
         if (time4 > 1716204009116L) {
@@ -250,7 +250,7 @@ public class ConfigConverter {
         return slotCounts;
     }
 
-    private static List<GlobalAdConfig.UnshowRecycleField> convertHighPriceFields(List<GlobalConfigBeanPb.HighPriceUnShowRecycleField> sources) {
+    private static List<AdConfig5.UnshowRecycleField> convertHighPriceFields(List<GlobalConfigBeanPb.HighPriceUnShowRecycleField> sources) {
         long time2 = System.currentTimeMillis();
         if (sources == null) {
             long time3 = System.currentTimeMillis() - time2;
@@ -259,9 +259,9 @@ public class ConfigConverter {
             }
             return null;
         }
-        List<GlobalAdConfig.UnshowRecycleField> destList = new ArrayList<>();
+        List<AdConfig5.UnshowRecycleField> destList = new ArrayList<>();
         for (GlobalConfigBeanPb.HighPriceUnShowRecycleField pbField : sources) {
-            GlobalAdConfig.UnshowRecycleField field = new GlobalAdConfig.UnshowRecycleField();
+            AdConfig5.UnshowRecycleField field = new AdConfig5.UnshowRecycleField();
             field.ecpm = pbField.getEcpm();
             field.positionType = pbField.getPositionType();
             destList.add(field);
@@ -316,7 +316,7 @@ public class ConfigConverter {
         return dest;
     }
 
-    private static List<GlobalAdConfig.PlatformLimit> convertPlatformLimits(List<GlobalConfigBeanPb.PlatformLimitVO> sources) {
+    private static List<AdConfig5.PlatformLimit> convertPlatformLimits(List<GlobalConfigBeanPb.PlatformLimitVO> sources) {
         long time2 = System.currentTimeMillis();
         if (sources == null) {
             long time3 = System.currentTimeMillis() - time2;
@@ -325,9 +325,9 @@ public class ConfigConverter {
             }
             return null;
         }
-        List<GlobalAdConfig.PlatformLimit> destList = new ArrayList<>();
+        List<AdConfig5.PlatformLimit> destList = new ArrayList<>();
         for (GlobalConfigBeanPb.PlatformLimitVO pbLimit : sources) {
-            GlobalAdConfig.PlatformLimit platformLimit = new GlobalAdConfig.PlatformLimit();
+            AdConfig5.PlatformLimit platformLimit = new AdConfig5.PlatformLimit();
             platformLimit.limitedBidding = pbLimit.getLimitedBidding();
             platformLimit.limitedPlatform = pbLimit.getLimitedPlatform();
             platformLimit.limitedTime = pbLimit.getLimitedTime();
@@ -341,7 +341,7 @@ public class ConfigConverter {
         return destList;
     }
 
-    public static GlobalAdConfig convertGlobalConfig(GlobalConfigBeanPb.Resp source) {
+    public static AdConfig5 convertGlobalConfig(GlobalConfigBeanPb.Resp source) {
         long myTime = System.currentTimeMillis();
         if (source == null) {
             long time2 = System.currentTimeMillis() - myTime;
@@ -350,14 +350,14 @@ public class ConfigConverter {
             }
             return null;
         }
-        final GlobalAdConfig adConfig = new GlobalAdConfig();
+        final AdConfig5 adConfig = new AdConfig5();
         adConfig.appSourceConfig = source.getAppSourceConfig();
-        adConfig.userMustang = source.getUserMustang();
+        adConfig.isUserMustang = source.getUserMustang();
         adConfig.projectId = source.getProjectId();
         adConfig.wiPrice = String.valueOf(source.getWiPrice());
         adConfig.faPrice = String.valueOf(source.getFaPrice());
         adConfig.uploadRate = source.getUploadRate();
-        adConfig.uploadMissPositionList = source.getUploadMissPositionList();
+        adConfig.uploadMissPositions = source.getUploadMissPositionList();
         adConfig.closePositionList = source.getClosePositionListList();
         adConfig.filterEventList = source.getFilterEventListList();
         adConfig.bidCacheTime = source.getBidCacheTime();
@@ -394,7 +394,7 @@ public class ConfigConverter {
         return adConfig;
     }
 
-    private static List<GlobalAdConfig.ImpressionLimit> convertImpressionLimits(List<GlobalConfigBeanPb.ImpressionLimitVO> sources) {
+    private static List<AdConfig5.ImpressionLimit> convertImpressionLimits(List<GlobalConfigBeanPb.ImpressionLimitVO> sources) {
         long time2 = System.currentTimeMillis();
         if (sources == null) {
             long time3 = System.currentTimeMillis() - time2;
@@ -403,9 +403,9 @@ public class ConfigConverter {
             }
             return null;
         }
-        List<GlobalAdConfig.ImpressionLimit> destList = new ArrayList<>();
+        List<AdConfig5.ImpressionLimit> destList = new ArrayList<>();
         for (GlobalConfigBeanPb.ImpressionLimitVO pbLimit : sources) {
-            GlobalAdConfig.ImpressionLimit impressionLimit = new GlobalAdConfig.ImpressionLimit();
+            AdConfig5.ImpressionLimit impressionLimit = new AdConfig5.ImpressionLimit();
             impressionLimit.adPositionType = pbLimit.getAdPositionType();
             impressionLimit.platformLimits = convertPlatformLimits(pbLimit.getPlatformLimitsList());
             destList.add(impressionLimit);
