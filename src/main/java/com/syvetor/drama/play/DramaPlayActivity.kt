@@ -1,6 +1,5 @@
 package com.syvetor.drama.play
 
-import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -20,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.drama.R
 import com.syvetor.drama.a.style.CPOnSPage
@@ -36,11 +36,11 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivitySetupHelper
+import unnamed.WindowUtils
 import unnamed.BalanceRefreshEvent
 import unnamed.BalanceViewCallback
 import unnamed.AnimationDialog3
-import unnamed.DebugUtil
+import unnamed.DebugConfig
 import unnamed.DramaEvent
 import unnamed.DramaFragmentEventHandler
 import unnamed.DramaInfo
@@ -55,7 +55,7 @@ import unnamed.RadarConfig
 import unnamed.ReceiveAwardBean
 import unnamed.SessionIdGenerator
 import unnamed.StringDecoder
-import unnamed.UiThreadHelper
+import unnamed.MainThreadRunner
 import unnamed.UserProfile
 
 /**
@@ -228,8 +228,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private val doubleItRedEnvelopeViewLargePayoutsModel by lazy { DoubleItRedEnvelopeView(this) }
-    private val doubleItRedEnvelopeViewLargeRebateModel by lazy { RadarRedPacketsView(this) }
+    private val doubleItRedEnvelopeViewLargePayoutsModel by lazy(DoubleItLargePayoutsViewProvider(this))
+    private val doubleItRedEnvelopeViewLargeRebateModel by lazy(DoubleItLargeRebateViewProvider(this))
     private val animations = LinkedHashSet<View>()
     private val animationsHashMap = HashMap<View, AnimatorSet>()
     private var loadingV2DialogTitleNew = ""
@@ -251,12 +251,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         )
     }
     val upLevelDramaDialog by lazy { UpLevelDramaDialog(this) }
-    val upLevelDramaDialogRunnable by lazy {
-        Runnable { upLevelDramaDialog }
-    }
+    val upLevelDramaDialogRunnable by lazy(UpLevelDramaDialogRunnableFactory(this))
     val dramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
 
-    private val onAppStatusChangedListener = object : AppUtils.OnAppStatusChangedListener {
+    private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
         override fun onForeground(activity: Activity?) {
 
         }
@@ -363,7 +361,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun initBeforeContentView() {
         super.initBeforeContentView()
-        ActivitySetupHelper.setup(this)
+        WindowUtils.applyAll(this)
         BarUtils.setStatusBarVisibility(this, false)
         //适配底部、虚拟按键
         BarUtils.setNavBarColor(this, ContextCompat.getColor(this, R.color.color_000000))
@@ -481,7 +479,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
             else -> {
                 if (DataCenter.getInstance().getConfig() == null) {
-                    if (DebugUtil.isDebug()) {
+                    if (DebugConfig.isDebug()) {
                         ToastUtils.showShort(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
                     }
                     ToastUtils.showShort(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
@@ -680,7 +678,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         fromReceiveAward1Success: Boolean = false,
         callBack: (AnimationDialog3) -> Unit
     ) {
-        OperateModeUtil.getInstance().checkOperateMode { }
+        OperateModeUtil.getInstance().checkOperateMode(SuccessDialogTypeCallback(this, callBack, fromReceiveAward1Success))
     }
 
     fun unlockDramaDialogShow(ep: DramaInfo.Episode) {
@@ -733,14 +731,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
         hideLoading()
 
-        unlockDramaDialog.setOpenRunnable {
-            DataCenter.getInstance().fetchUserInfo { }
+        // 打开：看激励视频解锁
+        unlockDramaDialog.openRunnable = Runnable {
+            DataCenter.getInstance().requestUserStatisticalData(CanNotUserMovieTicketUserUtilCallback(this, ep))
         }
 
-        unlockDramaDialog.setGotoMemberRunnable { }
+        // 开通会员：购买页关闭后重新检查
+        unlockDramaDialog.gotoMemberRunnable = CanNotUserMovieTicketRegisterRunnable(this, ep)
 
-        unlockDramaDialog.setCloseRunnable {
-            DataCenter.getInstance().fetchUserInfo { }
+        // 关闭：剧集保持锁定
+        unlockDramaDialog.closeRunnable = Runnable {
+            DataCenter.getInstance().requestUserStatisticalData(CanNotUserMovieTicketUserStatsCallback(this, ep))
         }
         pauseScanRedPacked()
 
@@ -765,13 +766,13 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         animations.add(flUseMovieTicket)
         flUseMovieTicket.animate().cancel()
         flUseMovieTicket.animate().translationY(0f).setDuration(300L)
-            .setListener(object : AnimatorListenerAdapter() {})
+            .setListener(FlUseMovieTicketAnimatorListener(this))
             .start()
     }
 
     override fun receiveAward1Success(i: Int, bean: ReceiveAwardBean) {
         fun successMovieTicketDramaDialogShow(balanceBean: MovieTicketBalanceBean) {
-            successMovieTicketDramaDialog(true) { }
+            successMovieTicketDramaDialog(true, AwardDialogReadyCallback(balanceBean, this))
         }
 
         val balanceBean = MovieTicketBalanceBean()
@@ -810,8 +811,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun onResume() {
         super.onResume()
         dramaBalanceView.refresh()
-        doubleItRedEnvelopeViewLargePayoutsModel.resume()
-        doubleItRedEnvelopeViewLargeRebateModel.resume()
+        doubleItRedEnvelopeViewLargePayoutsModel.startCirqueAnimation()
+        doubleItRedEnvelopeViewLargeRebateModel.resumeCirque()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
             dramaBalanceView.reloadBalance()
@@ -824,8 +825,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun onPause() {
         super.onPause()
-        doubleItRedEnvelopeViewLargePayoutsModel.pause()
-        doubleItRedEnvelopeViewLargeRebateModel.pause()
+        doubleItRedEnvelopeViewLargePayoutsModel.stopCirqueAnimation()
+        doubleItRedEnvelopeViewLargeRebateModel.pauseCirque()
     }
 
     override fun showAOnPause(adPositionDramaPauseVideoSplashScreen: String) {
@@ -839,45 +840,45 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     override fun applyProgressRedpackBean(progressRedpackBean: ProgressRedpackBean) {
-        UiThreadHelper.runOnUiThread {
+        MainThreadRunner.runOnUiThread {
             doubleItRedEnvelopeViewLargePayoutsModel.apply {
-                setOnShowListener { }
-                setOnReceiveListener { }
-                setOnCloseListener { }
-                setOnAdShowListener { }
-                setOnAdCloseListener { }
-                setOnRewardListener { }
-                setOnFailListener { }
-                setOnDismissListener { }
-                setOnExpandListener { }
-                setOnCollapseListener { }
-                setProgressRedpackBean(progressRedpackBean)
+                setOnShowListener(ApplyProgressRedpackBeanLambda7(this@DramaPlayActivity))
+                setOnWatchVideoListener(ProgressRedpackClickCallback(this@DramaPlayActivity))
+                setOnCloseListener(ApplyProgressRedpackBeanLambda6(this@DramaPlayActivity))
+                setOnDialogShowListener(ProgressRedpackTrackCallback(this@DramaPlayActivity))
+                setGiveUpListener(ProgressRedpackTrackCallbackAlt(this@DramaPlayActivity))
+                setVideoRequestListener(StartWatchVideoFlow(this@DramaPlayActivity, progressRedpackBean))
+                setMessageListener(ProgressRedpackKeywordCallback(this@DramaPlayActivity))
+                setSuccessListener(ProgressRedpackRefreshAction(this@DramaPlayActivity))
+                setOnPlayListener(ApplyProgressRedpackBeanLambda8(this@DramaPlayActivity))
+                setOnTipHideListener(ApplyProgressRedpackBeanLambda9(this@DramaPlayActivity))
+                start2(progressRedpackBean)
             }
         }
     }
 
     override fun applyRadarRedpackBean(radarConfig: RadarConfig) {
-        UiThreadHelper.runOnUiThread {
+        MainThreadRunner.runOnUiThread {
             doubleItRedEnvelopeViewLargeRebateModel.apply {
-                setOnShowListener { }
-                setOnHideListener { }
-                setOnClickRadarListener { }
-                setOnReceiveListener { }
-                setOnAdShowListener { }
-                setOnAdCloseListener { }
-                setOnAdFailListener { }
-                setOnRewardListener { }
-                setOnShareListener { }
-                setOnShareSuccessListener { }
-                setOnExposeListener { }
-                setOnRedSuccessListener { }
-                setOnRedCancelListener { }
-                setOnCountDownListener { }
-                setOnCountDownFinishListener { }
-                setOnOpenListener { }
-                setOnCloseListener { }
-                setOnExpireListener { }
-                setRadarConfig(radarConfig)
+                addTipCallback = ApplyRadarRedpackBeanLambda1(this@DramaPlayActivity)
+                fullCallback = ApplyRadarRedpackBeanLambda2(this@DramaPlayActivity)
+                fanliClickCallback = ApplyRadarRedpackBeanLambda3(this@DramaPlayActivity)
+                watchVideoCallback = ApplyRadarRedpackBeanLambda4(this@DramaPlayActivity, radarConfig)
+                balanceNumCallback = ApplyRadarRedpackBeanLambda5(this@DramaPlayActivity)
+                dialogCloseCallback = ApplyRadarRedpackBeanLambda6(this@DramaPlayActivity)
+                fanliCloseCallback = ApplyRadarRedpackBeanLambda7(this@DramaPlayActivity)
+                fanliGoCallback = ApplyRadarRedpackBeanLambda8(this@DramaPlayActivity)
+                fanliDialogShowCallback = ApplyRadarRedpackBeanLambda9(this@DramaPlayActivity)
+                goCallback = ApplyRadarRedpackBeanLambda10(this@DramaPlayActivity)
+                fanliDoneCallback = ApplyRadarRedpackBeanLambda11(this@DramaPlayActivity)
+                doubleItResultCallback = ApplyRadarRedpackBeanLambda12(this@DramaPlayActivity)
+                doubleItCallback = ApplyRadarRedpackBeanLambda13(this@DramaPlayActivity)
+                bigDoubleItCallback = ApplyRadarRedpackBeanLambda14(this@DramaPlayActivity)
+                redPacketResultCallback = ApplyRadarRedpackBeanLambda15(this@DramaPlayActivity)
+                smallRedPacketCallback = ApplyRadarRedpackBeanLambda16(this@DramaPlayActivity)
+                bigRedPacketCallback = ApplyRadarRedpackBeanLambda17(this@DramaPlayActivity)
+                validCacheCallback = ApplyRadarRedpackBeanLambda18(this@DramaPlayActivity)
+                bindRadarConfig(radarConfig)
             }
         }
     }
@@ -921,8 +922,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         animations.forEach { it.animate()?.cancel() }
         flAni.removeAllViews()
         animations.clear()
-        doubleItRedEnvelopeViewLargePayoutsModel.release()
-        doubleItRedEnvelopeViewLargeRebateModel.release()
+        doubleItRedEnvelopeViewLargePayoutsModel.reset()
+        doubleItRedEnvelopeViewLargeRebateModel.releaseRadar()
         EventBus.getDefault().unregister(this)
         loadingV2DialogHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
