@@ -131,7 +131,7 @@ public class AdSourceTypes {
         if (provider != null && !(provider instanceof DefaultAdHandler)) {
             Map<Integer, AdSourceType> innerMap = adSourceTable.get(loader.getAdProvider().getAdKey());
             if (innerMap != null) {
-                result = innerMap.get(loader.getAdTypeCode());
+                result = innerMap.get(loader.getAdType());
             }
         }
         if (result == null) {

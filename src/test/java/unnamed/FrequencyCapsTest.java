@@ -2,13 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
-/** Show counts that the frequency caps read: per ad type, for today and in total; today restarts each day. */
+/** Frequency caps: requests per time window, and the show counts per ad type (today and in total). */
 @RunWith(RobolectricTestRunner.class)
-public class ShowCountManagerTest {
+public class FrequencyCapsTest {
     private static final long DAY = 86_400_000L;
 
     @Test
@@ -30,5 +33,23 @@ public class ShowCountManagerTest {
         assertEquals(7, counts.getTotalShowCount("reward"));
         assertEquals(1, counts.getTodayShowCount("splash"));
         assertEquals(0, counts.getTodayShowCount("feed"));
+    }
+
+    @Test
+    public void requestsAreCappedWithinTheWindowAndFreeAgainAfterIt() {
+        AdEventDispatcher events = AdEventDispatcher.getInstance();
+        events.dispatchEvent(60, 2, 0, null); // at most 2 requests per 60 s; no sampling filter
+
+        // The capped ad type and the counted step are hidden strings of the code: both read as empty here.
+        assertEquals(0, events.tryHandle("code-a", "", "", false, false));
+        events.dispatchMessage("code-a", "", "");
+        events.dispatchFailure("code-a", "", "", 0, "");
+        assertEquals(0, events.tryHandle("code-a", "", "", false, false));
+        events.dispatchMessage("code-b", "", "");
+        assertEquals(6, events.tryHandle("code-c", "", "", false, false));
+
+        events.dispatchFailure("code-b", "", "", 0, "");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        assertEquals(0, events.tryHandle("code-c", "", "", false, false));
     }
 }
