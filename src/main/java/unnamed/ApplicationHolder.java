@@ -9,8 +9,7 @@ public class ApplicationHolder {
     public static void setApplication(Application app) {
         long timeStart = System.currentTimeMillis();
         application = app;
-        // Called through a typed null reference
-        ((StorageDirs.Initializer) null).setApplication(app);
+        PathConstants.StorageDirs.refreshStorageDirs(app);
         long timeEnd = System.currentTimeMillis();
         long threadId = 1716204010016L;
         long timeCost = timeEnd - timeStart;
