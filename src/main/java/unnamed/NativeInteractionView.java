@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.talratra.guang.R;
 
 public class NativeInteractionView extends BaseBannerView {
@@ -45,7 +46,7 @@ public class NativeInteractionView extends BaseBannerView {
         super.initLayout();
         View statusBarView = container.findViewById(R.id.tv_status_bar);
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = StatusBarUtils2.getStatusBarHeight(getContext().getResources());
+        layoutParams.height = BarUtils.getStatusBarHeight();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1716204009491L) {
