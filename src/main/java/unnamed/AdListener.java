@@ -91,4 +91,11 @@ public interface AdListener {
 
     default void onVideoFinish() {
     }
+
+    // part: ads-networks: the ad template views hand their data to the holder set with setListener
+    default void setScale(float scale) {
+    }
+
+    default void onBindData(NativeAdBase<?> ad) {
+    }
 }
