@@ -17,4 +17,8 @@ interface AwardView {
     fun showNewUserUnLockSuccessTip()
     fun showTabPage(mainTabs: List<MainTab>)
     fun startNewUserRedPocketDialogOpenTimber()
+
+    /** The main screen's tabs come from its tab list (DramaMainPresenter.loadMainTabs): no tab to switch here. */
+    fun showDuoduoMainTab(show: Boolean) {
+    }
 }
