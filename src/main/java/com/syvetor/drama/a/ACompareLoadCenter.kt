@@ -87,7 +87,7 @@ class ACompareLoadCenter private constructor() {
             if (bestPrice.type == AdRequest.AdPrice.TYPE_LAUNCH) {
                 val top = ActivityUtils.getTopActivity()
                 if (top != null && bestKey != null) {
-                    CPOnSPage.load(
+                    CPOnSPage.launch(
                         ActivityUtils.getTopActivity(),
                         bestKey,
                         request.listener,

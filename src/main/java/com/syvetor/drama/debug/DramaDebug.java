@@ -158,7 +158,7 @@ public class DramaDebug {
                     public String defaultValue() {
                         String value = DramaDebug.getFloatWindowUrl();
                         if (TextUtils.isEmpty(value)) {
-                            value = DramaRouterPath.instance.getWebPagePath();
+                            value = DramaRouterPath.INSTANCE.getWebPagePath();
                         }
                         return value;
                     }

@@ -145,7 +145,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(
         val customerFragment =
             ARouter.getInstance()
                 .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.userPath)
+                .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.getUserPageUrl())
                 .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false).navigation() as Fragment
         activity.supportFragmentManager.beginTransaction()
             .replace(R.id.view_one_webView, customerFragment).commitAllowingStateLoss()

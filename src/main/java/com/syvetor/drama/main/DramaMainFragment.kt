@@ -546,7 +546,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     activity?.let { activity ->
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + AdPositions.interstitialPosition()
-                        CPOnSPage.preload(
+                        CPOnSPage.showInFrame(
                             activity,
                             AdPositions.interstitialPosition()
                         )
@@ -685,7 +685,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 null
             )
             activity?.let { activity ->
-                CPOnSPage.show(
+                CPOnSPage.launch(
                     activity,
                     AdPositions.interstitialPosition(),
                     object : SimpleAdListener() {
@@ -1098,7 +1098,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             ) {
                 return
             }
-            if (DramaRouterPath.getRedPacketPathAlt() == pagePath && !fragmentName
+            if (DramaRouterPath.getRedPacketPath() == pagePath && !fragmentName
                     .contains(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
             ) {
                 return

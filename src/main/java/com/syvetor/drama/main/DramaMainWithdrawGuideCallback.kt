@@ -24,7 +24,7 @@ class DramaMainWithdrawGuideCallback(
             if (UserUtil.isSourceCode1106(withdrawGuideTest)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val guideMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.getGuestTitle()
-                CPOnSPage.start(activity, DramaLabels.getGuestTitle())
+                CPOnSPage.showInFrame(activity, DramaLabels.getGuestTitle())
                 UserUtil.isNewUser {
                     if (it) {
                         ComponentManager.getInstance().getMainService().runTask {

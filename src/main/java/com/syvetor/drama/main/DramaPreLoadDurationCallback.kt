@@ -34,7 +34,7 @@ class DramaPreLoadDurationCallback(private val activity: Activity): (Boolean, In
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val pageCodeC = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.instance.getGuestTitle()
                         ACompareLoadCenter.instance.loadAd(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-                        CPOnSPage.show(activity, DramaLabels.instance.getGuestTitle())
+                        CPOnSPage.launch(activity, DramaLabels.instance.getGuestTitle(), null)
 
                         MainThreadRunner.postDelayed({
                             TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)

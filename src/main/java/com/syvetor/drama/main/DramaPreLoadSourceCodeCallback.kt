@@ -67,7 +67,7 @@ class DramaPreLoadSourceCodeCallback(private val activity: Activity): (Int) -> U
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val pageCode2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.instance.getGuestTitle()
                         ACompareLoadCenter.instance.loadAd(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-                        CPOnSPage.show(activity, DramaLabels.instance.getGuestTitle())
+                        CPOnSPage.launch(activity, DramaLabels.instance.getGuestTitle(), null)
 
                         MainThreadRunner.postDelayed({
                             TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)

@@ -18,7 +18,7 @@ class PreLoadTabAdCallback(val activity: Activity, val withdrawGuideTest: Int) :
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val labels = DramaLabels.instance
             val title = prefix + labels.getGuestTitle()
-            CPOnSPage.start(activity, labels.getGuestTitle())
+            CPOnSPage.showInFrame(activity, labels.getGuestTitle())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.instance

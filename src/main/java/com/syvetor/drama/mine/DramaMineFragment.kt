@@ -82,7 +82,7 @@ class DramaMineFragment : LayoutBaseFragment() {
 
         isFragmentLoadFinish.set(false)
         mineFragment = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.instance.getRedPacketPathAlt())
+            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.getRedPacketPath())
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()),true)
             .navigation() as LayoutBaseFragment
         mineFragment?.let {

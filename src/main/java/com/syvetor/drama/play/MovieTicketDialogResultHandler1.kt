@@ -45,7 +45,7 @@ class MovieTicketDialogResultHandler1(
                     playActivity.dramaItem
             )
             ActivityUtils.getActivityByContext(playActivity)?.let {
-                DramaRouterPath.instance.jumpToWithDrawDefault(it)
+                DramaRouterPath.jumpToWithDrawDefault(it)
             }
             EventBus.getDefault().post(DramaEvent(1))
 

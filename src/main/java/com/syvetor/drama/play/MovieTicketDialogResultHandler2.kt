@@ -43,7 +43,7 @@ class MovieTicketDialogResultHandler2(
                     playActivity.dramaItem
             )
             ActivityUtils.getActivityByContext(playActivity)?.let {
-                DramaRouterPath.instance.jumpToWithDrawDefault(it)
+                DramaRouterPath.jumpToWithDrawDefault(it)
             }
             EventBus.getDefault().post(DramaEvent(1))
 

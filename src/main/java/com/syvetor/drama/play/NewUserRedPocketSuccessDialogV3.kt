@@ -44,7 +44,7 @@ class NewUserRedPocketSuccessDialogV3(activity: Activity) :
                     null,
                 )
                 //跳转提现page
-                DramaRouterPath.instance.jumpToWithDraw(activity,true)
+                DramaRouterPath.jumpToWithDraw(activity,true)
                 it.stopAnimation()
                 dismissWeakNetEarnNewUserRedPocketSuccessView()
                 MainThreadRunner.postDelayed({
@@ -58,7 +58,7 @@ class NewUserRedPocketSuccessDialogV3(activity: Activity) :
                     null,
                 )
                 //跳转提现page
-                DramaRouterPath.instance.jumpToWithDraw(activity,true)
+                DramaRouterPath.jumpToWithDraw(activity,true)
                 it.stopAnimation()
                 dismissWeakNetEarnNewUserRedPocketSuccessView()
                 MainThreadRunner.postDelayed({

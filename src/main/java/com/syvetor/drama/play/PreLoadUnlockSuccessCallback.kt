@@ -23,7 +23,7 @@ internal class PreLoadUnlockSuccessCallback(
         StringDecoder.decode(ByteArray(0), ByteArray(0))
         val key2 = StringDecoder.decode(ByteArray(0), ByteArray(0))
         val key3 = key2 + AdSlotConfig.getHomeTitle()
-        CPOnSPage.preload(activity, AdSlotConfig.getHomeTitle())
+        CPOnSPage.showInFrame(activity, AdSlotConfig.getHomeTitle())
         val newUserRedPocketCount = DataCenter.getLazyInstance().getNewUserRedPocketCount()
         if (!UserUtil.isSourceCode9(newUserRedPocketCount)) {
             if (!UserUtil.isSourceCode13(newUserRedPocketCount)) {

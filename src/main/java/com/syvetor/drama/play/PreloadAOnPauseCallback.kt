@@ -18,7 +18,7 @@ class PreloadAOnPauseCallback(
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val labels = DramaLabels.instance
             val message = prefix + labels.getBannerTitle()
-            CPOnSPage.preload(activity, labels.getBannerTitle())
+            CPOnSPage.showInFrame(activity, labels.getBannerTitle())
         }
     }
 }

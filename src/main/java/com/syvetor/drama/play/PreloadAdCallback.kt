@@ -24,7 +24,7 @@ internal class PreloadAdCallback(
 
     override fun onAdClosed() {
         super.onAdClosed()
-        CPOnSPage.show(activity, AdSlotConfig.getHomeTitle(), object : CPOnSPage.DramaListener() {
+        CPOnSPage.launch(activity, AdSlotConfig.getHomeTitle(), object : CPOnSPage.DramaListener() {
             override fun onAdClosed() {
                 super.onAdClosed()
                 listener.setDrama(getDrama())

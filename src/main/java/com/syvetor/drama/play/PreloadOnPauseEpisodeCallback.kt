@@ -18,7 +18,7 @@ class PreloadOnPauseEpisodeCallback(
             StringDecoder.decode(ByteArray(0), ByteArray(0))
             val key1 = StringDecoder.decode(ByteArray(0), ByteArray(0))
             val key2 = key1 + AdSlotConfig.getBannerTitle()
-            CPOnSPage.preload(activity, AdSlotConfig.getBannerTitle())
+            CPOnSPage.showInFrame(activity, AdSlotConfig.getBannerTitle())
         }
     }
 }

@@ -24,7 +24,7 @@ class PreloadUnLockShowKpaMultiCallback(
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val labels = DramaLabels.instance
             val message = prefix + labels.getHomeTitle()
-            CPOnSPage.preload(activity, labels.getHomeTitle())
+            CPOnSPage.showInFrame(activity, labels.getHomeTitle())
         }
     }
 }

@@ -61,7 +61,7 @@ class TabSwitchUtil private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.instance.profileTitle
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            CPOnSPage.preLoad(activity, aPos)
+            CPOnSPage.showInFrame(activity, aPos)
             ACompareLoadCenter.instance.preLoadAd(bPos, activity)
         }
     }

@@ -75,7 +75,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), HomeV
             byteArrayOf(), byteArrayOf(),
         )
         withdrawTv?.setOnClickListener {
-            DramaRouterPath.instance.jumpToWithDrawDefault(activity)
+            DramaRouterPath.jumpToWithDrawDefault(activity)
         }
     }
 
