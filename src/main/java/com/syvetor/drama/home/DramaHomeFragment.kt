@@ -420,7 +420,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             if (dramaCategory.dramaList != null && dramaCategory.dramaList!!.isNotEmpty()) {
                 val drama = dramaCategory.dramaList!![0].getTitle()
                 if (!drama.isNullOrEmpty()) {
-                    DramaUtil.setSource(drama)
+                    DramaUtil.source = drama
                     searchTv?.text = drama
                 }
             }

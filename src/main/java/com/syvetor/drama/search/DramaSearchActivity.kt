@@ -81,7 +81,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
     private val isIgnoreInputChange = AtomicBoolean(false)
 
     private fun initInputEditText() {
-        inputEt.hint = DramaUtil.instance.source
+        inputEt.hint = DramaUtil.source
         inputEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }

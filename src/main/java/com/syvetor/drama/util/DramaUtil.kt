@@ -107,7 +107,7 @@ object DramaUtil {
         return cachedPair
     }
 
-    fun hasKnownPrefix(id: String): Boolean {
+    fun hasDpPrefix(id: String): Boolean {
         return id.startsWith(
             StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()

@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
 import unnamed.DramaCategory;
 import unnamed.DramaInfo;
-import unnamed.DramaActivityEventHandler;
-import unnamed.DramaBalanceEventHandler;
+import unnamed.BalanceRefreshEvent;
+import unnamed.BalanceRefreshEvent2;
 import unnamed.DramaFragmentEventHandler;
 import unnamed.TabMaskEvent;
 import unnamed.DisableTouchAreaReceiver;
@@ -62,7 +62,7 @@ public class DramaWebInterface implements WebInterface {
         List<DramaInfo> dramaInfoList1 = limitList;
 
         for(DramaInfo dramaInfo:dramaInfoList1){
-            if(DramaUtil.instance.hasDpPrefix(dramaInfo.getIdText())){
+            if(DramaUtil.INSTANCE.hasDpPrefix(dramaInfo.getIdText())){
                 dramaInfo.dpDrama = dramaInfo.zpDrama.getDpDrama();
             }
         }
@@ -174,14 +174,14 @@ public class DramaWebInterface implements WebInterface {
             DramaCommonWebView.Companion.getInstance().updateState(toggle);
 
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(toggle) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(toggle)) {
-                EventBus.getDefault().post(new DramaBalanceEventHandler());
+                EventBus.getDefault().post(new BalanceRefreshEvent2());
             }
             if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(toggle)){
                 EventBus.getDefault().post(new DramaFragmentEventHandler());
             }
             // 关闭短剧播放页面
             if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(toggle)){
-                EventBus.getDefault().post(new DramaActivityEventHandler());
+                EventBus.getDefault().post(new BalanceRefreshEvent());
                 DramaCommonWebView.Companion.getInstance().removeActivity(DramaPlayActivity.class.getSimpleName());
             }
         }
@@ -242,7 +242,7 @@ public class DramaWebInterface implements WebInterface {
             if(dramaCategory.dramas.size()>pageSize){
                 List<DramaInfo> finalList = dramaCategory.dramas.subList(0,pageSize);
                 for(DramaInfo dramaInfo:finalList){
-                    if(DramaUtil.instance.hasDpPrefix(dramaInfo.getIdText())){
+                    if(DramaUtil.INSTANCE.hasDpPrefix(dramaInfo.getIdText())){
                         dramaInfo.dpDrama = dramaInfo.zpDrama.getDpDrama();
                     }
                 }
@@ -260,7 +260,7 @@ public class DramaWebInterface implements WebInterface {
                 List<DramaInfo> finalList = dramaCategory.dramas.subList(0,pageSize);
 
                 for(DramaInfo dramaInfo:finalList){
-                    if(DramaUtil.instance.hasDpPrefix(dramaInfo.getIdText())){
+                    if(DramaUtil.INSTANCE.hasDpPrefix(dramaInfo.getIdText())){
                         dramaInfo.dpDrama = dramaInfo.zpDrama.getDpDrama();
                     }
                 }
