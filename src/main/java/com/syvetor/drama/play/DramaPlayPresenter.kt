@@ -222,12 +222,12 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         overlayAd?.loadWithTimeout(timeout)
     }
 
-    private fun checkWhetherReachAllWithdrawThreshold(amount: Double) {
-        WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount) { }
+    fun checkAllWithdrawThreshold(amount: Double) {
+        WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount, CheckAllWithdrawThresholdCallback)
     }
 
-    private fun checkWhetherReachWithdrawThreshold(amount: Double) {
-        WithdrawUtil.isReachWithdrawThreshold(amount) { }
+    fun checkWithdrawThreshold(amount: Double) {
+        WithdrawUtil.isReachWithdrawThreshold(amount, CheckWithdrawThresholdCallback)
     }
 
     fun addMovieTicket1103(
@@ -243,7 +243,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
         val dataCenter = DataCenter.getInstance()
         val request = TicketRequest()
-        request.dramaId = dramaInfo.getId().toString()
+        request.dramaId = dramaInfo.getIdText()
         request.episodeIndex = episodeIndex
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
@@ -353,7 +353,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     fun addMovieTicket(dramaInfo: DramaInfo, position: Int, episodeIndex: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        DataCenter.getInstance().requestUserInfo { }
+        DataCenter.getInstance().requestUserInfo(AddMovieTicketLoaded(dramaInfo, episodeIndex, this, position))
     }
 
     fun watchRedEnvelopeAd(
@@ -402,7 +402,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val source = DataCenter.getInstance().getUserSource()
         if (UserUtil.isSourceCode1003(source)) {
             ticketListener(true)
-            addMovieTicket(dramaInfo, position, episode.index.toInt())
+            addMovieTicket(dramaInfo, position, episode.episodeIndex)
             return
         }
         val ad = selectAd()
@@ -416,7 +416,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     ticketListener(true)
-                    addMovieTicket(dramaInfo, position, episode.index.toInt())
+                    addMovieTicket(dramaInfo, position, episode.episodeIndex)
                 }
 
                 override fun onAdFailed(message: String?) {
@@ -490,7 +490,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
 
     fun receiveAward(dramaInfo: DramaInfo, position: Int, amount: Double? = null) {
         DataCenter.getInstance().requestUserInfo {
-            amount?.let { value -> checkWhetherReachWithdrawThreshold(value) }
+            amount?.let { value -> checkWithdrawThreshold(value) }
         }
     }
 
@@ -520,7 +520,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
         val dataCenter = DataCenter.getInstance()
         val request = TicketRequest()
-        request.dramaId = dramaInfo.getId().toString()
+        request.dramaId = dramaInfo.getIdText()
         request.episodeIndex = episodeIndex
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
@@ -541,7 +541,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
         val dataCenter = DataCenter.getInstance()
         val request = TicketRequest()
-        request.dramaId = dramaInfo.getId().toString()
+        request.dramaId = dramaInfo.getIdText()
         request.episodeIndex = episodeIndex
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
@@ -586,7 +586,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source + ""
         val dataCenter = DataCenter.getInstance()
         val request = TicketRequest()
-        request.dramaId = dramaInfo.getId().toString()
+        request.dramaId = dramaInfo.getIdText()
         request.episodeIndex = episodeIndex
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
