@@ -233,7 +233,10 @@ class ACompareLoadCenter private constructor() {
     }
 
     companion object AdCenter {
-        val instance: ACompareLoadCenter by lazy { ACompareLoadCenter() }
+        private val instance: ACompareLoadCenter by lazy { ACompareLoadCenter() }
+
+        @JvmStatic
+        fun getInstance(): ACompareLoadCenter = instance
 
         private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 

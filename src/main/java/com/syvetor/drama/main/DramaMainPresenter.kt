@@ -61,7 +61,7 @@ class DramaMainPresenter : BasePresenter {
                     if (newUserView != null && !(newUserView?.newUserRedPocketDialogIsDismiss() ?: true)) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + compareTask?.getPriceMap()?.toString()
-                        ACompareLoadCenter.getInstance().show(compareTask!!)
+                        ACompareLoadCenter.getInstance().showBest(compareTask!!)
                     }
                 }
                 finished.set(true)
@@ -119,7 +119,7 @@ class DramaMainPresenter : BasePresenter {
                                                        true)){
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + compareTask?.getPriceMap()?.toString()
-                                ACompareLoadCenter.getInstance().show(compareTask!!)
+                                ACompareLoadCenter.getInstance().showBest(compareTask!!)
                             }
                         }
                         loadedFlag.set(true)

@@ -33,7 +33,7 @@ class DramaPreLoadDurationCallback(private val activity: Activity): (Boolean, In
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val pageCodeC = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.instance.getGuestTitle()
-                        ACompareLoadCenter.instance.loadAd(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                        ACompareLoadCenter.getInstance().loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
                         CPOnSPage.launch(activity, DramaLabels.instance.getGuestTitle(), null)
 
                         MainThreadRunner.postDelayed({
@@ -56,7 +56,7 @@ class DramaPreLoadDurationCallback(private val activity: Activity): (Boolean, In
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val pageCode = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    ACompareLoadCenter.instance.loadAd(pageCode, activity)
+                    ACompareLoadCenter.getInstance().loadSingle(pageCode, activity)
                 }
             }
         }

@@ -34,7 +34,7 @@ class DramaPreLoadSourceCodeCallback(private val activity: Activity): (Int) -> U
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val pageCode = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    ACompareLoadCenter.instance.loadAd(pageCode, activity)
+                    ACompareLoadCenter.getInstance().loadSingle(pageCode, activity)
                     UserUtil.isNewUser(preLoadCallback2(activity))
                 } else {
                     UserUtil.needShowNewUserRedPocket(preLoadCallback3(activity))
@@ -50,9 +50,9 @@ class DramaPreLoadSourceCodeCallback(private val activity: Activity): (Int) -> U
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
                         val pageCode = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        ACompareLoadCenter.instance.loadAd(pageCode, activity)
+                        ACompareLoadCenter.getInstance().loadSingle(pageCode, activity)
                         val pageCode2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        ACompareLoadCenter.instance.loadAd(pageCode2, activity)
+                        ACompareLoadCenter.getInstance().loadSingle(pageCode2, activity)
                     }
                 }
             }
@@ -66,7 +66,7 @@ class DramaPreLoadSourceCodeCallback(private val activity: Activity): (Int) -> U
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val pageCode2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.instance.getGuestTitle()
-                        ACompareLoadCenter.instance.loadAd(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                        ACompareLoadCenter.getInstance().loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
                         CPOnSPage.launch(activity, DramaLabels.instance.getGuestTitle(), null)
 
                         MainThreadRunner.postDelayed({
@@ -86,7 +86,7 @@ class DramaPreLoadSourceCodeCallback(private val activity: Activity): (Int) -> U
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val pageCode = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        ACompareLoadCenter.instance.loadAd(pageCode, activity)
+                        ACompareLoadCenter.getInstance().loadSingle(pageCode, activity)
                     }
                 }
             }

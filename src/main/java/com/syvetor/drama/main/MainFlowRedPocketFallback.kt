@@ -20,9 +20,9 @@ class MainFlowRedPocketFallback(
 
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        ACompareLoadCenter.getAdRequest()
-            .loadAd(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-        ACompareLoadCenter.getAdRequest().loadAd(
+        ACompareLoadCenter.getInstance()
+            .loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        ACompareLoadCenter.getInstance().loadSingle(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             activity
         )

@@ -21,8 +21,8 @@ class PreLoadTabAdCallback(val activity: Activity, val withdrawGuideTest: Int) :
             CPOnSPage.showInFrame(activity, labels.getGuestTitle())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.instance
-                .load(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.getInstance()
+                .loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         }
 
         if (UserUtil.isSourceCode1102(withdrawGuideTest) || UserUtil.isSourceCode1103(

@@ -97,7 +97,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 MainThreadRunner.runOnMainThread { EventBus.getDefault().post(DramaEvent(0)) }
-                ACompareLoadCenter.getInstance().preload(compareLoader)
+                ACompareLoadCenter.getInstance().load(compareLoader)
             }
 
             override fun onAdClosed() {
@@ -176,7 +176,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         isNeedShowUnLockSuccessSplashScreenAd { isNeedShow ->
             if (isNeedShow) {
                 compareLoader.setActivity(activity)
-                ACompareLoadCenter.getInstance().preload(compareLoader)
+                ACompareLoadCenter.getInstance().load(compareLoader)
             }
         }
     }
@@ -337,7 +337,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     fun checkShowUnLockSuccessAd() {
         isNeedShowUnLockSuccessSplashScreenAd { isNeedShow ->
             if (isNeedShow) {
-                ACompareLoadCenter.getInstance().show(compareLoader)
+                ACompareLoadCenter.getInstance().showBest(compareLoader)
             }
         }
     }

@@ -34,8 +34,8 @@ internal class PreLoadUnlockSuccessCallback(
                                 if (!UserUtil.isSourceCode15(newUserRedPocketCount)) {
                                     StringDecoder.decode(ByteArray(0), ByteArray(0))
                                     StringDecoder.decode(ByteArray(0), ByteArray(0))
-                                    ACompareLoadCenter.getAdRequest()
-                                        .preloadAd(
+                                    ACompareLoadCenter.getInstance()
+                                        .loadSingle(
                                             StringDecoder.decode(ByteArray(0), ByteArray(0)),
                                             activity
                                         )

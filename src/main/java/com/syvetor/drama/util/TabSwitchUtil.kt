@@ -62,7 +62,7 @@ class TabSwitchUtil private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             CPOnSPage.showInFrame(activity, aPos)
-            ACompareLoadCenter.instance.preLoadAd(bPos, activity)
+            ACompareLoadCenter.getInstance().loadSingle(bPos, activity)
         }
     }
 
@@ -186,10 +186,10 @@ class TabSwitchUtil private constructor() {
                         return
                     }
 
-                    ACompareLoadCenter.instance.show(adRequest)
+                    ACompareLoadCenter.getInstance().showBest(adRequest)
                 }
             })
-            ACompareLoadCenter.instance.load(adRequest)
+            ACompareLoadCenter.getInstance().load(adRequest)
         }
     }
 }

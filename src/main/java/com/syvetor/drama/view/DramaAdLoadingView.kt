@@ -128,8 +128,8 @@ class DramaAdLoadingView @JvmOverloads constructor(
                             super.onAdClosed()
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            ACompareLoadCenter.instance.markShown(request)
-                            ACompareLoadCenter.instance.markFinished(request)
+                            ACompareLoadCenter.getInstance().markShown(request)
+                            ACompareLoadCenter.getInstance().markFinished(request)
                         }
 
                         override fun onAdLoaded() {
@@ -146,7 +146,7 @@ class DramaAdLoadingView @JvmOverloads constructor(
                             }
                         }
                     }
-                    ACompareLoadCenter.instance.loadAd(request)
+                    ACompareLoadCenter.getInstance().load(request)
                 }
             } else {
                 callback?.invoke(false)

@@ -131,7 +131,7 @@ internal class ShowDramaAction(
 
         })
 
-        ACompareLoadCenter.getInstance().loadAd(request)
+        ACompareLoadCenter.getInstance().load(request)
 
     }
 }
