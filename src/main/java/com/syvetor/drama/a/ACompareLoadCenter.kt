@@ -87,7 +87,7 @@ class ACompareLoadCenter private constructor() {
             if (bestPrice.type == AdRequest.AdPrice.TYPE_LAUNCH) {
                 val top = ActivityUtils.getTopActivity()
                 if (top != null && bestKey != null) {
-                    CPOnSPage.load(
+                    CPOnSPage.launch(
                         ActivityUtils.getTopActivity(),
                         bestKey,
                         request.listener,
@@ -233,7 +233,10 @@ class ACompareLoadCenter private constructor() {
     }
 
     companion object AdCenter {
-        val instance: ACompareLoadCenter by lazy { ACompareLoadCenter() }
+        private val instance: ACompareLoadCenter by lazy { ACompareLoadCenter() }
+
+        @JvmStatic
+        fun getInstance(): ACompareLoadCenter = instance
 
         private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 

@@ -61,8 +61,8 @@ class TabSwitchUtil private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.instance.profileTitle
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            CPOnSPage.preLoad(activity, aPos)
-            ACompareLoadCenter.instance.preLoadAd(bPos, activity)
+            CPOnSPage.showInFrame(activity, aPos)
+            ACompareLoadCenter.getInstance().loadSingle(bPos, activity)
         }
     }
 
@@ -186,10 +186,10 @@ class TabSwitchUtil private constructor() {
                         return
                     }
 
-                    ACompareLoadCenter.instance.show(adRequest)
+                    ACompareLoadCenter.getInstance().showBest(adRequest)
                 }
             })
-            ACompareLoadCenter.instance.load(adRequest)
+            ACompareLoadCenter.getInstance().load(adRequest)
         }
     }
 }
