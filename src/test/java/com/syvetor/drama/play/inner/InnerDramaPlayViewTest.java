@@ -1,0 +1,104 @@
+package com.syvetor.drama.play.inner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.EpisodeItem;
+
+/** The inner-drama player: resumes at the chosen episode, asks for an unlock on a locked one, reports errors. */
+@RunWith(RobolectricTestRunner.class)
+public class InnerDramaPlayViewTest {
+
+    private InnerDramaPlayView playView;
+    private final Set<Integer> locked = new HashSet<>();
+    private final List<String> calls = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        playView = new InnerDramaPlayView(activity);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(playView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.setContentView(root);
+        playView.setControlCallBack(new InnerDramaPlayView.ControlCallback() {
+            @Override public boolean hasNextEpisode(int episode) { return locked.contains(episode); }
+            @Override public void scrollToEpisode(int episode, Runnable runnable) { calls.add("unlock " + episode); }
+            @Override public void onEpisodeSelected(int episode) { calls.add("selected " + episode); }
+            @Override public void onPlayError(int episode) { calls.add("error " + episode); }
+            @Override public void onEpisodePrepared(int episode) { }
+            @Override public void onEpisodeShown(int episode) { }
+            @Override public void onEpisodeCompleted(int episode) { }
+            @Override public void onEpisodeResumed(int episode) { }
+        });
+    }
+
+    private static String url(int episode) {
+        return "http://127.0.0.1:9/episode" + episode + ".mp4";
+    }
+
+    /** Episodes on loopback; the framework's media player knows them as 60 s videos unless told otherwise. */
+    private static List<EpisodeItem> episodes(int count) {
+        List<EpisodeItem> list = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            EpisodeItem item = new EpisodeItem();
+            item.episodeNo = i;
+            item.playUrl = url(i);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(i)), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+            list.add(item);
+        }
+        return list;
+    }
+
+    private void settle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void resumesAtTheSavedEpisode() {
+        playView.setVideoList(episodes(5), 3);
+        settle();
+        assertEquals(3, playView.getEpisodeNumber());
+        assertTrue(calls.toString(), calls.contains("selected 3"));
+    }
+
+    @Test
+    public void lockedEpisodeAsksForUnlockInsteadOfPlaying() {
+        locked.add(2);
+        playView.setVideoList(episodes(5), 2);
+        settle();
+        assertTrue(calls.toString(), calls.contains("unlock 2"));
+        assertTrue(calls.toString(), !calls.contains("error 2"));
+    }
+
+    @Test
+    public void unplayableEpisodeIsReportedAsPlayError() {
+        List<EpisodeItem> list = episodes(5);
+        ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        broken.scheduleErrorAtOffset(100, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(1)), broken);
+        playView.setVideoList(list, 1);
+        settle();
+        assertTrue(calls.toString(), calls.contains("error 1"));
+    }
+}
