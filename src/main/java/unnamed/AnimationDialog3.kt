@@ -8,6 +8,6 @@ abstract class AnimationDialog3(
 ) : BaseNavDialog(activity, R.style.drama_common_animation_dialog2) {
 
     var config: MovieTicketBalanceBean? = null
-    var startCallback:IntArrayCallback<IntArray, IntArray, Unit>? = null
-    var endCallback:IntArrayCallback<IntArray, IntArray, Unit>? = null
+    var startCallback:IntArrayCallback<IntArray?, IntArray?, Unit>? = null
+    var endCallback:IntArrayCallback<IntArray?, IntArray?, Unit>? = null
 }
