@@ -363,13 +363,13 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         if (progress == total) {
             alpha = 1f
             //播放完成，触发双倍事件
-            redEnvelopeDialog.setProgressRedpackBean(progressRedpackBean)
+            redEnvelopeDialog.progressRedpackBean = progressRedpackBean
             EventBus.getDefault().post(DramaEvent(0))
-            redEnvelopeDialog.setCloseRunnable {
+            redEnvelopeDialog.closeRunnable = {
                 EventBus.getDefault().post(DramaEvent(1))
                 closeListener?.invoke(progressRedpackBean)
             }
-            redEnvelopeDialog.setGiveUpRunnable { location ->
+            redEnvelopeDialog.giveUpRunnable = { location ->
                 EventBus.getDefault().post(DramaEvent(1))
                 giveUpListener?.invoke(progressRedpackBean)
 
@@ -385,7 +385,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                         }
                 }
             }
-            redEnvelopeDialog.setWatchVideoRunnable {
+            redEnvelopeDialog.watchVideoRunnable = {
                 watchVideoListener?.invoke(progressRedpackBean)
                 triggerStartWatchVideo()
             }
@@ -563,11 +563,11 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             }
 
             if (link != null) {
-                successDialog.setProgressRedpackBean(progressRedpackBean)
-                successDialog.setCloseRunnable { position ->
+                successDialog.progressRedpackBean = progressRedpackBean
+                successDialog.closeRunnable = { position ->
                     doubleItSuccessRedEnvelopeViewDone(position, link)
                 }
-                successDialog.setGoRunnable { position ->
+                successDialog.goRunnable = { position ->
                     doubleItSuccessRedEnvelopeViewDone(position, link)
                 }
                 onPlayListener?.invoke()

@@ -163,12 +163,12 @@ class RadarRedPacketsView @JvmOverloads constructor(
             if (value == null) {
                 resumeRadar()
             } else {
-                fanliSuccessDialog.setAwardNumber(value)
-                fanliSuccessDialog.setCloseRunnable {
+                fanliSuccessDialog.awardNumber = value
+                fanliSuccessDialog.closeRunnable = {
                     resumeRadar()
                     fanliCloseCallback?.invoke(value)
                 }
-                fanliSuccessDialog.setGoRunnable {
+                fanliSuccessDialog.goRunnable = {
                     fanliGoCallback?.invoke(value)
                 }
                 fanliDialogShowCallback?.invoke()
@@ -191,9 +191,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
                     callback.invoke()
                 } else {
                     startRadarRedPacketAni(isBig, { xy, close, go ->
-                        radarBigDialog.setAddBalance(award)
-                        radarBigDialog.setGoRunnable { go.invoke() }
-                        radarBigDialog.setCloseRunnable {
+                        radarBigDialog.addBalance = award
+                        radarBigDialog.goRunnable = { go.invoke() }
+                        radarBigDialog.closeRunnable = {
                             close.invoke()
                             doubleItSuccessRedEnvelopeViewDone(xy, award)
                         }
@@ -762,9 +762,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
     fun testRadar() {
         visibility = View.VISIBLE
         startRadarRedPacketAni(true, { xy, close, go ->
-            radarBigDialog.setAddBalance(StringDecoder.decrypt(byteArrayOf(), byteArrayOf()))
-            radarBigDialog.setGoRunnable { go.invoke() }
-            radarBigDialog.setCloseRunnable { close.invoke() }
+            radarBigDialog.addBalance = StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
+            radarBigDialog.goRunnable = { go.invoke() }
+            radarBigDialog.closeRunnable = { close.invoke() }
             radarBigDialog.xy(xy)
             radarBigDialog.show()
         }, {
