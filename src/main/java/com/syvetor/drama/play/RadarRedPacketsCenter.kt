@@ -64,6 +64,8 @@ class RadarRedPacketsCenter {
         }
     }
 
+    fun isPaused(): Boolean = paused
+
     fun pause() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         paused = true

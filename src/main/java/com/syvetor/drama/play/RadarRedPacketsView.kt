@@ -22,6 +22,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.ActivityUtils
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
+import unnamed.TriFunction
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -180,7 +181,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     private fun startWatchBigVideo(cache: ValidCache, isBig: Boolean, callback: () -> Unit) {
         radarConfig?.let { config ->
-            RadarRedPacketsCenter.getInstance().showBigVideo(
+            RadarRedPacketsCenter.getInstance().startWatchBigVideo(
                 ActivityUtils.getTopActivity(),
                 cache,
                 config.adPositionId,
@@ -420,7 +421,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         val center = RadarRedPacketsCenter.getInstance()
         if (center.isPaused()) {
             alpha = 1f
-            center.scanCaches(true)
+            center.checkScanRedPacked(true)
             return
         }
 
@@ -621,7 +622,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             showRedPocketResult(total, addBalance, ivRedPocketPosition, 1.0f)
         }
         consumeCount()
-        RadarRedPacketsCenter.getInstance().refreshCaches()
+        RadarRedPacketsCenter.getInstance().startScanRedPacked()
     }
 
     fun releaseRadar() {
@@ -639,7 +640,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         aniContainer.setBackgroundColor(Color.parseColor(StringDecoder.decrypt(byteArrayOf(), byteArrayOf())))
 
         cirqueView.destory()
-        RadarRedPacketsCenter.getInstance().stopAd()
+        RadarRedPacketsCenter.getInstance().stop()
         noFullTipHandler.removeCallbacksAndMessages(null)
         balanceNumHandler.removeCallbacksAndMessages(null)
 
@@ -728,15 +729,15 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
         if (!radarStarted) {
             val center = RadarRedPacketsCenter.getInstance()
-            center.setRedPacketListener { caches: Set<ValidCache> ->
+            center.listListener = { caches: Set<ValidCache> ->
                 if (caches.isEmpty()) {
                     redPocketView.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 } else {
                     redPocketView.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
                 }
             }
-            center.setCacheListener(validCacheCallback)
-            center.setListListener { isBig: Boolean, cache: ValidCache, callback: () -> Unit ->
+            center.cacheListener = validCacheCallback
+            center.redPacketListener = TriFunction { isBig: Boolean, cache: ValidCache, callback: () -> Unit ->
                 if (!destroyed) {
                     StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
                     StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
@@ -753,7 +754,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 }
             }
             MainThreadRunner.runDelayed({
-                RadarRedPacketsCenter.getInstance().stopScan()
+                RadarRedPacketsCenter.getInstance().stop()
             }, 1000L)
             radarStarted = true
         }
