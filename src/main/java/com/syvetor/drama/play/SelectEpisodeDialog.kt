@@ -157,9 +157,9 @@ class SelectEpisodeDialog(val activity: FragmentActivity, val dramaItem: DramaIn
                 val tabPage = TabEpisodePageFragment()
                 val episodeGroups = mutableListOf<DramaInfo.Episode?>()
                 episodeGroups.addAll(it)
-                tabPage.setEpisodes(episodeGroups)
-                tabPage.setCurrentIndex(episodeIndex)
-                tabPage.setOnItemClickListener { item ->
+                tabPage.episodes = episodeGroups.filterNotNull()
+                tabPage.currentIndex = episodeIndex
+                tabPage.onItemClickListener = { item ->
                     this.dismissNoAnimation()
                     onEpisodeClickListener.invoke(item)
                 }
