@@ -799,7 +799,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun receiveAwardNewUserSuccess(bean: ReceiveAwardBean) {
         EventBus.getDefault().post(DramaEvent(0))
-        newUserRedPocketSuccessDialogV3.setReceiveAwardBean(bean)
+        newUserRedPocketSuccessDialogV3.receiveAwardBean = bean
         newUserRedPocketSuccessDialogV3.show()
     }
 
