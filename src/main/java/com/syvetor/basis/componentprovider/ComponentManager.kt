@@ -5,6 +5,8 @@ import com.syvetor.basis.componentprovider.main.AppLifecycleProvider
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.basis.componentprovider.main.MainService
+import com.syvetor.basis.componentprovider.push.IPushService
+import standin.push.PlainPushService
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 
 /**
@@ -73,6 +75,16 @@ class ComponentManager private constructor() {
     /** The app's main business service: the ARouter provider at [MAIN_BUSINESS_PATH] (null if none is routed). */
     fun getMainBusinessService(): IMainBusinessService? =
         ARouter.getInstance().build(MAIN_BUSINESS_PATH).navigation() as? IMainBusinessService
+
+    private val pushService: IPushService = PlainPushService()
+    private val messagingService: IPushService = PlainPushService()
+
+    /** The push channels (the push SDKs are closed: plain stand-ins). */
+    fun push(): IPushService = pushService
+
+    fun getPushService(): IPushService = pushService
+
+    fun messaging(): IPushService = messagingService
 
     /** The app's module service (its debug model): the main business service. */
     fun getComponentModuleService(): IMainBusinessService? = getMainBusinessService()
