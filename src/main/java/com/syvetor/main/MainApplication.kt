@@ -4,6 +4,7 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.AppContextHolder2
 import unnamed.ApplicationConfig
+import unnamed.MmkvManager
 
 /** The application (manifest `android:name`): runs the app's start-up code. */
 class MainApplication : Application() {
@@ -11,6 +12,8 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         AppContextHolder2.getInstance().init(ApplicationConfig(this))
+        // What AppBootstrap.onCreate() starts with; AppBootstrap itself is not in the build yet.
+        MmkvManager.getInstance().init()
         // ARouter finds routes by scanning the APK's dex files; on the JVM there are none, so the
         // generated route groups are handed over first.
         RouteRegistry.registerGeneratedRoutes()
