@@ -7,6 +7,7 @@ import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.basis.componentprovider.main.MainService
 import com.syvetor.basis.componentprovider.push.IPushService
 import standin.push.PlainPushService
+import unnamed.AppHelper
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 
 /**
@@ -88,6 +89,18 @@ class ComponentManager private constructor() {
 
     /** The app's module service (its debug model): the main business service. */
     fun getComponentModuleService(): IMainBusinessService? = getMainBusinessService()
+
+    private val registeredComponents = HashMap<String, MutableSet<Int>>()
+
+    /** The host components register with when they name none: the app itself (its package). */
+    fun getDefaultHost(): String = AppHelper.getApplication().packageName
+
+    /** Registers component [id] with [host] (ThirdGGSdkService.registerComponent). */
+    fun register(host: String, id: Int) {
+        synchronized(registeredComponents) {
+            registeredComponents.getOrPut(host) { HashSet() }.add(id)
+        }
+    }
     // part: content-sdk
     /** The content SDKs (CSJ dramas, Kuaishou tube, news, draw video): the provider routed at this path. */
     private val thirdGGSdkImpl: IThirdGGSdkService by lazy {
