@@ -144,14 +144,4 @@ class ComponentManager private constructor() {
 
     fun contentSdk(): IThirdGGSdkService.ContentSdk = contentSdkImpl
 
-    /** Component ids registered per host (ThirdGGSdkService.registerComponent). */
-    private val componentsByHost = HashMap<String, MutableSet<Int>>()
-
-    fun getDefaultHost(): String = "default"
-
-    fun register(host: String, componentId: Int) {
-        synchronized(componentsByHost) {
-            componentsByHost.getOrPut(host) { HashSet() }.add(componentId)
-        }
-    }
 }
