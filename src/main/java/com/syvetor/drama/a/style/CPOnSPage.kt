@@ -175,7 +175,27 @@ class CPOnSPage : BaseTransparentActivity() {
         var drama: AdDisplayController? = null
     }
 
+    /** Told once the splash-style ad page is over (closed or failed). */
+    interface OnHomeSpAdResult {
+        fun completion()
+    }
+
     companion object {
+
+        /** Shows the ad page that closes itself after the video, then tells [result]. */
+        fun showSplashAd(context: Context, positionId: String, result: OnHomeSpAdResult?) {
+            launchAutoClose(context, positionId, object : AdListener2() {
+                override fun onAdClosed() {
+                    super.onAdClosed()
+                    result?.completion()
+                }
+
+                override fun onAdFailed(msg: String?) {
+                    super.onAdFailed(msg)
+                    result?.completion()
+                }
+            })
+        }
 
         private val POSITION_ID = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
