@@ -22,6 +22,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.ActivityUtils
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
+import unnamed.TriFunction
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -163,12 +164,12 @@ class RadarRedPacketsView @JvmOverloads constructor(
             if (value == null) {
                 resumeRadar()
             } else {
-                fanliSuccessDialog.setAwardNumber(value)
-                fanliSuccessDialog.setCloseRunnable {
+                fanliSuccessDialog.awardNumber = value
+                fanliSuccessDialog.closeRunnable = {
                     resumeRadar()
                     fanliCloseCallback?.invoke(value)
                 }
-                fanliSuccessDialog.setGoRunnable {
+                fanliSuccessDialog.goRunnable = {
                     fanliGoCallback?.invoke(value)
                 }
                 fanliDialogShowCallback?.invoke()
@@ -180,7 +181,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     private fun startWatchBigVideo(cache: ValidCache, isBig: Boolean, callback: () -> Unit) {
         radarConfig?.let { config ->
-            RadarRedPacketsCenter.getInstance().showBigVideo(
+            RadarRedPacketsCenter.getInstance().startWatchBigVideo(
                 ActivityUtils.getTopActivity(),
                 cache,
                 config.adPositionId,
@@ -191,9 +192,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
                     callback.invoke()
                 } else {
                     startRadarRedPacketAni(isBig, { xy, close, go ->
-                        radarBigDialog.setAddBalance(award)
-                        radarBigDialog.setGoRunnable { go.invoke() }
-                        radarBigDialog.setCloseRunnable {
+                        radarBigDialog.addBalance = award
+                        radarBigDialog.goRunnable = { go.invoke() }
+                        radarBigDialog.closeRunnable = {
                             close.invoke()
                             doubleItSuccessRedEnvelopeViewDone(xy, award)
                         }
@@ -420,7 +421,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         val center = RadarRedPacketsCenter.getInstance()
         if (center.isPaused()) {
             alpha = 1f
-            center.scanCaches(true)
+            center.checkScanRedPacked(true)
             return
         }
 
@@ -621,7 +622,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             showRedPocketResult(total, addBalance, ivRedPocketPosition, 1.0f)
         }
         consumeCount()
-        RadarRedPacketsCenter.getInstance().refreshCaches()
+        RadarRedPacketsCenter.getInstance().startScanRedPacked()
     }
 
     fun releaseRadar() {
@@ -639,7 +640,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         aniContainer.setBackgroundColor(Color.parseColor(StringDecoder.decrypt(byteArrayOf(), byteArrayOf())))
 
         cirqueView.destory()
-        RadarRedPacketsCenter.getInstance().stopAd()
+        RadarRedPacketsCenter.getInstance().stop()
         noFullTipHandler.removeCallbacksAndMessages(null)
         balanceNumHandler.removeCallbacksAndMessages(null)
 
@@ -728,15 +729,15 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
         if (!radarStarted) {
             val center = RadarRedPacketsCenter.getInstance()
-            center.setRedPacketListener { caches: Set<ValidCache> ->
+            center.listListener = { caches: Set<ValidCache> ->
                 if (caches.isEmpty()) {
                     redPocketView.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                 } else {
                     redPocketView.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
                 }
             }
-            center.setCacheListener(validCacheCallback)
-            center.setListListener { isBig: Boolean, cache: ValidCache, callback: () -> Unit ->
+            center.cacheListener = validCacheCallback
+            center.redPacketListener = TriFunction { isBig: Boolean, cache: ValidCache, callback: () -> Unit ->
                 if (!destroyed) {
                     StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
                     StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
@@ -753,7 +754,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 }
             }
             MainThreadRunner.runDelayed({
-                RadarRedPacketsCenter.getInstance().stopScan()
+                RadarRedPacketsCenter.getInstance().stop()
             }, 1000L)
             radarStarted = true
         }
@@ -762,9 +763,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
     fun testRadar() {
         visibility = View.VISIBLE
         startRadarRedPacketAni(true, { xy, close, go ->
-            radarBigDialog.setAddBalance(StringDecoder.decrypt(byteArrayOf(), byteArrayOf()))
-            radarBigDialog.setGoRunnable { go.invoke() }
-            radarBigDialog.setCloseRunnable { close.invoke() }
+            radarBigDialog.addBalance = StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
+            radarBigDialog.goRunnable = { go.invoke() }
+            radarBigDialog.closeRunnable = { close.invoke() }
             radarBigDialog.xy(xy)
             radarBigDialog.show()
         }, {
