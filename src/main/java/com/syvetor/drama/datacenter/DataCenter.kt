@@ -153,7 +153,7 @@ class DataCenter internal constructor() {
             try {
                 val persisted = JSONObject(stored)
                 persisted.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JSONObject(JSON.toJSONString(balanceData)))
-                persistResponse(persisted)
+                reportStatus(persisted, -1L)
             } catch (e: Exception) {
                 // 缓存内容无法解析时不更新
             }
@@ -185,7 +185,7 @@ class DataCenter internal constructor() {
             totalWithdrawAmount?.let { cashObj?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it) }
         }
         persisted.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), cashObj)
-        persistResponse(persisted)
+        reportStatus(persisted, -1L)
     }
 
     private fun isFresh(maxAgeMs: Long): Boolean {
@@ -292,7 +292,7 @@ class DataCenter internal constructor() {
             create1,
             create2,
             Function3<List<DramaInfo2>, Boolean, List<DramaInfo>, List<DramaInfo>> { items, needConfig, dramaInfos ->
-                mergeDramaLists(merger, items, needConfig, dramaInfos)
+                merger(items, needConfig, dramaInfos)
             }
         )
             .subscribeOn(Schedulers.io())
@@ -314,7 +314,7 @@ class DataCenter internal constructor() {
                 val json = JSONObject(configData)
                 json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.channelId)
                 json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.pageNo)
-                saveObject(json)
+                reportStatus(json, -1L)
             } catch (e: Exception) {
             }
         }
@@ -636,7 +636,7 @@ class DataCenter internal constructor() {
                 try {
                     val gsonObject = JSONObject(cached)
                     gsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), extra)
-                    saveCache(gsonObject)
+                    reportStatus(gsonObject, -1L)
                 } catch (_: Exception) {
 
                 }
@@ -681,7 +681,7 @@ class DataCenter internal constructor() {
                         if (findIndex2 != -1){
                             keepRecords?.put(findIndex2, findIndex)
                             gsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), keepRecords)
-                            saveCache(gsonObject)
+                            reportStatus(gsonObject, -1L)
                         }
                     }catch (_:Exception){
 
@@ -888,7 +888,7 @@ class DataCenter internal constructor() {
                 try {
                     val jsonObject = JSONObject(strV)
                     jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
-                    saveObject(jsonObject)
+                    reportStatus(jsonObject, -1L)
                 } catch (ignore: Exception) {
                 }
             }
@@ -942,7 +942,7 @@ class DataCenter internal constructor() {
         }
         ia.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ib)
         jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ia)
-        saveObject(jsonObject)
+        reportStatus(jsonObject, -1L)
 
     }
 
@@ -1140,7 +1140,7 @@ class DataCenter internal constructor() {
             loadStatuses,
             emptyList,
             Function3 { details: List<DramaInfo>, loaded: Boolean, others: List<DramaInfo> ->
-                mergeDramaLists(merger, details, loaded, others)
+                merger(details, loaded, others)
             }
         ).subscribeOn(Schedulers.io())
             .subscribe(
