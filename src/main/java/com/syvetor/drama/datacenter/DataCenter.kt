@@ -547,8 +547,8 @@ class DataCenter internal constructor() {
             if (cached != null && isCacheValid(requestTime, lastUpdateTime)) {
                 val result = ArrayList<DramaInfo>()
                 for (item in cached) {
-                    if (!excludeIds.contains(item.getDramaId())) {
-                        val copy = DramaInfo.copyOf(item)
+                    if (!excludeIds.contains(item.getIdText())) {
+                        val copy = DramaInfo.copyDrama(item)
                         result.add(copy)
                     }
                 }
@@ -559,16 +559,16 @@ class DataCenter internal constructor() {
         if (tabId == 0) {
             for (item in source) {
                 item.tabId = tabId
-                if (!excludeIds.contains(item.getDramaId())) {
-                    val copy = DramaInfo.copyOf(item)
+                if (!excludeIds.contains(item.getIdText())) {
+                    val copy = DramaInfo.copyDrama(item)
                     result.add(copy)
                 }
             }
         } else {
             for (item in source) {
                 item.tabId = tabId
-                if (item.getCategory() == category && !excludeIds.contains(item.getDramaId())) {
-                    val copy = DramaInfo.copyOf(item)
+                if (item.getCategory() == category && !excludeIds.contains(item.getIdText())) {
+                    val copy = DramaInfo.copyDrama(item)
                     result.add(copy)
                 }
             }
@@ -581,7 +581,7 @@ class DataCenter internal constructor() {
                 pinned.add(item)
             } else {
                 slots?.forEachIndexed { _, slot ->
-                    if (slot != null && slot.dramaId == item.getDramaId()) {
+                    if (slot != null && slot.dramaId == item.getIdText()) {
                         positioned.add(item)
                         positionMap[slot.position] = item
                     }
@@ -610,7 +610,7 @@ class DataCenter internal constructor() {
         lastUpdateTime = SystemClock.elapsedRealtime()
         val copies = ArrayList<DramaInfo>()
         for (item in result) {
-            val copy = DramaInfo.copyOf(item)
+            val copy = DramaInfo.copyDrama(item)
             copies.add(copy)
         }
         return copies
@@ -2614,7 +2614,7 @@ class DataCenter internal constructor() {
             } else {
                 val copies = ArrayList<DramaInfo>()
                 for (item in list) {
-                    copies.add(DramaInfo.copyOf(item))
+                    copies.add(DramaInfo.copyDrama(item))
                 }
                 callback(copies)
             }
@@ -2646,7 +2646,7 @@ class DataCenter internal constructor() {
                 val result = ArrayList<DramaInfo>()
                 for (item in cachedInfos) {
                     if (!blockedIds.contains(item.getIdText())) {
-                        result.add(DramaInfo.copyOf(item))
+                        result.add(DramaInfo.copyDrama(item))
                     }
                 }
                 callback(result)
@@ -2655,7 +2655,7 @@ class DataCenter internal constructor() {
             center.lastDramaInfoTime = SystemClock.elapsedRealtime()
             val result = ArrayList<DramaInfo>()
             for (item in list) {
-                result.add(DramaInfo.copyOf(item))
+                result.add(DramaInfo.copyDrama(item))
             }
             center.cachedDramaInfos = list
             callback(result)
