@@ -5,6 +5,9 @@ import com.syvetor.basis.componentprovider.main.AppLifecycleProvider
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.basis.componentprovider.main.MainService
+import com.syvetor.basis.componentprovider.push.IPushService
+import standin.push.PlainPushService
+import unnamed.AppHelper
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 
 /**
@@ -74,8 +77,30 @@ class ComponentManager private constructor() {
     fun getMainBusinessService(): IMainBusinessService? =
         ARouter.getInstance().build(MAIN_BUSINESS_PATH).navigation() as? IMainBusinessService
 
+    private val pushService: IPushService = PlainPushService()
+    private val messagingService: IPushService = PlainPushService()
+
+    /** The push channels (the push SDKs are closed: plain stand-ins). */
+    fun push(): IPushService = pushService
+
+    fun getPushService(): IPushService = pushService
+
+    fun messaging(): IPushService = messagingService
+
     /** The app's module service (its debug model): the main business service. */
     fun getComponentModuleService(): IMainBusinessService? = getMainBusinessService()
+
+    private val registeredComponents = HashMap<String, MutableSet<Int>>()
+
+    /** The host components register with when they name none: the app itself (its package). */
+    fun getDefaultHost(): String = AppHelper.getApplication().packageName
+
+    /** Registers component [id] with [host] (ThirdGGSdkService.registerComponent). */
+    fun register(host: String, id: Int) {
+        synchronized(registeredComponents) {
+            registeredComponents.getOrPut(host) { HashSet() }.add(id)
+        }
+    }
     // part: content-sdk
     /** The content SDKs (CSJ dramas, Kuaishou tube, news, draw video): the provider routed at this path. */
     private val thirdGGSdkImpl: IThirdGGSdkService by lazy {
@@ -118,4 +143,5 @@ class ComponentManager private constructor() {
     }
 
     fun contentSdk(): IThirdGGSdkService.ContentSdk = contentSdkImpl
+
 }
