@@ -45,6 +45,12 @@ public final class ActivityTracker {
         current = new WeakReference<>(activity);
     }
 
+    /** Local class name of the current activity (AppForegroundTracker pushes no second one of it); null when none. */
+    public synchronized String getActivityName() {
+        Activity activity = getCurrentActivity();
+        return activity == null ? null : activity.getLocalClassName();
+    }
+
     /** The activity last resumed, or else the newest one still open; null when none is. */
     public synchronized Activity getCurrentActivity() {
         Activity activity = current.get();

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.AppContextHolder2
 import unnamed.ApplicationConfig
 import unnamed.MmkvManager
+import unnamed.ModuleRegistry
 
 /** The application (manifest `android:name`): runs the app's start-up code. */
 class MainApplication : Application() {
@@ -18,5 +19,8 @@ class MainApplication : Application() {
         // generated route groups are handed over first.
         RouteRegistry.registerGeneratedRoutes()
         ARouter.init(this)
+        // The interface -> implementation registry behind ModuleRegistry.getModule (ClassRegistry and
+        // ClassRegistry2 register into it; they are not in the build yet, so it starts empty).
+        ModuleRegistry.initModules(this)
     }
 }

@@ -101,6 +101,9 @@ class ComponentManager private constructor() {
             registeredComponents.getOrPut(host) { HashSet() }.add(id)
         }
     }
+
+    /** The app's open activities (AppForegroundTracker: `getActivityProvider().getActivityName()`). */
+    fun getActivityProvider(): unnamed.ActivityTracker = unnamed.ActivityTracker.getInstance()
     // part: content-sdk
     /** The content SDKs (CSJ dramas, Kuaishou tube, news, draw video): the provider routed at this path. */
     private val thirdGGSdkImpl: IThirdGGSdkService by lazy {
