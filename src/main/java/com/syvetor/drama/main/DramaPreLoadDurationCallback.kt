@@ -33,8 +33,8 @@ class DramaPreLoadDurationCallback(private val activity: Activity): (Boolean, In
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val pageCodeC = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.instance.getGuestTitle()
-                        ACompareLoadCenter.instance.loadAd(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-                        CPOnSPage.show(activity, DramaLabels.instance.getGuestTitle())
+                        ACompareLoadCenter.getInstance().loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                        CPOnSPage.launch(activity, DramaLabels.instance.getGuestTitle(), null)
 
                         MainThreadRunner.postDelayed({
                             TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
@@ -56,7 +56,7 @@ class DramaPreLoadDurationCallback(private val activity: Activity): (Boolean, In
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val pageCode = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    ACompareLoadCenter.instance.loadAd(pageCode, activity)
+                    ACompareLoadCenter.getInstance().loadSingle(pageCode, activity)
                 }
             }
         }
