@@ -147,14 +147,5 @@ class ComponentManager private constructor() {
 
     fun contentSdk(): IThirdGGSdkService.ContentSdk = contentSdkImpl
 
-    /** Component ids registered per host (ThirdGGSdkService.registerComponent). */
-    private val componentsByHost = HashMap<String, MutableSet<Int>>()
-
-    fun getDefaultHost(): String = "default"
-
-    fun register(host: String, componentId: Int) {
-        synchronized(componentsByHost) {
-            componentsByHost.getOrPut(host) { HashSet() }.add(componentId)
-        }
-    }
+    // getDefaultHost()/register(host, id) (ThirdGGSdkService.registerComponent): one copy, in the start block.
 }
