@@ -147,5 +147,4 @@ class ComponentManager private constructor() {
 
     fun contentSdk(): IThirdGGSdkService.ContentSdk = contentSdkImpl
 
-    // getDefaultHost()/register(host, id) (ThirdGGSdkService.registerComponent): one copy, in the start block.
 }
