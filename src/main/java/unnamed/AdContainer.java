@@ -191,7 +191,7 @@ public class AdContainer {
     }
 
     public void show(Activity activity, AdCallback config) {
-        adManager.show(activity, config);
+        adManager.startLoad(activity, config);
     }
 
     public boolean isLoaded() {
@@ -199,7 +199,7 @@ public class AdContainer {
     }
 
     public void requestAd(Activity activity) {
-        adManager.requestAd(activity, -1);
+        adManager.startLoadNoCallback(activity, -1);
     }
 
     public void setListener(AdListener3 listener) {
@@ -243,7 +243,7 @@ public class AdContainer {
     }
 
     public AdCallback getConfig() {
-        return adManager.getCallback();
+        return adManager.getAdCallback();
     }
 
     public AdLoader getAdLoader() {

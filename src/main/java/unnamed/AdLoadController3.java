@@ -1203,7 +1203,7 @@ public class AdLoadController3 {
         positionType = bean.getAdPositionType();
         positionTypeName = bean.getAdPositionTypeName();
 
-        loader = selectBestLoader();
+        loader = selectBestAdLoader();
         LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader);
 
         if (loader == null || loader.li1liI() || shouldSkipLoader(bean, loader)) {
@@ -1576,11 +1576,11 @@ public class AdLoadController3 {
                     @Override
                     public void onFailed(int code, String message) {
                         long startTime = System.currentTimeMillis();
-                        if (AdLoadController3.getAdTask(AdLoadController3.this) != null) {
+                        if (AdLoadController3.getErrorListener(AdLoadController3.this) != null) {
                             AdPlatformInfo info = new AdPlatformInfo();
                             info.setCode(code);
                             info.setMessage(message);
-                            AdLoadController3.getAdTask(AdLoadController3.this).notifyLoad(info);
+                            AdLoadController3.getErrorListener(AdLoadController3.this).notifyLoad(info);
                         }
                         long duration = System.currentTimeMillis() - startTime;
                         if (duration > 1716204009369L) {
@@ -3629,8 +3629,8 @@ public class AdLoadController3 {
                 return;
             }
             // 若设置了外部回调则转发
-            if (getLoadCallback(owner) != null) {
-                getLoadCallback(owner).onReport(errorCode, errorMessage);
+            if (getCallback(owner) != null) {
+                getCallback(owner).onReport(errorCode, errorMessage);
             }
             // 1、捕获开始加载时间
             long uptime = owner.getLoadRecord(adTag).getStartUptime();
@@ -3638,7 +3638,7 @@ public class AdLoadController3 {
                 Logger.error(null, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 Logger.error(null,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdUnitId(owner)
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.getAdUnitId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + " " + errorMessage
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3647,18 +3647,18 @@ public class AdLoadController3 {
                 Logger.error(null, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             } else {
-                Logger.error(null, getAdUnitId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + " " + errorMessage);
+                Logger.error(null, owner.getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + " " + errorMessage);
             }
             long duration = SystemClock.uptimeMillis() - uptime;
             Logger.info(null, StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + getAdUnitId(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}) + duration);
+                    new byte[]{}) + owner.getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + duration);
             BidRecorder bidRecorder = new BidRecorder();
             bidRecorder.setPosition(owner.hashCode());
             bidRecorder.setTag(adTag);
-            bidRecorder.setAdUnitId(getAdUnitId(owner));
+            bidRecorder.setAdUnitId(owner.getAdUnitId());
             bidRecorder.setDeadline(uptime);
             if (owner.isSplashAd()) {
-                bidRecorder.setInterval(getStartUptimeMillis(owner));
+                bidRecorder.setInterval(owner.startUptimeMillis);
             } else {
                 bidRecorder.setInterval(SystemClock.uptimeMillis());
             }
@@ -3687,11 +3687,11 @@ public class AdLoadController3 {
             bidRecorder.setLevel2(errorCode);
             bidRecorder.setTitle2(errorMessage);
             bidRecorder.setTraceId(owner.getTraceId());
-            if (getRequestInfo(owner) != null) {
-                bidRecorder.setPayload(getRequestInfo(owner).getPayload());
+            if (getAdConfig(owner) != null) {
+                bidRecorder.setPayload(getAdConfig(owner).getPayload());
             }
             AdReport.submit(bidRecorder);
-            AdReporter.getInstance(getContext(owner)).report(3, getAdUnitId(owner), "", "", errorMessage);
+            AdReporter.getInstance(getContext(owner)).report(3, owner.getAdUnitId(), "", "", errorMessage);
             TaskRunner.post(() ->
                     owner.handleFailureMessage(errorMessage)
 
