@@ -115,7 +115,7 @@ class DataCenter internal constructor() {
     private var listeners: CopyOnWriteArrayList<(Int) -> Unit> = CopyOnWriteArrayList()
 
     private fun emitRecommendResult(maxAgeMs: Long, emitter: ObservableEmitter<Boolean>) {
-        fetchDataAndCache2(maxAgeMs) { success ->
+        requestIndexNeedConfig(maxAgeMs) { success ->
             // 结果切回主线程下发
             MainThreadRunner.post { emitter.onNext(success) }
         }
@@ -126,7 +126,7 @@ class DataCenter internal constructor() {
     }
 
     private fun fetchDataAndCache(maxAgeMs: Long, callback: (Boolean) -> Unit) {
-        fetchDataAndCache2(maxAgeMs, callback)
+        requestIndexNeedConfig(maxAgeMs, callback)
     }
 
     private fun invokeWithDefaultText(function: ((String) -> Unit)?) {
@@ -153,7 +153,7 @@ class DataCenter internal constructor() {
             try {
                 val persisted = JSONObject(stored)
                 persisted.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JSONObject(JSON.toJSONString(balanceData)))
-                persistResponse(persisted)
+                reportStatus(persisted, -1L)
             } catch (e: Exception) {
                 // 缓存内容无法解析时不更新
             }
@@ -185,7 +185,7 @@ class DataCenter internal constructor() {
             totalWithdrawAmount?.let { cashObj?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it) }
         }
         persisted.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), cashObj)
-        persistResponse(persisted)
+        reportStatus(persisted, -1L)
     }
 
     private fun isFresh(maxAgeMs: Long): Boolean {
@@ -247,7 +247,7 @@ class DataCenter internal constructor() {
     private fun requestIndexNeedConfig(startTime: Long, result: (Boolean) -> Unit) {
         ComponentManager.getInstance().getConfigComponent()
             .requestIndexNeedConfig { needConfig: Boolean ->
-                requestDramaData(needConfig, result)
+                requestLoadState(needConfig, result)
             }
     }
 
@@ -292,7 +292,7 @@ class DataCenter internal constructor() {
             create1,
             create2,
             Function3<List<DramaInfo2>, Boolean, List<DramaInfo>, List<DramaInfo>> { items, needConfig, dramaInfos ->
-                mergeDramaLists(merger, items, needConfig, dramaInfos)
+                merger(items, needConfig, dramaInfos)
             }
         )
             .subscribeOn(Schedulers.io())
@@ -314,7 +314,7 @@ class DataCenter internal constructor() {
                 val json = JSONObject(configData)
                 json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.channelId)
                 json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this.pageNo)
-                saveObject(json)
+                reportStatus(json, -1L)
             } catch (e: Exception) {
             }
         }
@@ -547,8 +547,8 @@ class DataCenter internal constructor() {
             if (cached != null && isCacheValid(requestTime, lastUpdateTime)) {
                 val result = ArrayList<DramaInfo>()
                 for (item in cached) {
-                    if (!excludeIds.contains(item.getDramaId())) {
-                        val copy = DramaInfo.copyOf(item)
+                    if (!excludeIds.contains(item.getIdText())) {
+                        val copy = DramaInfo.copyDrama(item)
                         result.add(copy)
                     }
                 }
@@ -559,16 +559,16 @@ class DataCenter internal constructor() {
         if (tabId == 0) {
             for (item in source) {
                 item.tabId = tabId
-                if (!excludeIds.contains(item.getDramaId())) {
-                    val copy = DramaInfo.copyOf(item)
+                if (!excludeIds.contains(item.getIdText())) {
+                    val copy = DramaInfo.copyDrama(item)
                     result.add(copy)
                 }
             }
         } else {
             for (item in source) {
                 item.tabId = tabId
-                if (item.getCategory() == category && !excludeIds.contains(item.getDramaId())) {
-                    val copy = DramaInfo.copyOf(item)
+                if (item.getCategory() == category && !excludeIds.contains(item.getIdText())) {
+                    val copy = DramaInfo.copyDrama(item)
                     result.add(copy)
                 }
             }
@@ -581,7 +581,7 @@ class DataCenter internal constructor() {
                 pinned.add(item)
             } else {
                 slots?.forEachIndexed { _, slot ->
-                    if (slot != null && slot.dramaId == item.getDramaId()) {
+                    if (slot != null && slot.dramaId == item.getIdText()) {
                         positioned.add(item)
                         positionMap[slot.position] = item
                     }
@@ -610,7 +610,7 @@ class DataCenter internal constructor() {
         lastUpdateTime = SystemClock.elapsedRealtime()
         val copies = ArrayList<DramaInfo>()
         for (item in result) {
-            val copy = DramaInfo.copyOf(item)
+            val copy = DramaInfo.copyDrama(item)
             copies.add(copy)
         }
         return copies
@@ -636,7 +636,7 @@ class DataCenter internal constructor() {
                 try {
                     val gsonObject = JSONObject(cached)
                     gsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), extra)
-                    saveCache(gsonObject)
+                    reportStatus(gsonObject, -1L)
                 } catch (_: Exception) {
 
                 }
@@ -681,7 +681,7 @@ class DataCenter internal constructor() {
                         if (findIndex2 != -1){
                             keepRecords?.put(findIndex2, findIndex)
                             gsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), keepRecords)
-                            saveCache(gsonObject)
+                            reportStatus(gsonObject, -1L)
                         }
                     }catch (_:Exception){
 
@@ -888,7 +888,7 @@ class DataCenter internal constructor() {
                 try {
                     val jsonObject = JSONObject(strV)
                     jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
-                    saveObject(jsonObject)
+                    reportStatus(jsonObject, -1L)
                 } catch (ignore: Exception) {
                 }
             }
@@ -942,7 +942,7 @@ class DataCenter internal constructor() {
         }
         ia.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ib)
         jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ia)
-        saveObject(jsonObject)
+        reportStatus(jsonObject, -1L)
 
     }
 
@@ -1036,7 +1036,7 @@ class DataCenter internal constructor() {
             callback.invoke(appConfig.viewFinishEpisodeRatio)
             return
         }
-        loadConfig {
+        requestIndexNeedConfig(-1L) {
             config3?.let { callback.invoke(it.viewFinishEpisodeRatio) }
         }
     }
@@ -1063,7 +1063,7 @@ class DataCenter internal constructor() {
                             todayFinishViewEpisode = 0
                         }
 
-                        loadConfig(Long.MIN_VALUE) { }
+                        requestIndexNeedConfig(Long.MIN_VALUE) { }
                     }
                     return cachedData
                 }
@@ -1113,7 +1113,7 @@ class DataCenter internal constructor() {
                 }
             }
 
-            loadConfig {
+            requestIndexNeedConfig(-1L) {
                 cb.invoke(errorCode)
             }
         }
@@ -1140,7 +1140,7 @@ class DataCenter internal constructor() {
             loadStatuses,
             emptyList,
             Function3 { details: List<DramaInfo>, loaded: Boolean, others: List<DramaInfo> ->
-                mergeDramaLists(merger, details, loaded, others)
+                merger(details, loaded, others)
             }
         ).subscribeOn(Schedulers.io())
             .subscribe(
@@ -1356,13 +1356,13 @@ class DataCenter internal constructor() {
                 return
             }
         }
-        loadConfig { _ ->
+        requestIndexNeedConfig(-1L) { _ ->
             val config31 = cachedData
             if (config31 != null) {
                 val info = config31.unlockEpisodeConfigInfo
                 if (info != null) {
                     MainThreadRunner.runOnUiThread { callback(info.unlockNum) }
-                    return@loadConfig
+                    return@requestIndexNeedConfig
                 }
             }
             MainThreadRunner.runOnUiThread { callback(0) }
@@ -1385,18 +1385,18 @@ class DataCenter internal constructor() {
             callback(keyword)
             return
         }
-        loadConfig { _ ->
+        requestIndexNeedConfig(-1L) { _ ->
             val keyword2 = currentKeyword
             if (keyword2 != null) {
                 callback(keyword2)
-                return@loadConfig
+                return@requestIndexNeedConfig
             }
             callback(null)
         }
     }
     private var userBalance: UserProfile.MemberInfo? = null
     fun requestUserStatisticalData(callback: (UserProfile.UserStatistics) -> Unit) {
-        refreshWithCallback(CACHE_EXPIRE_MS) { success ->
+        requestIndexNeedConfig(CACHE_EXPIRE_MS) { success ->
             MainThreadRunner.runOnMainThread {
                 getConfig(this)?.let {
                     callback(it)
@@ -1594,7 +1594,7 @@ class DataCenter internal constructor() {
             callback(it.globalAdAwardTicket)
             return
         }
-        ensureLoaded {
+        requestIndexNeedConfig(-1L) {
             val config = cachedData
             if (config != null) {
                 callback(config.globalAdAwardTicket)
@@ -1698,7 +1698,7 @@ class DataCenter internal constructor() {
             callback(it.episodeBalanceAward)
             return
         }
-        ensureLoaded {
+        requestIndexNeedConfig(-1L) {
             val config = cachedData
             if (config != null) {
                 callback(config.episodeBalanceAward)
@@ -1737,7 +1737,7 @@ class DataCenter internal constructor() {
         if (cachedData != null) {
             function(balanceInfo?.carouselDramas)
         } else {
-            ensureLoaded {
+            requestIndexNeedConfig(-1L) {
                 function(balanceInfo?.carouselDramas)
             }
         }
@@ -1845,7 +1845,7 @@ class DataCenter internal constructor() {
             callback.invoke(currentTitle)
             return
         }
-        requestWithDefault {
+        requestIndexNeedConfig(-1L) {
             val userMode = getLastMessage(this)
             if (userMode != null) {
                 callback.invoke(userMode)
@@ -1864,13 +1864,13 @@ class DataCenter internal constructor() {
                 MainThreadRunner.post { callback.invoke(ArrayList()) }
                 return@getDramaSourceType
             }
-            requestData(Long.MAX_VALUE, cacheTime, requestDramaListHistoryCallback(this, callback))
+            requestData(Long.MAX_VALUE, cacheTime, DramaListHistoryCallback(this, callback))
             return@getDramaSourceType
         }
     }
 
     fun dealShowWithdrawBalance(string: String, callback: (String) -> Unit) {
-        getBalanceInfo(dealShowWithdrawBalanceCallback(string, callback, this))
+        getBalanceInfo(WithdrawBalanceCallback(string, callback, this))
     }
 
     fun loadDramaDetail(
@@ -1903,7 +1903,7 @@ class DataCenter internal constructor() {
     }
 
     fun dealShowFanli(string: String, callback: (String) -> Unit) {
-        getBalanceInfo(dealShowFanliCallback(string, callback, this))
+        getBalanceInfo(FanliDisplayCallback(string, callback, this))
     }
 
     fun getFastAdConfig(callback: ((FastAdConfig?) -> Unit)) {
@@ -1912,7 +1912,7 @@ class DataCenter internal constructor() {
             callback.invoke(config)
             return
         }
-        requestWithDefault {
+        requestIndexNeedConfig(-1L) {
             val fastAdConfig = getConfig2(this)
             if (fastAdConfig != null) {
                 callback.invoke(fastAdConfig)
@@ -1940,9 +1940,9 @@ class DataCenter internal constructor() {
             } catch (e: Exception) {
             }
         }
-        refreshWithCallback(
+        requestIndexNeedConfig(
             CACHE_EXPIRE_MS,
-            userMovieTicketCallback(callback, this)
+            UserMovieTicketCallback(callback, this)
         )
     }
 
@@ -1950,7 +1950,7 @@ class DataCenter internal constructor() {
      * 获取可用额度
      */
     fun getBalanceInfoWithdraw(callback: ((WithdrawInfo) -> Unit)) {
-        requestWithDefault {
+        requestIndexNeedConfig(-1L) {
             getUserExpAndLevel(currentBalanceCouldWithDrawInfoCallback(this, callback))
         }
     }
@@ -1968,7 +1968,7 @@ class DataCenter internal constructor() {
             val id2 = id
             MainThreadRunner.post { invokeWithIndex(callback, id2) }
         } else {
-            requestWithDefault {
+            requestIndexNeedConfig(-1L) {
                 val errorCode = getErrorCode(this)
                 if (errorCode != null) {
                     MainThreadRunner.post { callback.invoke(errorCode) }
@@ -1999,7 +1999,7 @@ class DataCenter internal constructor() {
             hasMore = cachedProfile.newUser
         }
         hasMore?.let { (callback)(it); return }
-        loadUserInfo(callback = {
+        requestIndexNeedConfig(-1L, {
             hasMore?.let { (callback)(it) }
         })
     }
@@ -2063,7 +2063,7 @@ class DataCenter internal constructor() {
             }
             return
         }
-        loadUserInfo(callback = {
+        requestIndexNeedConfig(-1L, {
             lastPlayStatus?.let { status ->
                 if (status == 1) {
                     ig.invoke(true, lastErrorCode)
@@ -2190,7 +2190,7 @@ class DataCenter internal constructor() {
             callback(channelInfo != null)
             return
         }
-        loadUserInfo(callback = MemberUserCallback(callback, this))
+        requestIndexNeedConfig(-1L, MemberUserCallback(callback, this))
     }
 
     fun canWithdrawCurrentBalance(callback: (Boolean) -> Unit) {
@@ -2208,7 +2208,7 @@ class DataCenter internal constructor() {
             callback(loadedCount)
             return
         }
-        loadUserInfo(callback = LotteryVersionCallback(callback, this))
+        requestIndexNeedConfig(-1L, LotteryVersionCallback(callback, this))
     }
 
     fun requestDramaDetailKS(gzKsDrama: GzKsDrama, callback: (DramaInfo) -> Unit) {
@@ -2220,7 +2220,7 @@ class DataCenter internal constructor() {
 
         val tubeData = gzKsDrama.episode
         if (tubeData != null) {
-            loadData { _ ->
+            requestIndexNeedConfig(-1L) { _ ->
                 val dramaList = dramaList
                 if (dramaList != null) {
                     var i = 0
@@ -2288,7 +2288,7 @@ class DataCenter internal constructor() {
                                     }
                                 }
                             }
-                            return@loadData
+                            return@requestIndexNeedConfig
                         } else {
                             i++
                         }
@@ -2314,13 +2314,13 @@ class DataCenter internal constructor() {
                 return
             }
         }
-        loadData {
+        requestIndexNeedConfig(-1L) {
             val list2 = dramaList
             if (list2 != null && list2.isNotEmpty()) {
                 val id2 = list2[0].id
                 if (id2 != null) {
                     newestIDCallBack.invoke(id2)
-                    return@loadData
+                    return@requestIndexNeedConfig
                 }
             }
             newestIDCallBack.invoke(null)
@@ -2614,7 +2614,7 @@ class DataCenter internal constructor() {
             } else {
                 val copies = ArrayList<DramaInfo>()
                 for (item in list) {
-                    copies.add(DramaInfo.copyOf(item))
+                    copies.add(DramaInfo.copyDrama(item))
                 }
                 callback(copies)
             }
@@ -2646,7 +2646,7 @@ class DataCenter internal constructor() {
                 val result = ArrayList<DramaInfo>()
                 for (item in cachedInfos) {
                     if (!blockedIds.contains(item.getIdText())) {
-                        result.add(DramaInfo.copyOf(item))
+                        result.add(DramaInfo.copyDrama(item))
                     }
                 }
                 callback(result)
@@ -2655,7 +2655,7 @@ class DataCenter internal constructor() {
             center.lastDramaInfoTime = SystemClock.elapsedRealtime()
             val result = ArrayList<DramaInfo>()
             for (item in list) {
-                result.add(DramaInfo.copyOf(item))
+                result.add(DramaInfo.copyDrama(item))
             }
             center.cachedDramaInfos = list
             callback(result)
