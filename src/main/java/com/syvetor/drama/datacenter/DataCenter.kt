@@ -188,8 +188,9 @@ class DataCenter internal constructor() {
         reportStatus(persisted, -1L)
     }
 
-    private fun isFresh(maxAgeMs: Long): Boolean {
-        val last = lastFetchTime
+    private fun isFresh(maxAgeMs: Long): Boolean = isCacheValid(maxAgeMs, lastFetchTime)
+
+    private fun isCacheValid(maxAgeMs: Long, last: Long): Boolean {
         if (last <= 0L) {
             return false
         }
@@ -244,7 +245,7 @@ class DataCenter internal constructor() {
     private var cachedItems: List<DramaInfo>? = null
     private var cachedDramaSource: Int? = null
     private var userLevel = 0
-    private fun requestIndexNeedConfig(startTime: Long, result: (Boolean) -> Unit) {
+    private fun requestIndexNeedConfig(timeoutMs: Long = -1L, result: (Boolean) -> Unit) {
         ComponentManager.getInstance().getConfigComponent()
             .requestIndexNeedConfig { needConfig: Boolean ->
                 requestLoadState(needConfig, result)
@@ -754,10 +755,6 @@ class DataCenter internal constructor() {
         }
     }
 
-    const val MIN_CACHE_TIME = Long.MIN_VALUE
-
-    const val MAX_TIME = Long.MAX_VALUE
-
     private fun computeDiscountedPrice(
         data: UserProfile.BalanceInfo,
         price: String
@@ -1027,7 +1024,7 @@ class DataCenter internal constructor() {
     private var config3: UserProfile.AppConfig? = null
 
     fun refreshConfigs(cb: ((Boolean) -> Unit)?) {
-        requestConfig(Long.MAX_VALUE, cb)
+        requestIndexNeedConfig(Long.MAX_VALUE) { cb?.invoke(it) }
     }
 
     fun getViewFinishEpisodeRatio(callback: (Double) -> Unit) {
@@ -1155,7 +1152,7 @@ class DataCenter internal constructor() {
         val startTime = SystemClock.elapsedRealtime()
         val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val tag2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
-        loadDramaList(cacheTime = typeId) { result ->
+        requestDramaListHistory(cacheTime = typeId) { result ->
             BackgroundExecutor2.getInstance().execute {
                 val list = arrayListOf<DramaCategory>()
                 config3?.let { appConfig ->
@@ -1165,7 +1162,7 @@ class DataCenter internal constructor() {
                             category.type = item.type
                             category.typeName = item.typeName
                             category.dramas =
-                                buildItemList(
+                                buildDramaList(
                                     typeId,
                                     item.excludeIds,
                                     item.type,
@@ -1192,7 +1189,7 @@ class DataCenter internal constructor() {
 
     /** 批量请求多个短剧详情，通过本地列表匹配详情数据后回调。 */
     fun requestDramaDetailZP(dramaIds: List<String>, successCallback: (List<DramaInfo>) -> Unit) {
-        fetchDramaList(Long.MIN_VALUE) { list: List<DramaInfo> ->
+        requestDramaListHistory(Long.MIN_VALUE) { list: List<DramaInfo> ->
             val matchedDramas = ArrayList<DramaInfo>()
             if (cachedData != null) {
                 for (item in dramaIds) {
@@ -1373,7 +1370,7 @@ class DataCenter internal constructor() {
     fun requestDramaDetail(dramaId: String, success: (DramaInfo) -> Unit) {
         val list = ArrayList<String>()
         list.add(dramaId)
-        fetchDramaDetails(list) { list2: List<DramaInfo> ->
+        requestDramaDetail(list) { list2: List<DramaInfo> ->
             success(list2[0])
         }
     }
@@ -1398,7 +1395,7 @@ class DataCenter internal constructor() {
     fun requestUserStatisticalData(callback: (UserProfile.UserStatistics) -> Unit) {
         requestIndexNeedConfig(CACHE_EXPIRE_MS) { success ->
             MainThreadRunner.runOnMainThread {
-                getConfig(this)?.let {
+                this.channelInfo?.let {
                     callback(it)
                 }
             }
@@ -1491,7 +1488,7 @@ class DataCenter internal constructor() {
     fun requestDramaDetailZP(id: String, callback:(DramaInfo)->Unit){
         val list = mutableListOf<String>()
         list.add(id)
-        requestDramaDetails(list) { dramas ->
+        requestDramaDetail(list) { dramas ->
             dramas.firstOrNull()?.let { callback(it) }
         }
     }
@@ -1846,7 +1843,7 @@ class DataCenter internal constructor() {
             return
         }
         requestIndexNeedConfig(-1L) {
-            val userMode = getLastMessage(this)
+            val userMode = this.currentTitle
             if (userMode != null) {
                 callback.invoke(userMode)
             } else {
@@ -1913,7 +1910,7 @@ class DataCenter internal constructor() {
             return
         }
         requestIndexNeedConfig(-1L) {
-            val fastAdConfig = getConfig2(this)
+            val fastAdConfig = this.cachedConfig
             if (fastAdConfig != null) {
                 callback.invoke(fastAdConfig)
             } else {
@@ -1969,7 +1966,7 @@ class DataCenter internal constructor() {
             MainThreadRunner.post { invokeWithIndex(callback, id2) }
         } else {
             requestIndexNeedConfig(-1L) {
-                val errorCode = getErrorCode(this)
+                val errorCode = this.cityId
                 if (errorCode != null) {
                     MainThreadRunner.post { callback.invoke(errorCode) }
                 } else {
@@ -2829,10 +2826,10 @@ class DataCenter internal constructor() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(userBean.withdrawGuide)
                     center.cachedConfig = userBean.fastAdConfig
 
-                    ServerClock.getInstance().setTime(userBean.currTime)
+                    ServerClock.setServerTime(userBean.currTime)
                     center.reportStatus(JSONObject(rawData), l)
 
-                    MainThreadRunner.post(Runnable {
+                    MainThreadRunner.execute(Runnable {
                         checkOperateModeAndRefresh(center)
                     }, true)
 
@@ -3070,7 +3067,7 @@ class DataCenter internal constructor() {
         }
 
         fun isCacheValid(dataCenter: DataCenter, maxAge: Long): Boolean {
-            return dataCenter.isCacheFresh(maxAge)
+            return dataCenter.isFresh(maxAge)
         }
 
         private fun invokeWithNull2(callback: (Any?) -> Unit) {
@@ -3115,7 +3112,7 @@ class DataCenter internal constructor() {
             }
         }
         private fun currentInstance(): DataCenter {
-            return instanceLazy().value as DataCenter
+            return dataCenterLazy.value
         }
 
         /**
