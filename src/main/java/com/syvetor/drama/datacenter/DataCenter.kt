@@ -855,18 +855,6 @@ class DataCenter internal constructor() {
     /**
      * 回调
      */
-    private fun onEmptyCallback(successCallback: ((String) -> Unit)?) {
-        successCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    }
-
-    private fun onErrorCallback(failureCallback: ((String) -> Unit)?) {
-        failureCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    }
-
-    private fun onFailureCallback(successCallback: ((String) -> Unit)?) {
-        successCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    }
-
     private fun notifyWithdrawInfo(successCallback: (Any?) -> Unit, ii: UnlockConfig) {
         successCallback(ii.globalUnlockEpisode)
     }
@@ -1809,21 +1797,21 @@ class DataCenter internal constructor() {
                 val memberOrder = currentMemberInfo?.userMemberInfo
                 if (memberOrder != null) {
                     if (memberOrder.memberType == 20) {
-                        setLoading(this, true)
+                        isFetching = true
                         MainThreadRunner.post { callback?.invoke(true) }
                         return@requestIndexNeedConfig
                     }
                     if (memberOrder.memberType == 0) {
                         MainThreadRunner.post { callback?.invoke(false) }
-                        if (isLoading(this)) {
+                        if (isFetching) {
                             this.checkNewUserAfterDelay(::checkNewUserCallback)
-                            setLoading(this, false)
+                            isFetching = false
                         }
                         return@requestIndexNeedConfig
                     }
                     val now = ServerClock.getServerTime()
                     if (now < memberOrder.expireTime) {
-                        setLoading(this, true)
+                        isFetching = true
                         MainThreadRunner.post { callback?.invoke(true) }
                         return@requestIndexNeedConfig
                     }
@@ -2546,7 +2534,19 @@ class DataCenter internal constructor() {
         }
 
         private fun handleRequestError(callback: (String?) -> Unit, volleyError: VolleyError) {
-            MainThreadRunner.post { notifyRequestFailed(callback) }
+            MainThreadRunner.post { deliverErrorMessage(callback) }
+        }
+
+        private fun onEmptyCallback(successCallback: ((String) -> Unit)?) {
+            successCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun onErrorCallback(failureCallback: ((String) -> Unit)?) {
+            failureCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun onFailureCallback(successCallback: ((String) -> Unit)?) {
+            successCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
         private fun deliverErrorMessage(callback: ((String) -> Unit)?) {
@@ -2984,7 +2984,7 @@ class DataCenter internal constructor() {
                         }
                     }else{
                         MainThreadRunner.post {
-                            notifyIndex(mainRunner2, currentRemainCount)
+                            notifyIndex2(mainRunner2, currentRemainCount)
                         }
                     }
                     dataCenter.saveCurrent(currentItem, data2.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
