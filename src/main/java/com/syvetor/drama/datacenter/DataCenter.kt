@@ -257,7 +257,7 @@ class DataCenter internal constructor() {
         if (isRequesting.get()) {
             listeners.add(callback)
         } else {
-            loadShowStatus(callback)
+            requestIntConfig(callback)
         }
     }
 
@@ -393,7 +393,7 @@ class DataCenter internal constructor() {
     private fun requestDramaItemsByCSJ(time: Long, callback: (List<DramaInfo2>) -> Unit) {
         val items = cachedDramas
         if (items != null && isCacheValid(time, lastFetchTime)) {
-            MainThreadRunner.post { deliverCachedDramas(callback, this, items) }
+            MainThreadRunner.post { notifyCopiedList(callback, this, items) }
             return
         }
         if (isRecommendLoading.compareAndSet(false, true)) {
@@ -1130,9 +1130,9 @@ class DataCenter internal constructor() {
         ).subscribeOn(Schedulers.io())
             .subscribe(
                 { data ->
-                    deliverListAsync(cb, data)
+                    mainThread(cb, data)
                 },
-                { error -> onFailure(cb, error) }
+                { error -> showEmptyList(cb, error) }
             )
     }
 
@@ -1710,7 +1710,7 @@ class DataCenter internal constructor() {
             receiveAward(
                 callback, onError, json1
             )
-        }, { error -> notifyFailure(onError, error) })
+        }, { error -> deliverErrorMessage(onError) })
     }
 
     /**
@@ -1778,11 +1778,11 @@ class DataCenter internal constructor() {
         }
         if (isRequesting.compareAndSet(false, true)) {
             DramaNetModel.getInstance().fetchIntConfig(
-                { response -> handleIntConfigResponse(this, response) },
-                { error: VolleyError? -> handleIntConfigError(this, error) }
+                { response -> handleResponse(this, response) },
+                { error: VolleyError? -> notifyAllListeners() }
             )
         } else {
-            MainThreadRunner.post { notifyIntConfig(callback, this) }
+            MainThreadRunner.post { enqueueCallback(callback) }
         }
     }
 
@@ -2521,7 +2521,7 @@ class DataCenter internal constructor() {
             volleyError: VolleyError
         ) {
             MainThreadRunner.post { onFailureCallback(callback) }
-            center.saveCurrentPage(
+            center.storeSession(
                 (center.channelId - 1).coerceAtLeast(0), center.pageNo
             )
         }
@@ -2547,6 +2547,14 @@ class DataCenter internal constructor() {
 
         private fun onFailureCallback(successCallback: ((String) -> Unit)?) {
             successCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun notifyNull(callback: (Any?) -> Unit) {
+            callback(null)
+        }
+
+        private fun <T> deliverResult(callback: (T) -> Unit, result: T) {
+            callback(result)
         }
 
         private fun deliverErrorMessage(callback: ((String) -> Unit)?) {
@@ -2676,7 +2684,7 @@ class DataCenter internal constructor() {
             JsonMmkvStore.saveValue(stateJson)
 
             MainThreadRunner.post {
-                flushPendingCallbacks(instance, status)
+                instance.notifyAllWith(status)
             }
         }
 
@@ -2712,7 +2720,7 @@ class DataCenter internal constructor() {
                     movieTicketBalanceBean.countFirst,
                     movieTicketBalanceBean.countSecond
                 )
-                center.saveCurrentPage(movieTicketBalanceBean.pageIndex, movieTicketBalanceBean.pageCount)
+                center.storeSession(movieTicketBalanceBean.pageIndex, movieTicketBalanceBean.pageCount)
 
                 if (json.has(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                     val valuereport = json.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0)
@@ -2868,7 +2876,7 @@ class DataCenter internal constructor() {
 
         private fun onRequestError(callback: (String?) -> Unit, error: Throwable?) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            MainThreadRunner.runOnMainThread { notifyFailure(callback) }
+            MainThreadRunner.runOnMainThread { deliverErrorMessage(callback) }
         }
 
         // 领取奖励接口返回：更新余额后，在主线程回调奖励文案
@@ -2961,12 +2969,12 @@ class DataCenter internal constructor() {
             val data2 = data1 ?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (data2 != null) {
                 val currentRemainCount = data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
-                dataCenter.saveCurrentPage(
-                    currentItem = data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
-                    remainCount = data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+                dataCenter.storeSession(
+                    data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
+                    data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
                 )
 
-                dataCenter.saveSelection(currentItem = data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1))
+                dataCenter.selectOption(data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1))
 
                 try {
                     val currentItem = JSON.parseObject(data2.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())), UserProfile.UserStatistics::class.java)
@@ -3000,7 +3008,7 @@ class DataCenter internal constructor() {
                     onEmptyCallback(mainRunner)
                 }
                 val divisor = dataCenter.channelId - 1
-                dataCenter.saveCurrentPage(currentItem = if (divisor >= 0) divisor else 0, dataCenter.pageNo)
+                dataCenter.storeSession(if (divisor >= 0) divisor else 0, dataCenter.pageNo)
             }
         }
         const val TYPE_ONE = 1
@@ -3057,7 +3065,7 @@ class DataCenter internal constructor() {
         private fun checkOperateModeAndRefresh(dataCenter: DataCenter) {
             OperateModeUtil.getInstance().getRealOperateModeCallback { mode ->
                 if (OperateModeUtil.getInstance().isLotteryMode(mode)) {
-                    dataCenter.loadShowStatus { }
+                    dataCenter.requestIntConfig { }
                 }
             }
         }
