@@ -284,8 +284,8 @@ class DataCenter internal constructor() {
         callback: (List<DramaInfo>) -> Unit
     ) {
         val create0 = Observable.create<List<DramaInfo2>> { emitter -> emitAllDramaItems(this, startTime, emitter) }
-        val create1 = Observable.create<Boolean> { emitter -> emitNeedConfig(this, startTime, emitter) }
-        val create2 = Observable.create<List<DramaInfo>> { emitter -> emitDramaInfos(this, startTime, emitter) }
+        val create1 = Observable.create<Boolean> { emitter -> emitLoadStatus(this, startTime, emitter) }
+        val create2 = Observable.create<List<DramaInfo>> { emitter -> emitDramaInfoList(this, startTime, emitter) }
         val merger = createListMerger(timeout)
         // combines the three sources once each of them has emitted
         Observable.zip(
@@ -399,7 +399,7 @@ class DataCenter internal constructor() {
         if (isRecommendLoading.compareAndSet(false, true)) {
             callbacks.add(callback)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            requestDramaList { list ->
+            commonRequestGZdpDramaList { list ->
                 MainThreadRunner.post {
                     cachedDramas = list
                     lastFetchTime = SystemClock.elapsedRealtime()
@@ -843,7 +843,7 @@ class DataCenter internal constructor() {
     }
 
     private fun postErrorCallback(callback: (Any?) -> Unit, error: VolleyError) {
-        MainThreadRunner.runOnMainThread { notifyNull(callback) }
+        MainThreadRunner.runOnMainThread { deliverNull(callback) }
     }
     /**
      * 最新的推荐剧
@@ -2015,7 +2015,7 @@ class DataCenter internal constructor() {
         }
         balanceCache?.let { info ->
             info.showBalance = buildTitle(info, info.balance.toString())
-            MainThreadRunner.runOnMainThread { deliverResult(callback, info) }
+            MainThreadRunner.runOnMainThread { deliverBalanceInfo(callback, info) }
             return
         }
         refreshBalanceInfo(callback = {
@@ -2067,30 +2067,30 @@ class DataCenter internal constructor() {
         callback: (List<DramaInfo>) -> Unit
     ) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val recommendEmitter = object : ObservableOnSubscribe<List<DramaInfo>> {
-            override fun subscribe(e: ObservableEmitter<List<DramaInfo>>) {
-                createRecommendObservable(type, e)
+        val recommendEmitter = object : ObservableOnSubscribe<List<DramaInfo2>> {
+            override fun subscribe(e: ObservableEmitter<List<DramaInfo2>>) {
+                emitRecommendDramaItems(type, e)
             }
         }
         val allDramaEmitter = object : ObservableOnSubscribe<Boolean> {
             override fun subscribe(e: ObservableEmitter<Boolean>) {
-                subscribeRecommendDramas(this@DataCenter, timeMills, e)
+                emitLoadStatus(this@DataCenter, timeMills, e)
             }
         }
         val sortedEmitter = object : ObservableOnSubscribe<List<DramaInfo>> {
             override fun subscribe(e: ObservableEmitter<List<DramaInfo>>) {
-                createRecommendListEmitter(this@DataCenter, timeMills, e)
+                emitDramaInfoList(this@DataCenter, timeMills, e)
             }
         }
         val function3 = createListMerger(timeMills)
-        Observable.zip<List<DramaInfo>, Boolean, List<DramaInfo>, List<DramaInfo>>(
-            Observable.create<List<DramaInfo>>(recommendEmitter),
+        Observable.zip<List<DramaInfo2>, Boolean, List<DramaInfo>, List<DramaInfo>>(
+            Observable.create<List<DramaInfo2>>(recommendEmitter),
             Observable.create<Boolean>(allDramaEmitter),
             Observable.create<List<DramaInfo>>(sortedEmitter),
             Function3 { list1, allDramas, list2 ->
-                applyFilter(function3, list1, allDramas, list2)
+                applyListFunction(function3, list1, allDramas, list2)
             }
-        ).subscribeOn(Schedulers.io()).subscribe({ res -> deliverItems(callback, res) }, { error ->
+        ).subscribeOn(Schedulers.io()).subscribe({ res -> mainThread(callback, res) }, { error ->
             onLoadError(callback, error)
         })
     }
@@ -2439,13 +2439,13 @@ class DataCenter internal constructor() {
         }
 
         private fun emitAllDramaItems(self: DataCenter, startTime: Long, emitter: ObservableEmitter<List<DramaInfo2>>) {
-            self.requestDramaItems(startTime) { list ->
+            self.requestDramaItemsByCSJ(startTime) { list ->
                 MainThreadRunner.run { emitter.onNext(list) }
             }
         }
 
         private fun emitDramaInfoList(self: DataCenter, startTime: Long, emitter: ObservableEmitter<List<DramaInfo>>) {
-            self.requestDramaInfoList(startTime) { list ->
+            self.requestDramaListHistory(startTime) { list ->
                 MainThreadRunner.run { emitter.onNext(list) }
             }
         }
@@ -2547,14 +2547,6 @@ class DataCenter internal constructor() {
 
         private fun onFailureCallback(successCallback: ((String) -> Unit)?) {
             successCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        }
-
-        private fun notifyNull(callback: (Any?) -> Unit) {
-            callback(null)
-        }
-
-        private fun <T> deliverResult(callback: (T) -> Unit, result: T) {
-            callback(result)
         }
 
         private fun deliverErrorMessage(callback: ((String) -> Unit)?) {
@@ -2946,7 +2938,7 @@ class DataCenter internal constructor() {
                 try {
                     val dramaList = JSON.parseObject(resultJson, DramaListResult::class.java)
                     MainThreadRunner.post {
-                        deliverResult(callback, dramaList)
+                        deliverModuleStructure(callback, dramaList)
                     }
                     return
                 } catch (_: Exception) {
