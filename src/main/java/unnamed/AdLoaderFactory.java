@@ -74,7 +74,7 @@ public class AdLoaderFactory {
             instantiateLoader = null;
         }
         if (instantiateLoader != null) {
-            AdLoader loader = instantiateLoader.createLoader(context, adProvider, positionConfigItem, adListener4, adCallback, str);
+            AdLoader loader = instantiateLoader.createAdLoader(context, adProvider, positionConfigItem, adListener4, adCallback, str);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716204009283L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

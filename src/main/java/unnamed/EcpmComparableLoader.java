@@ -46,11 +46,11 @@ public class EcpmComparableLoader implements Comparable {
         String str = StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 loader.getPositionId() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                loader.getAdPlatform() +
+                loader.getName() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 loader.getAdId() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                loader.getSource().getName() +
+                loader.getAdSource().getSdkName() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 loader.getPriority() + "}";
         time = System.currentTimeMillis() - time;
