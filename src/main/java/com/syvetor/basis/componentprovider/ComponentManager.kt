@@ -101,6 +101,9 @@ class ComponentManager private constructor() {
             registeredComponents.getOrPut(host) { HashSet() }.add(id)
         }
     }
+
+    /** The app's open activities (AppForegroundTracker: `getActivityProvider().getActivityName()`). */
+    fun getActivityProvider(): unnamed.ActivityTracker = unnamed.ActivityTracker.getInstance()
     // part: content-sdk
     /** The content SDKs (CSJ dramas, Kuaishou tube, news, draw video): the provider routed at this path. */
     private val thirdGGSdkImpl: IThirdGGSdkService by lazy {
@@ -144,4 +147,11 @@ class ComponentManager private constructor() {
 
     fun contentSdk(): IThirdGGSdkService.ContentSdk = contentSdkImpl
 
+    // part: innerbuy-other
+    private val syhInnerBuyServiceImpl: com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService by lazy {
+        unnamed.InnerBuyPayService()
+    }
+
+    /** Membership purchase: pays through the app's purchase module ([unnamed.ContentFunctions]). */
+    fun getSyhInnerBuyService(): com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService = syhInnerBuyServiceImpl
 }
