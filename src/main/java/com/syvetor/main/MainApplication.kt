@@ -15,6 +15,8 @@ class MainApplication : Application() {
         AppContextHolder2.getInstance().init(ApplicationConfig(this))
         // What AppBootstrap.onCreate() starts with; AppBootstrap itself is not in the build yet.
         MmkvManager.getInstance().init()
+        // The ad SDK core (the content SDKs wait for it); AdSdkManager.getSdk, which fills the config, is not in the build yet.
+        unnamed.SdkCore.init(this, unnamed.AdConfig2.getPriority().build())
         // ARouter finds routes by scanning the APK's dex files; on the JVM there are none, so the
         // generated route groups are handed over first.
         RouteRegistry.registerGeneratedRoutes()
