@@ -148,7 +148,7 @@ public class AdShowStack {
         }
 
         if (top.hasAdData() && Objects.nonNull(top.adData)) {
-            if (DebugUtils.isDebug()) {
+            if (DebugConfig.isDebug()) {
                 String stackMessage = StringDecoder.decode(new byte[]{}, new byte[]{})
                         + stack.toString();
                 String topMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + top;
@@ -157,7 +157,7 @@ public class AdShowStack {
         }
 
         if (top.hasShowParam() && Objects.nonNull(top.showParam)) {
-            if (DebugUtils.isDebug()) {
+            if (DebugConfig.isDebug()) {
                 String stackMessage = StringDecoder.decode(new byte[]{}, new byte[]{})
                         + stack.toString();
                 String topMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + top;

@@ -10,7 +10,7 @@ public class CachedAgreementChecker implements AdEventCallback{
   private long cachedAt = 0;
 
   @Override
-  public void reset(Context ctx) {
+  public void attach(Context ctx) {
     hasCached = false;
     cachedAt = 0;
     cachedResult = null;
@@ -18,7 +18,7 @@ public class CachedAgreementChecker implements AdEventCallback{
   }
 
   @Override
-  public void checkAgreement(final ResultCallback6<Boolean> cb) {
+  public void setConsent(final ResultCallback6<Boolean> cb) {
     if (hasCached && cachedResult != null && cachedAt > 0 &&
             isSameDay(cachedAt) && cb != null) {
       cb.onSuccess(cachedResult);
