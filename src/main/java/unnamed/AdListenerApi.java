@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-public interface AdListenerApi extends AdConfig{
+public interface AdListenerApi {
 
     void showInterstitial(Activity activity, RequestConfig config);
 
