@@ -35,7 +35,7 @@ public class AdListLoader implements AdLoadStrategy {
         this.ranker = ranker;
     }
 
-    private void doLoadAds(ResultCallback5<List<AdCandidate>> callback) {
+    private void doLoadAds(ResultCallback<List<AdCandidate>> callback) {
         long l = System.currentTimeMillis();
 
         // 从广告配置项列表构造广告候选人
@@ -222,7 +222,7 @@ public class AdListLoader implements AdLoadStrategy {
      * @param callback 结果回调接口
      */
     @Override
-    public void loadAds(@MainThread ResultCallback5<List<AdCandidate>> callback) {
+    public void loadAds(@MainThread ResultCallback<List<AdCandidate>> callback) {
         long l = System.currentTimeMillis();
         ThreadHelper.executeTask(() -> this.doLoadAds(callback));
         long elapsed = System.currentTimeMillis() - l;

@@ -169,7 +169,7 @@ public class AdStrategyCache {
     }
 
     @WorkerThread
-    public void loadStrategiesFromJson(JSONArray strategiesArray, ResultCallback5<List<Catalog.Group2>> callback) {
+    public void loadStrategiesFromJson(JSONArray strategiesArray, ResultCallback<List<Catalog.Group2>> callback) {
         long start = System.currentTimeMillis();
         if (strategiesArray == null || strategiesArray.length() == 0) {
             if (callback != null) {
@@ -212,7 +212,7 @@ public class AdStrategyCache {
     }
 
     @WorkerThread
-    public void resolveStrategies(ArrayList<Catalog.Group2> strategies, ResultCallback5<List<Catalog.Group2>> callback) {
+    public void resolveStrategies(ArrayList<Catalog.Group2> strategies, ResultCallback<List<Catalog.Group2>> callback) {
         long start = System.currentTimeMillis();
         if(strategies == null || strategies.size() == 0){
             if(callback != null){

@@ -142,7 +142,7 @@ public class StrategyLoader {
         long _time_offset = System.currentTimeMillis();
 
         if (positions != null && positions.size() > 0) {
-            StrategyCache.save(positions, (ResultCallback5<File>) file -> {
+            StrategyCache.save(positions, (ResultCallback<File>) file -> {
                 long _time_offset_ = System.currentTimeMillis();
 
                 if (!file.exists()) {
@@ -205,7 +205,7 @@ public class StrategyLoader {
          * @param configs      {@link List<AdConfigGroup.AdPosition>}
          * @param finishedCall 写入完成后回调缓存文件
          */
-        private static void writeFile(List<AdConfigGroup.AdPosition> configs, ResultCallback5<File> finishedCall) {
+        private static void writeFile(List<AdConfigGroup.AdPosition> configs, ResultCallback<File> finishedCall) {
             long _time_offset = System.currentTimeMillis();
 
             File cacheDir = getCacheDir();
@@ -249,7 +249,7 @@ public class StrategyLoader {
             }
         }
 
-        public static void save(List configs, ResultCallback5 finishedCall) {
+        public static void save(List configs, ResultCallback finishedCall) {
             long _time_offset = System.currentTimeMillis();
 
             writeFile(configs, finishedCall);

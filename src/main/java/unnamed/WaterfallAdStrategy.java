@@ -129,7 +129,7 @@ public class WaterfallAdStrategy extends AdListLoader {
     }
 
     @Override
-    public void loadAds(@MainThread final ResultCallback5 callback) {
+    public void loadAds(@MainThread final ResultCallback callback) {
         long time = System.currentTimeMillis();
         super.loadAds(callback);
         time = System.currentTimeMillis() - time;
