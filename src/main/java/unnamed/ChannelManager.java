@@ -32,7 +32,7 @@ public class ChannelManager {
             return channel;
         }
 
-        channel = ChannelReader.readChannel(context);
+        channel = ApkChannels.getChannel(context);
 
         if (TextUtils.isEmpty(channel)) {
             if (cachedApkEntryName == null) {

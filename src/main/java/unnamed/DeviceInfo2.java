@@ -56,7 +56,7 @@ public class DeviceInfo2 {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static String getSimOperator4(Context context) {
+    public static String getOperatorName(Context context) {
         String simOperator = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {

@@ -49,7 +49,7 @@ public class DeviceInfoBuilder {
 
     public static String getReportType(boolean sign) {
         if (sign) {
-            String value = OaidStore.getInstance().getStoredValue();
+            String value = SettingsStore.getInstance().getStoredValue();
             if (!value.isEmpty()) {
                 if (value.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) return StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (value.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -146,7 +146,7 @@ public class DeviceInfoBuilder {
 
     public static String getOaidValue(boolean sign) {
         if (sign) {
-            String v = OaidStore.getInstance().getStoredValue();
+            String v = SettingsStore.getInstance().getStoredValue();
             if (!v.isEmpty()) return v;
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         }
@@ -155,7 +155,7 @@ public class DeviceInfoBuilder {
 
     public static String getEmptyOaidSuffix(boolean sign) {
         if (sign) {
-            String v = OaidStore.getInstance().getStoredValue();
+            String v = SettingsStore.getInstance().getStoredValue();
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(v)) v = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (!v.isEmpty()) return v;
         }

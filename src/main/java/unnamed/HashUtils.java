@@ -68,7 +68,7 @@ public class HashUtils {
     return ret;
   }
 
-  public static String stringHash(String str) {
+  public static String md5Hex(String str) {
     long entertime = System.currentTimeMillis();
     String result = null;
     try {
@@ -84,6 +84,21 @@ public class HashUtils {
     if (spent > 1716204010064L)
       System.out.println(spent + StringDecoder.decode(new byte[] {}, new byte[] {}));
     return result;
+  }
+
+  public static String shortDigestHex(String content) {
+    String fullDigestHex;
+    try {
+      fullDigestHex = bytesToHex(MessageDigest.getInstance(StringDecoder.decode(new byte[]{},
+          new byte[]{})).digest(content.getBytes()));
+    } catch (Exception e) {
+      fullDigestHex = null;
+      e.printStackTrace();
+    }
+    if (fullDigestHex != null && fullDigestHex.length() == 32) {
+      return fullDigestHex.substring(8,24);
+    }
+    return content;
   }
 
 }

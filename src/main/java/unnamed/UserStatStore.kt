@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.syvetor.basis.utils.date.DateStyle
 import java.util.Date
 
-object UserStatStore {
+class UserStatStore { companion object DramaSourceHolder {
 
     private val userStoreId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -153,16 +153,16 @@ object UserStatStore {
             var ep = 0
             when (dramaInfo.sourceType) {
                 1 -> {
-                    if (dramaInfo.dpDrama != null) {
-                        id = dramaInfo.dpDrama!!.dramaId.toString()
-                        ep = dramaInfo.dpDrama!!.currentEpisode
+                    if (dramaInfo.gzdpDrama != null) {
+                        id = dramaInfo.gzdpDrama!!.dramaId.toString()
+                        ep = dramaInfo.gzdpDrama!!.currentEpisode
                     }
                 }
 
                 3 -> {
-                    if (dramaInfo.zpDrama != null) {
-                        id = dramaInfo.zpDrama!!.dramaId
-                        ep = dramaInfo.zpDrama!!.current
+                    if (dramaInfo.gzZpDrama != null) {
+                        id = dramaInfo.gzZpDrama!!.dramaId
+                        ep = dramaInfo.gzZpDrama!!.current
                     }
                 }
             }
@@ -177,16 +177,16 @@ object UserStatStore {
             var ep = ""
             when (dramaInfo.sourceType) {
                 1 -> {
-                    if (dramaInfo.dpDrama != null) {
-                        id = dramaInfo.dpDrama!!.dramaId.toString()
-                        ep = dramaInfo.dpDrama!!.currentEpisode.toString()
+                    if (dramaInfo.gzdpDrama != null) {
+                        id = dramaInfo.gzdpDrama!!.dramaId.toString()
+                        ep = dramaInfo.gzdpDrama!!.currentEpisode.toString()
                     }
                 }
 
                 3 -> {
-                    if (dramaInfo.zpDrama != null) {
-                        id = dramaInfo.zpDrama!!.dramaId
-                        ep = dramaInfo.zpDrama!!.current.toString()
+                    if (dramaInfo.gzZpDrama != null) {
+                        id = dramaInfo.gzZpDrama!!.dramaId
+                        ep = dramaInfo.gzZpDrama!!.current.toString()
                     }
                 }
             }
@@ -209,9 +209,9 @@ object UserStatStore {
         val mmkv = MmkvManager.getInstance().getMmkv(statStoreId)
         if (mmkv != null && dramaInfo != null) {
 
-            if (dramaInfo.dpDrama != null) {
-                val id = dramaInfo.dpDrama!!.dramaId.toString()
-                val ep = dramaInfo.dpDrama!!.currentEpisode.toString()
+            if (dramaInfo.gzdpDrama != null) {
+                val id = dramaInfo.gzdpDrama!!.dramaId.toString()
+                val ep = dramaInfo.gzdpDrama!!.currentEpisode.toString()
                 mmkv.encode(id, "$ep,$value")
             }
         }
@@ -221,9 +221,9 @@ object UserStatStore {
         val mmkv = MmkvManager.getInstance().getMmkv(statStoreId)
         if (mmkv != null && dramaInfo != null) {
 
-            if (dramaInfo.dpDrama != null) {
-                val id = dramaInfo.dpDrama!!.dramaId.toString()
-                val ep = dramaInfo.dpDrama!!.currentEpisode.toString()
+            if (dramaInfo.gzdpDrama != null) {
+                val id = dramaInfo.gzdpDrama!!.dramaId.toString()
+                val ep = dramaInfo.gzdpDrama!!.currentEpisode.toString()
                 val infoString: String = mmkv.decodeString(id, "") ?: return -1
                 if (!TextUtils.isEmpty(infoString) && infoString != null) {
                     val pos = infoString.split(",", ignoreCase = true, limit = 0)
@@ -240,94 +240,94 @@ object UserStatStore {
         return -1
     }
 
-    fun setCachedString(value: String) {
+    fun setChannel(value: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(cachedStringKey, value)
     }
 
-    fun getCachedString(): String? =
+    fun getChannel(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(cachedStringKey, null)
 
-    fun getSettingsValue(): String? =
+    fun getAppVersion(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(settingsValueKey, null)
 
-    fun setSettingsValue(s: String) {
+    fun setAppVersion(s: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(settingsValueKey, s)
     }
 
-    fun setCachedText(value: String) {
+    fun setVersionName(value: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(cachedTextKey, value)
     }
 
-    fun getCachedText(): String? =
+    fun getVersionName(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(cachedTextKey, null)
 
-    fun setCachedTextB(value: String) {
+    fun setGroupName(value: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(cachedTextKeyB, value)
     }
 
-    fun getCachedTextB(): String? =
+    fun getGroupName(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(cachedTextKeyB, null)
 
-    fun getCachedTextC(): String? =
+    fun getDeviceModel(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(cachedTextKeyC, null)
 
-    fun setCachedTextC(s: String) {
+    fun setDeviceModel(s: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(cachedTextKeyC, s)
     }
 
-    fun getSettingD(): String? =
+    fun getNetwork(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(settingsKeyD, null)
 
-    fun setSettingD(s: String) {
+    fun setNetwork(s: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(settingsKeyD, s)
     }
 
-    fun getSettingE(): String? =
+    fun getSdkVersion(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(settingsKeyE, null)
 
-    fun setSettingE(s: String) {
+    fun setSdkVersion(s: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(settingsKeyE, s)
     }
 
-    fun getSettingF(): String? =
+    fun getBrand(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(settingsKeyF, null)
 
-    fun setSettingF(s: String) {
+    fun setBrand(s: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(settingsKeyF, s)
     }
 
-    fun getSettingG(): String? =
+    fun getCarrier(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(settingsKeyG, null)
 
-    fun setSettingG(s: String) {
+    fun setCarrier(s: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(settingsKeyG, s)
     }
 
-    fun getSettingH(): String? =
+    fun getModel(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(settingsKeyH, null)
 
-    fun setSettingH(s: String) {
+    fun setModel(s: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(settingsKeyH, s)
     }
 
-    fun getSettingI(): String? =
+    fun getPlatform(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(settingsKeyI, null)
 
-    fun setSettingI(s: String) {
+    fun setPlatform(s: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(settingsKeyI, s)
     }
 
-    fun getSettingJ(): String? =
+    fun getTestKey(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(settingsKeyJ, null)
 
-    fun setSettingJ(s: String) {
+    fun setTestKey(s: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(settingsKeyJ, s)
     }
 
-    fun getSettingK(): String? =
+    fun getRegion(): String? =
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.decodeString(settingsKeyK, null)
 
-    fun setSettingK(s: String) {
+    fun setRegion(s: String) {
         MmkvManager.getInstance().getMmkv(settingsStoreId)?.encode(settingsKeyK, s)
     }
 
@@ -402,7 +402,7 @@ object UserStatStore {
     }
 
     fun incrementDailyStat() {
-        var userInfo = getUserInfo() ?: UserInfoRecord()
+        var userInfo = getUserInfo() ?: DailyUsageRecord()
         val todayCount = userInfo.todayCount
         val totalCount = userInfo.totalCount
         if (DateUtils.isToday(userInfo.lastTime)) {
@@ -415,21 +415,23 @@ object UserStatStore {
         saveUserInfo(userInfo);
     }
 
-    fun getUserInfo(): UserInfoRecord? {
+    fun getUserInfo(): DailyUsageRecord? {
         val store = MmkvManager.getInstance().getMmkv(userStoreId)
         try {
             val userInfoJson = store?.decodeString(userInfoJsonKey, "") ?: ""
             if (!TextUtils.isEmpty(userInfoJson)) {
-                return JSON.parseObject(userInfoJson, UserInfoRecord::class.java)
+                return JSON.parseObject(userInfoJson, DailyUsageRecord::class.java)
             }
         } catch (e: Exception) {
         }
         return null
     }
 
-    private fun saveUserInfo(userInfo: UserInfoRecord) {
+    private fun saveUserInfo(userInfo: DailyUsageRecord) {
         val store = MmkvManager.getInstance().getMmkv(userStoreId)?:return
         store.encode(userInfoJsonKey, JSON.toJSONString(userInfo))
     }
 
-}
+} }
+
+private fun java.util.Date.toStyledString(style: DateStyle): String? = DateUtils2.toStyledString(this, style)

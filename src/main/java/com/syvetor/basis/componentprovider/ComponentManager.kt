@@ -154,4 +154,23 @@ class ComponentManager private constructor() {
 
     /** Membership purchase: pays through the app's purchase module ([unnamed.ContentFunctions]). */
     fun getSyhInnerBuyService(): com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService = syhInnerBuyServiceImpl
+
+    // part: data2
+    private val deviceIdComponent = unnamed.DeviceIdComponent()
+
+    /** Device ids for requests (OAID, encoded device id): DeviceInfoBuilder. */
+    fun getDeviceComponent(): unnamed.DeviceIdComponent = deviceIdComponent
+
+    fun getInfoComponent(): unnamed.DeviceIdComponent = deviceIdComponent
+
+    private val remoteSwitchConfig = unnamed.RemoteSwitchConfig()
+
+    fun getConfigProvider(): unnamed.RemoteSwitchConfig = remoteSwitchConfig
+
+    private val userInfoProvider = unnamed.UserInfoProvider()
+
+    fun getUserProvider(): unnamed.UserInfoProvider = userInfoProvider
+
+    /** The app's build config (channel ...): DeviceUtils.getAppChannel. */
+    fun getAppProvider(): unnamed.ProductConstants = unnamed.AppContextHolder2.getInstance().config
 }

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.talratra.guang.base.beans.UserInfo
+
+/** The signed-in user as ComponentManager.getUserProvider() hands it out; set when the account signs in. */
+class UserInfoProvider {
+    var userInfo: UserInfo = UserInfo()
+
+    fun getUserId(): String? = userInfo.userId
+}
