@@ -188,8 +188,9 @@ class DataCenter internal constructor() {
         reportStatus(persisted, -1L)
     }
 
-    private fun isFresh(maxAgeMs: Long): Boolean {
-        val last = lastFetchTime
+    private fun isFresh(maxAgeMs: Long): Boolean = isCacheValid(maxAgeMs, lastFetchTime)
+
+    private fun isCacheValid(maxAgeMs: Long, last: Long): Boolean {
         if (last <= 0L) {
             return false
         }
@@ -244,7 +245,7 @@ class DataCenter internal constructor() {
     private var cachedItems: List<DramaInfo>? = null
     private var cachedDramaSource: Int? = null
     private var userLevel = 0
-    private fun requestIndexNeedConfig(startTime: Long, result: (Boolean) -> Unit) {
+    private fun requestIndexNeedConfig(timeoutMs: Long = -1L, result: (Boolean) -> Unit) {
         ComponentManager.getInstance().getConfigComponent()
             .requestIndexNeedConfig { needConfig: Boolean ->
                 requestLoadState(needConfig, result)
@@ -256,7 +257,7 @@ class DataCenter internal constructor() {
         if (isRequesting.get()) {
             listeners.add(callback)
         } else {
-            loadShowStatus(callback)
+            requestIntConfig(callback)
         }
     }
 
@@ -283,8 +284,8 @@ class DataCenter internal constructor() {
         callback: (List<DramaInfo>) -> Unit
     ) {
         val create0 = Observable.create<List<DramaInfo2>> { emitter -> emitAllDramaItems(this, startTime, emitter) }
-        val create1 = Observable.create<Boolean> { emitter -> emitNeedConfig(this, startTime, emitter) }
-        val create2 = Observable.create<List<DramaInfo>> { emitter -> emitDramaInfos(this, startTime, emitter) }
+        val create1 = Observable.create<Boolean> { emitter -> emitLoadStatus(this, startTime, emitter) }
+        val create2 = Observable.create<List<DramaInfo>> { emitter -> emitDramaInfoList(this, startTime, emitter) }
         val merger = createListMerger(timeout)
         // combines the three sources once each of them has emitted
         Observable.zip(
@@ -392,13 +393,13 @@ class DataCenter internal constructor() {
     private fun requestDramaItemsByCSJ(time: Long, callback: (List<DramaInfo2>) -> Unit) {
         val items = cachedDramas
         if (items != null && isCacheValid(time, lastFetchTime)) {
-            MainThreadRunner.post { deliverCachedDramas(callback, this, items) }
+            MainThreadRunner.post { notifyCopiedList(callback, this, items) }
             return
         }
         if (isRecommendLoading.compareAndSet(false, true)) {
             callbacks.add(callback)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            requestDramaList { list ->
+            commonRequestGZdpDramaList { list ->
                 MainThreadRunner.post {
                     cachedDramas = list
                     lastFetchTime = SystemClock.elapsedRealtime()
@@ -754,10 +755,6 @@ class DataCenter internal constructor() {
         }
     }
 
-    const val MIN_CACHE_TIME = Long.MIN_VALUE
-
-    const val MAX_TIME = Long.MAX_VALUE
-
     private fun computeDiscountedPrice(
         data: UserProfile.BalanceInfo,
         price: String
@@ -846,7 +843,7 @@ class DataCenter internal constructor() {
     }
 
     private fun postErrorCallback(callback: (Any?) -> Unit, error: VolleyError) {
-        MainThreadRunner.runOnMainThread { notifyNull(callback) }
+        MainThreadRunner.runOnMainThread { deliverNull(callback) }
     }
     /**
      * 最新的推荐剧
@@ -858,18 +855,6 @@ class DataCenter internal constructor() {
     /**
      * 回调
      */
-    private fun onEmptyCallback(successCallback: ((String) -> Unit)?) {
-        successCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    }
-
-    private fun onErrorCallback(failureCallback: ((String) -> Unit)?) {
-        failureCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    }
-
-    private fun onFailureCallback(successCallback: ((String) -> Unit)?) {
-        successCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    }
-
     private fun notifyWithdrawInfo(successCallback: (Any?) -> Unit, ii: UnlockConfig) {
         successCallback(ii.globalUnlockEpisode)
     }
@@ -1027,7 +1012,7 @@ class DataCenter internal constructor() {
     private var config3: UserProfile.AppConfig? = null
 
     fun refreshConfigs(cb: ((Boolean) -> Unit)?) {
-        requestConfig(Long.MAX_VALUE, cb)
+        requestIndexNeedConfig(Long.MAX_VALUE) { cb?.invoke(it) }
     }
 
     fun getViewFinishEpisodeRatio(callback: (Double) -> Unit) {
@@ -1145,9 +1130,9 @@ class DataCenter internal constructor() {
         ).subscribeOn(Schedulers.io())
             .subscribe(
                 { data ->
-                    deliverListAsync(cb, data)
+                    mainThread(cb, data)
                 },
-                { error -> onFailure(cb, error) }
+                { error -> showEmptyList(cb, error) }
             )
     }
 
@@ -1155,7 +1140,7 @@ class DataCenter internal constructor() {
         val startTime = SystemClock.elapsedRealtime()
         val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val tag2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
-        loadDramaList(cacheTime = typeId) { result ->
+        requestDramaListHistory(cacheTime = typeId) { result ->
             BackgroundExecutor2.getInstance().execute {
                 val list = arrayListOf<DramaCategory>()
                 config3?.let { appConfig ->
@@ -1165,7 +1150,7 @@ class DataCenter internal constructor() {
                             category.type = item.type
                             category.typeName = item.typeName
                             category.dramas =
-                                buildItemList(
+                                buildDramaList(
                                     typeId,
                                     item.excludeIds,
                                     item.type,
@@ -1192,7 +1177,7 @@ class DataCenter internal constructor() {
 
     /** 批量请求多个短剧详情，通过本地列表匹配详情数据后回调。 */
     fun requestDramaDetailZP(dramaIds: List<String>, successCallback: (List<DramaInfo>) -> Unit) {
-        fetchDramaList(Long.MIN_VALUE) { list: List<DramaInfo> ->
+        requestDramaListHistory(Long.MIN_VALUE) { list: List<DramaInfo> ->
             val matchedDramas = ArrayList<DramaInfo>()
             if (cachedData != null) {
                 for (item in dramaIds) {
@@ -1373,7 +1358,7 @@ class DataCenter internal constructor() {
     fun requestDramaDetail(dramaId: String, success: (DramaInfo) -> Unit) {
         val list = ArrayList<String>()
         list.add(dramaId)
-        fetchDramaDetails(list) { list2: List<DramaInfo> ->
+        requestDramaDetail(list) { list2: List<DramaInfo> ->
             success(list2[0])
         }
     }
@@ -1398,7 +1383,7 @@ class DataCenter internal constructor() {
     fun requestUserStatisticalData(callback: (UserProfile.UserStatistics) -> Unit) {
         requestIndexNeedConfig(CACHE_EXPIRE_MS) { success ->
             MainThreadRunner.runOnMainThread {
-                getConfig(this)?.let {
+                this.channelInfo?.let {
                     callback(it)
                 }
             }
@@ -1491,7 +1476,7 @@ class DataCenter internal constructor() {
     fun requestDramaDetailZP(id: String, callback:(DramaInfo)->Unit){
         val list = mutableListOf<String>()
         list.add(id)
-        requestDramaDetails(list) { dramas ->
+        requestDramaDetail(list) { dramas ->
             dramas.firstOrNull()?.let { callback(it) }
         }
     }
@@ -1725,7 +1710,7 @@ class DataCenter internal constructor() {
             receiveAward(
                 callback, onError, json1
             )
-        }, { error -> notifyFailure(onError, error) })
+        }, { error -> deliverErrorMessage(onError) })
     }
 
     /**
@@ -1793,11 +1778,11 @@ class DataCenter internal constructor() {
         }
         if (isRequesting.compareAndSet(false, true)) {
             DramaNetModel.getInstance().fetchIntConfig(
-                { response -> handleIntConfigResponse(this, response) },
-                { error: VolleyError? -> handleIntConfigError(this, error) }
+                { response -> handleResponse(this, response) },
+                { error: VolleyError? -> notifyAllListeners() }
             )
         } else {
-            MainThreadRunner.post { notifyIntConfig(callback, this) }
+            MainThreadRunner.post { enqueueCallback(callback) }
         }
     }
 
@@ -1812,21 +1797,21 @@ class DataCenter internal constructor() {
                 val memberOrder = currentMemberInfo?.userMemberInfo
                 if (memberOrder != null) {
                     if (memberOrder.memberType == 20) {
-                        setLoading(this, true)
+                        isFetching = true
                         MainThreadRunner.post { callback?.invoke(true) }
                         return@requestIndexNeedConfig
                     }
                     if (memberOrder.memberType == 0) {
                         MainThreadRunner.post { callback?.invoke(false) }
-                        if (isLoading(this)) {
+                        if (isFetching) {
                             this.checkNewUserAfterDelay(::checkNewUserCallback)
-                            setLoading(this, false)
+                            isFetching = false
                         }
                         return@requestIndexNeedConfig
                     }
                     val now = ServerClock.getServerTime()
                     if (now < memberOrder.expireTime) {
-                        setLoading(this, true)
+                        isFetching = true
                         MainThreadRunner.post { callback?.invoke(true) }
                         return@requestIndexNeedConfig
                     }
@@ -1846,7 +1831,7 @@ class DataCenter internal constructor() {
             return
         }
         requestIndexNeedConfig(-1L) {
-            val userMode = getLastMessage(this)
+            val userMode = this.currentTitle
             if (userMode != null) {
                 callback.invoke(userMode)
             } else {
@@ -1913,7 +1898,7 @@ class DataCenter internal constructor() {
             return
         }
         requestIndexNeedConfig(-1L) {
-            val fastAdConfig = getConfig2(this)
+            val fastAdConfig = this.cachedConfig
             if (fastAdConfig != null) {
                 callback.invoke(fastAdConfig)
             } else {
@@ -1969,7 +1954,7 @@ class DataCenter internal constructor() {
             MainThreadRunner.post { invokeWithIndex(callback, id2) }
         } else {
             requestIndexNeedConfig(-1L) {
-                val errorCode = getErrorCode(this)
+                val errorCode = this.cityId
                 if (errorCode != null) {
                     MainThreadRunner.post { callback.invoke(errorCode) }
                 } else {
@@ -2030,7 +2015,7 @@ class DataCenter internal constructor() {
         }
         balanceCache?.let { info ->
             info.showBalance = buildTitle(info, info.balance.toString())
-            MainThreadRunner.runOnMainThread { deliverResult(callback, info) }
+            MainThreadRunner.runOnMainThread { deliverBalanceInfo(callback, info) }
             return
         }
         refreshBalanceInfo(callback = {
@@ -2082,30 +2067,30 @@ class DataCenter internal constructor() {
         callback: (List<DramaInfo>) -> Unit
     ) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val recommendEmitter = object : ObservableOnSubscribe<List<DramaInfo>> {
-            override fun subscribe(e: ObservableEmitter<List<DramaInfo>>) {
-                createRecommendObservable(type, e)
+        val recommendEmitter = object : ObservableOnSubscribe<List<DramaInfo2>> {
+            override fun subscribe(e: ObservableEmitter<List<DramaInfo2>>) {
+                emitRecommendDramaItems(type, e)
             }
         }
         val allDramaEmitter = object : ObservableOnSubscribe<Boolean> {
             override fun subscribe(e: ObservableEmitter<Boolean>) {
-                subscribeRecommendDramas(this@DataCenter, timeMills, e)
+                emitLoadStatus(this@DataCenter, timeMills, e)
             }
         }
         val sortedEmitter = object : ObservableOnSubscribe<List<DramaInfo>> {
             override fun subscribe(e: ObservableEmitter<List<DramaInfo>>) {
-                createRecommendListEmitter(this@DataCenter, timeMills, e)
+                emitDramaInfoList(this@DataCenter, timeMills, e)
             }
         }
         val function3 = createListMerger(timeMills)
-        Observable.zip<List<DramaInfo>, Boolean, List<DramaInfo>, List<DramaInfo>>(
-            Observable.create<List<DramaInfo>>(recommendEmitter),
+        Observable.zip<List<DramaInfo2>, Boolean, List<DramaInfo>, List<DramaInfo>>(
+            Observable.create<List<DramaInfo2>>(recommendEmitter),
             Observable.create<Boolean>(allDramaEmitter),
             Observable.create<List<DramaInfo>>(sortedEmitter),
             Function3 { list1, allDramas, list2 ->
-                applyFilter(function3, list1, allDramas, list2)
+                applyListFunction(function3, list1, allDramas, list2)
             }
-        ).subscribeOn(Schedulers.io()).subscribe({ res -> deliverItems(callback, res) }, { error ->
+        ).subscribeOn(Schedulers.io()).subscribe({ res -> mainThread(callback, res) }, { error ->
             onLoadError(callback, error)
         })
     }
@@ -2454,13 +2439,13 @@ class DataCenter internal constructor() {
         }
 
         private fun emitAllDramaItems(self: DataCenter, startTime: Long, emitter: ObservableEmitter<List<DramaInfo2>>) {
-            self.requestDramaItems(startTime) { list ->
+            self.requestDramaItemsByCSJ(startTime) { list ->
                 MainThreadRunner.run { emitter.onNext(list) }
             }
         }
 
         private fun emitDramaInfoList(self: DataCenter, startTime: Long, emitter: ObservableEmitter<List<DramaInfo>>) {
-            self.requestDramaInfoList(startTime) { list ->
+            self.requestDramaListHistory(startTime) { list ->
                 MainThreadRunner.run { emitter.onNext(list) }
             }
         }
@@ -2536,7 +2521,7 @@ class DataCenter internal constructor() {
             volleyError: VolleyError
         ) {
             MainThreadRunner.post { onFailureCallback(callback) }
-            center.saveCurrentPage(
+            center.storeSession(
                 (center.channelId - 1).coerceAtLeast(0), center.pageNo
             )
         }
@@ -2549,7 +2534,19 @@ class DataCenter internal constructor() {
         }
 
         private fun handleRequestError(callback: (String?) -> Unit, volleyError: VolleyError) {
-            MainThreadRunner.post { notifyRequestFailed(callback) }
+            MainThreadRunner.post { deliverErrorMessage(callback) }
+        }
+
+        private fun onEmptyCallback(successCallback: ((String) -> Unit)?) {
+            successCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun onErrorCallback(failureCallback: ((String) -> Unit)?) {
+            failureCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+        private fun onFailureCallback(successCallback: ((String) -> Unit)?) {
+            successCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
         private fun deliverErrorMessage(callback: ((String) -> Unit)?) {
@@ -2679,7 +2676,7 @@ class DataCenter internal constructor() {
             JsonMmkvStore.saveValue(stateJson)
 
             MainThreadRunner.post {
-                flushPendingCallbacks(instance, status)
+                instance.notifyAllWith(status)
             }
         }
 
@@ -2715,7 +2712,7 @@ class DataCenter internal constructor() {
                     movieTicketBalanceBean.countFirst,
                     movieTicketBalanceBean.countSecond
                 )
-                center.saveCurrentPage(movieTicketBalanceBean.pageIndex, movieTicketBalanceBean.pageCount)
+                center.storeSession(movieTicketBalanceBean.pageIndex, movieTicketBalanceBean.pageCount)
 
                 if (json.has(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                     val valuereport = json.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0)
@@ -2829,10 +2826,10 @@ class DataCenter internal constructor() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(userBean.withdrawGuide)
                     center.cachedConfig = userBean.fastAdConfig
 
-                    ServerClock.getInstance().setTime(userBean.currTime)
+                    ServerClock.setServerTime(userBean.currTime)
                     center.reportStatus(JSONObject(rawData), l)
 
-                    MainThreadRunner.post(Runnable {
+                    MainThreadRunner.execute(Runnable {
                         checkOperateModeAndRefresh(center)
                     }, true)
 
@@ -2871,7 +2868,7 @@ class DataCenter internal constructor() {
 
         private fun onRequestError(callback: (String?) -> Unit, error: Throwable?) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            MainThreadRunner.runOnMainThread { notifyFailure(callback) }
+            MainThreadRunner.runOnMainThread { deliverErrorMessage(callback) }
         }
 
         // 领取奖励接口返回：更新余额后，在主线程回调奖励文案
@@ -2941,7 +2938,7 @@ class DataCenter internal constructor() {
                 try {
                     val dramaList = JSON.parseObject(resultJson, DramaListResult::class.java)
                     MainThreadRunner.post {
-                        deliverResult(callback, dramaList)
+                        deliverModuleStructure(callback, dramaList)
                     }
                     return
                 } catch (_: Exception) {
@@ -2964,12 +2961,12 @@ class DataCenter internal constructor() {
             val data2 = data1 ?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (data2 != null) {
                 val currentRemainCount = data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
-                dataCenter.saveCurrentPage(
-                    currentItem = data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
-                    remainCount = data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+                dataCenter.storeSession(
+                    data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
+                    data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
                 )
 
-                dataCenter.saveSelection(currentItem = data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1))
+                dataCenter.selectOption(data2.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1))
 
                 try {
                     val currentItem = JSON.parseObject(data2.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())), UserProfile.UserStatistics::class.java)
@@ -2987,7 +2984,7 @@ class DataCenter internal constructor() {
                         }
                     }else{
                         MainThreadRunner.post {
-                            notifyIndex(mainRunner2, currentRemainCount)
+                            notifyIndex2(mainRunner2, currentRemainCount)
                         }
                     }
                     dataCenter.saveCurrent(currentItem, data2.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -3003,7 +3000,7 @@ class DataCenter internal constructor() {
                     onEmptyCallback(mainRunner)
                 }
                 val divisor = dataCenter.channelId - 1
-                dataCenter.saveCurrentPage(currentItem = if (divisor >= 0) divisor else 0, dataCenter.pageNo)
+                dataCenter.storeSession(if (divisor >= 0) divisor else 0, dataCenter.pageNo)
             }
         }
         const val TYPE_ONE = 1
@@ -3060,7 +3057,7 @@ class DataCenter internal constructor() {
         private fun checkOperateModeAndRefresh(dataCenter: DataCenter) {
             OperateModeUtil.getInstance().getRealOperateModeCallback { mode ->
                 if (OperateModeUtil.getInstance().isLotteryMode(mode)) {
-                    dataCenter.loadShowStatus { }
+                    dataCenter.requestIntConfig { }
                 }
             }
         }
@@ -3070,7 +3067,7 @@ class DataCenter internal constructor() {
         }
 
         fun isCacheValid(dataCenter: DataCenter, maxAge: Long): Boolean {
-            return dataCenter.isCacheFresh(maxAge)
+            return dataCenter.isFresh(maxAge)
         }
 
         private fun invokeWithNull2(callback: (Any?) -> Unit) {
@@ -3115,7 +3112,7 @@ class DataCenter internal constructor() {
             }
         }
         private fun currentInstance(): DataCenter {
-            return instanceLazy().value as DataCenter
+            return dataCenterLazy.value
         }
 
         /**
