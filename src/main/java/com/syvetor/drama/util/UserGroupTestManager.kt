@@ -235,12 +235,12 @@ class UserGroupTestManager private constructor() {
     }
 
     companion  object{
-        private val instance by lazy { UserGroupTestManager() }
+        private val sharedInstance by lazy { UserGroupTestManager() }
 
         /**
          * 获取单例实例
          */
         @JvmStatic
-        fun getInstance(): UserGroupTestManager = instance
+        fun getInstance(): UserGroupTestManager = sharedInstance
     }
 }
