@@ -139,7 +139,7 @@ class UserStatStore { companion object DramaSourceHolder {
         MmkvManager.getInstance().getMmkv(userStoreId)
             ?.decodeLong(dailyPrefixKey + key, 0L) ?: 0L
 
-    fun incrementLongForKey(key: String) {
+    fun record(key: String) {
         MmkvManager.getInstance().getMmkv(userStoreId)?.run {
             val current = getLongForKey(key)
             encode(dailyPrefixKey + key, current + 1)
@@ -170,7 +170,7 @@ class UserStatStore { companion object DramaSourceHolder {
         }
     }
 
-    fun getRecordedLong(dramaInfo: DramaInfo?): Long {
+    fun getRecordedViewsMiss(dramaInfo: DramaInfo?): Long {
         val mmkv = MmkvManager.getInstance().getMmkv(recordStoreId)
         if (mmkv != null && dramaInfo != null) {
             var id = ""
