@@ -15,10 +15,14 @@ class DeviceIdComponent {
     @Volatile
     private var mdidInfo: MdidInfoBean? = null
 
+    @Volatile
+    private var asked = false
+
     /** The OAID the MSA SDK gave (asked once); null while it has none. */
     fun getMdidInfo(): MdidInfoBean? {
-        if (mdidInfo == null) {
+        if (mdidInfo == null && !asked) {
             val context: Context = AppHelper.getApplication() ?: return null
+            asked = true
             MiitHelper(object : MiitHelper.IdCallback {
                 override fun onIdSuccess(oaid: String) {
                     mdidInfo = MdidInfoBean(oaid, null)
