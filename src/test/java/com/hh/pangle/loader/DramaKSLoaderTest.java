@@ -1,4 +1,3 @@
-// Waits for DramaKSLoader (out of the build until DeviceInfoBuilder compiles): move to src/test/java/com/hh/pangle/loader/ then.
 package com.hh.pangle.loader;
 
 import static org.junit.Assert.assertEquals;
