@@ -353,7 +353,7 @@ class DataCenter internal constructor() {
         DramaNetModel.getDramaNetModel().requestSyncData(
             flag,
             { obj -> handleLoadResponse(startTime, this, callback, flag, obj) },
-            { e -> handleLoadError(callback, e) }
+            { e -> notifyFailure3(callback, e) }
         )
     }
 
@@ -857,10 +857,6 @@ class DataCenter internal constructor() {
      */
     private fun notifyWithdrawInfo(successCallback: (Any?) -> Unit, ii: UnlockConfig) {
         successCallback(ii.globalUnlockEpisode)
-    }
-
-    private fun notifyTicketBalance(successCallback: ((res: MovieTicketBalanceBean) -> Unit)?, res: MovieTicketBalanceBean) {
-        successCallback?.invoke(res)
     }
 
     private fun sendArrayToServer(array: JSONArray?) {
@@ -1849,7 +1845,7 @@ class DataCenter internal constructor() {
                 MainThreadRunner.post { callback.invoke(ArrayList()) }
                 return@getDramaSourceType
             }
-            requestData(Long.MAX_VALUE, cacheTime, DramaListHistoryCallback(this, callback))
+            requestAllDramaList(Long.MAX_VALUE, cacheTime, DramaListHistoryCallback(this, callback))
             return@getDramaSourceType
         }
     }
@@ -1875,9 +1871,8 @@ class DataCenter internal constructor() {
                 response
             )
         }, { error: VolleyError? ->
-            notifyFailure2(
-                errorCallback,
-                error
+            deliverErrorMessage(
+                errorCallback
             )
         })
     }
@@ -2103,7 +2098,7 @@ class DataCenter internal constructor() {
         val startTime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val key = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
-        loadDramaCombined(Long.MAX_VALUE, t, AllDramaListCallback(startTime, this, t, callback))
+        requestAllDramaList(Long.MAX_VALUE, t, AllDramaListCallback(startTime, this, t, callback))
     }
 
     fun requestDramaPage(
@@ -2549,6 +2544,10 @@ class DataCenter internal constructor() {
             successCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
+        private fun notifyTicketBalance(successCallback: ((res: MovieTicketBalanceBean) -> Unit)?, res: MovieTicketBalanceBean) {
+            successCallback?.invoke(res)
+        }
+
         private fun deliverErrorMessage(callback: ((String) -> Unit)?) {
             callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
@@ -2698,8 +2697,8 @@ class DataCenter internal constructor() {
         @JvmStatic private fun applyResponse(
             center: DataCenter,
             bean: DramaInfo,
-            onSuccess: (Boolean) -> Unit,
-            onFailure: (Boolean) -> Unit,
+            onSuccess: ((MovieTicketBalanceBean) -> Unit)?,
+            onFailure: ((String) -> Unit)?,
             response: JSONObject?
         ) {
             val rawData = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -2742,7 +2741,7 @@ class DataCenter internal constructor() {
                 }
                 MainThreadRunner.runOnUiThread(Runnable { notifyTicketBalance(onSuccess, movieTicketBalanceBean) })
             } else {
-                MainThreadRunner.runOnUiThread { notifyWithValue(onFailure) }
+                MainThreadRunner.runOnUiThread { deliverErrorMessage(onFailure) }
             }
         }
 
@@ -2879,14 +2878,14 @@ class DataCenter internal constructor() {
                 val addBalance = data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val balance = data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0)
                 if (balance != -1.0) {
-                    center.updateBalance(balance, null, null, null)
+                    center.saveSettings(balance, null, null, null)
                 }
                 center.getBalanceInfo { info ->
                     MainThreadRunner.runOnMainThread {
                         if (addBalance.isNaN()) {
                             callback(null)
                         } else {
-                            callback(center.buildRewardText(info, addBalance.toString()))
+                            callback(center.buildTitle(info, addBalance.toString()))
                         }
                     }
                 }
