@@ -340,13 +340,6 @@ class DataCenter internal constructor() {
     private var cityId: Int? = null
     private var taskItems: List<UserProfile.TaskInfo>? = null
     private val loadCallbacks = CopyOnWriteArrayList<(Boolean) -> Unit>()
-    /**
-     * 查找实现
-     */
-    private fun findByKey(key: String?, list: List<DramaInfo>): DramaInfo? {
-        return list.firstOrNull { it.getIdText() == key }
-    }
-
     private fun requestLoadState(flag: Boolean, callback: (Boolean) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val startTime = SystemClock.elapsedRealtime()
@@ -382,7 +375,7 @@ class DataCenter internal constructor() {
                     try {
                         val data = JSONObject(params)
                         data.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
-                        postJsonData(data)
+                        reportStatus(data, -1L)
                     } catch (e: Exception) {
                     }
                 }
@@ -419,7 +412,7 @@ class DataCenter internal constructor() {
     }
 
     private var balanceInfo: UserProfile.MemberInfo? = null
-    private fun reportStatus(payload: JSONObject, epochMillis: Long) {
+    private fun reportStatus(payload: JSONObject, epochMillis: Long = -1L) {
         if (DebugConfig.isDebugEnabled()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -481,7 +474,7 @@ class DataCenter internal constructor() {
 
         record.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), snapshot)
         wrapper.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), record)
-        reportJson(this, wrapper, 0L, 2, null)
+        reportStatus(wrapper)
     }
 
     private fun buildTitle(index: UserProfile.BalanceInfo, balanceValue: String): String {
@@ -1178,7 +1171,7 @@ class DataCenter internal constructor() {
             if (cachedData != null) {
                 for (item in dramaIds) {
                     val id = item
-                    val drama = findDramaById(id, list)
+                    val drama = findByKey(id, list)
                     if (drama != null) {
                         matchedDramas.add(drama)
                     }
@@ -1522,7 +1515,7 @@ class DataCenter internal constructor() {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         assjsonObject
                     )
-                    updateCache(jsonObject)
+                    reportStatus(jsonObject, -1L)
                 }
         }
     }
@@ -1605,7 +1598,7 @@ class DataCenter internal constructor() {
      *
      */
     fun addUserExp(zpExp: Long, callback: (isLevelUp: Boolean) -> Unit) {
-        getUserExpAndLevel { exp, _ -> updateUserExp(exp + zpExp) }
+        getUserExpAndLevel { exp, _ -> updateUserInfo(exp + zpExp, null) }
     }
 
     /**
@@ -2159,7 +2152,7 @@ class DataCenter internal constructor() {
                 if (level != null) {
                     cachedProfile.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), level)
                 }
-                saveProfile(cachedProfile)
+                reportStatus(cachedProfile, -1L)
             } catch (e: Exception) {
             }
         }
