@@ -2985,7 +2985,7 @@ class DataCenter internal constructor() {
                 }
 
                 dataCenter.cacheDramaList(JSON.parseArray(data2.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())), UserProfile.DramaViewRecord::class.java), data2.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                dataCenter.updateDrama(data)
+                dataCenter.applyEpisodeFlags(data, false)
 
             } else {
                 MainThreadRunner.post {
