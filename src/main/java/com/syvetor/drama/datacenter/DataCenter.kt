@@ -340,20 +340,13 @@ class DataCenter internal constructor() {
     private var cityId: Int? = null
     private var taskItems: List<UserProfile.TaskInfo>? = null
     private val loadCallbacks = CopyOnWriteArrayList<(Boolean) -> Unit>()
-    /**
-     * 查找实现
-     */
-    private fun findByKey(key: String?, list: List<DramaInfo>): DramaInfo? {
-        return list.firstOrNull { it.getIdText() == key }
-    }
-
     private fun requestLoadState(flag: Boolean, callback: (Boolean) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val startTime = SystemClock.elapsedRealtime()
         DramaNetModel.getDramaNetModel().requestSyncData(
             flag,
             { obj -> handleLoadResponse(startTime, this, callback, flag, obj) },
-            { e -> handleLoadError(callback, e) }
+            { e -> notifyFailure3(callback, e) }
         )
     }
 
@@ -382,7 +375,7 @@ class DataCenter internal constructor() {
                     try {
                         val data = JSONObject(params)
                         data.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
-                        postJsonData(data)
+                        reportStatus(data, -1L)
                     } catch (e: Exception) {
                     }
                 }
@@ -419,7 +412,7 @@ class DataCenter internal constructor() {
     }
 
     private var balanceInfo: UserProfile.MemberInfo? = null
-    private fun reportStatus(payload: JSONObject, epochMillis: Long) {
+    private fun reportStatus(payload: JSONObject, epochMillis: Long = -1L) {
         if (DebugConfig.isDebugEnabled()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -481,7 +474,7 @@ class DataCenter internal constructor() {
 
         record.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), snapshot)
         wrapper.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), record)
-        reportJson(this, wrapper, 0L, 2, null)
+        reportStatus(wrapper)
     }
 
     private fun buildTitle(index: UserProfile.BalanceInfo, balanceValue: String): String {
@@ -859,10 +852,6 @@ class DataCenter internal constructor() {
         successCallback(ii.globalUnlockEpisode)
     }
 
-    private fun notifyTicketBalance(successCallback: ((res: MovieTicketBalanceBean) -> Unit)?, res: MovieTicketBalanceBean) {
-        successCallback?.invoke(res)
-    }
-
     private fun sendArrayToServer(array: JSONArray?) {
         if (array != null) {
             val json = JSONObject()
@@ -1182,7 +1171,7 @@ class DataCenter internal constructor() {
             if (cachedData != null) {
                 for (item in dramaIds) {
                     val id = item
-                    val drama = findDramaById(id, list)
+                    val drama = findByKey(id, list)
                     if (drama != null) {
                         matchedDramas.add(drama)
                     }
@@ -1526,7 +1515,7 @@ class DataCenter internal constructor() {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         assjsonObject
                     )
-                    updateCache(jsonObject)
+                    reportStatus(jsonObject, -1L)
                 }
         }
     }
@@ -1609,7 +1598,7 @@ class DataCenter internal constructor() {
      *
      */
     fun addUserExp(zpExp: Long, callback: (isLevelUp: Boolean) -> Unit) {
-        getUserExpAndLevel { exp, _ -> updateUserExp(exp + zpExp) }
+        getUserExpAndLevel { exp, _ -> updateUserInfo(exp + zpExp, null) }
     }
 
     /**
@@ -1849,7 +1838,7 @@ class DataCenter internal constructor() {
                 MainThreadRunner.post { callback.invoke(ArrayList()) }
                 return@getDramaSourceType
             }
-            requestData(Long.MAX_VALUE, cacheTime, DramaListHistoryCallback(this, callback))
+            requestAllDramaList(Long.MAX_VALUE, cacheTime, DramaListHistoryCallback(this, callback))
             return@getDramaSourceType
         }
     }
@@ -1875,9 +1864,8 @@ class DataCenter internal constructor() {
                 response
             )
         }, { error: VolleyError? ->
-            notifyFailure2(
-                errorCallback,
-                error
+            deliverErrorMessage(
+                errorCallback
             )
         })
     }
@@ -2103,7 +2091,7 @@ class DataCenter internal constructor() {
         val startTime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val key = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
-        loadDramaCombined(Long.MAX_VALUE, t, AllDramaListCallback(startTime, this, t, callback))
+        requestAllDramaList(Long.MAX_VALUE, t, AllDramaListCallback(startTime, this, t, callback))
     }
 
     fun requestDramaPage(
@@ -2164,7 +2152,7 @@ class DataCenter internal constructor() {
                 if (level != null) {
                     cachedProfile.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), level)
                 }
-                saveProfile(cachedProfile)
+                reportStatus(cachedProfile, -1L)
             } catch (e: Exception) {
             }
         }
@@ -2549,6 +2537,10 @@ class DataCenter internal constructor() {
             successCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
+        private fun notifyTicketBalance(successCallback: ((res: MovieTicketBalanceBean) -> Unit)?, res: MovieTicketBalanceBean) {
+            successCallback?.invoke(res)
+        }
+
         private fun deliverErrorMessage(callback: ((String) -> Unit)?) {
             callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
@@ -2698,8 +2690,8 @@ class DataCenter internal constructor() {
         @JvmStatic private fun applyResponse(
             center: DataCenter,
             bean: DramaInfo,
-            onSuccess: (Boolean) -> Unit,
-            onFailure: (Boolean) -> Unit,
+            onSuccess: ((MovieTicketBalanceBean) -> Unit)?,
+            onFailure: ((String) -> Unit)?,
             response: JSONObject?
         ) {
             val rawData = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -2742,7 +2734,7 @@ class DataCenter internal constructor() {
                 }
                 MainThreadRunner.runOnUiThread(Runnable { notifyTicketBalance(onSuccess, movieTicketBalanceBean) })
             } else {
-                MainThreadRunner.runOnUiThread { notifyWithValue(onFailure) }
+                MainThreadRunner.runOnUiThread { deliverErrorMessage(onFailure) }
             }
         }
 
@@ -2879,14 +2871,14 @@ class DataCenter internal constructor() {
                 val addBalance = data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val balance = data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0)
                 if (balance != -1.0) {
-                    center.updateBalance(balance, null, null, null)
+                    center.saveSettings(balance, null, null, null)
                 }
                 center.getBalanceInfo { info ->
                     MainThreadRunner.runOnMainThread {
                         if (addBalance.isNaN()) {
                             callback(null)
                         } else {
-                            callback(center.buildRewardText(info, addBalance.toString()))
+                            callback(center.buildTitle(info, addBalance.toString()))
                         }
                     }
                 }
@@ -2993,7 +2985,7 @@ class DataCenter internal constructor() {
                 }
 
                 dataCenter.cacheDramaList(JSON.parseArray(data2.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())), UserProfile.DramaViewRecord::class.java), data2.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                dataCenter.updateDrama(data)
+                dataCenter.applyEpisodeFlags(data, false)
 
             } else {
                 MainThreadRunner.post {
