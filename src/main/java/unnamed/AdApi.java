@@ -45,7 +45,7 @@ public class AdApi extends ApiClient {
     }
 
     public void submit(String optionalValue, String value, int firstNumber, int secondNumber, String optionalExtra,
-            ResponseCallbacks.Listener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+            Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(SUBMIT_PATH);
         JSONObject params = new JSONObject();
@@ -64,7 +64,7 @@ public class AdApi extends ApiClient {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), optionalExtra);
             }
         } catch (JSONException e) {}
-        ((HttpRequest) HttpRequest.builder(mContext).url(url).params(params).onSuccess(listener).onError(errorListener).method(1).build()).execute();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009059L) {
             System.out.println(elapsed
@@ -72,7 +72,7 @@ public class AdApi extends ApiClient {
         }
     }
 
-    public void query(String value, ResponseCallbacks.Listener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void query(String value, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(QUERY_PATH);
         JSONObject params;
@@ -84,7 +84,7 @@ public class AdApi extends ApiClient {
         } else {
             params = null;
         }
-        ((HttpRequest) HttpRequest.builder(mContext).url(url).params(params).onSuccess(listener).onError(errorListener).method(1).build()).execute();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009059L) {
             System.out.println(elapsed
@@ -92,11 +92,11 @@ public class AdApi extends ApiClient {
         }
     }
 
-    public void requestWithoutParams(ResponseCallbacks.Listener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void requestWithoutParams(Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(EMPTY_REQUEST_PATH);
         JSONObject params = new JSONObject();
-        ((HttpRequest) HttpRequest.builder(mContext).url(url).params(params).onSuccess(listener).onError(errorListener).method(1).build()).execute();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009060L) {
             System.out.println(elapsed
@@ -104,8 +104,8 @@ public class AdApi extends ApiClient {
         }
     }
 
-    public void submitFlagged(String optionalValue, String value, int number, ResponseCallbacks.Listener<JSONObject> listener,
-            ResponseCallbacks.ErrorListener errorListener) {
+    public void submitFlagged(String optionalValue, String value, int number, Callbacks.SuccessListener<JSONObject> listener,
+            Callbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(FLAGGED_SUBMIT_PATH);
         JSONObject params = new JSONObject();
@@ -121,7 +121,7 @@ public class AdApi extends ApiClient {
             params.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), 1);
         } catch (JSONException e) {}
-        ((HttpRequest) HttpRequest.builder(mContext).url(url).params(params).onSuccess(listener).onError(errorListener).method(1).build()).execute();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009059L) {
             System.out.println(elapsed
@@ -129,7 +129,7 @@ public class AdApi extends ApiClient {
         }
     }
 
-    public void send(String value, ResponseCallbacks.Listener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void send(String value, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(SEND_PATH);
         JSONObject params = new JSONObject();
@@ -137,7 +137,7 @@ public class AdApi extends ApiClient {
             params.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), value);
         } catch (JSONException e) {}
-        ((HttpRequest) HttpRequest.builder(mContext).url(url).params(params).onSuccess(listener).onError(errorListener).method(1).build()).execute();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009060L) {
             System.out.println(elapsed
@@ -145,7 +145,7 @@ public class AdApi extends ApiClient {
         }
     }
 
-    public void load(String value, ResponseCallbacks.Listener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void load(String value, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(LOAD_PATH);
         JSONObject params;
@@ -158,7 +158,7 @@ public class AdApi extends ApiClient {
         } else {
             params = null;
         }
-        ((HttpRequest) HttpRequest.builder(mContext).url(url).params(params).onSuccess(listener).onError(errorListener).method(1).build()).execute();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009059L) {
             System.out.println(elapsed
@@ -166,7 +166,7 @@ public class AdApi extends ApiClient {
         }
     }
 
-    public void post(String value, ResponseCallbacks.Listener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void post(String value, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(POST_PATH);
         JSONObject params = new JSONObject();
@@ -176,7 +176,7 @@ public class AdApi extends ApiClient {
                         new byte[]{}), value);
             }
         } catch (JSONException e) {}
-        ((HttpRequest) HttpRequest.builder(mContext).url(url).params(params).onSuccess(listener).onError(errorListener).method(1).build()).execute();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009059L) {
             System.out.println(elapsed

@@ -81,7 +81,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         this.orderApi = new AdApi(application);
 
         // 从 MMKV 恢复关键信息
-        MMKV store = MmkvFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV store = MmkvStore2.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.vipExpireTime = store.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         this.lastSyncTime = store.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.cachedCode = store.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -120,7 +120,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
      * 清空本地存储的相关数据
      */
     private void clearStore() {
-        MmkvFactory.getStore(storeName).clearAll();
+        MmkvStore2.getStore(storeName).clearAll();
     }
 
     /**
@@ -130,7 +130,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
      */
     private void persistVipExpire(long expireTime) {
         this.vipExpireTime = expireTime;
-        MMKV store = MmkvFactory.getStore(storeName);
+        MMKV store = MmkvStore2.getStore(storeName);
         store.encode(expireTimeKey, expireTime);
         store.encode(signatureKey, buildSignature());
     }
@@ -172,7 +172,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         }
 
         // 已同步过（同一天内）则直接返回缓存
-        if (lastSyncTime > 0 && TimeUtil.isSameRoundedDay(System.currentTimeMillis(), lastSyncTime)) {
+        if (lastSyncTime > 0 && ServerClock.isSameRoundedDay(System.currentTimeMillis(), lastSyncTime)) {
             VipInfo data = new VipInfo();
             data.setExpireTime(vipExpireTime);
             data.setRedeemCode(cachedCode);
@@ -182,9 +182,9 @@ public class InnerBuyManager implements FunctionInnerBuy {
         }
 
         // 同步处理
-        orderApi.sendInitRequest(new Callbacks.SuccessListener<JSONObject>() {
+        orderApi.requestWithoutParams(new Callbacks.SuccessListener<JSONObject>() {
             @Override
-            public void handleResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 // 提取数据
                 String code = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long expireTime = response.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -202,7 +202,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 InnerBuyManager.this.cachedCode = code;
                 InnerBuyManager.this.lastSyncTime = System.currentTimeMillis();
 
-                MMKV store = MmkvFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                MMKV store = MmkvStore2.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 store.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), expireTime);
                 store.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
                 store.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), InnerBuyManager.this.lastSyncTime);
@@ -241,15 +241,15 @@ public class InnerBuyManager implements FunctionInnerBuy {
             return;
         }
 
-        orderApi.sendAckRequest(code, new Callbacks.SuccessListener<JSONObject>() {
+        orderApi.send(code, new Callbacks.SuccessListener<JSONObject>() {
             @Override
-            public void handleResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 int status = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 switch (status) {
                     case 1:
                         // 持久化
                         InnerBuyManager.this.cachedCode = code;
-                        MmkvFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        MmkvStore2.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .encode(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
                         callback.onSuccess(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
@@ -284,7 +284,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
     @Override
     public void queryProducts(String orderId, ResultCallback6<JSONArray> callback, ErrorCallback errorCallback) {
-        orderApi.sendUserRequest(orderId, response -> {
+        orderApi.query(orderId, response -> {
             JSONArray data = response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (data != null) {
                 callback.onSuccess(data);
@@ -311,9 +311,9 @@ public class InnerBuyManager implements FunctionInnerBuy {
             channelType = 1;
         }
 
-        orderApi.sendFeedRequest(userId, param.getProductId(), param.getProductName(), channelType, param.getExtra(), new OrderResponseListener(InnerBuyManager.this, error, channelType, success, activity), (error1) -> {
+        orderApi.submit(userId, param.getProductId(), channelType, 0, param.getExtra(), new OrderResponseListener(InnerBuyManager.this, error, channelType, success, activity), (error1) -> {
             ErrorResult errorResult = ErrorResult.fromVolleyError(error1);
-            AdEventReporter2.reportCodeEvent(errorResult.getErrorCode2(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorResult.getMessage());
+            AdEventReporter2.reportCodeEvent(errorResult.getErrorCode(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorResult.getMessage());
             error.onError(errorResult);
         });
     }
@@ -325,11 +325,11 @@ public class InnerBuyManager implements FunctionInnerBuy {
             return;
         }
 
-        orderApi.sendSlotRequest(userId, param.getProductId(), 2,
+        orderApi.submitFlagged(userId, param.getProductId(), 2,
                 // 请求结果
                 new Callbacks.SuccessListener<JSONObject>() {
                     @Override
-                    public void handleResponse(JSONObject response) {
+                    public void onSuccess(JSONObject response) {
 
                         if (response == null) {
                             error.onError(new ErrorResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -356,7 +356,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
     @Override
     public void queryUserOrders(ResultCallback6<JSONArray> successListener, ErrorCallback errorListener) {
-        orderApi.sendReportRequest(userId, response -> {
+        orderApi.post(userId, response -> {
             JSONArray data = response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (data != null) {
                 successListener.onSuccess(data);
@@ -368,9 +368,9 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
     @Override
     public void queryOrderStatus(String orderId, ResultCallback6<OrderStatus> successListener, ErrorCallback errorListener) {
-        orderApi.sendEventRequest(orderId, new Callbacks.SuccessListener<JSONObject>() {
+        orderApi.load(orderId, new Callbacks.SuccessListener<JSONObject>() {
             @Override
-            public void handleResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 OrderStatus data = JSON.parseObject(response.toString(), OrderStatus.class);
                 if (data != null) {
                     successListener.onSuccess(data);

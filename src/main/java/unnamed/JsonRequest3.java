@@ -3,7 +3,11 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.talratra.guang.base.net.YGServerError;
 
 import java.io.PrintStream;
@@ -13,7 +17,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonRequest3 extends JsonBidRequest {
+public class JsonRequest3 extends JsonObjectRequest {
 
     public static final int CODE_SUCCESS = 0;
 
@@ -36,7 +40,7 @@ public class JsonRequest3 extends JsonBidRequest {
 
     public JsonRequest3(int method, String url, JSONObject jsonRequest, String body,
                        Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener, int successCode) {
-        super(method, url, jsonRequest, listener, errorListener);
+        super(method, url, jsonRequest, response -> listener.onSuccess(response), error -> errorListener.onError(error));
         requestBody = body;
 
         try {
@@ -121,11 +125,11 @@ public class JsonRequest3 extends JsonBidRequest {
     }
 
     @Override
-    public Callbacks<JSONObject> parseNetworkResponse(NetworkResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             String jsonString = FileUtils4.readTextFromBytes(response.data);
-            Callbacks<JSONObject> parseResponse = Callbacks.success(new JSONObject(jsonString), CacheHeaderParser.parseCacheHeaders(response));
+            Response<JSONObject> parseResponse = Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1716204010046L) {
                 PrintStream printStream = System.out;
@@ -135,7 +139,7 @@ public class JsonRequest3 extends JsonBidRequest {
             }
             return parseResponse;
         } catch (Exception e) {
-            Callbacks<JSONObject> errorResponse = Callbacks.error(new ParseError(e));
+            Response<JSONObject> errorResponse = Response.error(new ParseError(e));
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis3 > 1716204010046L) {
                 PrintStream printStream5 = System.out;
@@ -174,7 +178,7 @@ public class JsonRequest3 extends JsonBidRequest {
     }
 
     @Override
-    public void deliverResponse(Object response) {
+    public void deliverResponse(JSONObject response) {
         long currentTimeMillis = System.currentTimeMillis();
         parseJsonResponse((JSONObject) response);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

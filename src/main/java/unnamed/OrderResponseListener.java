@@ -26,7 +26,7 @@ class OrderResponseListener implements Callbacks.SuccessListener<JSONObject> {
     }
 
     @Override
-    public void handleResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
 
         if (response == null) {
             errorCallback.onError(new ErrorResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
@@ -23,7 +24,7 @@ public class RequestHelper2 {
     public JSONObject baseParams;
     public JSONArray paramsArray;        // For array-style params
     public Context context;
-    public RequestRetryPolicy retryPolicy;
+    public DefaultRetryPolicy retryPolicy;
     public RequestQueue requestQueue;
 
     public int method;
@@ -136,7 +137,7 @@ public class RequestHelper2 {
         } else {
             int retryTime = 10000;
             int retryAttempts = 1;
-            request.setRetryPolicy(new RequestRetryPolicy(retryTime, retryAttempts, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(retryTime, retryAttempts, 1.0f));
         }
 
         LogHelper.verboseChunked(LOG_TAG, StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -204,7 +205,7 @@ public class RequestHelper2 {
         private Callbacks.ErrorListener errorListener;
         private Context context;
         private String url;
-        private RequestRetryPolicy retryPolicy;
+        private DefaultRetryPolicy retryPolicy;
         private RequestQueue requestQueue;
 
         private int priority = 0;
@@ -275,7 +276,7 @@ public class RequestHelper2 {
             return this;
         }
 
-        public RequestBuilder2 setRetryPolicy(RequestRetryPolicy retryPolicy) {
+        public RequestBuilder2 setRetryPolicy(DefaultRetryPolicy retryPolicy) {
             long l = System.currentTimeMillis();
             this.retryPolicy = retryPolicy;
             long l2 = System.currentTimeMillis() - l;
@@ -386,9 +387,9 @@ public class RequestHelper2 {
             return context;
         }
 
-        public static RequestRetryPolicy getRetryPolicy(RequestBuilder2 builder) {
+        public static DefaultRetryPolicy getRetryPolicy(RequestBuilder2 builder) {
             long l = System.currentTimeMillis();
-            RequestRetryPolicy retryPolicy = builder.retryPolicy;
+            DefaultRetryPolicy retryPolicy = builder.retryPolicy;
             long l2 = System.currentTimeMillis() - l;
             if (l2 > 1716204010041L) {
                 System.out.println(l2 + StringCipher.decode(new byte[]{}, new byte[]{}));

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -25,7 +26,7 @@ public class RequestHelper3 {
 
     public static <T extends BaseModel> void requestModel(ApiClient apiClient, Object tag, int retryTimes, String url, final Class<T> clazz, @Nullable ResponseCallback<JSONObject> requestSetter, @NonNull final ResponseCallback<ApiResult<T>> callback) {
         long startTime = System.currentTimeMillis();
-        apiClient.requestBuilder().url(apiClient.getUrl(url)).requestData(buildParams(requestSetter)).successListener(new Callbacks.SuccessListener() {
+        apiClient.requestBuilder().setUrl(apiClient.getUrl(url)).setParams(buildParams(requestSetter)).setSuccessListener(new Callbacks.SuccessListener() {
             public void handleSuccess(JSONObject reason) {
                 long startTime = System.currentTimeMillis();
 
@@ -59,7 +60,7 @@ public class RequestHelper3 {
                     System.out.println(endTime + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
             }
-        }).errorListener(new Callbacks.ErrorListener() {
+        }).setErrorListener(new Callbacks.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
                 long startTime = System.currentTimeMillis();
@@ -86,7 +87,7 @@ public class RequestHelper3 {
                     System.out.println(endTime + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
             }
-        }).retryTimes(retryTimes).build().request();
+        }).setRetryPolicy(new DefaultRetryPolicy(10000, retryTimes, 1.0f)).build().sendPlain();
         long endTime = System.currentTimeMillis() - startTime;
 
         long threshold = 1716204010044L;

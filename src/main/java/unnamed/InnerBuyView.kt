@@ -1,0 +1,4 @@
+package unnamed
+
+/** The purchase page's view under the name its B variant uses. */
+typealias InnerBuyView = DramaInnerBuyView
