@@ -22,7 +22,6 @@ import java.util.List;
 
 import unnamed.DebugConfig;
 import unnamed.EnvironmentDetector;
-import unnamed.PageEntry;
 import unnamed.StatusBarPaddingHelper;
 import unnamed.DeviceInfoBuilder;
 import unnamed.StringDecoder;
@@ -60,7 +59,7 @@ public class ReviewFragment extends LayoutBaseFragment {
         tvMine.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private CommonFragmentAdapter<PageEntry<LayoutBaseFragment>> commonFragmentAdapter;
+    private CommonFragmentAdapter<ReviewFragment3.TabItem<LayoutBaseFragment>> commonFragmentAdapter;
 
     @Override
     public int layoutResID() {
@@ -75,22 +74,22 @@ public class ReviewFragment extends LayoutBaseFragment {
         StatusBarPaddingHelper.applyStatusBarMargin(getActivity(), view);
         viewPager = view.findViewById(R.id.viewPager);
 
-        List<PageEntry<LayoutBaseFragment>> fragmentTabList = new ArrayList<>();
+        List<ReviewFragment3.TabItem<LayoutBaseFragment>> fragmentTabList = new ArrayList<>();
 
         LayoutBaseFragment firstTabFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoBuilder.baseUrl(DebugConfig.environment()) + StringDecoder.decode(new byte[]{}, new byte[]{})).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false).navigation();
         LayoutBaseFragment lastTabFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoBuilder.baseUrl(DebugConfig.environment()) + StringDecoder.decode(new byte[]{}, new byte[]{})).withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false).navigation();
-        fragmentTabList.add(new PageEntry(StringDecoder.decode(new byte[]{}, new byte[]{}), firstTabFragment));
+        fragmentTabList.add(new ReviewFragment3.TabItem(StringDecoder.decode(new byte[]{}, new byte[]{}), firstTabFragment));
 
         if (EnvironmentDetector.matchesKnownSet5(getContext())) {
             shouzixun.setVisibility(View.GONE);
         } else {
             shouzixun.setVisibility(View.VISIBLE);
-            fragmentTabList.add(new PageEntry(StringDecoder.decode(new byte[]{}, new byte[]{}), TabBaiduNewsFragment.newInstance()));
+            fragmentTabList.add(new ReviewFragment3.TabItem(StringDecoder.decode(new byte[]{}, new byte[]{}), TabBaiduNewsFragment.newInstance()));
         }
 
-        fragmentTabList.add(new PageEntry(StringDecoder.decode(new byte[]{}, new byte[]{}), lastTabFragment));
+        fragmentTabList.add(new ReviewFragment3.TabItem(StringDecoder.decode(new byte[]{}, new byte[]{}), lastTabFragment));
         commonFragmentAdapter = new CommonFragmentAdapter<>(getChildFragmentManager(), fragmentTabList);
         viewPager.setAdapter(commonFragmentAdapter);
         viewPager.setOffscreenPageLimit(fragmentTabList.size() - 1);

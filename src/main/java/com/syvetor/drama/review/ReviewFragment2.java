@@ -30,7 +30,7 @@ import java.util.Objects;
 import unnamed.DebugConfig;
 import unnamed.StringDecoder;
 import unnamed.StatusBarPaddingHelper;
-import unnamed.TabItem;
+import unnamed.FragmentTab;
 import unnamed.DeviceInfoBuilder;
 
 @Route(path = "/Drama/ReviewFragment2")
@@ -183,7 +183,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
         refreshTabUI(position);
     }
 
-    public static final class TabModel<T extends BaseFragment> implements TabItem {
+    public static final class TabModel<T extends BaseFragment> implements FragmentTab {
         public final String titleText;
         @DrawableRes
         public int selectedIconRes;

@@ -29,9 +29,9 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.AppConstants;
-import unnamed.DebugSwitch;
-import unnamed.DeviceChecker;
-import unnamed.EnvironmentUtils;
+import unnamed.DebugConfig;
+import unnamed.EnvironmentDetector;
+import unnamed.DeviceInfoBuilder;
 import unnamed.FragmentTab;
 import unnamed.StatusBarPaddingHelper;
 import unnamed.StringDecoder;
@@ -57,7 +57,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         LayoutBaseFragment baseFragment;
 
         baseFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), EnvironmentUtils.getPrefix(DebugSwitch.getValue()) + StringDecoder.decode(new byte[]{},
+                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoBuilder.baseUrl(DebugConfig.environment()) + StringDecoder.decode(new byte[]{},
                         new byte[]{}))
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
@@ -70,7 +70,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
 
 
         baseFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), EnvironmentUtils.getPrefix(DebugSwitch.getValue()) + StringDecoder.decode(new byte[]{},
+                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoBuilder.baseUrl(DebugConfig.environment()) + StringDecoder.decode(new byte[]{},
                         new byte[]{}))
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
@@ -82,7 +82,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         tabs.add(tab2);
 
         if (!TextUtils.isEmpty(AppConstants.baiduAppId)
-                && !DeviceChecker.matchesKnownSet5(getContext()) && !DeviceChecker.matchesKnownSet2(getContext())) {
+                && !EnvironmentDetector.matchesKnownSet5(getContext()) && !EnvironmentDetector.matchesKnownSet2(getContext())) {
             // 百度新闻
             baseFragment = TabBaiduNewsFragment.newInstance(true);
             TabItem<LayoutBaseFragment> tabsj = new TabItem<>(StringDecoder.decode(new byte[]{},
@@ -93,7 +93,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         }
 
         baseFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), EnvironmentUtils.getPrefix(DebugSwitch.getValue()) + StringDecoder.decode(new byte[]{},
+                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoBuilder.baseUrl(DebugConfig.environment()) + StringDecoder.decode(new byte[]{},
                         new byte[]{}))
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
@@ -106,7 +106,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
 
 
         baseFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), EnvironmentUtils.getPrefix(DebugSwitch.getValue()) + StringDecoder.decode(new byte[]{},
+                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoBuilder.baseUrl(DebugConfig.environment()) + StringDecoder.decode(new byte[]{},
                         new byte[]{}))
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true)
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)

@@ -33,7 +33,7 @@ import unnamed.EnvironmentDetector;
 import unnamed.ProviderConstants;
 import unnamed.StatusBarPaddingHelper;
 import unnamed.DeviceInfoBuilder;
-import unnamed.TitledFragmentItem;
+import unnamed.FragmentTab;
 
 @Route(path = "/Drama/ReviewFragment4")
 public class ReviewFragment4 extends LayoutBaseFragment {
@@ -192,7 +192,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
         }
     }
 
-    public static final class TabItem<T extends BaseFragment> implements TitledFragmentItem {
+    public static final class TabItem<T extends BaseFragment> implements FragmentTab {
         @DrawableRes
         public int selectedIconRes;
         @DrawableRes
