@@ -28,7 +28,7 @@ public class PermissionManager {
     private static final String permissionKey = UnifiedTracking.decrypt(new byte[]{}, new byte[]{});
 
     private static volatile PermissionManager instance;
-    private final PermissionState permissionState;
+    private final PermissionTipManager permissionState;
     private long lastRequestTime;
     private long lastRejectTime;
 
@@ -36,7 +36,7 @@ public class PermissionManager {
         MMKV kv = MmkvManager.getInstance().getMmkv(UnifiedTracking.decrypt(new byte[]{}, new byte[]{}));
         lastRequestTime = kv.getLong(UnifiedTracking.decrypt(new byte[]{}, new byte[]{}), 0L);
         lastRejectTime = kv.getLong(UnifiedTracking.decrypt(new byte[]{}, new byte[]{}), 0L);
-        permissionState = new PermissionState();
+        permissionState = new PermissionTipManager();
     }
 
     public static PermissionManager getInstance() {
@@ -52,11 +52,11 @@ public class PermissionManager {
 
     // =================== 权限状态相关 ===================
     public void setPendingPermission(String message) {
-        permissionState.setMessage(message);
+        permissionState.showTip(message);
     }
 
     public void clearPendingPermission() {
-        permissionState.clear();
+        permissionState.cancelTip();
     }
 
     public void saveRequestTime(String key) {
