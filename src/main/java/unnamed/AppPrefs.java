@@ -109,6 +109,10 @@ public class AppPrefs {
         return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), true);
     }
 
+    public String getRatingString() {
+        return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getString(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), "");
+    }
+
     public boolean isFeatureOn() {
         return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), true);
     }

@@ -52,7 +52,7 @@ public class DateUtil {
                 new byte[]{}
                 );
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        return formatter.format(TimeProvider.getInstance().currentTimeMillis());
+        return formatter.format(ServerClock.getServerTime());
     }
 
     public static String formatServerDate() {
@@ -61,7 +61,7 @@ public class DateUtil {
                 new byte[]{}
                 );
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        return formatter.format(TimeProvider.getInstance().currentTimeMillis());
+        return formatter.format(ServerClock.getServerTime());
     }
 
     public static String formatCurrentDate() {

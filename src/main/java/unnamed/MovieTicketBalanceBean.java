@@ -92,4 +92,31 @@ public class MovieTicketBalanceBean {
     public boolean isAwardResult;
     @JSONField(name = "guideShown")
     public boolean guideShown;
+    @JSONField(name = "rateFirst")
+    public Double rateFirst;
+    @JSONField(name = "rateSecond")
+    public Double rateSecond;
+    @JSONField(name = "countFirst")
+    public Integer countFirst;
+    @JSONField(name = "countSecond")
+    public Integer countSecond;
+    @JSONField(name = "pageIndex")
+    public int pageIndex;
+    @JSONField(name = "pageCount")
+    public int pageCount;
+    @JSONField(name = "statistics")
+    public UserProfile.UserStatistics statistics;
+    @JSONField(name = "viewRecords")
+    public java.util.List<UserProfile.DramaViewRecord> viewRecords;
+    @JSONField(name = "memberId")
+    public Long memberId;
+    @JSONField(name = "memberLevel")
+    public Integer memberLevel;
+    /** The user's level before this result (set on receipt). */
+    @JSONField(serialize = false, deserialize = false)
+    public int userLevel;
+    @JSONField(serialize = false, deserialize = false)
+    public String ticketCountText;
+    @JSONField(serialize = false, deserialize = false)
+    public String rateText;
 }

@@ -34,4 +34,19 @@ public class ReceiveAwardBean {
     public String result;
     @JSONField(name = "dramaInfo")
     public DramaInfo dramaInfo;
+    @JSONField(name = "awardRatio")
+    public Double awardRatio;
+    @JSONField(name = "awardStatus")
+    public Integer awardStatus;
+    @JSONField(name = "awardId")
+    public String awardId;
+    @JSONField(name = "memberId")
+    public Long memberId;
+    @JSONField(name = "memberLevel")
+    public Integer memberLevel;
+    /** The user's level before this award (set on receipt). */
+    @JSONField(serialize = false, deserialize = false)
+    public int userLevel;
+    @JSONField(serialize = false, deserialize = false)
+    public String awardKey;
 }

@@ -96,6 +96,10 @@ public class UserProfile {
         public int ord;
         @JSONField(name = "type")
         public int type;
+        @JSONField(name = "startUserLevel")
+        public int startUserLevel;
+        @JSONField(name = "price")
+        public int price;
 
 
         public static class WithdrawCondition {
@@ -280,6 +284,28 @@ public class UserProfile {
         public String showBalance;
         @JSONField(name = "effectTime")
         public long effectTime;
+        @JSONField(name = "selectedOption")
+        public SelectedOption selectedOption;
+        @JSONField(name = "options")
+        public List<Option> options;
+
+        public static class Option {
+            @JSONField(name = "id")
+            public int id;
+            @JSONField(name = "value")
+            public String value;
+            @JSONField(name = "desc")
+            public String desc;
+        }
+
+        public static class SelectedOption {
+            @JSONField(name = "selectedId")
+            public int selectedId;
+            @JSONField(name = "value")
+            public String value;
+            @JSONField(name = "desc")
+            public String desc;
+        }
 
 
         public static class BalanceStairConfig {

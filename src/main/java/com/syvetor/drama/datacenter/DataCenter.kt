@@ -47,7 +47,6 @@ import unnamed.UserProfile.AppConfig.UnlockConfig
 import unnamed.BackgroundExecutor2
 import unnamed.DateUtil
 import unnamed.DramaCategory
-import unnamed.DramaConfigResponse
 import unnamed.DramaDetail
 import unnamed.IntArrayCallback
 import java.util.HashMap
@@ -66,7 +65,7 @@ class DataCenter internal constructor() {
     private var accountInfo: UserProfile.AccountInfo? = null
     private var cachedDcUid: String? = null
     private var selectedIndex: Int = 0
-    private var dramaList: List<UserProfile.DramaViewRecord>? = null
+    internal var dramaList: MutableList<UserProfile.DramaViewRecord>? = null
     private var cachedEntertainment: Int? = null
     private var currentDrama: DramaInfo? = null
     private var retryCount: Int = 0
@@ -78,7 +77,6 @@ class DataCenter internal constructor() {
     private var activityInfo: UserProfile.ActivityInfo? = null
     private var currentKeyword: String? = null
     private var lastDrama: DramaInfo? = null
-    private var balanceData: UserProfile.BalanceInfo? = null
     private var pendingType: Int? = null
     private var recommendDramas: List<DramaInfo2>? = null
     private var hasMore: Boolean? = null
@@ -91,7 +89,7 @@ class DataCenter internal constructor() {
     // 存储后端配置
     private var config: UserProfile.AppConfig? = null
     private var taskRecords: List<UserProfile.TaskRecord>? = null
-    private var loadedCount: Int = 0
+    internal var loadedCount: Int = 0
     private var totalCount: Int = 0
 
     init {
@@ -137,7 +135,7 @@ class DataCenter internal constructor() {
         if (optionId == -1) {
             return
         }
-        val info = balanceData ?: return
+        val info = balanceSetting ?: return
         val selected = info.selectedOption ?: return
         selected.selectedId = optionId
         info.options?.forEach { option ->
@@ -152,7 +150,7 @@ class DataCenter internal constructor() {
         if (stored != null) {
             try {
                 val persisted = JSONObject(stored)
-                persisted.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JSONObject(JSON.toJSONString(balanceData)))
+                persisted.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JSONObject(JSON.toJSONString(balanceSetting)))
                 reportStatus(persisted, -1L)
             } catch (e: Exception) {
                 // 缓存内容无法解析时不更新
@@ -174,7 +172,7 @@ class DataCenter internal constructor() {
         request.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val persisted = JSONObject(JsonMmkvStore.getValue(request))
         val cashObj = persisted.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        balanceData?.let { info ->
+        balanceSetting?.let { info ->
             balance?.let { v ->
                 info.balance = v
                 cashObj?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), info.balance)
@@ -236,21 +234,30 @@ class DataCenter internal constructor() {
 
 
     // ---- mutable state ----
-    private var channelId = 0
-    private var pageNo = 0
+    internal var channelId = 0
+    internal var pageNo = 0
     private var channelInfo: UserProfile.UserStatistics? = null
-    private val stateFlag = AtomicBoolean(false)
+    internal val stateFlag = AtomicBoolean(false)
     private var isRequesting = AtomicBoolean(false)
     private val callbacks = CopyOnWriteArrayList<(List<DramaInfo2>) -> Unit>()
     private var cachedItems: List<DramaInfo>? = null
     private var cachedDramaSource: Int? = null
     private var userLevel = 0
-    private fun requestIndexNeedConfig(timeoutMs: Long = -1L, result: (Boolean) -> Unit) {
-        ComponentManager.getInstance().getConfigComponent()
-            .requestIndexNeedConfig { needConfig: Boolean ->
-                requestLoadState(needConfig, result)
-            }
+    // Answers at once while the index loaded within timeoutMs is fresh; else one index request runs and every
+    // waiting result hears its outcome (IndexConfigLoginCallback takes these steps after sign-in: it waits for
+    // the account's LoginCallback2).
+    internal fun requestIndexNeedConfig(timeoutMs: Long = -1L, result: (Boolean) -> Unit) {
+        if (isRecentlyFetched(timeoutMs)) {
+            MainThreadRunner.runOnUiThread { result(true) }
+            return
+        }
+        loadCallbacks.add(result)
+        if (stateFlag.compareAndSet(false, true)) {
+            ensureIndexLoaded(true, IndexConfigLoadedCallback(this))
+        }
     }
+
+    internal fun ensureIndexLoaded(force: Boolean, callback: (Boolean) -> Unit) = requestLoadState(force, callback)
 
     private fun enqueueCallback(callback: ((Int) -> Unit)?) {
         if (callback == null) return
@@ -297,7 +304,7 @@ class DataCenter internal constructor() {
             }
         )
             .subscribeOn(Schedulers.io())
-            .subscribe({ list -> deliverMergedList(callback, this, startTime, list) }, { e -> showEmptyList(callback, e) })
+            .subscribe({ list -> handleDramaListResponse(callback, this, startTime, list) }, { e -> showEmptyList(callback, e) })
     }
 
     private fun storeSession(channelId: Int, pageNo: Int) {
@@ -328,22 +335,20 @@ class DataCenter internal constructor() {
     private var lastErrorCode = 0
 
     // 缓存数据
-    private var cachedData: UserProfile.AppConfig? = null
 
     // 缓存数据
     private var cachedDramas: List<DramaInfo2>? = null // 缓存的短剧数据
-    private var dramaEntries: List<UserProfile.DramaEntry>? = null
     private var hasLoaded: Boolean = false
     private var cachedDramaInfos: List<DramaInfo>? = null
     private var lastDramaInfoTime = 0L
     private var currentTitle: String? = null
     private var cityId: Int? = null
     private var taskItems: List<UserProfile.TaskInfo>? = null
-    private val loadCallbacks = CopyOnWriteArrayList<(Boolean) -> Unit>()
+    internal val loadCallbacks = CopyOnWriteArrayList<(Boolean) -> Unit>()
     private fun requestLoadState(flag: Boolean, callback: (Boolean) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val startTime = SystemClock.elapsedRealtime()
-        DramaNetModel.getDramaNetModel().requestSyncData(
+        DramaNetModel.getInstance().sendFlagRequest(
             flag,
             { obj -> handleLoadResponse(startTime, this, callback, flag, obj) },
             { e -> notifyFailure3(callback, e) }
@@ -361,9 +366,9 @@ class DataCenter internal constructor() {
         return newList
     }
 
-    private fun cacheDramaList(list: List<UserProfile.DramaEntry>?, array: JSONArray?) {
+    private fun cacheDramaList(list: MutableList<UserProfile.DramaViewRecord>?, array: JSONArray?) {
         if (list != null) {
-            dramaEntries = list
+            dramaList = list
             if (array != null) {
                 val obj = JSONObject()
                 obj.put(
@@ -411,7 +416,6 @@ class DataCenter internal constructor() {
         }
     }
 
-    private var balanceInfo: UserProfile.MemberInfo? = null
     private fun reportStatus(payload: JSONObject, epochMillis: Long = -1L) {
         if (DebugConfig.isDebugEnabled()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -482,17 +486,17 @@ class DataCenter internal constructor() {
         val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (!sourceTitle.contains(prefix)) return DecimalUtils.formatNumberString(balanceValue)
 
-        val links = index.withdrawLinks ?: return DecimalUtils.formatNumberString(balanceValue)
-        val groupId = links.groupId ?: return DecimalUtils.formatNumberString(balanceValue)
+        val links = index.userWithdrawInfo ?: return DecimalUtils.formatNumberString(balanceValue)
+        val groupId = links.configId
 
         val groupText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + groupId
         val balanceText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + balanceValue
 
-        index.withdrawRatioLinks?.let { links2 ->
+        index.withdrawBalanceRatioConfigs?.let { links2 ->
             links2.forEachIndexed { idx, config ->
-                if (config != null && config.groupId == groupId) {
+                if (config != null && config.configId == groupId) {
                     val configText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config
-                    val percentText = config.cutMoney
+                    val percentText = config.withdrawRatio
                     val ratio = BigDecimal(percentText).multiply(BigDecimal(0.01)).toString()
                     val ratioText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ratio
                     val withdrawable = DecimalUtils.divideStrings(balanceValue, ratio, 4).toString()
@@ -505,7 +509,19 @@ class DataCenter internal constructor() {
         return DecimalUtils.formatNumberString(balanceValue)
     }
 
-    private fun findByKey(key: String, list: List<DramaInfo>): DramaInfo? {
+    /** Hands [value] back as the balance display shows it (see [buildTitle]). */
+    private fun fetchString(value: String, callback: (String) -> Unit) {
+        getBalanceInfo { info -> callback(buildTitle(info, value)) }
+    }
+
+    /** Drops the dramas that the type configs exclude. */
+    private fun filterDramaItems(items: List<DramaInfo2>): List<DramaInfo2> {
+        val excluded = ArrayList<String>()
+        config?.dramaTypeConfigs?.forEach { excluded.addAll(it.excludeIds) }
+        return items.filter { !excluded.contains(it.dramaId.toString()) }
+    }
+
+    internal fun findByKey(key: String, list: List<DramaInfo>): DramaInfo? {
         list.forEach { entry ->
             if (entry.getIdText() == key) {
                 return DramaInfo.copyDrama(entry)
@@ -518,7 +534,7 @@ class DataCenter internal constructor() {
     private var callbackList = -1
     private val refreshing = AtomicBoolean()
     private var dramaItems: List<DramaItem>? = null
-    private var episodeList: List<WithdrawInfo>? = null
+    internal var records: List<WithdrawInfo>? = null
     private var balanceSetting: BalanceInfo? = null
     private var lastSyncTime = -1L
     private var lastRefreshTime = -1L
@@ -528,12 +544,12 @@ class DataCenter internal constructor() {
     /**
      * 生成某一页的短剧列表：过滤掉已排除的短剧，置顶的短剧排在最前，配置了位置的短剧插入到指定位置
      */
-    private fun buildDramaList(
+    internal fun buildDramaList(
         requestTime: Long,
         excludeIds: List<String>,
         tabId: Int,
         category: String?,
-        slots: List<UserProfile.Config.DramaSetting.InsertPosition?>?,
+        slots: List<UserProfile.AppConfig.DramaType.TypeSpecialIdx?>?,
         source: List<DramaInfo>
     ): List<DramaInfo> {
         if (cacheByPage.containsKey(tabId)) {
@@ -552,7 +568,7 @@ class DataCenter internal constructor() {
         val result = ArrayList<DramaInfo>()
         if (tabId == 0) {
             for (item in source) {
-                item.tabId = tabId
+                item.gzType = tabId
                 if (!excludeIds.contains(item.getIdText())) {
                     val copy = DramaInfo.copyDrama(item)
                     result.add(copy)
@@ -560,8 +576,8 @@ class DataCenter internal constructor() {
             }
         } else {
             for (item in source) {
-                item.tabId = tabId
-                if (item.getCategory() == category && !excludeIds.contains(item.getIdText())) {
+                item.gzType = tabId
+                if (item.getSubtitle() == category && !excludeIds.contains(item.getIdText())) {
                     val copy = DramaInfo.copyDrama(item)
                     result.add(copy)
                 }
@@ -571,13 +587,13 @@ class DataCenter internal constructor() {
         val positioned = ArrayList<DramaInfo>()
         val positionMap = HashMap<Int, DramaInfo>()
         result.forEachIndexed { _, item ->
-            if (item.displayType == DISPLAY_TYPE_PINNED) {
+            if (item.heatType == DISPLAY_TYPE_PINNED) {
                 pinned.add(item)
             } else {
                 slots?.forEachIndexed { _, slot ->
-                    if (slot != null && slot.dramaId == item.getIdText()) {
+                    if (slot != null && slot.id == item.getIdText()) {
                         positioned.add(item)
-                        positionMap[slot.position] = item
+                        positionMap[slot.idx] = item
                     }
                 }
             }
@@ -610,7 +626,7 @@ class DataCenter internal constructor() {
         return copies
     }
 
-    private fun isRecentlyFetched(interval: Long): Boolean {
+    internal fun isRecentlyFetched(interval: Long): Boolean {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (lastFetchTime2 > 0L && SystemClock.elapsedRealtime() - lastFetchTime2 <= interval) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -710,7 +726,7 @@ class DataCenter internal constructor() {
                             val dramaInfo = DramaInfo()
                             dramaInfo.gzdpDrama = drama
                             result.add(dramaInfo)
-                            this@DataCenter.initDramaInfo(dramaInfo)
+                            this@DataCenter.applyEpisodeFlags(dramaInfo, true)
                             getConfig3(this@DataCenter)?.let { config ->
                                 // a special unlock entry for this drama wins over the global unlock episode
                                 config.unlockEpisodeConfigInfo?.let unlock@{ unlockInfo ->
@@ -748,7 +764,7 @@ class DataCenter internal constructor() {
         }
     }
 
-    private fun computeDiscountedPrice(
+    internal fun computeDiscountedPrice(
         data: UserProfile.BalanceInfo,
         price: String
     ): String {
@@ -776,7 +792,7 @@ class DataCenter internal constructor() {
                             val cashbackText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + cashback
                             val withdrawRatioText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + withdrawRatio
                             var ecpm = price
-                            cachedData?.let { config ->
+                            config?.let { config ->
                                 val maxGoldValue =
                                     DecimalUtils.divideStringsDefault(config.minEcpm, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 if (!DecimalUtils.isGreater(price, maxGoldValue)) {
@@ -787,7 +803,7 @@ class DataCenter internal constructor() {
                             // 利润比例乘以ECPM得到玩家可领取的金币
                             var gold = BigDecimal(ecpm).multiply(cashback).setScale(4, RoundingMode.HALF_UP).toString()
                             val goldText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + gold
-                            cachedData?.let { config ->
+                            config?.let { config ->
                                 val maxBalanceAward = config.maxBalanceAward
                                 if (DecimalUtils.isGreater(gold, maxBalanceAward)) {
                                     gold = config.maxBalanceAward
@@ -802,11 +818,11 @@ class DataCenter internal constructor() {
                     }
                 }
             }
-        } else if (title != null && matchesTitle(this.currentTitle)) {
+        } else if (title != null && containsFlag(this.currentTitle)) {
             val titleText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + this.currentTitle
             val priceText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + price
 
-            val ecpmRate = BigDecimal(data.ecpmRate).multiply(BigDecimal(0.01))
+            val ecpmRate = BigDecimal(data.cashbackRate).multiply(BigDecimal(0.01))
             val ecpmRateText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ecpmRate
 
             var ecpm = BigDecimal(price).multiply(ecpmRate).setScale(4, RoundingMode.HALF_UP).toString()
@@ -835,7 +851,7 @@ class DataCenter internal constructor() {
         return DecimalUtils.formatNumberString(price)
     }
 
-    private fun postErrorCallback(callback: (Any?) -> Unit, error: VolleyError) {
+    private fun postErrorCallback(callback: (DramaListResult?) -> Unit, error: VolleyError) {
         MainThreadRunner.runOnMainThread { deliverNull(callback) }
     }
     /**
@@ -873,7 +889,7 @@ class DataCenter internal constructor() {
     fun findCurrentMaxWithdrawInfo(ticketBalanceBean: MovieTicketBalanceBean, successCallback: (withdrawInfo: WithdrawInfo) -> Unit) {
         requestIndexNeedConfig(Long.MAX_VALUE) {
             getUserExpAndLevel { _, level ->
-                for (ii in episodeList.orEmpty().sortedByDescending { it.startUserLevel }) {
+                for (ii in records.orEmpty().sortedByDescending { it.startUserLevel }) {
                     if (level >= ii.startUserLevel && ticketBalanceBean.diamondBalance >= ii.price) {
                         // 找到匹配的了
                         successCallback(ii)
@@ -927,7 +943,7 @@ class DataCenter internal constructor() {
                 // 生成集数列表
                 // 1. 全部剧集列表
                 val visables = CollectionUtils.newTreeSet<DramaInfo.Episode>()
-                for (start in 1..temp.gzZpDrama.total) {
+                for (start in 1..temp.gzZpDrama.maxEpisodeNo) {
                     visables.add(DramaInfo.Episode.create(start, true))
                 }
 
@@ -996,22 +1012,19 @@ class DataCenter internal constructor() {
     }
 
     private var drama: DramaInfo? = null
-    private var errorCode = 0
-
-    private var config3: UserProfile.AppConfig? = null
 
     fun refreshConfigs(cb: ((Boolean) -> Unit)?) {
         requestIndexNeedConfig(Long.MAX_VALUE) { cb?.invoke(it) }
     }
 
     fun getViewFinishEpisodeRatio(callback: (Double) -> Unit) {
-        val appConfig = config3
+        val appConfig = config
         if (appConfig != null) {
             callback.invoke(appConfig.viewFinishEpisodeRatio)
             return
         }
         requestIndexNeedConfig(-1L) {
-            config3?.let { callback.invoke(it.viewFinishEpisodeRatio) }
+            config?.let { callback.invoke(it.viewFinishEpisodeRatio) }
         }
     }
 
@@ -1067,8 +1080,8 @@ class DataCenter internal constructor() {
     }
 
     fun getWithdrawGuideTest(cb: (Int) -> Unit) {
-        if (errorCode > 0) {
-            cb.invoke(errorCode)
+        if (lastErrorCode > 0) {
+            cb.invoke(lastErrorCode)
         } else {
             val key = JSONObject()
             key.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1079,8 +1092,8 @@ class DataCenter internal constructor() {
                 try {
                     val appConfig = JSON.parseObject(value, UserProfile::class.java)
                     appConfig?.let {
-                        errorCode = it.withdrawGuide
-                        cb.invoke(errorCode)
+                        lastErrorCode = it.withdrawGuide
+                        cb.invoke(lastErrorCode)
                         return
                     }
                 } catch (_: Exception) {
@@ -1088,7 +1101,7 @@ class DataCenter internal constructor() {
             }
 
             requestIndexNeedConfig(-1L) {
-                cb.invoke(errorCode)
+                cb.invoke(lastErrorCode)
             }
         }
     }
@@ -1101,7 +1114,7 @@ class DataCenter internal constructor() {
     fun fetchDramaListByIds(ids: List<String>, timeoutMs: Long, cb: (List<DramaInfo>) -> Unit) {
         val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        val dramaDetails = Observable.create<List<DramaInfo>> { emitter ->
+        val dramaDetails = Observable.create<List<DramaInfo2>> { emitter ->
             requestDramaDetailsByIds(ids, emitter)
         }
         val loadStatuses = Observable.create<Boolean> { emitter ->
@@ -1113,7 +1126,7 @@ class DataCenter internal constructor() {
             dramaDetails,
             loadStatuses,
             emptyList,
-            Function3 { details: List<DramaInfo>, loaded: Boolean, others: List<DramaInfo> ->
+            Function3 { details: List<DramaInfo2>, loaded: Boolean, others: List<DramaInfo> ->
                 merger(details, loaded, others)
             }
         ).subscribeOn(Schedulers.io())
@@ -1132,7 +1145,7 @@ class DataCenter internal constructor() {
         requestDramaListHistory(cacheTime = typeId) { result ->
             BackgroundExecutor2.getInstance().execute {
                 val list = arrayListOf<DramaCategory>()
-                config3?.let { appConfig ->
+                config?.let { appConfig ->
                     appConfig.dramaTypeConfigs?.forEachIndexed { index, dramaTypeConfig ->
                         dramaTypeConfig?.let { item ->
                             val category = DramaCategory()
@@ -1160,15 +1173,13 @@ class DataCenter internal constructor() {
         }
     }
 
-    private var playRecords: List<DramaConfigResponse.PlayRecord>? = null
-
     private val dramaListListeners = CopyOnWriteArrayList<(List<DramaDetail>) -> Unit>()
 
     /** 批量请求多个短剧详情，通过本地列表匹配详情数据后回调。 */
     fun requestDramaDetailZP(dramaIds: List<String>, successCallback: (List<DramaInfo>) -> Unit) {
         requestDramaListHistory(Long.MIN_VALUE) { list: List<DramaInfo> ->
             val matchedDramas = ArrayList<DramaInfo>()
-            if (cachedData != null) {
+            if (config != null) {
                 for (item in dramaIds) {
                     val id = item
                     val drama = findByKey(id, list)
@@ -1205,50 +1216,50 @@ class DataCenter internal constructor() {
             byteArrayOf()
         ) + index2
 
-        DramaNetModel.instance.reportEvent(dramaId, index1, index2, firstA, secondC, type, { response ->
-            onEpisodeUrlLoaded(index2, item, onError, onSuccess, response)
+        DramaNetModel.getInstance().reportEvent(dramaId, index1, index2, firstA, secondC, type, { response ->
+            applyResponse(this, index2, item, onError, onSuccess, response)
         }) { error ->
-            onEpisodeUrlFailed(onError, error)
+            handleCallbackError(onError, error)
         }
     }
 
     /** 用本地播放记录补全短剧的进度与剧集列表（锁定、已解锁与标记状态）。 */
     fun applyEpisodeFlags(item: DramaInfo, updateProgress: Boolean) {
-        val records = playRecords
+        val records = dramaList
         if (records != null) {
             records.forEachIndexed { _, record ->
-                val itemType = item.type
-                if (itemType == record.type) {
+                val itemType = item.sourceType
+                if (itemType == record.dramaSourceType) {
                     val episodeCount: Int
                     val matched: Boolean
                     if (itemType == 1) {
-                        if (item.getIdText() != record.dramaId) {
+                        if (item.getIdText() != record.id) {
                             episodeCount = 0
                             matched = false
                         } else {
                             if (updateProgress) {
-                                item.shortVideo.lastEpisode = record.lastEpisode
+                                item.gzdpDrama.currentEpisode = record.lastViewNo
                             }
-                            episodeCount = item.getTotalEpisodes()
+                            episodeCount = item.getMaxFinishedNum()
                             matched = true
                         }
-                    } else if (itemType != 3 || item.series.id != record.dramaId) {
+                    } else if (itemType != 3 || item.gzZpDrama.dramaId != record.id) {
                         episodeCount = 0
                         matched = false
                     } else {
                         if (updateProgress) {
-                            item.series.lastEpisode = record.lastEpisode
+                            item.gzZpDrama.current = record.lastViewNo
                         }
-                        episodeCount = item.series.episodeCount
+                        episodeCount = item.gzZpDrama.maxEpisodeNo
                         matched = true
                     }
                     if (matched) {
-                        item.lastEpisode = record.lastEpisode
-                        item.playPosition = record.playPosition
-                        item.unlockedRanges = record.unlockedRanges
-                        item.watchedRanges = record.watchedRanges
-                        item.lastWatchTime = record.lastWatchTime
-                        item.recordTime = record.recordTime
+                        item.lastViewNo = record.lastViewNo
+                        item.receivedAwardNo = record.receiveFinishAwardNo
+                        item.unlockEpisodes = record.unLockEpisodes
+                        item.finishEpisodes = record.finishEpisodes
+                        item.lastViewTime = record.lastViewTime
+                        item.viewOrder = record.viewOrder
 
                         val allEpisodes = CollectionUtils.newTreeSet<DramaInfo.Episode>()
                         repeat(episodeCount) {
@@ -1256,7 +1267,7 @@ class DataCenter internal constructor() {
                         }
 
                         val unlockedEpisodes = CollectionUtils.newTreeSet<DramaInfo.Episode>()
-                        val unlockedRanges = item.unlockedRanges
+                        val unlockedRanges = item.unlockEpisodes
                         if (unlockedRanges != null) {
                             for (range in unlockedRanges) {
                                 val parts = range.split(*arrayOf<String>())
@@ -1275,7 +1286,7 @@ class DataCenter internal constructor() {
                                 }
                             }
                         }
-                        for (episode in 1..item.freeEpisodeCount) {
+                        for (episode in 1..item.indexUnlock) {
                             unlockedEpisodes.add(DramaInfo.Episode.create(episode, false))
                         }
                         allEpisodes.removeAll(unlockedEpisodes)
@@ -1284,7 +1295,7 @@ class DataCenter internal constructor() {
                         episodes.addAll(allEpisodes)
                         item.episodes = episodes
 
-                        val watchedRanges = item.watchedRanges
+                        val watchedRanges = item.finishEpisodes
                         if (watchedRanges != null) {
                             for (range in watchedRanges) {
                                 val parts = range.split(*arrayOf<String>())
@@ -1292,11 +1303,11 @@ class DataCenter internal constructor() {
                                     try {
                                         if (parts.size > 1) {
                                             for (episode in parts[0].toInt()..parts[1].toInt()) {
-                                                item.episodes[episode - 1].isWatched = true
+                                                item.episodes[episode - 1].finished = true
                                             }
                                             continue
                                         }
-                                        item.episodes[parts[0].toInt() - 1].isWatched = true
+                                        item.episodes[parts[0].toInt() - 1].finished = true
                                     } catch (e: Exception) {
                                         // 格式不正确或越界的区间直接忽略
                                     }
@@ -1315,27 +1326,27 @@ class DataCenter internal constructor() {
         courseId: Int,
         lesson: Int,
         type: Int,
-        function1: (String) -> Unit
+        function1: (String?) -> Unit
     ) {
         requestDramaPage(courseId, lesson, type, null, function1)
     }
 
     /** 获取解锁剧集配置；若缓存不存在，会先加载配置再回调。 */
     fun unlockEpisodeConfigInfo(callback: (Int) -> Unit) {
-        val config3 = cachedData
+        val config3 = config
         if (config3 != null) {
             val info = config3.unlockEpisodeConfigInfo
             if (info != null) {
-                MainThreadRunner.runOnUiThread { callback(info.unlockNum) }
+                MainThreadRunner.runOnUiThread { callback(info.globalUnlockEpisode) }
                 return
             }
         }
         requestIndexNeedConfig(-1L) { _ ->
-            val config31 = cachedData
+            val config31 = config
             if (config31 != null) {
                 val info = config31.unlockEpisodeConfigInfo
                 if (info != null) {
-                    MainThreadRunner.runOnUiThread { callback(info.unlockNum) }
+                    MainThreadRunner.runOnUiThread { callback(info.globalUnlockEpisode) }
                     return@requestIndexNeedConfig
                 }
             }
@@ -1368,7 +1379,6 @@ class DataCenter internal constructor() {
             callback(null)
         }
     }
-    private var userBalance: UserProfile.MemberInfo? = null
     fun requestUserStatisticalData(callback: (UserProfile.UserStatistics) -> Unit) {
         requestIndexNeedConfig(CACHE_EXPIRE_MS) { success ->
             MainThreadRunner.runOnMainThread {
@@ -1390,16 +1400,16 @@ class DataCenter internal constructor() {
 
 
     fun getMemberGoodsConfigs(callback: (List<UserProfile.MemberInfo.MemberGoods>?) -> Unit) {
-        cachedData?.let {
-            callback(balanceInfo?.memberGoodsConfigs)
+        config?.let {
+            callback(memberInfo?.memberGoodsConfigs)
             return;
         }
         requestIndexNeedConfig {
-            callback(balanceInfo?.memberGoodsConfigs)
+            callback(memberInfo?.memberGoodsConfigs)
         }
     }
 
-    fun getUserExpAndLevel(ig: (Long, Int)->Unit) {
+    fun getUserExpAndLevel(ig: IntArrayCallback<Long, Int, Unit>) {
         val json = JSONObject().apply {
             put(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -1428,7 +1438,7 @@ class DataCenter internal constructor() {
     }
 
     fun getExpRangeForLv(level: Int, callback: (Pair<Long, Long>?) -> Unit) {
-        cachedData?.let {
+        config?.let {
             for (config in it.lvConfigs ?: emptyList()) {
                 if (config.lv == level) {
                     callback(Pair(config.startExp, config.endExp))
@@ -1449,7 +1459,7 @@ class DataCenter internal constructor() {
     }
 
     fun getNewUserRecommend(callback: (List<UserProfile.AppConfig.RecommendDrama>) -> Unit) {
-        cachedData?.let {
+        config?.let {
             var recommendDramaConfigs = it.recommendDramaConfigs
             callback(recommendDramaConfigs)
             return;
@@ -1487,7 +1497,7 @@ class DataCenter internal constructor() {
 
 
     fun setUserLevel(userLevel: Int) {
-        userBalance?.userWithdrawInfo?.reachMinWithdrawTimes = userLevel
+        balanceSetting?.userWithdrawInfo?.reachMinWithdrawTimes = userLevel
         val json = JSONObject().apply {
         put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -1520,13 +1530,13 @@ class DataCenter internal constructor() {
         }
     }
 
-    fun buildEncryptedPrice(member: UserProfile.MemberInfo, s: String): String {
+    fun buildEncryptedPrice(member: UserProfile.BalanceInfo, s: String): String {
         val withdrawInfo = member.userWithdrawInfo
         return withdrawInfo?.let {
             var receiveRatio = BigDecimal(it.withdrawRatio).multiply(BigDecimal(0.01)).toString()
             var replace = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                     receiveRatio
-            var multiply = DecimalUtils.multiplyScaled(s, receiveRatio, 4).toString()
+            var multiply = DecimalUtils.multiplyStrings(s, receiveRatio, 4).toString()
             var formatNumberString = DecimalUtils.formatNumberString(multiply)
             var replace1 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                     multiply
@@ -1564,12 +1574,12 @@ class DataCenter internal constructor() {
      * 获取 集数转盘奖励
      */
     fun getGlobalAdAwardTicket(callback: (ticket: Int) -> Unit) {
-        cachedData?.let {
+        config?.let {
             callback(it.globalAdAwardTicket)
             return
         }
         requestIndexNeedConfig(-1L) {
-            val config = cachedData
+            val config = this.config
             if (config != null) {
                 callback(config.globalAdAwardTicket)
             }
@@ -1581,12 +1591,12 @@ class DataCenter internal constructor() {
      *
      */
     fun fetchUserInfo(
-        function: (result: DramaListResult) -> Unit
+        function: (result: DramaListResult?) -> Unit
     ) {
-        DramaNetModel.getInstance().sendJsonRequest(
+        DramaNetModel.getInstance().sendBasicRequest(
             { json1 ->
-                parseResult(
-                    function, json1
+                parseDramaListResult(
+                    this, function, json1
                 )
             },
             { error -> postErrorCallback(function, error) })
@@ -1610,13 +1620,13 @@ class DataCenter internal constructor() {
     ) {
         requestIndexNeedConfig(timestamp) {
             val result: MutableList<DramaInfo> = ArrayList<DramaInfo>()
-            cachedData?.let { gzConfigBean ->
+            config?.let { gzConfigBean ->
                 gzConfigBean.topDramaConfigs?.forEach { zp ->
                     if (zp == null) {
                         return@forEach
                     }
                     val allExcludedIds = mutableListOf<String>()
-                    cachedData?.dramaTypeConfigs?.forEach {
+                    config?.dramaTypeConfigs?.forEach {
                         if (it != null) {
                             allExcludedIds.addAll(it.excludeIds)
                         }
@@ -1630,8 +1640,8 @@ class DataCenter internal constructor() {
                         heatNum = zp.heatNum
                     }
                     result.add(zpDramaModel)
-                    fillDramaDetail(zpDramaModel)
-                    cachedData?.let { config3 ->
+                    applyEpisodeFlags(zpDramaModel, true)
+                    config?.let { config3 ->
                         config3.unlockEpisodeConfigInfo?.let unlock@{ unlockEpisodeConfigInfo ->
                             unlockEpisodeConfigInfo.specialUnlockConfigs?.let { specialList ->
                                 for (item in specialList) {
@@ -1648,7 +1658,7 @@ class DataCenter internal constructor() {
                             config.specialIdxConfigs?.let { specialConfigs ->
                                 for (specialConfig in specialConfigs) {
                                     if (specialConfig.id == zpDramaModel.gzZpDrama.dramaId.toString()) {
-                                        zpDramaModel.unlockEpisodes = specialConfig.heatType
+                                        zpDramaModel.heatType = specialConfig.heatType
                                         zpDramaModel.heatNum = specialConfig.heatNum
                                         break
                                     }
@@ -1668,12 +1678,12 @@ class DataCenter internal constructor() {
      * getEpisodeBalanceAward
      */
     fun getEpisodeBalanceAward(callback: (Double) -> Unit) {
-        cachedData?.let {
+        config?.let {
             callback(it.episodeBalanceAward)
             return
         }
         requestIndexNeedConfig(-1L) {
-            val config = cachedData
+            val config = this.config
             if (config != null) {
                 callback(config.episodeBalanceAward)
             }
@@ -1697,7 +1707,7 @@ class DataCenter internal constructor() {
     ) {
         DramaNetModel.getInstance().sendDoubleRequest(sJson, { json1 ->
             receiveAward(
-                callback, onError, json1
+                this, callback, onError, json1
             )
         }, { error -> deliverErrorMessage(onError) })
     }
@@ -1708,11 +1718,11 @@ class DataCenter internal constructor() {
      * @param function 回调，返回轮播剧数据
      */
     fun getCarouselDramas(function: (List<UserProfile.AppConfig.RecommendDrama>?) -> Unit) {
-        if (cachedData != null) {
-            function(balanceInfo?.carouselDramas)
+        if (config != null) {
+            function(memberInfo?.carouselDramas)
         } else {
             requestIndexNeedConfig(-1L) {
-                function(balanceInfo?.carouselDramas)
+                function(memberInfo?.carouselDramas)
             }
         }
     }
@@ -1724,7 +1734,7 @@ class DataCenter internal constructor() {
         errMsg: String,
         callback: (error: String) -> Unit
     ) {
-        getBalanceInfo { balance -> callback(getBalanceText(balance, errMsg)) }
+        getBalanceInfo { balance -> callback(buildTitle(balance, errMsg)) }
     }
 
     /**
@@ -1732,7 +1742,7 @@ class DataCenter internal constructor() {
      */
     fun getAddBalance(callback: IntArrayCallback<String, String, Unit>) {
         getBalanceInfo { balance ->
-            val balanceText = getBalanceText(balance, "")
+            val balanceText = buildTitle(balance, "")
             callback.invoke(balanceText, balanceText)
         }
     }
@@ -1766,7 +1776,7 @@ class DataCenter internal constructor() {
             }
         }
         if (isRequesting.compareAndSet(false, true)) {
-            DramaNetModel.getInstance().fetchIntConfig(
+            DramaNetModel.getInstance().sendTypeSeven(
                 { response -> handleResponse(this, response) },
                 { error: VolleyError? -> notifyAllListeners() }
             )
@@ -1793,7 +1803,7 @@ class DataCenter internal constructor() {
                     if (memberOrder.memberType == 0) {
                         MainThreadRunner.post { callback?.invoke(false) }
                         if (isFetching) {
-                            this.checkNewUserAfterDelay(::checkNewUserCallback)
+                            this.checkNewUserAfterDelay(MemberUserWorksNoOp)
                             isFetching = false
                         }
                         return@requestIndexNeedConfig
@@ -1855,7 +1865,7 @@ class DataCenter internal constructor() {
     ) {
         val drama = info
         request.sourceType = info.sourceType
-        DramaNetModel.getInstance().sendPost(request, { response ->
+        DramaNetModel.getInstance().sendPayloadRequest(request, { response ->
             applyResponse(
                 this,
                 drama,
@@ -1871,7 +1881,7 @@ class DataCenter internal constructor() {
     }
 
     fun getTicketInfo(): MemberOrder? {
-        val currentMemberInfo = this.balanceInfo
+        val currentMemberInfo = this.memberInfo
         return currentMemberInfo?.userMemberInfo
     }
 
@@ -1922,10 +1932,15 @@ class DataCenter internal constructor() {
     /**
      * 获取可用额度
      */
-    fun getBalanceInfoWithdraw(callback: ((WithdrawInfo) -> Unit)) {
+    fun getBalanceInfoWithdraw(callback: ((WithdrawInfo?) -> Unit)) {
         requestIndexNeedConfig(-1L) {
-            getUserExpAndLevel(currentBalanceCouldWithDrawInfoCallback(this, callback))
+            getUserExpAndLevel(WithdrawInfoFinder(this, callback))
         }
+    }
+
+    /** The withdraw option the user's current level reaches (null: none). */
+    fun getCurrentBalanceCouldWithDrawInfo(callback: (WithdrawInfo?) -> Unit) {
+        getBalanceInfoWithdraw(callback)
     }
 
     fun setCurrentDrama(drama: DramaInfo?) {
@@ -1952,7 +1967,6 @@ class DataCenter internal constructor() {
         }
     }
 
-    private var balanceCache: UserProfile.BalanceInfo? = null
     private var extraStatus: Int? = null
     private var extraCount: Int = 0
     private var extraTimestamp: Long = 0L
@@ -1982,8 +1996,8 @@ class DataCenter internal constructor() {
         failCallback: ((String) -> Unit)?
     ) {
         DramaNetModel.getInstance().sendSignedTypeTwo(
-            success = { json -> handleAwardResponse(callback, failCallback, json) },
-            error = { e -> runErrorCallback(failCallback, e) }
+            onSuccess = { json -> handleAwardResponse(this, callback, failCallback, json) },
+            onError = { e -> runErrorCallback(failCallback, e) }
         )
     }
 
@@ -1999,19 +2013,19 @@ class DataCenter internal constructor() {
             }
         }
         if (cachedProfile != null) {
-            balanceCache = cachedProfile.balanceInfo
+            balanceSetting = cachedProfile.balanceInfo
         }
-        balanceCache?.let { info ->
+        balanceSetting?.let { info ->
             info.showBalance = buildTitle(info, info.balance.toString())
             MainThreadRunner.runOnMainThread { deliverBalanceInfo(callback, info) }
             return
         }
-        refreshBalanceInfo(callback = {
-            balanceCache?.let { info ->
+        requestIndexNeedConfig(-1L) {
+            balanceSetting?.let { info ->
                 info.showBalance = buildTitle(info, info.balance.toString())
                 MainThreadRunner.runOnMainThread { callback(info) }
             }
-        })
+        }
     }
 
     fun needShowNewUserRedPocket(ig: IntArrayCallback<in Boolean, in Int, Unit>) {
@@ -2091,7 +2105,7 @@ class DataCenter internal constructor() {
         val startTime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val key = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
-        requestAllDramaList(Long.MAX_VALUE, t, AllDramaListCallback(startTime, this, t, callback))
+        requestAllDramaList(Long.MAX_VALUE, t, RequestAllDramaListCallback(startTime, this, t, callback))
     }
 
     fun requestDramaPage(
@@ -2099,21 +2113,21 @@ class DataCenter internal constructor() {
         pageSize: Int,
         floatType: Int,
         token: String?,
-        callback: (String) -> Unit
+        callback: (String?) -> Unit
     ) {
         DramaNetModel.getInstance().sendWithExtra(
             page,
             pageSize,
             floatType,
             token,
-            success = { json -> handleEarnReceiveResponse(callback, json) },
-            error = { err -> handleCallbackError(callback, err) }
+            onSuccess = { json -> onEarnReceiveResponse(this, callback, json) },
+            onError = { err -> handleCallbackError(callback, err) }
         )
     }
 
     fun checkLotteryAndLevelWithdraw(callback: (Boolean) -> Unit) {
         DataCenter.instance.getUserMode { mode ->
-            val isMatched = isLotteryAndLevelWithdrawMode(mode)
+            val isMatched = isLotteryVersion(mode)
             if (isMatched) {
                 callback(true)
             } else {
@@ -2159,17 +2173,17 @@ class DataCenter internal constructor() {
     }
 
     fun isMemberUser(callback: (Boolean) -> Unit) {
-        if (cachedData != null) {
+        if (config != null) {
             callback(channelInfo != null)
             return
         }
-        requestIndexNeedConfig(-1L, MemberUserCallback(callback, this))
+        requestIndexNeedConfig(-1L, MemberUserHandler(callback, this))
     }
 
     fun canWithdrawCurrentBalance(callback: (Boolean) -> Unit) {
         checkLotteryAndLevelWithdraw {
             if (it) {
-                getCurrentBalanceCouldWithDrawInfo(CouldWithDrawCallback(callback, this))
+                getCurrentBalanceCouldWithDrawInfo(WithdrawInfoCheck(callback, this))
             } else {
                 callback(false)
             }
@@ -2181,7 +2195,7 @@ class DataCenter internal constructor() {
             callback(loadedCount)
             return
         }
-        requestIndexNeedConfig(-1L, LotteryVersionCallback(callback, this))
+        requestIndexNeedConfig(-1L, LotteryWithdrawVersionHandler(callback, this))
     }
 
     fun requestDramaDetailKS(gzKsDrama: GzKsDrama, callback: (DramaInfo) -> Unit) {
@@ -2209,7 +2223,7 @@ class DataCenter internal constructor() {
                             dramaItem.viewOrder = dramaViewRecord.viewOrder
                             dramaItem.receivedAwardNo = dramaViewRecord.receiveFinishAwardNo
                             val createList = CollectionUtils.newTreeSet<DramaInfo.Episode>() // 全部集
-                            for (i2 in 1 until tubeData.episodeCount + 1) {
+                            for (i2 in 1 until tubeData.totalEpisodeCount + 1) {
                                 createList.add(DramaInfo.Episode.create(i2, true))
                             }
                             val createList2 = CollectionUtils.newTreeSet<DramaInfo.Episode>() // 已解锁集
@@ -2251,10 +2265,10 @@ class DataCenter internal constructor() {
                                                 val start2 = Integer.parseInt(ss2[0])
                                                 val end2 = Integer.parseInt(ss2[1])
                                                 for (i4 in start2..end2) {
-                                                    dramaItem.episodes!![i4 - 1].isFinished = true
+                                                    dramaItem.episodes!![i4 - 1].finished = true
                                                 }
                                             } else {
-                                                dramaItem.episodes!![Integer.parseInt(ss2[0]) - 1].isFinished = true
+                                                dramaItem.episodes!![Integer.parseInt(ss2[0]) - 1].finished = true
                                             }
                                         } catch (e2: Exception) {
                                         }
@@ -2272,9 +2286,9 @@ class DataCenter internal constructor() {
         MainThreadRunner.runOnMainThread { notifyDrama(callback, dramaItem) }
     }
 
-    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (UserProfile.WithdrawInfo) -> Unit) {
+    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (UserProfile.WithdrawInfo?) -> Unit) {
         requestIndexNeedConfig(-1L) {
-            getUserExpAndLevel(NextBalanceCouldWithDrawInfoCallback(this, withdrawInfoFun))
+            getUserExpAndLevel(NextBalanceWithdrawHandler(this, withdrawInfoFun))
         }
     }
 
@@ -2302,16 +2316,60 @@ class DataCenter internal constructor() {
 
     fun getCurrentDrama(): DramaInfo? = currentDrama2
 
+    // The user modes OperateModeUtil asks about: each is read from the user mode the index reports
+    // (their keywords are hidden, as those of isLotteryVersion/containsFlag); the flags keep the last answer.
+    private var activityChannel = 0
+    var isBigCashBack = false
+        private set
+    var isWeakNetEarn = false
+        private set
+    var isBigCashbackTryOut = false
+        private set
+    var isLevelWithdocu = false
+        private set
+
+    fun isBigCashBack(callback: (Boolean) -> Unit) = readUserModeFlag({ isBigCashBack = it }, callback)
+
+    fun isWeakNetEarn(callback: (Boolean) -> Unit) = readUserModeFlag({ isWeakNetEarn = it }, callback)
+
+    fun isBigCashBackTryOutMode(callback: (Boolean) -> Unit) = readUserModeFlag({ isBigCashbackTryOut = it }, callback)
+
+    private fun readUserModeFlag(keep: (Boolean) -> Unit, callback: (Boolean) -> Unit) {
+        getUserMode { mode ->
+            val on = containsFlag(mode)
+            keep(on)
+            callback(on)
+        }
+    }
+
+    fun isLevelWithdocuDirect(callback: (Boolean) -> Unit) {
+        checkLotteryAndLevelWithdraw { matched ->
+            isLevelWithdocu = matched
+            callback(matched)
+        }
+    }
+
+    /** Membership (VIP) in force; see [checkMemberPrivilege]. */
+    fun isVipMode(callback: (Boolean) -> Unit) = checkMemberPrivilege(-1L, callback)
+
+    /** True once [checkMemberPrivilege] found the membership in force. */
+    fun isVipReady(): Boolean = isFetching
+
+    /** Whether the index counts the user to an activity (market) channel. */
+    fun isFromCustomMarket(callback: (Boolean) -> Unit) {
+        requestIndexNeedConfig(-1L) { callback(activityChannel > 0) }
+    }
+
     fun searchDrama(s: String, function: (List<DramaInfo>) -> Unit) {
         val list = ArrayList<DramaInfo>()
-        loadDataCached(CACHE_EXPIRE_MS, callback = SearchDramaCallback(s, list, function))
+        requestIndexNeedConfig(CACHE_EXPIRE_MS, SearchDramaCallback(s, list, function))
     }
 
     fun loadHistoryIds(function: (List<String>) -> Unit, function1: (List<String>) -> Unit) {
-        DramaNetModel.getDramaNetModel().sendListRequest(
+        DramaNetModel.getInstance().sendListRequest(
             UserStatStore.getStringList(),
             { response ->
-                parseStringLists(this, function, function1, response)
+                handleParsed(this, function, function1, response)
             },
             { e ->
                 onRequestError(e)
@@ -2350,33 +2408,6 @@ class DataCenter internal constructor() {
         }
     }
 
-    private class NextBalanceCouldWithDrawInfoCallback(
-        private val dataCenter: DataCenter,
-        private val callback: (UserProfile.WithdrawInfo) -> Unit
-    ) : (Long, Int) -> Unit {
-
-        override fun invoke(exp: Long, level: Int) {
-            val withdrawInfo = dataCenter.channelInfo?.withdrawInfo
-            if (withdrawInfo == null) {
-                MainThreadRunner.runOnMainThread { callback(UserProfile.WithdrawInfo()) }
-                return
-            }
-            val withdrawInfo2 = UserProfile.WithdrawInfo().apply {
-                this.open = withdrawInfo.open
-                this.stageTip = withdrawInfo.stageTip
-                this.obtainUrl = withdrawInfo.obtainUrl
-                this.withdrawCashHint = withdrawInfo.withdrawCashHint
-                this.withdrawLabel = withdrawInfo.withdrawLabel
-            }
-            withdrawInfo2.exp = exp
-            withdrawInfo2.level = level
-            MainThreadRunner.runOnMainThread {
-                callback(withdrawInfo2)
-            }
-        }
-
-    }
-
     companion object {
         private const val CACHE_TIMEOUT_MS = 10 * 60L * 1000L // 10 分钟
         const val MIN_TIMESTAMP = Long.MIN_VALUE
@@ -2402,7 +2433,10 @@ class DataCenter internal constructor() {
         @JvmStatic
         fun getInstance(): DataCenter = dataCenterLazy.value
         val instance: DataCenter
-            get() = dataCenterLazy.value
+            @JvmName("instanceProperty") get() = dataCenterLazy.value
+
+        @JvmStatic
+        fun instance(): DataCenter = dataCenterLazy.value
 
         @JvmStatic
         fun getLazyInstance(): DataCenter = dataCenterLazy.value
@@ -2411,14 +2445,14 @@ class DataCenter internal constructor() {
         fun get(): DataCenter = dataCenterLazy.value
 
         val lazyInstance: DataCenter
-            get() = dataCenterLazy.value
+            @JvmName("lazyInstanceProperty") get() = dataCenterLazy.value
 
         private val CACHE_SUFFIX: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         const val TYPE_ALL = 1
 
         private fun emitRecommendDramaItems(type: Int, emitter: ObservableEmitter<List<DramaInfo2>>) {
             ComponentManager.getInstance().getDramaComponent()
-                .requestRecommendDramaList(AppHelper.getUserId(), type, Int.MAX_VALUE) { list: List<DramaInfo2> ->
+                .requestRecommendDramaList(ComponentManager.getInstance().getUserProvider().getUserId(), type, Int.MAX_VALUE) { list: List<DramaInfo2> ->
                     // decoded values are computed but not used
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
@@ -2443,7 +2477,7 @@ class DataCenter internal constructor() {
         }
 
         private fun deliverModuleStructure(
-            callback: (DramaListResult) -> Unit,
+            callback: (DramaListResult?) -> Unit,
             result: DramaListResult
         ) {
             callback(result)
@@ -2469,7 +2503,7 @@ class DataCenter internal constructor() {
             callback(self.filterDramaItems(items))
         }
 
-        private fun deliverNull(callback: (Any?) -> Unit) {
+        private fun deliverNull(callback: (DramaListResult?) -> Unit) {
             callback(null)
         }
 
@@ -2508,7 +2542,7 @@ class DataCenter internal constructor() {
             callback: ((Boolean) -> Unit)?,
             volleyError: VolleyError
         ) {
-            MainThreadRunner.post { onFailureCallback(callback) }
+            MainThreadRunner.post { callback?.invoke(false) }
             center.storeSession(
                 (center.channelId - 1).coerceAtLeast(0), center.pageNo
             )
@@ -2567,7 +2601,7 @@ class DataCenter internal constructor() {
 
                 // 缓存奖励状态
                 center.saveSettings(
-                    bean.awardAmount,
+                    bean.awardAmount?.toDoubleOrNull(),
                     bean.awardRatio,
                     bean.awardType,
                     bean.awardStatus
@@ -2577,16 +2611,16 @@ class DataCenter internal constructor() {
                 bean.userLevel = center.userLevel
 
                 // 依次获取奖励所需的两个字符串
-                center.requestKeyString(bean.awardId.toString()) { keyString ->
+                center.fetchString(bean.awardId.toString()) { keyString ->
                     bean.awardKey = keyString
-                    center.requestKeyString(bean.awardAmount.toString()) {
+                    center.fetchString(bean.awardAmount.toString()) {
                         onSuccess?.invoke(bean)
                     }
                 }
 
                 // 获取用户模式
                 center.getUserMode { userMode ->
-                    if (center.isValidResult(userMode)) {
+                    if (center.containsFlag(userMode)) {
                         // 刷新Web页面
                         DramaCommonWebView.getInstance().refresh()
                     }
@@ -2627,9 +2661,9 @@ class DataCenter internal constructor() {
             if (cachedInfos != null && center.isCacheValid(time, center.lastDramaInfoTime)) {
                 // 缓存有效时，过滤掉配置中屏蔽的短剧
                 val blockedIds = ArrayList<String>()
-                center.cachedConfig?.groups?.forEach { group ->
+                center.config?.dramaTypeConfigs?.forEach { group ->
                     if (group != null) {
-                        blockedIds.addAll(group.blockedIds)
+                        blockedIds.addAll(group.excludeIds)
                     }
                 }
                 val result = ArrayList<DramaInfo>()
@@ -2728,7 +2762,7 @@ class DataCenter internal constructor() {
                 center.applyEpisodeFlags(bean, false)
 
                 center.getUserMode { mode ->
-                    if (center.isWebUrlValid(mode)) {
+                    if (center.containsFlag(mode)) {
                         DramaCommonWebView.getInstance().refresh()
                     }
                 }
@@ -2797,12 +2831,13 @@ class DataCenter internal constructor() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(userBean.realUserMode)
                     center.loadedCount = userBean.lotteryAndLevelWithdrawVersion
                     center.hasMore = userBean.newUser
+                    center.activityChannel = userBean.activityChannel
                     center.balanceSetting = userBean.balanceInfo
                     center.channelId = userBean.currMovieTicket
                     center.pageNo = userBean.totalMovieTicket
                     center.channelInfo = userBean.userStatisticalData
                     center.dramaList = userBean.viewDramaDetails
-                    center.episodeList = userBean.withdrawInfos
+                    center.records = userBean.withdrawInfos
                     center.callbackList = userBean.viewOrder
                     center.memberInfo = userBean.memberInfo
                     center.userLevel = userBean.userLevel
@@ -2810,8 +2845,8 @@ class DataCenter internal constructor() {
                     center.lastPlayStatus = userBean.firstUnlockAwardStatus
                     center.cachedDramaSource = userBean.firstUnlockAwardEpisodeNo
                     val userUtil = UserUtil
-                    if (userUtil.getNewUserFlag() == null) {
-                        userUtil.setNewUserFlag(userBean.newUser)
+                    if (userUtil.newUserFlag == null) {
+                        userUtil.newUserFlag = userBean.newUser
                     }
 
                     center.lastErrorCode = userBean.withdrawGuide
@@ -2839,7 +2874,7 @@ class DataCenter internal constructor() {
         // 请求短剧列表，拿到结果后回调
         private fun commonRequestGZdpDramaList(callback: (List<DramaInfo2>) -> Unit) {
             ComponentManager.getInstance().getDramaComponent()
-                .requestDramaList(AppHelper.getDramaListParams()) { list: List<DramaInfo2> ->
+                .loadDramaList(AppHelper.getApplication()) { list: List<DramaInfo2> ->
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + list.size
                     callback(list)
@@ -2847,7 +2882,7 @@ class DataCenter internal constructor() {
         }
 
         private fun onVolleyError(center: DataCenter, error: VolleyError?) {
-            MainThreadRunner.runOnMainThread { handleRequestError(center) }
+            MainThreadRunner.runOnMainThread { center.notifyAllListeners() }
         }
 
         private fun deliverBalanceInfo(callback: (UserProfile.BalanceInfo) -> Unit, info: UserProfile.BalanceInfo) {
@@ -2906,25 +2941,25 @@ class DataCenter internal constructor() {
             }
         }
 
-        private fun notifyIndex2(mainRunner: ((Any?) -> Unit)?, channelID: Int) {
+        private fun notifyIndex2(mainRunner: ((Int) -> Unit)?, channelID: Int) {
             mainRunner?.invoke(channelID)
         }
 
-        private fun notifyError(mainRunner: ((Any?) -> Unit)?) {
+        private fun notifyError(mainRunner: ((String) -> Unit)?) {
             mainRunner?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private fun deliverList(dataToReturn: MutableList<DramaInfo2>?, result: (Any?) -> Unit) {
+        private fun deliverList(dataToReturn: List<DramaInfo>?, result: (List<DramaInfo>) -> Unit) {
             if (dataToReturn == null) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                result(mutableListOf<DramaInfo2>())
+                result(mutableListOf<DramaInfo>())
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 result(dataToReturn)
             }
         }
 
-        private fun parseDramaListResult(dataCenter: DataCenter, callback: (Any?) -> Unit, response: JSONObject?) {
+        private fun parseDramaListResult(dataCenter: DataCenter, callback: (DramaListResult?) -> Unit, response: JSONObject?) {
             if (response != null) {
                 val resultJson = response.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 try {
@@ -2938,7 +2973,7 @@ class DataCenter internal constructor() {
                 }
             }
             MainThreadRunner.post {
-                onResultFailed(callback)
+                deliverNull(callback)
             }
         }
 
@@ -2946,8 +2981,8 @@ class DataCenter internal constructor() {
             dataCenter: DataCenter,
             source: Int,
             data: DramaInfo,
-            mainRunner: ((Any?) -> Unit)?,
-            mainRunner2: ((Any?) -> Unit)?,
+            mainRunner: ((String) -> Unit)?,
+            mainRunner2: ((Int) -> Unit)?,
             data1: JSONObject?
         ) {
             val data2 = data1 ?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -2966,7 +3001,7 @@ class DataCenter internal constructor() {
                         dataCenter.channelInfo?.let {
                             if (it.totalFinishViewEpisode == currentItem.totalFinishViewEpisode){
                                 MainThreadRunner.post {
-                                    invokeWithEmptyString(mainRunner)
+                                    onEmptyCallback(mainRunner)
                                 }
                             }else{
                                 MainThreadRunner.post {
@@ -3007,24 +3042,24 @@ class DataCenter internal constructor() {
 
         private fun receiveAward(
             dataCenter: DataCenter,
-            successCallback: (ReceiveAwardBean) -> Unit,
-            failCallback: (Any?) -> Unit,
+            successCallback: ((ReceiveAwardBean) -> Unit)?,
+            failCallback: ((String) -> Unit)?,
             jSONObject: JSONObject?
         ) {
             val optString: String? = jSONObject?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (optString != null) {
                 val receiveAwardBean = JSON.parseObject(optString, ReceiveAwardBean::class.java)
-                dataCenter.saveSettings(receiveAwardBean.id, receiveAwardBean.balance, receiveAwardBean.ticket, receiveAwardBean.times)
-                receiveAwardBean.level = dataCenter.userLevel
-                dataCenter.updateUserInfo(receiveAwardBean.userId, receiveAwardBean.count)
-                dataCenter.fetchData(receiveAwardBean.key.toString()) {
-                    receiveAwardBean.detail = it
-                    dataCenter.fetchData(receiveAwardBean.id.toString()) {
-                        successCallback.invoke(receiveAwardBean)
+                dataCenter.saveSettings(receiveAwardBean.awardAmount?.toDoubleOrNull(), receiveAwardBean.awardRatio, receiveAwardBean.awardType, receiveAwardBean.awardStatus)
+                receiveAwardBean.userLevel = dataCenter.userLevel
+                dataCenter.updateUserInfo(receiveAwardBean.memberId, receiveAwardBean.memberLevel)
+                dataCenter.fetchString(receiveAwardBean.awardId.toString()) {
+                    receiveAwardBean.awardKey = it
+                    dataCenter.fetchString(receiveAwardBean.awardAmount.toString()) {
+                        successCallback?.invoke(receiveAwardBean)
                     }
                 }
                 dataCenter.getUserMode {
-                    if (dataCenter.checkResult(it)) {
+                    if (dataCenter.containsFlag(it)) {
                         DramaCommonWebView.getInstance().clearCache()
                     }
                 }
@@ -3043,11 +3078,11 @@ class DataCenter internal constructor() {
         }
 
         fun getConfig3(dataCenter: DataCenter): UserProfile.AppConfig? {
-            return dataCenter.cachedData
+            return dataCenter.config
         }
 
         private fun checkOperateModeAndRefresh(dataCenter: DataCenter) {
-            OperateModeUtil.getInstance().getRealOperateModeCallback { mode ->
+            OperateModeUtil.getInstance().getRealOperateMode { mode ->
                 if (OperateModeUtil.getInstance().isLotteryMode(mode)) {
                     dataCenter.requestIntConfig { }
                 }
@@ -3097,7 +3132,7 @@ class DataCenter internal constructor() {
         }
 
         private fun requestAllDramaList2(center: DataCenter, page: Long, emitter: ObservableEmitter<List<DramaInfo>>) {
-            center.requestDramaList(page) {
+            center.requestDramaListHistory(page) {
                 MainThreadRunner.post {
                     emitter.onNext(it)
                 }

@@ -4,7 +4,7 @@ package com.syvetor.drama.datacenter
 object DataCenterFactory : () -> DataCenter {
     override fun invoke(): DataCenter {
         val center = DataCenter()
-        center.subscribe2(Long.MIN_VALUE, NoOpBooleanCallback)
+        center.requestIndexNeedConfig(Long.MIN_VALUE, NoOpBooleanCallback)
         return center
     }
 }

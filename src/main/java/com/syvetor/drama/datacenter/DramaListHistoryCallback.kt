@@ -19,11 +19,11 @@ internal class DramaListHistoryCallback(
     override fun invoke(dramaInfos: List<DramaInfo>) {
         BackgroundExecutor2.getInstance().execute {
             val recentDrama = mutableListOf<DramaInfo>()
-            val seriesList = center.seriesList
+            val seriesList = center.dramaList
             if (seriesList != null) {
                 for (userMusic in seriesList) {
-                    center.findItem(userMusic.id, dramaInfos)?.apply {
-                        currentNo = userMusic.lastViewNo
+                    center.findByKey(userMusic.id, dramaInfos)?.apply {
+                        setCurrentNo(userMusic.lastViewNo)
                         lastViewNo = userMusic.lastViewNo
                         lastViewTime = userMusic.lastViewTime
                         unlockEpisodes = userMusic.unLockEpisodes

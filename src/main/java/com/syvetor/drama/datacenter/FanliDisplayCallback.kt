@@ -12,7 +12,7 @@ class FanliDisplayCallback(
 ) : (UserProfile.BalanceInfo) -> Unit {
     override fun invoke(balanceInfo: UserProfile.BalanceInfo) {
         if (!TextUtils.isEmpty(convertFanli)) {
-            dealShowFanli.invoke(center.resolve(balanceInfo, convertFanli))
+            dealShowFanli.invoke(center.computeDiscountedPrice(balanceInfo, convertFanli))
         } else {
             dealShowFanli.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }

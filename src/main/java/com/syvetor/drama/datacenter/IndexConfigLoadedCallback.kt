@@ -15,20 +15,20 @@ internal class IndexConfigLoadedCallback(
      */
     override fun invoke(success: Boolean) {
         if (success) {
-            center.lastUpdateTime = SystemClock.elapsedRealtime()
+            DataCenter.setLastUpdateTime(center, SystemClock.elapsedRealtime())
         }
         MainThreadRunner.runOnWorkerThread({
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            center.listeners.forEach { callback ->
+            center.loadCallbacks.forEach { callback ->
                 if (callback != null) {
                     MainThreadRunner.runOnUiThread {
                         callback.invoke(success)
                     }
                 }
             }
-            center.listeners.clear()
-            center.initialized.set(false)
+            center.loadCallbacks.clear()
+            center.stateFlag.set(false)
         }, true)
     }
 }

@@ -5,7 +5,7 @@ internal class LotteryWithdrawVersionHandler(
     val center: DataCenter
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        val version = DataCenter.getLoadedCount(center)
+        val version = center.loadedCount
         callback(version)
     }
 }

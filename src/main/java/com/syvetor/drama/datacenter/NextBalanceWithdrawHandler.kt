@@ -9,7 +9,7 @@ internal class NextBalanceWithdrawHandler(
     val withdrawInfoFun: (UserProfile.WithdrawInfo?) -> Unit
 ) : IntArrayCallback<Long, Int, Unit> {
     override fun invoke(p1: Long, p2: Int) {
-        val records = DataCenter.getRecords(center)
+        val records = center.records
         if (records != null && !records.isEmpty()) {
             for (withdrawInfo in records) {
                 if (withdrawInfo.withdrawStatus == 0 && withdrawInfo.type == 3) {

@@ -29,8 +29,7 @@ class RequestAllDramaListCallback(
                     val dramaCategory = DramaCategory()
                     dramaCategory.type = dramaTypeConfig.type
                     dramaCategory.typeName = dramaTypeConfig.typeName
-                    dramaCategory.dramaList = DataCenter.buildItemList(
-                        center,
+                    dramaCategory.dramas = center.buildDramaList(
                         cacheTime,
                         dramaTypeConfig.excludeIds,
                         dramaTypeConfig.type,

@@ -12,7 +12,7 @@ class ShowBalanceCallback(
 ) : (UserProfile.BalanceInfo) -> Unit {
     override fun invoke(balanceInfo: UserProfile.BalanceInfo) {
         if (!TextUtils.isEmpty(convertBalance)) {
-            dealShowBalance.invoke(center.getSelectedTitle(balanceInfo, convertBalance))
+            dealShowBalance.invoke(DataCenter.getSelectedTitle(center, balanceInfo, convertBalance))
         } else {
             dealShowBalance.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }

@@ -10,7 +10,7 @@ internal class UserMovieTicketCallback(
     override fun invoke(isSuccess: Boolean) {
         MainThreadRunner.runOnUiThread {
             callback(
-                center.currentIndex,center.retryCount
+                center.channelId,center.pageNo
             )
         }
     }

@@ -26,6 +26,9 @@ class DramaNetModel : BaseApiClient(AppHelper.getApplication()) {
         fun getInstance(): DramaNetModel {
             return dramaNetModel.value
         }
+
+        /** The name the play and video screens use for [getInstance]. */
+        fun getDramaNetModel(): DramaNetModel = getInstance()
     }
 
     override fun getRequestPath(): String {
@@ -40,7 +43,7 @@ class DramaNetModel : BaseApiClient(AppHelper.getApplication()) {
     private fun signPayload(payload: String, timestamp: Long): String {
         if (TextUtils.isEmpty(payload)) return ""
         val userInfo =
-            ComponentManager.getInstance().userProvider.userInfo
+            ComponentManager.getInstance().getUserProvider().userInfo
         var encodedString = ""
         val secretKey = userInfo.secretKey
         if (!TextUtils.isEmpty(secretKey)) {

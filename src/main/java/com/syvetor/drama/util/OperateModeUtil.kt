@@ -135,7 +135,7 @@ class OperateModeUtil {
             MainThreadRunner.runInUiThread({ Companion.notifyOperateMode(function) }, false)
             return
         }
-        DataCenter.instance.ofInfoSp { ofInfo ->
+        DataCenter.instance.getUserMode { ofInfo ->
             MainThreadRunner.runInUiThread({
                 //没有记录时按是否来自自定义市场决定模式
                 if (ofInfo.isNullOrEmpty()) {
@@ -200,7 +200,7 @@ class OperateModeUtil {
             MainThreadRunner.runInUiThread({ Companion.notifyRealOperateMode(function) }, false)
             return
         }
-        DataCenter.instance.realOperateMode { realInfo ->
+        DataCenter.instance.realUserMode { realInfo ->
             MainThreadRunner.runInUiThread({
                 if (realInfo.isNullOrEmpty()) {
                     Companion.setRealOperateMode(MODE_THREE)

@@ -2,47 +2,75 @@ package com.syvetor.drama.web
 
 import android.app.Activity
 import com.blankj.utilcode.util.ActivityUtils
-import com.syvetor.drama.windows.FloatWindow2
 import org.json.JSONObject
 import unnamed.AdController
 
 /**
  * The floating web page ("web ball") shown over the app's pages: one for the app, kept in a
- * [FloatWindow2]. The main screen starts and stops it; pages and the JS bridge talk to it.
+ * FloatWindow2. The main screen starts and stops it; pages and the JS bridge talk to it.
  */
 class DramaCommonWebView private constructor() {
 
-    private val controller: AdController = FloatWindow2()
+    // The window is FloatWindow2, found by name: it needs the web layer and the play screen, which come into the
+    // build after DataCenter (that refreshes this page), so nothing here ties it in at compile time. Until it is
+    // in the build there is no floating page and these calls do nothing.
+    private val controller: AdController? = try {
+        Class.forName(FLOAT_WINDOW_CLASS).getDeclaredConstructor().newInstance() as AdController
+    } catch (e: ReflectiveOperationException) {
+        null
+    }
 
-    fun init(activity: Activity) = controller.setCurrentActivity(activity)
+    fun init(activity: Activity) {
+        controller?.setCurrentActivity(activity)
+    }
 
-    fun show(activity: Activity) = controller.show(activity)
+    fun show(activity: Activity) {
+        controller?.show(activity)
+    }
 
-    fun hide() = controller.hide()
+    fun hide() {
+        controller?.hide()
+    }
 
     /** Shows the page's own start state on [activity]. */
-    fun open(activity: Activity) = controller.onPageShown(activity)
+    fun open(activity: Activity) {
+        controller?.onPageShown(activity)
+    }
 
     /** Tells the page that [activity] now shows [pageName]. */
-    fun openWebPage(activity: Activity, pageName: String) = controller.onPageChange(activity, pageName)
+    fun openWebPage(activity: Activity, pageName: String) {
+        controller?.onPageChange(activity, pageName)
+    }
 
     /** Hands [data] to the page shown on [activity]. */
-    fun launch(activity: Activity, data: JSONObject?) = controller.dispatchEvent(activity, data)
+    fun launch(activity: Activity, data: JSONObject?) {
+        controller?.dispatchEvent(activity, data)
+    }
 
-    fun sendMessage(eventData: String) = controller.sendMessage(eventData)
+    fun sendMessage(eventData: String) {
+        controller?.sendMessage(eventData)
+    }
 
-    fun sendEvent(type: Int, code: Int, message: String) = controller.sendEvent(type, code, message)
+    fun sendEvent(type: Int, code: Int, message: String) {
+        controller?.sendEvent(type, code, message)
+    }
 
     /** @return true when the page took the back key. */
-    fun onBackPressed(): Boolean = controller.tryRefresh()
+    fun onBackPressed(): Boolean = controller?.tryRefresh() ?: false
 
-    fun refresh() = controller.reload()
+    fun refresh() {
+        controller?.reload()
+    }
 
     /** Drops the page and what it holds; the next show loads it anew. */
-    fun clearCache() = controller.hide()
+    fun clearCache() {
+        controller?.hide()
+    }
 
     /** The page reports the floating window's state (e.g. the video under it pauses or plays on). */
-    fun updateState(state: String) = controller.postPlayEvent(state)
+    fun updateState(state: String) {
+        controller?.postPlayEvent(state)
+    }
 
     /** Closes the open activities named [simpleName]. */
     fun removeActivity(simpleName: String) {
@@ -52,9 +80,11 @@ class DramaCommonWebView private constructor() {
     }
 
     companion object {
-        private val instance by lazy { DramaCommonWebView() }
+        private const val FLOAT_WINDOW_CLASS = "com.syvetor.drama.windows.FloatWindow2"
+
+        private val sharedInstance by lazy { DramaCommonWebView() }
 
         @JvmStatic
-        fun getInstance(): DramaCommonWebView = instance
+        fun getInstance(): DramaCommonWebView = sharedInstance
     }
 }

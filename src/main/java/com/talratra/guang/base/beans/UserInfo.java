@@ -5,6 +5,7 @@ public class UserInfo {
     private String userId;
     private String aliUserId;
     private String accessToken;
+    private String secretKey;
     private String weixinName;
     private String weixinOpenId;
     private String weixinUnionId;
@@ -36,6 +37,14 @@ public class UserInfo {
 
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
+
+    public void setSecretKey(String secretKey) {
+        this.secretKey = secretKey;
     }
 
     public String getWeixinName() {
