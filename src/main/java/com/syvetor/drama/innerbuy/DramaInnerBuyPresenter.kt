@@ -25,8 +25,8 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
 
     //获取商品列表
     fun requestGoodsList() {
-        InnerPay.instance.queryCommodityList(object : ResultCallback<MutableList<UserProfile.MemberInfo.MemberGoods>> {
-            override fun onResult(goodsList: MutableList<UserProfile.MemberInfo.MemberGoods>?) {
+        InnerPay.instance.queryCommodityList(object : ResultCallback<List<UserProfile.MemberInfo.MemberGoods>> {
+            override fun onResult(goodsList: List<UserProfile.MemberInfo.MemberGoods>?) {
                 if (goodsList == null) {
                     view?.goodsListCallback(listOf())
                 } else {
@@ -50,10 +50,10 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
     }
 
     fun requestCarouselDramas() {
-        DataCenter.getInstance().loadCarouselDramas { recommendList ->
+        DataCenter.getInstance().getCarouselDramas { recommendList ->
             if (recommendList == null || recommendList.isEmpty()) {
                 view?.carouselDramasCallback(listOf(), 0)
-                return@loadCarouselDramas
+                return@getCarouselDramas
             }
             val dpIds = mutableListOf<String>()
             for (item in recommendList) {
@@ -71,7 +71,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
             override fun onResult(orderId: String?) {
                 startPolling(orderId)
             }
-        }, object : ResultCallback<String?> {
+        }, object : ResultCallback<String> {
             override fun onResult(orderId: String?) {
                 MainThreadRunner.runOnMainThread {
                     view?.orderWithCommodityCallback(false, orderId)
