@@ -107,7 +107,7 @@ class DataCenter internal constructor() {
     private val callbacks2: CopyOnWriteArrayList<(List<DramaInfo2>) -> Unit> = CopyOnWriteArrayList()
     private var lastCheckTime: Long = -1
     private var lastFetchTime2: Long = -1
-    private var lastRequestTime: Long = -1
+    internal var lastRequestTime: Long = -1
     private var cachedDramasByContentType: HashMap<Int, List<DramaInfo>> = HashMap()
     private var backgroundPollingStarted = AtomicBoolean(false)
     private var listeners: CopyOnWriteArrayList<(Int) -> Unit> = CopyOnWriteArrayList()
@@ -242,7 +242,7 @@ class DataCenter internal constructor() {
     private val callbacks = CopyOnWriteArrayList<(List<DramaInfo2>) -> Unit>()
     private var cachedItems: List<DramaInfo>? = null
     private var cachedDramaSource: Int? = null
-    private var userLevel = 0
+    internal var userLevel = 0
     // Answers at once while the index loaded within timeoutMs is fresh; else one index request runs and every
     // waiting result hears its outcome (IndexConfigLoginCallback takes these steps after sign-in: it waits for
     // the account's LoginCallback2).
@@ -332,7 +332,7 @@ class DataCenter internal constructor() {
     // 用户配置
     private var cachedConfig: UserProfile.FastAdConfig? = null
 
-    private var lastErrorCode = 0
+    internal var lastErrorCode = 0
 
     // 缓存数据
 
@@ -1100,9 +1100,7 @@ class DataCenter internal constructor() {
                 }
             }
 
-            requestIndexNeedConfig(-1L) {
-                cb.invoke(lastErrorCode)
-            }
+            requestIndexNeedConfig(-1L, WithdrawGuideTestHandler(cb, this))
         }
     }
 
@@ -1740,11 +1738,8 @@ class DataCenter internal constructor() {
     /**
      * 获取增加的余额
      */
-    fun getAddBalance(callback: IntArrayCallback<String, String, Unit>) {
-        getBalanceInfo { balance ->
-            val balanceText = buildTitle(balance, "")
-            callback.invoke(balanceText, balanceText)
-        }
+    fun getAddBalance(callback: IntArrayCallback<String?, String?, Unit>) {
+        getBalanceInfo(AddBalanceHandler(callback, this))
     }
 
     private var profileItems: List<ProfileItem>? = null
@@ -3071,6 +3066,12 @@ class DataCenter internal constructor() {
         private fun loadEmptyList(callback: (List<DramaInfo>) -> Unit) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             callback.invoke(ArrayList())
+        }
+
+        /** Decimal places that keep two significant digits of [value] (at least two). */
+        fun toCount(dataCenter: DataCenter, value: BigDecimal): Int {
+            if (value.signum() == 0) return 2
+            return maxOf(2, value.scale() - value.precision() + 2)
         }
 
         fun setLastUpdateTime(dataCenter: DataCenter, time: Long) {

@@ -8,8 +8,8 @@ internal class UserExpAndLevelHandler(
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         callback(
-            DataCenter.getLastSyncTime(center),
-            DataCenter.getTotalPages(center)
+            center.lastRequestTime,
+            center.userLevel
         )
     }
 }

@@ -5,6 +5,6 @@ internal class WithdrawGuideTestHandler(
     val center: DataCenter
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        callback(DataCenter.getPendingCount(center))
+        callback(center.lastErrorCode)
     }
 }
