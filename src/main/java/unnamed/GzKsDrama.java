@@ -19,6 +19,7 @@ public class GzKsDrama {
         public int totalEpisodeCount;
         public long playCount;
         public String coverUrl;
+        public String recommendation;
         public boolean finished;
         public boolean locked;
         public int freeEpisodeCount;

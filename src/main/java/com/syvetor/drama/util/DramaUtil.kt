@@ -14,7 +14,6 @@ import unnamed.DramaInfo
 import unnamed.DramaInfo2
 import unnamed.GzKsDrama
 import unnamed.MainThreadRunner
-import unnamed.MathUtil
 import unnamed.StringDecoder
 import unnamed.UserProfile
 
@@ -136,7 +135,7 @@ object DramaUtil {
                     )
                     coverImage = drama.coverUrl
                     title = drama.dramaName
-                    recommendation = drama.recommendation
+                    description = drama.recommendation
                 }
                 item.sourceType = 1
                 item.gzdpDrama = dramaInfo
@@ -155,14 +154,14 @@ object DramaUtil {
             else -> {
                 val episode = GzKsDrama.DramaEpisode().apply {
                     try {
-                        episodeId = (drama.id ?: StringDecoder.decode(
+                        tubeId = (drama.id ?: StringDecoder.decode(
                             byteArrayOf(), byteArrayOf()
                         )).toLong()
                     } catch (e: NumberFormatException) {
                         // an unparsable id keeps the default episode id
                     }
                     coverUrl = drama.coverUrl
-                    title = drama.dramaName
+                    tubeName = drama.dramaName
                     recommendation = drama.recommendation
                 }
                 val gzKsDrama = GzKsDrama().apply {
@@ -174,7 +173,7 @@ object DramaUtil {
                 // 设置 heatNum
                 val heatNum = drama.heatNum
                 item.heatNum =
-                    if (heatNum == 0L) DramaInfo.hashToId(episode.title.hashCode()) else heatNum
+                    if (heatNum == 0L) DramaInfo.hashToId(episode.tubeName.hashCode()) else heatNum
             }
         }
         return item
@@ -184,7 +183,7 @@ object DramaUtil {
         dpIds: List<String>, dramaList: List<DramaInfo>, type: Int = 3,
         function: ((List<DramaInfo>) -> Unit)?
     ) {
-        val needSize = MathUtil.max(dpIds.size - dramaList.size, 0)
+        val needSize = Math.max(dpIds.size - dramaList.size, 0)
         if (needSize <= 0) {
             val logTag = StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
@@ -195,7 +194,7 @@ object DramaUtil {
             return
         }
 
-        DataCenter.getInstance().requestData { categories ->
+        DataCenter.getInstance().requestAllDramaListByFirstHeatType(DataCenter.MAX_TIME) { categories ->
             var count = 0
             val upDramaList = dramaList.toMutableList()
             val topDramaList = if (categories.isNotEmpty()) {
@@ -242,7 +241,7 @@ object DramaUtil {
         dpIds: List<String>, dpDramaList: List<DramaInfo>,
         function: ((List<DramaInfo>) -> Unit)?
     ) {
-        val needSize = MathUtil.max(dpIds.size - dpDramaList.size, 0)
+        val needSize = Math.max(dpIds.size - dpDramaList.size, 0)
         if (needSize <= 0) {
             val logTag = StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
@@ -255,7 +254,7 @@ object DramaUtil {
         }
 
         val upDramaList = dpDramaList.toMutableList()
-        DataCenter.getInstance().requestData { dramaList ->
+        DataCenter.getInstance().requestAllDramaListByFirstHeatType(DataCenter.MAX_TIME) { dramaList ->
             val noFoundDpIdIndexList = mutableListOf<Int>()
 
             for ((index, dpId) in dpIds.withIndex()) {
@@ -305,7 +304,7 @@ object DramaUtil {
 
     private fun TextView.showDefaultTip() {
         background = AppCompatResources.getDrawable(
-            AppHelper.application,
+            AppHelper.getApplication(),
             R.drawable.drama_type_tip_bg_default
         )
         setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -314,7 +313,7 @@ object DramaUtil {
 
     private fun TextView.showTip1() {
         background = AppCompatResources.getDrawable(
-            AppHelper.application,
+            AppHelper.getApplication(),
             R.drawable.drama_type_tip_bg_1
         )
         setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -323,7 +322,7 @@ object DramaUtil {
 
     private fun TextView.showTip2() {
         background = AppCompatResources.getDrawable(
-            AppHelper.application,
+            AppHelper.getApplication(),
             R.drawable.drama_type_tip_bg_2
         )
         setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -332,7 +331,7 @@ object DramaUtil {
 
     private fun TextView.showTip3() {
         background = AppCompatResources.getDrawable(
-            AppHelper.application,
+            AppHelper.getApplication(),
             R.drawable.drama_type_tip_bg_3
         )
         setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -341,7 +340,7 @@ object DramaUtil {
 
     private fun TextView.showTip4() {
         background = AppCompatResources.getDrawable(
-            AppHelper.application,
+            AppHelper.getApplication(),
             R.drawable.drama_type_tip_bg_4
         )
         setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -355,19 +354,19 @@ object DramaUtil {
     private fun View.showNo1Badge() {
         visibility = View.VISIBLE
         background =
-            AppCompatResources.getDrawable(AppHelper.application, R.drawable.drama_no1_bg)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no1_bg)
     }
 
     private fun View.showNo2Badge() {
         visibility = View.VISIBLE
         background =
-            AppCompatResources.getDrawable(AppHelper.application, R.drawable.drama_no2_bg)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no2_bg)
     }
 
     private fun View.showNo3Badge() {
         visibility = View.VISIBLE
         background =
-            AppCompatResources.getDrawable(AppHelper.application, R.drawable.drama_no3_bg)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no3_bg)
     }
 
     private fun View.hideView() {

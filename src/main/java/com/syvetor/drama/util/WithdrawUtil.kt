@@ -8,7 +8,7 @@ import unnamed.UserProfile
 object WithdrawUtil{
     val TAG = StringDecoder.decode(byteArrayOf(0x3c.toByte(),0x73,0x55,0x9c.toByte(),0x48,0x78,0xb1.toByte(),0xbd.toByte(),0xae.toByte(),0xb5.toByte(),0xe7.toByte(),0xbd.toByte(),0x7f,0xd8.toByte(),0x1c,0x47,0xd0.toByte(),0xac.toByte()),
         byteArrayOf(0xe9.toByte(),0x96.toByte(),0x9a.toByte(),0x5d,0x74,0x38,0xe3.toByte(),0xcf.toByte(),0xbf.toByte(),0xc6.toByte(),0xe9.toByte(),0xbb.toByte(),0xaf.toByte(),0xe4.toByte(),0x5b,0x43,0x14,0xd5.toByte()))
-    fun isReachAllMoneyWithdrawThreshold(beforeAwardBalance: Double, callback: CacheState<in Boolean, in Double, in UserProfile.BalanceInfo.UserWithdrawInfo?, Unit>){
+    fun isReachAllMoneyWithdrawThreshold(beforeAwardBalance: Double, callback: CacheState<in Boolean, in Double, in UserProfile.BalanceInfo.UserWithdrawInfo?>){
         DataCenter.getInstance().getBalanceInfo { balanceInfo ->
             val configMinAllWithdrawMoney = balanceInfo.userWithdrawInfo?.configMinAllWithdrawMoney?.toDouble() ?: 0.0
             val tag = TAG
@@ -26,7 +26,7 @@ object WithdrawUtil{
             }
         }
     }
-    fun isReachWithdrawThreshold(beforeAwardBalance: Double, callback: CacheState<in kotlin.Boolean, in kotlin.Double, in UserProfile.BalanceInfo.UserWithdrawInfo?, Unit>){
+    fun isReachWithdrawThreshold(beforeAwardBalance: Double, callback: CacheState<in kotlin.Boolean, in kotlin.Double, in UserProfile.BalanceInfo.UserWithdrawInfo?>){
         DataCenter.getInstance().getBalanceInfo { balanceInfo ->
             val beforeEncryptedPrice = DataCenter.getInstance().buildEncryptedPrice(balanceInfo,beforeAwardBalance.toString())
             val encryptedPrice = DataCenter.getInstance().buildEncryptedPrice(balanceInfo, balanceInfo.balance.toString())
