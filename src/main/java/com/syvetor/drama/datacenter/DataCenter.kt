@@ -1032,6 +1032,12 @@ class DataCenter internal constructor() {
         return drama
     }
 
+    val dramaIndexByCache: UserProfile?
+        @JvmName("dramaIndexByCache") get() = getDramaIndexByCache()
+
+    /** The user group the cached index reports. */
+    fun getUserGroup(): Int = getDramaIndexByCache()?.userGroupPlus ?: 0
+
     fun getDramaIndexByCache(): UserProfile? {
         val key = JSONObject()
         key.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1330,7 +1336,7 @@ class DataCenter internal constructor() {
     }
 
     /** 获取解锁剧集配置；若缓存不存在，会先加载配置再回调。 */
-    fun unlockEpisodeConfigInfo(callback: (Int) -> Unit) {
+    fun getUnlockEpisodeConfigInfo(callback: (Int) -> Unit) {
         val config3 = config
         if (config3 != null) {
             val info = config3.unlockEpisodeConfigInfo
@@ -2135,6 +2141,19 @@ class DataCenter internal constructor() {
         return lastErrorCode
     }
 
+    // The screens' names for the user's source code the index reports (the value getNewUserRedPocketCount reads).
+    val newUserRedPocketCount: Int
+        @JvmName("newUserRedPocketCount") get() = lastErrorCode
+
+    fun getSourceCode(): Int = lastErrorCode
+
+    fun getUserSource(): Int = lastErrorCode
+
+    fun getPendingCount(): Int = lastErrorCode
+
+    /** The source code, loading the index first when it is not known yet. */
+    fun fetchUserSource(callback: (Int) -> Unit) = getWithdrawGuideTest(callback)
+
     fun checkNewUserAfterDelay(callback: ((Boolean) -> Unit)?) {
         checkMemberPrivilege(1000, callback)
     }
@@ -2310,6 +2329,33 @@ class DataCenter internal constructor() {
     }
 
     fun getCurrentDrama(): DramaInfo? = currentDrama2
+
+    // The names the home, search, main and play screens call these by.
+    /** Membership looked up afresh (after a purchase): true while it is in force. */
+    fun invalidateCache(callback: ((Boolean) -> Unit)?) = checkMemberPrivilege(Long.MIN_VALUE, callback)
+
+    /** The new user's award (envelope) is still to be taken. */
+    fun hasNewUserAward(callback: (Boolean) -> Unit) = checkNewUser(callback)
+
+    fun getDramaListHistory(callback: (List<DramaInfo>) -> Unit) = fetchAllDramaList(callback)
+
+    fun fetchDramaList(callback: (List<DramaInfo>) -> Unit) = fetchAllDramaList(callback)
+
+    fun loadDramaList(callback: (List<DramaInfo>) -> Unit) = fetchAllDramaList(callback)
+
+    fun requestDramaList(callback: (List<DramaInfo>) -> Unit) = fetchAllDramaList(callback)
+
+    /** The recommended (first heat type) category, from cache when there is one. */
+    fun fetchRecommendDramaList(callback: (List<DramaCategory>) -> Unit) =
+        requestAllDramaListByFirstHeatType(MAX_TIME, callback)
+
+    fun loadDramaInfos(ids: List<String>, callback: (List<DramaInfo>) -> Unit) =
+        fetchDramaListByIds(ids, MAX_TIME, callback)
+
+    fun requestDramaDetails(ids: List<String>, callback: (List<DramaInfo>) -> Unit) =
+        requestDramaDetailZP(ids, callback)
+
+    fun isValidMode(mode: String?): Boolean = containsFlag(mode)
 
     // The user modes OperateModeUtil asks about: each is read from the user mode the index reports
     // (their keywords are hidden, as those of isLotteryVersion/containsFlag); the flags keep the last answer.
