@@ -1704,7 +1704,7 @@ class DataCenter internal constructor() {
     /**
      * 请求解锁剧集广告成功
      */
-    fun requestUnlock(
+    fun receiveAward(
         drama: DramaInfo,
         sJson: Double?, callback: ((data: ReceiveAwardBean) -> Unit)?,
         onError: ((String) -> Unit)?
@@ -2356,6 +2356,22 @@ class DataCenter internal constructor() {
         requestDramaDetailZP(ids, callback)
 
     fun isValidMode(mode: String?): Boolean = containsFlag(mode)
+
+    /** The floating web page may show for this user mode. */
+    fun isAllowed(mode: String?): Boolean = containsFlag(mode)
+
+    fun hasWithdrawRight(mode: String?): Boolean = isLotteryVersion(mode)
+
+    fun getConfig(): UserProfile.AppConfig? = config
+
+    fun getUnlockCount(callback: (Int) -> Unit) = getUnlockEpisodeConfigInfo(callback)
+
+    fun requestUserInfo(callback: (UserProfile.BalanceInfo) -> Unit) = getBalanceInfo(callback)
+
+    fun requestWithdrawInfo(callback: (WithdrawInfo?) -> Unit) = nextBalanceCouldWithDrawInfo(callback)
+
+    fun receiveAwardNewUser(callback: ((ReceiveAwardBean) -> Unit)?, failCallback: ((String) -> Unit)?) =
+        loadDramaInfo(callback, failCallback)
 
     // The user modes OperateModeUtil asks about: each is read from the user mode the index reports
     // (their keywords are hidden, as those of isLotteryVersion/containsFlag); the flags keep the last answer.
