@@ -67,6 +67,12 @@ public class AdShowStack {
         logStackState();
     }
 
+    /** Empties the stack (AppForegroundTracker: the app went to the background). */
+    public void clear() {
+        stack.clear();
+        logStackState();
+    }
+
     /**
      * 删除元素
      */

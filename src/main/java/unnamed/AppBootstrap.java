@@ -54,7 +54,7 @@ public class AppBootstrap {
             ComponentManager.INSTANCE.get().account().clearSession();
         }
         ComponentManager.INSTANCE.get().account().openApp();
-        ComponentManager.INSTANCE.get().stats().reportStart();
+        ComponentManager.INSTANCE.get().stats().reportAppStart();
 
         String deviceIdentifier = DeviceInfoBuilder.getDeviceIdentifier(AppHelper.getApplication());
         SensorsDataAPI.sharedInstance().identify(ProviderConstants.constantText42 + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceIdentifier);

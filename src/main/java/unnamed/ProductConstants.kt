@@ -79,6 +79,7 @@ class ProductConstants(private val app: AppConfigSource) {
     val logDirName: String = ""
     val PRODUCT_ID: String = ""
     val PRODUCT_NAME: String = ""
+    val BUILD_VERSION: String = ""
     val DRAMA_NOTIFICATION_TAG: String = ""
     val PRODUCTION_ENV: String = ""
     val appCode: String = ""

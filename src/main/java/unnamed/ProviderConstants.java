@@ -92,6 +92,7 @@ public class ProviderConstants {
     public static final String logDirName = AppContextHolder2.getInstance().getConfig().getLogDirName();
     public static final String PRODUCT_ID = AppContextHolder2.getInstance().getConfig().getPRODUCT_ID();
     public static final String PRODUCT_NAME = AppContextHolder2.getInstance().getConfig().getPRODUCT_NAME();
+    public static final String BUILD_VERSION = AppContextHolder2.getInstance().getConfig().getBUILD_VERSION();
     public static final String DRAMA_NOTIFICATION_TAG = AppContextHolder2.getInstance().getConfig().getDRAMA_NOTIFICATION_TAG();
     public static final String PRODUCTION_ENV = AppContextHolder2.getInstance().getConfig().getPRODUCTION_ENV();
     public static final String appCode = AppContextHolder2.getInstance().getConfig().getAppCode();

@@ -35,7 +35,7 @@ public class ReflectFlagChecker {
                 return (Boolean) invokeResult;
             }
         } catch (Throwable ignored) {
-            if (DebugUtils.isDebugMode()) {
+            if (DebugConfig.isDebugMode()) {
                 ignored.printStackTrace();
             }
         }

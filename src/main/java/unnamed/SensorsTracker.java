@@ -74,7 +74,7 @@ public class SensorsTracker {
             JSONObject flagInfo = new JSONObject();
             flagInfo.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
-                    AppInfoUtils.getVersionCode(context, context.getPackageName()));
+                    AppUtils4.getVersionCode(context, context.getPackageName()));
             flagInfo.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     ReflectFlagChecker.isFlagEnabled());
@@ -169,7 +169,7 @@ public class SensorsTracker {
             superProps.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), ChannelManager.getChannel(application));
             superProps.put(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), AppInfoUtils.getVersionCode(application, application.getPackageName()));
+                    new byte[]{}), AppUtils4.getVersionCode(application, application.getPackageName()));
             superProps.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), ProviderConstants.BUILD_VERSION);
             superProps.put(StringDecoder.decode(new byte[]{},

@@ -5,6 +5,12 @@ import com.syvetor.basis.componentprovider.main.AppLifecycleProvider
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.basis.componentprovider.main.MainService
+import com.syvetor.basis.componentprovider.main.StartAccount
+import com.syvetor.basis.componentprovider.main.StartAds
+import com.syvetor.basis.componentprovider.main.StartCache
+import com.syvetor.basis.componentprovider.main.StartConfig
+import com.syvetor.basis.componentprovider.main.StartStorage
+import com.syvetor.basis.componentprovider.main.StartSyh
 import com.syvetor.basis.componentprovider.push.IPushService
 import standin.push.PlainPushService
 import unnamed.AppHelper
@@ -104,6 +110,33 @@ class ComponentManager private constructor() {
 
     /** The app's open activities (AppForegroundTracker: `getActivityProvider().getActivityName()`). */
     fun getActivityProvider(): unnamed.ActivityTracker = unnamed.ActivityTracker.getInstance()
+
+    /** The start's roles (AppBootstrap): config, account, stats, ads, app life cycle, storage, cache. */
+    private val startConfig = StartConfig()
+    private val startAccount = StartAccount()
+    private val startAds = StartAds()
+    private val startStorage = StartStorage()
+    private val startCache = StartCache()
+
+    fun config(): StartConfig = startConfig
+
+    fun getMainProvider(): StartConfig = startConfig
+
+    fun account(): StartAccount = startAccount
+
+    fun stats(): unnamed.StatsReporter = unnamed.StatsReporter
+
+    fun ads(): StartAds = startAds
+
+    fun lifecycle(): AppLifecycleProvider = lifecycleProvider
+
+    fun storage(): StartStorage = startStorage
+
+    fun cache(): StartCache = startCache
+
+    private val startSyh = StartSyh()
+
+    fun getSyhProvider(): StartSyh = startSyh
     // part: content-sdk
     /** The content SDKs (CSJ dramas, Kuaishou tube, news, draw video): the provider routed at this path. */
     private val thirdGGSdkImpl: IThirdGGSdkService by lazy {

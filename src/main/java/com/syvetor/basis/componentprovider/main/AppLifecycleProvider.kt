@@ -1,5 +1,6 @@
 package com.syvetor.basis.componentprovider.main
 
+import android.app.Application
 import com.syvetor.basis.componentprovider.ComponentManager
 
 /**
@@ -30,6 +31,15 @@ class AppLifecycleProvider {
 
     fun onAppBackground() {
         ComponentManager.getInstance().getMainBusinessService()?.onAppBackground()
+    }
+
+    /** The turns come from AppForegroundTracker, which AppBootstrap.onCreate registers: nothing more to attach. */
+    fun attachLifecycle(application: Application) {
+    }
+
+    /** The app was opened (the start after the agreement): the callbacks for a return to the app run. */
+    fun onAppOpen() {
+        refresh()
     }
 
     /** Whether the return from a long background may not open the splash again; the app never forbids it. */
