@@ -24,9 +24,9 @@ public class ClassRegistry {
 
         long l0 = System.currentTimeMillis();
 
-        registerClass(PayChannelService.class, PayChannelServiceImpl.class);
-        registerClass(ContentFunctions.class, ContentFunctionsImpl.class);
-        registerClass(AdCallbacks.class, AdCallbacksImpl.class);
+        registerClass(PayChannelService.class, AlipayPayChannel.class);
+        registerClass(ContentFunctions.class, InnerBuyFunctionImpl.class);
+        registerClass(AdCallbacks.class, AppInitializer.class);
         registerClass(AdEventListener.class, AdLauncher.class);
         registerClass(AltPayChannelService.class, WxAuthHandler.class);
 
