@@ -125,7 +125,7 @@ public class LogReporter {
             public void run() {
                 String fileName = joinLogName(type, tag);
                 // 按日期分目录，文件名附带当前时间
-                String date = DateUtils2.toStyledString(new Date(TimeProvider.getInstance().currentTimeMillis()), DateStyle.YYYY_MM_DD);
+                String date = DateUtils2.toStyledString(new Date(ServerClock.getServerTime()), DateStyle.YYYY_MM_DD);
                 String dirPath = getLogDir(LogReporter.this, date);
                 if(dirPath != null) {
                     String tagAndMessage = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -143,7 +143,7 @@ public class PrivacyStoreImpl implements ConsentStore {
                         new byte[]{}
                 ),
                 DateUtils2.toStyledString(
-                new Date(TimeProvider.getInstance().currentTimeMillis()),
+                new Date(ServerClock.getServerTime()),
                 DateStyle.YYYY_MM_DD_HH_MM_SS
         ));
         secondaryPrefs.commitEditor();
