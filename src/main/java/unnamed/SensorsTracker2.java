@@ -37,7 +37,7 @@ public class SensorsTracker2 {
             try {
                 JSONObject obj = new JSONObject();
                 obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), position);
-                int scene = DataCenter.COMPANION.getLazyInstance().parseCachedInt();
+                int scene = DataCenter.COMPANION.getLazyInstance().getCachedLotteryState();
                 if (scene > 0) {
                     obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), scene);
                 }

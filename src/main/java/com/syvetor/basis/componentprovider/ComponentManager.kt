@@ -9,6 +9,7 @@ import com.syvetor.basis.componentprovider.main.StartAccount
 import com.syvetor.basis.componentprovider.main.StartAds
 import com.syvetor.basis.componentprovider.main.StartCache
 import com.syvetor.basis.componentprovider.main.StartConfig
+import com.syvetor.basis.componentprovider.main.StartPages
 import com.syvetor.basis.componentprovider.main.StartStorage
 import com.syvetor.basis.componentprovider.main.StartSyh
 import com.syvetor.basis.componentprovider.push.IPushService
@@ -137,6 +138,10 @@ class ComponentManager private constructor() {
     private val startSyh = StartSyh()
 
     fun getSyhProvider(): StartSyh = startSyh
+
+    private val startPages = StartPages()
+
+    fun getPageComponent(): StartPages = startPages
     // part: content-sdk
     /** The content SDKs (CSJ dramas, Kuaishou tube, news, draw video): the provider routed at this path. */
     private val thirdGGSdkImpl: IThirdGGSdkService by lazy {

@@ -67,8 +67,8 @@ import unnamed.RedPacketBean
 import unnamed.RedPacketRefreshEvent
 import unnamed.RedPocketSuccessBean
 import unnamed.SensorsTracker
+import unnamed.SensorsTracker2
 import unnamed.SimpleAdListener
-import unnamed.TabClickTracker
 import unnamed.TabMaskEvent
 import unnamed.MainThreadRunner as UiThreadHelper
 
@@ -354,7 +354,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 }
             }
         }
-        SensorsTracker.trackShow(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
+        SensorsTracker.trackEvent(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
         doubleItSuccessRedEnvelopeViewDialog?.show()
         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
@@ -462,7 +462,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 )
                 closeOrGoRunnable()
             }
-            SensorsTracker.trackShow(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
+            SensorsTracker.trackEvent(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
             newUserRedPocketSuccessDialog.show()
             UiThreadHelper.postDelayed({
                 EventBus.getDefault().post(RedPacketRefreshEvent())
@@ -533,7 +533,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     )
 
                     ComponentManager.getInstance().getTaskComponent().runWhenIdle {
-                        SensorsTracker.trackShow(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
+                        SensorsTracker.trackEvent(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
                     }
 
                     (view as? ViewGroup)?.addView(
@@ -889,7 +889,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 } else {
                     newUserRedPocketDialog?.show(null, null, 4)
                 }
-                SensorsTracker.trackShow(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
+                SensorsTracker.trackEvent(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
             }
         }
     }
@@ -907,7 +907,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     newUserRedPocketLoadingView?.playLoadingAnimation()
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    SensorsTracker.trackShow(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
+                    SensorsTracker.trackEvent(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
                 }
             }
         }
@@ -927,7 +927,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     newUserRedPocketLoadingView2?.playAnimation()
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    SensorsTracker.trackShow(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
+                    SensorsTracker.trackEvent(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
                 }
             }
         }
@@ -1044,7 +1044,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 MainTabAdapter().apply {
                     setOnItemClickListener { _, _, position ->
                         viewPager?.setCurrentItem(position, false)
-                        TabClickTracker.onTabClick(position)
+                        SensorsTracker2.trackPosition(position)
                     }
                 }
             adapter = tabAdapter

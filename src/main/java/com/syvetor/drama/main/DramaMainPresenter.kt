@@ -17,6 +17,7 @@ import unnamed.AdRequestBuilder
 import unnamed.AuthError
 import unnamed.AwardView
 import unnamed.BasePresenter
+import unnamed.DramaLabels
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
 import unnamed.UserStatStore
@@ -442,4 +443,60 @@ class DramaMainPresenter : BasePresenter {
 
     /** Whether the user is new: a new user gets the new-user tip. */
     fun onNewUserGuideShown(): (Boolean) -> Unit = MainFlowNewUserTip(this)
+
+    // The main screen's activity (initWithActivity): the new-user flow and its ads run on it.
+    private var activity: Activity? = null
+
+    /** The main screen is up: the new-user check decides how the main flow goes on (StartMainFlowCallback). */
+    fun initWithActivity(activity: Activity) {
+        this.activity = activity
+        val next = StartMainFlowCallback(this, activity)
+        UserUtil.needShowNewUserRedPocket { isNewUser, code -> next(isNewUser, code) }
+    }
+
+    /** The main flow by operate mode ([startMainFlow]). */
+    fun continueMainFlow() {
+        activity?.let { startMainFlow(it) }
+    }
+
+    /** Asks for the user's info again (DataCenter keeps what comes back). */
+    fun requestUserInfo() {
+        DataCenter.getInstance().fetchUserInfo { }
+    }
+
+    /** The new user's inner-screen ad; the red pocket flow goes on when it loads, fails or closes. */
+    fun loadAndShowNewUserInnerScreenAd() {
+        val activity = activity ?: return
+        startTimeMillis = System.currentTimeMillis()
+        loadAndShowNewUserInnerScreenAd(activity, DramaLabels.guestTitle, onNewUserAdLoaded(activity), onNewUserAdFailed())
+    }
+
+    /** The new user's reward ad: once it closes the award is received (quiet: only the balance refreshes). */
+    fun loadAndShowNewUserRewardAd(quiet: Boolean) {
+        val activity = activity ?: return
+        loadAndShowNewUserInnerScreenAd(activity, DramaLabels.guestTitle, null) {
+            DataCenter.getInstance().loadDramaInfo(ReceiveAwardCallback(quiet, this), ReceiveAwardFailureCallback(quiet, this))
+        }
+    }
+
+    /** The purchase page made no order: the new-user tip check runs instead. */
+    fun onInnerBuyFailed() {
+        checkNewUserTip()
+    }
+
+    /** The ad loading view is done: the inner-screen ad's timer no longer shows the dialog. */
+    fun setAdLocked() {
+        synchronized(adLock) {
+            adShown.set(true)
+        }
+    }
+
+    /** Starts the compare load of the red pocket ad at [requestToken] (shown once the dialog allows it). */
+    fun startPreloadFor(activity: Activity, requestToken: String) {
+        startCompareLoad(activity, requestToken)
+    }
+
+    fun showNewUserLoadingFor(activity: Activity, requestToken: String) {
+        startCompareLoad(activity, requestToken)
+    }
 }

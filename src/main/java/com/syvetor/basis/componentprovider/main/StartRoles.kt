@@ -7,6 +7,7 @@ import com.talratra.guang.base.beans.UserInfo
 import unnamed.AdCallbacks
 import unnamed.AdConfig2
 import unnamed.AppPrefs
+import unnamed.MainPageProvider
 import unnamed.ModuleRegistry
 import unnamed.SdkCore
 
@@ -76,4 +77,13 @@ class StartSyh {
     var syhOpen = false
 
     fun isSyhOpen(): Boolean = syhOpen
+}
+
+/** `ComponentManager.getPageComponent()`: the pages the app's screens register, by route. */
+class StartPages {
+    private val pages = LinkedHashMap<String, MainPageProvider>()
+
+    fun register(page: MainPageProvider) {
+        synchronized(pages) { pages[page.path] = page }
+    }
 }
