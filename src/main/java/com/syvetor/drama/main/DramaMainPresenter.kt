@@ -190,8 +190,8 @@ class DramaMainPresenter : BasePresenter {
                 4 ->{
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    UserUtil.needShowNewUserRedPocket{
-                        newUserView?.showNewUserRedPocketDialog(it)
+                    UserUtil.needShowNewUserRedPocket { show, _ ->
+                        newUserView?.showNewUserRedPocketDialog(show)
                     }
                 }
                 5 ->{
