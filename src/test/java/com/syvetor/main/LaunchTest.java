@@ -1,6 +1,7 @@
 package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppPrefs;
+import unnamed.SdkCore;
+
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -32,6 +36,9 @@ public class LaunchTest {
         Context ctx = RuntimeEnvironment.getApplication();
         Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         assertEquals(SplashScreen.class.getName(), launcher.getComponent().getClassName());
+        // The application ran AppBootstrap: this launch is counted; the ad SDK waits for the agreement (first launch).
+        assertEquals(1, AppPrefs.getLaunchCount());
+        assertFalse(SdkCore.isInitialized());
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
         assertTrue(SplashScreen.isShowing());
         ShadowLooper.idleMainLooper();
@@ -48,6 +55,9 @@ public class LaunchTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertNotNull(main.findViewById(R.id.main_tab_container));
+        // The main screen started the app (AppForegroundTracker -> AppBootstrap.start): the ad SDK is up.
+        assertTrue(AppPrefs.getInstance().getBooleanFlag());
+        assertTrue(SdkCore.isInitialized());
         assertEquals(Collections.singletonList("task"), ran);
     }
 }
