@@ -30,7 +30,7 @@ public class DataUploader {
 
     private DataUploader() {
         if (!PrivacyPolicyManager.getInstance().isAgreed()) {
-            channel = DeviceInfo.getAndroidId(SdkCore.getAppContext());
+            channel = DeviceInfo2.getAndroidId(SdkCore.getAppContext());
             deviceInfo = collectDeviceInfo();
         }
         store = new JsonConfigStore();
@@ -144,7 +144,7 @@ public class DataUploader {
         long s = System.currentTimeMillis();
         try {
             if (!isUserDenied) {
-                channel = DeviceInfo.getAndroidId(SdkCore.getAppContext());
+                channel = DeviceInfo2.getAndroidId(SdkCore.getAppContext());
                 deviceInfo = collectDeviceInfo();
                 if (pendingEvents != null) {
                     synchronized (pendingEvents) {

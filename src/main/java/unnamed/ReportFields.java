@@ -85,7 +85,7 @@ public final class ReportFields {
             eventBuilder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), widthPixels);
             eventBuilder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), heightPixels);
         }
-        String androidId = DeviceInfo.getAndroidId(context);
+        String androidId = DeviceInfo2.getAndroidId(context);
         if (!TextUtils.isEmpty(androidId)) {
             eventBuilder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), androidId);
         }
@@ -106,7 +106,7 @@ public final class ReportFields {
 
     public static String createRequestId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String stringMd5 = Md5Utils.stringMd5(DeviceInfo.getAndroidId(SdkCore.getAppContext()) + UUID.randomUUID() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
+        String stringMd5 = HashUtils.md5Hex(DeviceInfo2.getAndroidId(SdkCore.getAppContext()) + UUID.randomUUID() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204015329L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

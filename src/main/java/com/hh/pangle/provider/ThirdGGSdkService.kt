@@ -46,7 +46,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         if (AppPrefs.getInstance().isPrivacyAccepted() && context != null) {
             PangleContentADHelper.newInstance().init(context)
             //剧场sdk初始化
-            val sdkConfig = AdConfig4.builder().setEnabled(DebugConfig.isDebug()).build()
+            val sdkConfig = AdConfig4.builder().withEnabled(DebugConfig.isDebug()).build()
             ContentSdkInitializer.init(AppHelper.getApplication(), sdkConfig)
         }
     }
@@ -81,7 +81,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         function ?: return
         params?.channelIds = arrayListOf<String>()
         val config = buildContentConfig(params)
-        EventReporter.newBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withConfig(config).report()
+        EventReporter.newBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContentConfig(config).send()
         PangleContentADHelper.newInstance().createContentListFragment(context , config , function)
     }
 
@@ -110,7 +110,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         function ?: return
         params?.channelIds = arrayListOf<String>().apply { add(keyword) }
         val config = buildContentConfig(params)
-        EventReporter.newBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withConfig(config).report()
+        EventReporter.newBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContentConfig(config).send()
         PangleContentADHelper.newInstance().createPopChannelFragment(context , keyword , config , function)
     }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The ad plugin module ModuleRegistry holds: the value the event reports carry for it. */
+public interface AdPlugin extends AdCallbackBase {
+    Object getReportValue();
+}
