@@ -75,8 +75,8 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
                                     new byte[]{}
                             )
             )
-            .setContentConfig(contentConfig)
-            .putDuration(
+            .withContentConfig(contentConfig)
+            .put(
                     StringDecoder
                             .decode(
                                     new byte[]{},
