@@ -277,7 +277,7 @@ public class AdCacheStore {
         }
     }
 
-    public static void saveAdSourceList(final AdConfig4 config) {
+    public static void saveAdSourceList(final AdConfig5 config) {
         long currentTimeMillis = System.currentTimeMillis();
         if (config == null || config.positionAdTypeConfigs == null || config.positionAdTypeConfigs.isEmpty()) {
             long communityTypeId = System.currentTimeMillis() - currentTimeMillis;
@@ -507,14 +507,14 @@ public class AdCacheStore {
         }
     }
 
-    public static AdConfig4 getAdSourceList() {
+    public static AdConfig5 getAdSourceList() {
         long currentTimeMillis = System.currentTimeMillis();
         String raw = null;
-        AdConfig4 config = null;
+        AdConfig5 config = null;
         try {
             final MMKV mmkvProvider = MmkvProvider.openMmkv(mainStoreName);
             raw = mmkvProvider.decodeString(adSourceListKey, null);
-            config = JSON.parseObject(raw, AdConfig4.class);
+            config = JSON.parseObject(raw, AdConfig5.class);
         } catch (Exception e) {
             final ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.content = raw;

@@ -72,6 +72,8 @@ public class AdConfig5 {
         @JSONField(name = "highPriceCacheTime") public int highPriceCacheTime;
         @JSONField(name = "highPriceBackendNotify") public int highPriceBackendNotify;
         @JSONField(name = "clientBid") public boolean clientBid;
+        /** 1: the request-frequency rules apply. */
+        public int switchValue;
     }
 
     public static class RiskEcpmConfig {
@@ -218,4 +220,17 @@ public class AdConfig5 {
 
     
 
+    /** Per position: each platform's cooldown between loads and whether it applies to bidding sources only. */
+    public static class PlatformCommon {
+        public String platform;
+        public Integer cooldown;
+        public boolean requireBidding;
+    }
+
+    public static class AdPositionPlatform {
+        public String ADPositionId;
+        public List<PlatformCommon> Platforms;
+    }
+
+    public List<AdPositionPlatform> AdPositionPlatforms;
 }

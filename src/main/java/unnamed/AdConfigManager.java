@@ -95,7 +95,7 @@ public class AdConfigManager {
 
             if (config.adReqFreqConfig != null) {
                 allowedSourceIds = config.adReqFreqConfig.unusedSharePoolPositionList;
-                enabled = config.adReqFreqConfig.enabled;
+                enabled = config.adReqFreqConfig.switchValue == 1;
             }
 
             try {

@@ -13,7 +13,7 @@ public class AdLoadCache {
     // loader key -> elapsed realtime of the last load
     private static final Map<String, Long> loadTimes = new HashMap<>();
     // position -> (platform -> config)
-    private static final Map<String, Map<String, AdConfig3.PlatformCommon>> configs = new HashMap<>();
+    private static final Map<String, Map<String, AdConfig5.PlatformCommon>> configs = new HashMap<>();
 
     /**
      * 判断广告是否处于冷却期
@@ -64,7 +64,7 @@ public class AdLoadCache {
         String platfromm = t.getAdProvider().getAdKey();
         boolean requireBidding = t.isBidding() || t.isServerBidding();
 
-        Map<String, AdConfig3.PlatformCommon> platformConfig = configs.get(ADPositionId);
+        Map<String, AdConfig5.PlatformCommon> platformConfig = configs.get(ADPositionId);
         if (platformConfig == null || platformConfig.size() == 0) {
             if (accurate) {
                 LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ADPositionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getLoaderKey());
@@ -76,7 +76,7 @@ public class AdLoadCache {
             return null;
         }
 
-        AdConfig3.PlatformCommon common = platformConfig.get(platfromm);
+        AdConfig5.PlatformCommon common = platformConfig.get(platfromm);
         if (common == null) {
             if (accurate) {
                 LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ADPositionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + platfromm + StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + t.getLoaderKey());
@@ -126,16 +126,16 @@ public class AdLoadCache {
     /**
      * 加载配置
      */
-    public static void loadConfig(AdConfig3 config) {
+    public static void loadConfig(AdConfig5 config) {
         long m = System.currentTimeMillis();
         LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         configs.clear();
         if (config != null) {
-            List<AdConfig3.AdPositionPlatform> positions = config.AdPositionPlatforms;
+            List<AdConfig5.AdPositionPlatform> positions = config.AdPositionPlatforms;
             if (positions != null) {
-                for (AdConfig3.AdPositionPlatform pos : positions) {
-                    Map<String, AdConfig3.PlatformCommon> platformMap = new HashMap<>();
-                    for (AdConfig3.PlatformCommon platform : pos.Platforms) {
+                for (AdConfig5.AdPositionPlatform pos : positions) {
+                    Map<String, AdConfig5.PlatformCommon> platformMap = new HashMap<>();
+                    for (AdConfig5.PlatformCommon platform : pos.Platforms) {
                         platformMap.put(platform.platform, platform);
                     }
                     LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + pos.ADPositionId);

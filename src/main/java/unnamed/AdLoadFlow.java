@@ -96,7 +96,7 @@ public class AdLoadFlow implements AdLoadCallback {
             return;
         }
 
-        ResultCallback3<Boolean> callback = result -> {
+        ResultCallback<Boolean> callback = result -> {
             onLoaded(bidPriceMap, result);
         };
         OnceResultCallback<Boolean> onceCallback = new OnceResultCallback<>(callback);

@@ -21,7 +21,7 @@ public class AdSourceConfigManager {
             instance = new AdSourceConfigManager();
         }
         instance.configs = AdCacheStore.getAdSourceIdConfigs();
-        LogUtil.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
+        LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009262L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

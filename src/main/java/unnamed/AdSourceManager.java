@@ -122,7 +122,7 @@ public class AdSourceManager {
         started = true;
     }
 
-    public void startAdapter(final String platform, final LoadCallback2 callback) {
+    public void startAdapter(final String platform, final AdProvider.LoadCallback callback) {
         AdProvider adapter = getAdapter(platform);
         if (adapter == null) {
             notifyCallback(callback, false, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -277,9 +277,9 @@ public class AdSourceManager {
         return false;
     }
 
-    private void notifyCallback(final LoadCallback2 callback, final boolean success, final String message) {
+    private void notifyCallback(final AdProvider.LoadCallback callback, final boolean success, final String message) {
         if (callback == null) return;
-        callback.onComplete(success, message);
+        callback.onResult(success, message);
     }
 
     public Set<String> getInitializedKeys() {
@@ -298,7 +298,7 @@ public class AdSourceManager {
         }
     }
 
-    public static void dispatchCallback(AdSourceManager manager, final LoadCallback2 callback, final boolean success, final String message) {
+    public static void dispatchCallback(AdSourceManager manager, final AdProvider.LoadCallback callback, final boolean success, final String message) {
         manager.notifyCallback(callback, success, message);
     }
 

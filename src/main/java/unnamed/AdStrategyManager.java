@@ -36,7 +36,7 @@ public class AdStrategyManager {
     public static final boolean DEBUG_MODE = false;
     private final AdStrategyApi requester = new AdStrategyApi(SdkCore.getAppContext());
 
-    private final List<ResultCallback3<Boolean>> pendingCallbacks = new ArrayList<>();
+    private final List<ResultCallback<Boolean>> pendingCallbacks = new ArrayList<>();
 
     private int state = STATE_NONE;
 
@@ -234,7 +234,7 @@ public class AdStrategyManager {
                 LogHelper.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            for (final ResultCallback3<Boolean> callback : pendingCallbacks) {
+            for (final ResultCallback<Boolean> callback : pendingCallbacks) {
                 ThreadHelper.runOnMain(() -> {
                     long taskBegin2 = System.currentTimeMillis();
                     callback.onResult(success);
@@ -257,7 +257,7 @@ public class AdStrategyManager {
      * 添加策略加载完成的回调
      * @param complete 策略加载完成后的回调
      */
-    public void addCallback(final ResultCallback3<Boolean> complete) {
+    public void addCallback(final ResultCallback<Boolean> complete) {
         long taskBegin = System.currentTimeMillis();
         if (state == STATE_NONE) {
             synchronized (pendingCallbacks) {
@@ -277,7 +277,7 @@ public class AdStrategyManager {
      * 移除策略加载完成的回调
      * @param toBeRemoved 待删除的策略回调
      */
-    public void removeCallback(ResultCallback3<Boolean> toBeRemoved) {
+    public void removeCallback(ResultCallback<Boolean> toBeRemoved) {
         long taskBegin = System.currentTimeMillis();
         synchronized (pendingCallbacks) {
             pendingCallbacks.remove(toBeRemoved);

@@ -40,7 +40,7 @@ public abstract class ConfiguredAdLoader extends ChainAdController {
     /**
      * 通知回调结果，随后结束本次加载。
      */
-    private void notifyResult(ResultCallback3 callback, Boolean result) {
+    private void notifyResult(ResultCallback callback, Boolean result) {
         long startEpoch = System.currentTimeMillis();
         callback.onResult(result);
         onFinish();
@@ -157,11 +157,11 @@ public abstract class ConfiguredAdLoader extends ChainAdController {
         if (!isDestroyed()) {
             if (this.loadMode == 1 && !isShowing) {
                 LogHelper.debugChunked(debugTag, logHeader + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                final ResultCallback3<Boolean> realCallback = this::finishLoad;
+                final ResultCallback<Boolean> realCallback = this::finishLoad;
                 Catalog strategy = AdCacheStore.getStrategy();
                 // 策略未就绪时注册延时回调，等待策略结果
                 if (strategy == null && !AdStrategyManager.getInstance().isReady()) {
-                    ResultCallback3<Boolean> callback = result -> notifyResult(realCallback, result);
+                    ResultCallback<Boolean> callback = result -> notifyResult(realCallback, result);
                     OnceResultCallback<Boolean> onceCallback = new OnceResultCallback<>(callback);
                     DelayedResult<Boolean> delayed = new DelayedResult<>(onceCallback, 60, false);
                     delayed.setAfterCallback(() -> {

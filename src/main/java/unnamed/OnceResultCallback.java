@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class OnceResultCallback<T> implements ResultCallback3<T> {
+public class OnceResultCallback<T> implements ResultCallback<T> {
 
-    private final ResultCallback3<T> delegate;
+    private final ResultCallback<T> delegate;
     private final AtomicBoolean      delivered;
 
-    public OnceResultCallback(ResultCallback3<T> delegate) {
+    public OnceResultCallback(ResultCallback<T> delegate) {
         this.delegate = delegate;
         this.delivered = new AtomicBoolean(false);
     }

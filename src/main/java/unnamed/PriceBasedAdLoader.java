@@ -26,7 +26,7 @@ public abstract class PriceBasedAdLoader extends AdLoader {
 
     public AdLoader nextLoader;
 
-    public PriceBasedAdLoader(Context context, AdRequest4 adRequest, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, AdContainer2 adContainer, String adPositionId) {
+    public PriceBasedAdLoader(Context context, AdProvider adRequest, PositionConfigBean.PositionConfigItem configItem, AdListener4 listener, AdCallback adContainer, String adPositionId) {
         super(context, adRequest, configItem, listener, adContainer, adPositionId);
     }
 

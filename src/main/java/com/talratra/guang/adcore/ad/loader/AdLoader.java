@@ -50,6 +50,8 @@ public abstract class AdLoader {
     public volatile boolean active;
     protected boolean fromCache;
     protected boolean bidding;
+    /** The price comes from the server's bid (S2S) rather than the network's own answer. */
+    protected boolean serverBidding;
     protected boolean released;
     protected long loadedTime;
     protected String errorMessage;
@@ -254,6 +256,10 @@ public abstract class AdLoader {
         return bidding;
     }
 
+    public boolean isServerBidding() {
+        return serverBidding;
+    }
+
     public boolean isDestroyed() {
         return released;
     }
@@ -362,6 +368,11 @@ public abstract class AdLoader {
 
     public String getPositionId() {
         return positionId;
+    }
+
+    /** Identifies this source within its position: position, platform and code id. */
+    public String getLoaderKey() {
+        return positionId + ":" + getName() + ":" + codeId;
     }
 
     public String getTag() {
