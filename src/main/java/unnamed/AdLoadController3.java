@@ -550,7 +550,7 @@ public class AdLoadController3 {
     }
 
     /** 在主线程上报结果 */
-    private void dispatchOnUi(AdErrorInfo info) {
+    private void dispatchOnUi(AuthError info) {
         long startTime = System.currentTimeMillis();
 
         ThreadHelper.runOnMain(() -> reportAdResult(info));
@@ -961,7 +961,7 @@ public class AdLoadController3 {
      *
      * @param cause 加载结果信息
      */
-    private void reportAdResult(AdErrorInfo cause) {
+    private void reportAdResult(AuthError cause) {
         long _m_t = System.currentTimeMillis();
         reporterAdLoadDispatcher.handleLoadResult(this, getActiveLoader(), cause);
         long _m_c = System.currentTimeMillis() - _m_t;
@@ -1014,7 +1014,7 @@ public class AdLoadController3 {
         }
     }
 
-    public static void applyConfig(AdLoadController3 controller, AdErrorInfo cause) {
+    public static void applyConfig(AdLoadController3 controller, AuthError cause) {
         long _m_t = System.currentTimeMillis();
         controller.dispatchOnUi(cause);
         long _m_c = System.currentTimeMillis() - _m_t;

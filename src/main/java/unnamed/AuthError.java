@@ -20,6 +20,10 @@ public class AuthError {
         this.message = message;
     }
 
+    public String getErrorMsg() {
+        return message;
+    }
+
     public void setCode(int code) {
         this.code = code;
     }

@@ -465,7 +465,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
       AdListener2 listener = this.pendingFlag;
       if (listener != null) {
          if (listener instanceof AdReporter2) {
-            ((AdReporter2) listener).onLoadError(new AdErrorInfo(code, message));
+            ((AdReporter2) listener).onLoadError(new AuthError(code, message));
          } else {
             listener.onLoadFailed();
          }

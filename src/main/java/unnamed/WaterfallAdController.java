@@ -103,7 +103,7 @@ public class WaterfallAdController extends AdLoaderBase {
                     currentBestLoader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                     AdReporter2 adReporter = adLoaderBase.reporter;
                     if (adReporter != null) {
-                        adReporter.onError(new AdErrorInfo(503, reason));
+                        adReporter.onError(new AuthError(503, reason));
                     }
                 }
                 long costTime = System.currentTimeMillis() - startTime;
@@ -145,7 +145,7 @@ public class WaterfallAdController extends AdLoaderBase {
                         adLoaderBase.isShowing = false;
                         AdReporter2 adReporter = adLoaderBase.reporter;
                         if (adReporter != null) {
-                            adReporter.onError(new AdErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            adReporter.onError(new AuthError(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1716204009300L) {
@@ -196,7 +196,7 @@ public class WaterfallAdController extends AdLoaderBase {
                         adLoaderBase.isShowing = false;
                         AdReporter2 adReporter = adLoaderBase.reporter;
                         if (adReporter != null) {
-                            adReporter.onError(new AdErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            adReporter.onError(new AuthError(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1716204009300L) {
@@ -232,7 +232,7 @@ public class WaterfallAdController extends AdLoaderBase {
             }
             AdReporter2 adReporter = adLoaderBase.reporter;
             if (adReporter != null) {
-                adReporter.onError(new AdErrorInfo(errorCode, errorMsg));
+                adReporter.onError(new AuthError(errorCode, errorMsg));
             }
         }
         long costTime = System.currentTimeMillis() - startTime;

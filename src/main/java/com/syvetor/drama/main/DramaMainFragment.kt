@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdErrorInfo
+import unnamed.AuthError
 import unnamed.AdPositions
 import unnamed.DataCallback
 import unnamed.DramaDataTopProvider
@@ -699,7 +699,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                             showNewUserTip(true)
                         }
 
-                        override fun onAdShowFailed(info: AdErrorInfo?) {
+                        override fun onAdShowFailed(info: AuthError?) {
                             super.onAdShowFailed(info)
                             showNewUserTip(true)
                         }

@@ -19,7 +19,7 @@ import com.syvetor.drama.util.WithdrawUtil
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.AdDisplayController
-import unnamed.AdErrorInfo
+import unnamed.AuthError
 import unnamed.AdListener2
 import unnamed.AdRequestBuilder
 import unnamed.AwardCache
@@ -119,7 +119,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 host?.getActivity()?.let { activity -> preLoadUnLockSuccessAd(activity) }
             }
 
-            override fun onAdShowFailed(errorInfo: AdErrorInfo?) {
+            override fun onAdShowFailed(errorInfo: AuthError?) {
                 super.onAdShowFailed(errorInfo)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + errorInfo?.getErrorMsg()
