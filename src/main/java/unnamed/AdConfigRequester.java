@@ -74,7 +74,7 @@ public class AdConfigRequester extends ApiClient {
     /**
      * @param config       当前操作的广告位配置
      */
-    public void requestAdConfig(final AdConfigRequestParams config, Callbacks.SuccessListener<PositionConfigBean> listener, Callbacks.ErrorListener errorListener) {
+    public void requestAdConfig(final ItemConfig2 config, Callbacks.SuccessListener<PositionConfigBean> listener, Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         final String url = SdkCore.getAppConfig().isNewApiEnabled() ? getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})) : getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdConfigProto.AdConfigRequest.Builder builder = AdConfigProto.AdConfigRequest.newBuilder()
@@ -100,8 +100,8 @@ public class AdConfigRequester extends ApiClient {
         if (config.getIndex() > 0) {
             builder.setStgType(config.getIndex());
         }
-        if (config.getCachePrice() != null) {
-            builder.setCachePrice(config.getCachePrice());
+        if (config.getPrice() != null) {
+            builder.setCachePrice(config.getPrice());
         }
         if (config.getScores() != null) {
             builder.putAllMaxBidEcpmMap(config.getScores());

@@ -238,7 +238,7 @@ public class AdRequestManager {
 
     private static void fetchAbnormalParams(final Observer<List<AbnormalParamResp.AbnormalParam>> observer) {
         long startTime = System.currentTimeMillis();
-        String baseApi = ModuleRegistry.getModule(AppConfig2.class).getEnvironment() == 0 ?
+        String baseApi = ModuleRegistry.getModule(AppConfig2.class).getMode() == 0 ?
                 StringDecoder.decode(new byte[]{}, new byte[]{}) :
                 StringDecoder.decode(new byte[]{}, new byte[]{});
         String fetchUrl = UrlHelper.buildUrl(baseApi, StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -34,7 +34,7 @@ public class AdStrategyManager {
 
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final boolean DEBUG_MODE = false;
-    private final AdStrategyApi requester = new AdStrategyApi(SdkCore.getAppContext());
+    private final StrategyRequester requester = new StrategyRequester(SdkCore.getAppContext());
 
     private final List<ResultCallback<Boolean>> pendingCallbacks = new ArrayList<>();
 

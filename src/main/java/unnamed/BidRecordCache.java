@@ -174,7 +174,7 @@ public class BidRecordCache {
                     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) ((bidRecord.ecpm + BidPriceConfig.getInstance().getCeilRate().doubleValue()) * 100) + "");
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) ((bidRecord.ecpm + AdConfigManager.getInstance().getCeilRate().doubleValue()) * 100) + "");
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), isRequest ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bidRecord.isShowed ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {

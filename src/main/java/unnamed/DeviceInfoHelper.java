@@ -101,7 +101,7 @@ public class DeviceInfoHelper {
                 deviceInfo.put(StringDecoder.decode(new byte[] {} , new byte[] {} ), appSettings.getAppId());
                 deviceInfo.put(StringDecoder.decode(new byte[] {} , new byte[] {} ), appSettings.getAppVersionCode());
                 deviceInfo.put(StringDecoder.decode(new byte[] {} , new byte[] {} ), appSettings.getAppVersionName());
-                deviceInfo.put(StringDecoder.decode(new byte[] {} , new byte[] {} ), appSettings.getSdkVersionName());
+                deviceInfo.put(StringDecoder.decode(new byte[] {} , new byte[] {} ), appSettings.getSDKVersionName());
                 deviceInfo.put(StringDecoder.decode(new byte[] {} , new byte[] {} ), appSettings.getSDKVersionCode());
                 deviceInfo.put(StringDecoder.decode(new byte[] {} , new byte[] {} ), AppUtils2.getVersionName(context, context.getPackageName()));
                 deviceInfo.put(StringDecoder.decode(new byte[] {} , new byte[] {} ), appSettings.getSourceId());

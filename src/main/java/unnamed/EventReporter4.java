@@ -16,7 +16,7 @@ public class EventReporter4 extends ApiClient {
 
     private String getFunKey() {
         long timeStart = System.currentTimeMillis();
-        if (ModuleRegistry.get(AppConfig2.class).getEnvMode() == 0) {
+        if (ModuleRegistry.getModule(AppConfig2.class).getMode() == 0) {
             String key = StringDecoder.decode(new byte[] {}, new byte[] {});
             long timeEnd = System.currentTimeMillis();
             long timeDiff = timeEnd - timeStart;

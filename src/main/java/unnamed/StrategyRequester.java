@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 
 import org.json.JSONObject;
 
-public class StrategyRequester extends BaseAdRequest {
+public class StrategyRequester extends ApiClient {
     public StrategyRequester(Context context) {
         super(context);
     }
