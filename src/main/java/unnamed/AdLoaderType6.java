@@ -443,7 +443,7 @@ public class AdLoaderType6 extends AdNativeLoader {
     }
 
     @Override
-    public void doLoad() {
+    public void loadAd() {
         long start = System.currentTimeMillis();
         rewardVideoAd = new RewardVideoAd(appContext, adSid, new RewardVideoAd.RewardVideoAdListener() {
             @Override
@@ -646,7 +646,7 @@ public class AdLoaderType6 extends AdNativeLoader {
     }
 
     @Override
-    public void doShow(Activity activity) {
+    public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
         rewardVideoAd.show();
         long elapsed = System.currentTimeMillis() - start;

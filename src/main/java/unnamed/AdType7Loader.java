@@ -564,7 +564,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void loadSplashAd() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot slot = buildSplashSlot();
         createAdNative().loadSplashAd(slot, new TTAdNative.CSJSplashAdListener() {
@@ -698,7 +698,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void showSplashAd(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.splashAd != null) {
             AdCallback callback = adCallback;

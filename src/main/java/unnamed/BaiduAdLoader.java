@@ -70,7 +70,7 @@ public class BaiduAdLoader extends AdLoader {
     }
 
     @Override
-    public void showBanner(Activity activity) {
+    public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
         AdViewHolder.getContainer().setVisibility(View.VISIBLE);
         long delta = System.currentTimeMillis() - start;

@@ -26,7 +26,7 @@ public class BaiduExpressAdLoader extends AdNativeLoader {
     private ExpressResponse expressResponse;
     private static final int expressStyleType = 41;
 
-    public BaiduExpressAdLoader(Context filterContext, AdProvider providerSettings, PositionConfigBean.PositionConfigItem positionItem, AdAdapter loadListener, AdAppearanceStateListener hasClickListener, String codeId) {
+    public BaiduExpressAdLoader(Context filterContext, AdProvider providerSettings, PositionConfigBean.PositionConfigItem positionItem, AdListener4 loadListener, AdCallback hasClickListener, String codeId) {
         super(filterContext, providerSettings, positionItem, loadListener, hasClickListener, codeId);
         baiduNativeManager = new BaiduNativeManager(filterContext, this.codeId);
     }

@@ -19,7 +19,7 @@ public class BaiduNativeFeedAd extends AdNativeLoader {
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduNativeFeedAd(Context context, AdProvider provider, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 adListener, AdCallback callback, String logTag) {
+    public BaiduNativeFeedAd(Context context, AdProvider provider, PositionConfigBean.PositionConfigItem positionConfig, AdListener4 adListener, AdCallback callback, String logTag) {
         super(context, provider, positionConfig, adListener, callback, logTag);
         this.nativeManager = new BaiduNativeManager(context, positionId);
     }
@@ -150,7 +150,7 @@ public class BaiduNativeFeedAd extends AdNativeLoader {
     }
 
     @Override
-    public void onShow(Activity activity) {
+    public void showAd(Activity activity) {
         long j = 1716204009612L;
         long classLoad = System.currentTimeMillis();
         if (this.adWrapper != null) {

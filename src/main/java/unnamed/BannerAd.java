@@ -68,7 +68,7 @@ public class BannerAd extends RewardBiddingAd {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         if (getActivity() == null) {
             String str = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -203,7 +203,7 @@ public class BannerAd extends RewardBiddingAd {
     }
 
     @Override
-    public void attachToActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (bannerView != null && container != null && container.getView() != null && bannerView.getParent() == null) {
             container.getView().addView(bannerView);

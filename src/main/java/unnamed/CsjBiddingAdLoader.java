@@ -27,7 +27,7 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
     public boolean renderControlEnabled;
     public String adMarkup;
 
-    public CsjBiddingAdLoader(Context context, AdRequest4 request, PositionConfigBean.PositionConfigItem positionData, AdListener2 listener, AdContainer2 container, String sessionId) {
+    public CsjBiddingAdLoader(Context context, AdProvider request, PositionConfigBean.PositionConfigItem positionData, AdListener4 listener, AdCallback container, String sessionId) {
         super(context, request, positionData, listener, container, sessionId);
     }
 

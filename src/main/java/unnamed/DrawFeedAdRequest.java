@@ -269,7 +269,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         TTAdNative adNative = createAdNative2();
         adNative.loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
@@ -339,7 +339,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      * @param activity 用于下载类广告的 Activity
      */
     @Override
-    public void setDownloadActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (activity != null) {
             drawFeedAd.setActivityForDownloadApp(activity);

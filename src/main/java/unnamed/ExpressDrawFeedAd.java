@@ -63,7 +63,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long _shellNow = System.currentTimeMillis();
         AdSlot slot = buildAdSlot5();
         createAdNative2().loadExpressDrawFeedAd(slot, new TTAdNative.NativeExpressAdListener() {
@@ -149,7 +149,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void attachAdView(Activity activity) {
+    public void showAd(Activity activity) {
         long _shellNow = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null && adContainer != null && adContainer.getContainer() != null)
             adContainer.getContainer().addView(expressAd.getExpressAdView());

@@ -20,7 +20,7 @@ public class FeedAdLoader extends AdNativeLoader {
 
     private NativeResponse nativeResponse;
 
-    public FeedAdLoader(Context context, AdRequest4 adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdListener4 adListener, AdCallback ad, String adSourceId) {
+    public FeedAdLoader(Context context, AdProvider adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdListener4 adListener, AdCallback ad, String adSourceId) {
         super(context, adRequest, positionConfig, adListener, ad, adSourceId);
         nativeManager = new BaiduNativeManager(context, appSid);
     }
@@ -113,7 +113,7 @@ public class FeedAdLoader extends AdNativeLoader {
     }
 
     @Override
-    public void onShow(Activity activity) {
+    public void showAd(Activity activity) {
 
         if (displayAd != null) {
             if (displayAd instanceof BaiduNativeAd) {

@@ -202,7 +202,7 @@ public class FeedAdLoader2 extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         TTAdNative adNative = createAdNative2();
         AdSlot adSlot = buildAdSlot2();
@@ -282,7 +282,7 @@ public class FeedAdLoader2 extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         handleShow();
         long elapsed = System.currentTimeMillis() - startTime;

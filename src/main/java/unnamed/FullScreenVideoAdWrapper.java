@@ -21,7 +21,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
    private KsFullScreenVideoAd fullScreenAd;
    private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-   public FullScreenVideoAdWrapper(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdCallback adCallback, String str) {
+   public FullScreenVideoAdWrapper(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 adListener, AdCallback adCallback, String str) {
       super(context, adProvider, positionConfigItem, adListener, adCallback, str);
    }
 
@@ -370,7 +370,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
    }
 
    @Override
-   public void finishLoading() {
+   public void loadAd() {
       long currentTimeMillis = System.currentTimeMillis();
       runWhenSdkReady(() -> doLoadAd());
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

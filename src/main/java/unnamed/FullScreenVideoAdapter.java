@@ -83,7 +83,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long start3 = System.currentTimeMillis();
         AdSlot adSlot8 = buildAdSlot();
         createAdNative2().loadFullScreenVideoAd(adSlot8, new TTAdNative.FullScreenVideoAdListener() {
@@ -260,7 +260,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void show(Activity context) {
+    public void showAd(Activity context) {
         long start1 = System.currentTimeMillis();
         if (fullScreenAd != null && context != null) {
             fullScreenAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdapter.this));

@@ -52,7 +52,7 @@ public class GdtInterstitialAd extends RewardBiddingAd {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         if (getActivity() == null) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogHelper.info(this.logTag, message);

@@ -78,7 +78,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long $time = System.currentTimeMillis();
 
         NativeADUnifiedListener $adListener = new NativeADUnifiedListener() {
@@ -193,7 +193,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long $time = System.currentTimeMillis();
 
         NativeAdBase $value = displayer;

@@ -20,7 +20,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
 
     private NativeUnifiedADData nativeAd;
 
-    public GdtNativeAd2(Context context, AdProvider provider, PositionConfigBean.PositionConfigItem item, AdListener2 listener, AdCallback callback, String logTag) {
+    public GdtNativeAd2(Context context, AdProvider provider, PositionConfigBean.PositionConfigItem item, AdListener4 listener, AdCallback callback, String logTag) {
         super(context, provider, item, listener, callback, logTag);
     }
 
@@ -62,7 +62,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         NativeADUnifiedListener listener = new NativeADUnifiedListener() {
             @Override

@@ -11,13 +11,13 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class GdtSplashAdapter extends AdLoader {
+public class GdtSplashAdapter extends RewardBiddingAd {
 
     private SplashAD splashAd;
     private boolean loaded;
     private boolean tickHandled;
 
-    public GdtSplashAdapter(Context context, AdProvider providerValue, PositionConfigBean.PositionConfigItem positionItem, AdListener callback, AdParams listener, String tagValue) {
+    public GdtSplashAdapter(Context context, AdProvider providerValue, PositionConfigBean.PositionConfigItem positionItem, AdListener4 callback, AdCallback listener, String tagValue) {
         super(context, providerValue, positionItem, callback, listener, tagValue);
     }
 
@@ -78,7 +78,7 @@ public class GdtSplashAdapter extends AdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         SplashADListener listener = new SplashADListener() {
             @Override
@@ -232,7 +232,7 @@ public class GdtSplashAdapter extends AdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         showSplashAd(activity);
         long endTime = System.currentTimeMillis();

@@ -29,7 +29,7 @@ public class InterstitialAdSource extends KsBiddingAdLoader {
             Context context,
             AdProvider adProvider,
             PositionConfigBean.PositionConfigItem positionConfig,
-            AdListener listener,
+            AdListener4 listener,
             AdCallback adCallback,
             String tag
     ) {
@@ -212,7 +212,7 @@ public class InterstitialAdSource extends KsBiddingAdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         runWhenSdkReady(() -> requestInterstitialAd());
         long elapsed = System.currentTimeMillis() - startTime;

@@ -27,7 +27,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
     private KsDrawAd.AdInteractionListener interactionListener;
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long b = System.currentTimeMillis();
         runWhenSdkReady(this::loadDrawAd2);
         long l = System.currentTimeMillis() - b;
@@ -47,7 +47,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
     }
 
     @Override
-    public void renderDrawView(Activity activity) {
+    public void showAd(Activity activity) {
         long b = System.currentTimeMillis();
         if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent() == null) {
             if (adViewHolder != null && adViewHolder.getContainer() != null) {

@@ -217,7 +217,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         runWhenSdkReady(() -> requestAd());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -227,7 +227,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.splashAd != null) {
             AdCallback adCallback = this.viewHolder;

@@ -35,7 +35,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    public abstract void handleNoBid();
 
-   public RewardBiddingAd(Context context, AdRequest4 request, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, AdCallback callback, String sourceTag) {
+   public RewardBiddingAd(Context context, AdProvider request, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 listener, AdCallback callback, String sourceTag) {
       super(context, request, positionConfigItem, listener, callback, sourceTag);
       // caches the host activity
       getActivity();

@@ -437,7 +437,7 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return str;
     }
 
-    public RewardVideoAdSlot(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, AdCallback adCallback, String str) {
+    public RewardVideoAdSlot(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 adListener2, AdCallback adCallback, String str) {
         super(context, adProvider, positionConfigItem, adListener2, adCallback, str);
         this.cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfigItem.getAdPositionType() + hashCode();
         this.cacheTags = new ArrayList<>();
@@ -469,7 +469,7 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         runWhenSdkReady(new Runnable() {
             @Override

@@ -11,10 +11,10 @@ public class SplashAdLoader2 extends FeedAdLoader2 {
     }
 
     @Override // unnamed.FeedAdLoader2
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         try {
-            showAd(activity);
+            super.showAd(activity);
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716204009629L) {

@@ -34,10 +34,10 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
     public TTNativeExpressAdapter(Context context,
                                   AdProvider provider,
                                   PositionConfigBean.PositionConfigItem config,
-                                  AdCallback callback,
                                   AdListener4 pendingFlag,
+                                  AdCallback callback,
                                   String pendingParam) {
-        super(context, provider, config, callback, pendingFlag, pendingParam);
+        super(context, provider, config, pendingFlag, callback, pendingParam);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         AdSlot slot = buildAdSlot4();
         TTAdNative adNative = createAdNative2();
         adNative.loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
@@ -122,7 +122,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         if (activity == null) {
             LogHelper.error(tag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             return;

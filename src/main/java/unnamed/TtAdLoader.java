@@ -9,16 +9,16 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 public class TtAdLoader extends CsjBiddingAdLoader {
 
     public TtAdLoader(Context ctx,
-                        AdRequest4 req,
+                        AdProvider req,
                         PositionConfigBean.PositionConfigItem pci,
-                        AdListener2 listener,
-                        AdContainer2 container,
+                        AdListener4 listener,
+                        AdCallback container,
                         String placeId) {
         super(ctx, req, pci, listener, container, placeId);
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long st = System.currentTimeMillis();
         currentState(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadNext();
@@ -30,7 +30,7 @@ public class TtAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void onActivityShown(Activity activity) {
+    public void showAd(Activity activity) {
         long st = System.currentTimeMillis();
         long et = System.currentTimeMillis();
         long diff = et - st;

@@ -40,7 +40,7 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         AdSlot adSlot = buildAdSlot();
         createAdNative2().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
@@ -83,7 +83,7 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void showAd(Activity activity) {
         attachActivity();
     }
 
