@@ -49,7 +49,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -60,7 +60,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getTagForLoad(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String tag = adLoaderType6.tag;
+        String tag = adLoaderType6.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -71,7 +71,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getRewardListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -82,7 +82,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getVideoListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -93,7 +93,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getLoadListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -104,7 +104,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getSkipListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -115,7 +115,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getTagForClick(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String tag = adLoaderType6.tag;
+        String tag = adLoaderType6.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -126,7 +126,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getTagForShow(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String tag = adLoaderType6.tag;
+        String tag = adLoaderType6.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -137,7 +137,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getTagForComplete(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String tag = adLoaderType6.tag;
+        String tag = adLoaderType6.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -148,7 +148,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getCloseListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -159,7 +159,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getClickListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -191,7 +191,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getTagForSkip(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String tag = adLoaderType6.tag;
+        String tag = adLoaderType6.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -202,7 +202,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getTagForReward(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String tag = adLoaderType6.tag;
+        String tag = adLoaderType6.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -213,7 +213,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getTagForFail(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String tag = adLoaderType6.tag;
+        String tag = adLoaderType6.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -224,7 +224,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getTagForRewardVerify(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String tag = adLoaderType6.tag;
+        String tag = adLoaderType6.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -245,7 +245,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getFailListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -266,7 +266,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getRewardVerifyListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -277,7 +277,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getShowListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -288,7 +288,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getCompleteListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -299,7 +299,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getTagForDownload(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String tag = adLoaderType6.tag;
+        String tag = adLoaderType6.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -310,7 +310,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getLoadedListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -321,7 +321,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getPlayCompleteListener(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -332,7 +332,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getClickCallback(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -343,7 +343,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getShowCallback(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -354,7 +354,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getAdSid(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String adSid = adLoaderType6.adSid;
+        String adSid = adLoaderType6.codeId;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -365,7 +365,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getTagForClose(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String tag = adLoaderType6.tag;
+        String tag = adLoaderType6.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -376,7 +376,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getTagForLoaded(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String tag = adLoaderType6.tag;
+        String tag = adLoaderType6.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -387,7 +387,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static AdListener4 getCompletionCallback(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        AdListener4 listener = adLoaderType6.listener;
+        AdListener4 listener = adLoaderType6.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -398,7 +398,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static String getTagForImpression(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        String tag = adLoaderType6.tag;
+        String tag = adLoaderType6.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -445,7 +445,7 @@ public class AdLoaderType6 extends AdNativeLoader {
     @Override
     public void loadAd() {
         long start = System.currentTimeMillis();
-        rewardVideoAd = new RewardVideoAd(appContext, adSid, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(appContext, codeId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
                 long start = System.currentTimeMillis();
@@ -680,9 +680,9 @@ public class AdLoaderType6 extends AdNativeLoader {
         if (rewardVideoAd != null) {
             String ecpm = describePrice();
             HashMap biddingParams = buildReportMap(winAdLoader);
-            LogHelper.debugChunked(tag,
+            LogHelper.debugChunked(logTag,
                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + getProvider().getAdKey()
-                    + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adSid
+                    + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + codeId
                     + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + ecpm
                     + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + biddingParams.toString());
             rewardVideoAd.biddingFail(ecpm, biddingParams);

@@ -155,11 +155,11 @@ public abstract class AdNativeLoader extends AdLoader {
 
     public void notifyFailure(int reason, String des) {
         long __st = System.currentTimeMillis();
-        if (this.pendingFlag == null) {
-        } else if (this.pendingFlag instanceof AdListener3) {
-            ((AdListener3) this.pendingFlag).onLoadFailed(new AdPlatformInfo(reason, des));
+        if (this.adListener == null) {
+        } else if (this.adListener instanceof AdListener3) {
+            ((AdListener3) this.adListener).onLoadFailed(new AdPlatformInfo(reason, des));
         } else {
-            this.pendingFlag.onAdFailed();
+            this.adListener.onAdFailed();
         }
         long cost = System.currentTimeMillis() - __st;
         if (cost > 1716204009617L) {

@@ -156,7 +156,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static String tagForRenderSuccess(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = adType7Loader.tag;
+        String str = adType7Loader.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,7 +166,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static String tagForAdClose(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = adType7Loader.tag;
+        String str = adType7Loader.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -176,7 +176,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForClickCheck(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,7 +186,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForCloseType3Check(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -196,7 +196,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForCloseType1(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -224,7 +224,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForLoaded(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -243,7 +243,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForClick(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,7 +253,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static String tagForCloseType3(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = adType7Loader.tag;
+        String str = adType7Loader.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -263,7 +263,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static String tagForAdClick(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = adType7Loader.tag;
+        String str = adType7Loader.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -273,7 +273,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForShowCheck(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -312,7 +312,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForCloseType3(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -351,7 +351,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static String tagForAdShow(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = adType7Loader.tag;
+        String str = adType7Loader.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -363,7 +363,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot build;
         if (this.useIcon) {
-            AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.isShowing).setImageAcceptedSize(1080, 1920);
+            AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.codeId).setImageAcceptedSize(1080, 1920);
             ViewGroup container = adCallback.getAdContainer();
             if (container != null) {
                 // Prefer the container's measured size, fall back to the app screen size
@@ -392,7 +392,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForOtherCloseCheck(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -402,7 +402,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForCloseType2Or4Check(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -412,7 +412,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForShow(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -422,7 +422,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static String tagForCloseType2Or4(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = adType7Loader.tag;
+        String str = adType7Loader.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -432,7 +432,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static String tagForRenderFail(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = adType7Loader.tag;
+        String str = adType7Loader.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -442,7 +442,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForCloseType1Check(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -452,7 +452,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static String tagForLoadFail(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = adType7Loader.tag;
+        String str = adType7Loader.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -462,7 +462,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForVideoFinish(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -482,7 +482,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForOtherClose(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -492,7 +492,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static String tagForCloseType1(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = adType7Loader.tag;
+        String str = adType7Loader.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -502,7 +502,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForCloseType2Or4(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -512,7 +512,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static AdListener4 listenerForLoadedCheck(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = adType7Loader.pendingFlag;
+        AdListener4 adListener4 = adType7Loader.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -705,11 +705,11 @@ public class AdType7Loader extends CsjBiddingAdLoader {
             if (callback != null && callback.getAdContainer() != null) {
                 this.splashAd.showSplashView(adCallback.getAdContainer());
                 if (this.useIcon) {
-                    LogHelper.warn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     CSJSplashAd cSJSplashAd = this.splashAd;
                     bindClickEye(activity, cSJSplashAd, cSJSplashAd.getSplashView());
                 } else {
-                    LogHelper.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }

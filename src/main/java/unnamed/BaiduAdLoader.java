@@ -49,9 +49,9 @@ public class BaiduAdLoader extends AdLoader {
 
     private void addAdViewToContainer() {
         long start = System.currentTimeMillis();
-        AdViewHolder.getContainer().setVisibility(View.GONE);
+        adCallback.getContainer().setVisibility(View.GONE);
         //获取要嵌入的布局
-        AdViewHolder.getContainer().addView(adView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        adCallback.getContainer().addView(adView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         long delta = System.currentTimeMillis() - start;
         if (delta > 1716204009616L) {
             System.out.println(delta + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,7 +72,7 @@ public class BaiduAdLoader extends AdLoader {
     @Override
     public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
-        AdViewHolder.getContainer().setVisibility(View.VISIBLE);
+        adCallback.getContainer().setVisibility(View.VISIBLE);
         long delta = System.currentTimeMillis() - start;
         if (delta > 1716204009616L) {
             System.out.println(delta + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -227,7 +227,7 @@ public class BaiduExpressAdLoader extends AdNativeLoader {
         }
         View expressAdView = expressResponse.getExpressAdView();
 
-        if (AdViewHolder.getContainer() == null || expressAdView == null) {
+        if (adCallback.getContainer() == null || expressAdView == null) {
             notifyFailure(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1716204009614L) {
@@ -242,7 +242,7 @@ public class BaiduExpressAdLoader extends AdNativeLoader {
             params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         expressResponse.bindInteractionActivity(activity);
-        AdViewHolder.getContainer().addView(expressAdView, params);
+        adCallback.getContainer().addView(expressAdView, params);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009614L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -30,7 +30,7 @@ public class BaiduFeedAd extends AdNativeLoader {
 
     public BaiduFeedAd(Context context, AdProvider provider, PositionConfigBean.PositionConfigItem configItem, AdListener4 adListener, AdCallback serverCallback, String sdkTag) {
         super(context, provider, configItem, adListener, serverCallback, sdkTag);
-        nativeManager = new BaiduNativeManager(context, appId, true);
+        nativeManager = new BaiduNativeManager(context, codeId, true);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BaiduFeedAd extends AdNativeLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogHelper.info(sdkTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     String error = IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
                     recordFailure(error);
@@ -92,12 +92,12 @@ public class BaiduFeedAd extends AdNativeLoader {
                     double priceFromBaidu = parsePrice(nativeResponse.getECPMLevel());
                     reportEcpm(priceFromBaidu);
                 }
-                BaiduNativeAd3 ad3 = new BaiduNativeAd3(context, nativeResponse, listener);
+                BaiduNativeAd3 ad3 = new BaiduNativeAd3(context, nativeResponse, adListener);
                 wrappedAd = ad3;
                 // 预加载视频素材
                 ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204009614L) {
@@ -109,7 +109,7 @@ public class BaiduFeedAd extends AdNativeLoader {
             public void onNativeFail(int i, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String message = i + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + s;
-                LogHelper.error(sdkTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+                LogHelper.error(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
                 recordFailure(message);
                 completeFailure();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -122,7 +122,7 @@ public class BaiduFeedAd extends AdNativeLoader {
             public void onNoAd(int i, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String message = i + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + s;
-                LogHelper.error(sdkTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+                LogHelper.error(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
                 recordFailure(message);
                 completeFailure();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -134,7 +134,7 @@ public class BaiduFeedAd extends AdNativeLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogHelper.info(sdkTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204009614L) {
                     System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class BaiduFeedAd extends AdNativeLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogHelper.info(sdkTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204009614L) {
                     System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -154,7 +154,7 @@ public class BaiduFeedAd extends AdNativeLoader {
             @Override
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogHelper.info(sdkTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204009614L) {
                     System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -183,9 +183,9 @@ public class BaiduFeedAd extends AdNativeLoader {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (callback == null || callback.getShowParams() == null) {
+        if (adListener == null || adListener.getShowParams() == null) {
             String error = IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
-            LogHelper.error(sdkTag, error);
+            LogHelper.error(logTag, error);
             recordFailure(error);
             completeFailure();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -198,16 +198,16 @@ public class BaiduFeedAd extends AdNativeLoader {
             if (wrappedAd instanceof BaiduNativeAd3) {
                 ((BaiduNativeAd3) wrappedAd).setContext(activity);
             }
-            wrappedAd.setAdListener(new AdTask(listener, null) {
+            wrappedAd.setAdListener(new AdTask(adListener, null) {
                 @Override
                 public void notifyDestroy() {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.notifyDestroy();
                     if (BaiduFeedAd.this.isStatusOk() && BaiduFeedAd.this.nativeResponse != null) {
                         String adKey = BaiduFeedAd.this.getAdPositionInfo().getAdKey();
-                        String adId = BaiduFeedAd.this.appId;
+                        String adId = BaiduFeedAd.this.codeId;
                         String ecpm = BaiduFeedAd.this.nativeResponse.getECPMLevel();
-                        LogHelper.debugChunked(BaiduFeedAd.this.sdkTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adKey
+                        LogHelper.debugChunked(BaiduFeedAd.this.logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adKey
                                 + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adId
                                 + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + ecpm);
                         BaiduFeedAd.this.nativeResponse.biddingSuccess(BaiduFeedAd.this.nativeResponse.getECPMLevel());
@@ -249,8 +249,8 @@ public class BaiduFeedAd extends AdNativeLoader {
             String winPrice = describePrice();
             HashMap biddingExtra = buildReportMap(winParty);
             String adKey = getAdPositionInfo().getAdKey();
-            String adId = appId;
-            LogHelper.debugChunked(sdkTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adKey
+            String adId = codeId;
+            LogHelper.debugChunked(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adKey
                     + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adId
                     + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + winPrice
                     + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + biddingExtra.toString());

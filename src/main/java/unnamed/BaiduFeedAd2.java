@@ -170,7 +170,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
             if (renderer instanceof BaiduNativeAd3) {
                 ((BaiduNativeAd3) renderer).setActivity(activity);
             }
-            this.renderer.setInteractionListener(new AdInteractionListener(this.pendingFlag, null) {
+            this.renderer.setInteractionListener(new AdInteractionListener(this.adListener, null) {
                 @Override
                 public void onAdShowed() {
                     long startTime = System.currentTimeMillis();
@@ -379,7 +379,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
 
     public static AdListener4 getListenerOrNull(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.pendingFlag;
+        AdListener4 adListener4 = ad.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009617L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -408,7 +408,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
 
     public static AdListener4 getLoadListener(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.pendingFlag;
+        AdListener4 adListener4 = ad.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009617L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -418,7 +418,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
 
     public static AdListener4 getLoadListenerCopy(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.pendingFlag;
+        AdListener4 adListener4 = ad.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009617L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -438,7 +438,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
 
     public static AdListener4 getNativeAdListener(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.pendingFlag;
+        AdListener4 adListener4 = ad.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009617L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -22,7 +22,7 @@ public class BaiduFeedAdLoader
 
     public BaiduFeedAdLoader(Context paramContext, AdProvider paramAdProvider, PositionConfigBean.PositionConfigItem paramPositionConfigItem, AdListener4 paramAdListener4, AdCallback paramAdCallback, String paramString) {
         super(paramContext, paramAdProvider, paramPositionConfigItem, paramAdListener4, paramAdCallback, paramString);
-        this.baiduNativeManager = new BaiduNativeManager(paramContext, this.appSid);
+        this.baiduNativeManager = new BaiduNativeManager(paramContext, this.codeId);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class BaiduFeedAdLoader
         if (this.nativeResponse != null) {
             String str = describePrice();
             HashMap localHashMap = buildReportMap(paramAdLoader);
-            LogHelper.debugChunked(this.posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.appSid + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + localHashMap.toString());
+            LogHelper.debugChunked(this.codeId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + localHashMap.toString());
             this.nativeResponse.biddingFail(str, localHashMap);
         }
         long l2 = System.currentTimeMillis() - l1;
@@ -207,7 +207,7 @@ public class BaiduFeedAdLoader
 
     public static String getPosIdOnLog(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        String localString = paramBaiduFeedAdLoader.posId;
+        String localString = paramBaiduFeedAdLoader.codeId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -217,7 +217,7 @@ public class BaiduFeedAdLoader
 
     public static String getPosIdOnLoad(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        String localString = paramBaiduFeedAdLoader.posId;
+        String localString = paramBaiduFeedAdLoader.codeId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -247,7 +247,7 @@ public class BaiduFeedAdLoader
 
     public static String getPosIdOnLpClose(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        String localString = paramBaiduFeedAdLoader.posId;
+        String localString = paramBaiduFeedAdLoader.codeId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -277,7 +277,7 @@ public class BaiduFeedAdLoader
 
     public static String getAppSid(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        String localString = paramBaiduFeedAdLoader.appSid;
+        String localString = paramBaiduFeedAdLoader.codeId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -315,7 +315,7 @@ public class BaiduFeedAdLoader
 
     public static String getPosIdOnBidding(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        String localString = paramBaiduFeedAdLoader.posId;
+        String localString = paramBaiduFeedAdLoader.codeId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -363,7 +363,7 @@ public class BaiduFeedAdLoader
 
     public static String getPosIdOnVideo(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        String localString = paramBaiduFeedAdLoader.posId;
+        String localString = paramBaiduFeedAdLoader.codeId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -373,7 +373,7 @@ public class BaiduFeedAdLoader
 
     public static String getPosIdOnImage(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        String localString = paramBaiduFeedAdLoader.posId;
+        String localString = paramBaiduFeedAdLoader.codeId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -402,7 +402,7 @@ public class BaiduFeedAdLoader
 
     public static String getPosIdOnNoAd(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        String localString = paramBaiduFeedAdLoader.posId;
+        String localString = paramBaiduFeedAdLoader.codeId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -421,7 +421,7 @@ public class BaiduFeedAdLoader
 
     public static String getPosIdOnSuccess(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        String localString = paramBaiduFeedAdLoader.posId;
+        String localString = paramBaiduFeedAdLoader.codeId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -440,7 +440,7 @@ public class BaiduFeedAdLoader
 
     public static String getPosIdOnVideoFail(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        String localString = paramBaiduFeedAdLoader.posId;
+        String localString = paramBaiduFeedAdLoader.codeId;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

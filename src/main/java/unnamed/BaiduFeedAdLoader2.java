@@ -25,7 +25,7 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
 
     public BaiduFeedAdLoader2(Context context, AdProvider provider, PositionConfigBean.PositionConfigItem positionConfig, AdListener4 adListener, AdCallback adCallback, String appSid) {
         super(context, provider, positionConfig, adListener, adCallback, appSid);
-        nativeManager = new BaiduNativeManager(context, this.appSid);
+        nativeManager = new BaiduNativeManager(context, this.codeId);
     }
 
     @Override
@@ -155,9 +155,9 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
                     double perPrice = parsePrice(nativeResponse.getECPMLevel());
                     setEcpmPrice(perPrice);
                 }
-                adDisplay = new BaiduNativeAd(context, nativeResponse, listener);
-                if (listener != null) {
-                    listener.onAdLoaded();
+                adDisplay = new BaiduNativeAd(context, nativeResponse, adListener);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716204009612L) {
@@ -198,7 +198,7 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
                 ((BaiduNativeAd) adDisplay).setContext(activity);
             }
             // 包装监听
-            adDisplay.setAdListener(new AdTask(listener, null) {
+            adDisplay.setAdListener(new AdTask(adListener, null) {
                 @Override
                 public void notifyDestroy() {
                     long startTime = System.currentTimeMillis();
@@ -209,7 +209,7 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
                                 StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + BaiduFeedAdLoader2.this.getProvider().getAdKey()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + appSid + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + codeId + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + nativeResponse.getECPMLevel());
 
                         String eCPMLevel = nativeResponse.getECPMLevel();
@@ -259,7 +259,7 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
             HashMap obtainMap = buildReportMap(adLoader);
             LogHelper.debugChunked(placementId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + getProvider().getAdKey()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + appSid
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + price
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + obtainMap.toString());
             nativeResponse.biddingFail(price, obtainMap);

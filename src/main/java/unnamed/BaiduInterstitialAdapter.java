@@ -34,7 +34,7 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
 
     @Override
     public void loadAd() {
-        interstitialAd = new ExpressInterstitialAd(context, isShowing);
+        interstitialAd = new ExpressInterstitialAd(context, codeId);
 
         interstitialAd.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
 
@@ -132,11 +132,11 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     }
 
     public static String getExposedTag(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.tag;
+        return baiduInterstitialAdapter.logTag;
     }
 
     public static AdListener4 getExposureCallback(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.pendingFlag;
+        return baiduInterstitialAdapter.adListener;
     }
 
     public static void handleFailure(BaiduInterstitialAdapter baiduInterstitialAdapter, int i, String str) {
@@ -144,11 +144,11 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     }
 
     public static String getCacheFailedTag(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.tag;
+        return baiduInterstitialAdapter.logTag;
     }
 
     public static String getLoadedTag(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.tag;
+        return baiduInterstitialAdapter.logTag;
     }
 
     public static ExpressInterstitialAd getInterstitialAd(BaiduInterstitialAdapter baiduInterstitialAdapter) {
@@ -156,7 +156,7 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     }
 
     public static AdListener4 getLoadedListener(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.pendingFlag;
+        return baiduInterstitialAdapter.adListener;
     }
 
     public static void handleNoAd(BaiduInterstitialAdapter baiduInterstitialAdapter, int i, String str) {
@@ -164,19 +164,19 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     }
 
     public static AdListener4 getLoadListener(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.pendingFlag;
+        return baiduInterstitialAdapter.adListener;
     }
 
     public static String getCloseTag(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.tag;
+        return baiduInterstitialAdapter.logTag;
     }
 
     public static AdListener4 getClickCallback(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.pendingFlag;
+        return baiduInterstitialAdapter.adListener;
     }
 
     public static AdListener4 getCloseCallback(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.pendingFlag;
+        return baiduInterstitialAdapter.adListener;
     }
 
     public static void reportEcpm(BaiduInterstitialAdapter baiduInterstitialAdapter, Double d) {
@@ -184,7 +184,7 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     }
 
     public static String getNoAdTag(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.tag;
+        return baiduInterstitialAdapter.logTag;
     }
 
     public static void loadNextAfterFailure(BaiduInterstitialAdapter baiduInterstitialAdapter) {
@@ -192,15 +192,15 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     }
 
     public static String getCacheSuccessTag(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.tag;
+        return baiduInterstitialAdapter.logTag;
     }
 
     public static String getFailedTag(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.tag;
+        return baiduInterstitialAdapter.logTag;
     }
 
     public static AdListener4 getClickListener(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.pendingFlag;
+        return baiduInterstitialAdapter.adListener;
     }
 
     @Override
@@ -213,19 +213,19 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     }
 
     public static String getLpClosedTag(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.tag;
+        return baiduInterstitialAdapter.logTag;
     }
 
     public static String getClickTag(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.tag;
+        return baiduInterstitialAdapter.logTag;
     }
 
     public static String getDownloadFailedTag(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.tag;
+        return baiduInterstitialAdapter.logTag;
     }
 
     public static String getDownloadSuccessTag(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.tag;
+        return baiduInterstitialAdapter.logTag;
     }
 
     @Override
@@ -240,11 +240,11 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     }
 
     public static AdListener4 getExposureListener(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.pendingFlag;
+        return baiduInterstitialAdapter.adListener;
     }
 
     public static AdListener4 getCloseListener(BaiduInterstitialAdapter baiduInterstitialAdapter) {
-        return baiduInterstitialAdapter.pendingFlag;
+        return baiduInterstitialAdapter.adListener;
     }
 
     public static void loadNextAfterNoAd(BaiduInterstitialAdapter baiduInterstitialAdapter) {
@@ -262,7 +262,7 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
         String price = describePrice();
         HashMap errorParams = buildReportMap(adLoader);
 
-        LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adScene().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + isShowing + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorParams.toString());
+        LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adScene().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + isShowing + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorParams.toString());
 
         interstitialAd.biddingFail(price, errorParams);
     }

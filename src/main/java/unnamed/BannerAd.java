@@ -77,7 +77,7 @@ public class BannerAd extends RewardBiddingAd {
             closeAd();
             recordError(str);
             if(SdkCore.getAppConfig().isToastEnabled()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + " " + str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag + " " + str, Toast.LENGTH_SHORT).show();
             }
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1716204009704L) {
@@ -94,8 +94,8 @@ public class BannerAd extends RewardBiddingAd {
                 long currentTimeMillis = System.currentTimeMillis();
                 applyPrice(bannerView.getECPM(), bannerView.getECPMLevel());
                 handleExtras(bannerView.getExtraInfo());
-                if (null != listener) {
-                    listener.onAdLoaded();
+                if (null != adListener) {
+                    adListener.onAdLoaded();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1716204009704L) {
@@ -128,8 +128,8 @@ public class BannerAd extends RewardBiddingAd {
             @Override
             public void onADExposure() {
                 long currentTimeMillis = System.currentTimeMillis();
-                if (null != listener) {
-                    listener.onAdExposure();
+                if (null != adListener) {
+                    adListener.onAdExposure();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1716204009704L) {
@@ -141,8 +141,8 @@ public class BannerAd extends RewardBiddingAd {
             @Override
             public void onADClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                if (null != listener) {
-                    listener.onAdClosed();
+                if (null != adListener) {
+                    adListener.onAdClosed();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1716204009704L) {
@@ -154,8 +154,8 @@ public class BannerAd extends RewardBiddingAd {
             @Override
             public void onADClicked() {
                 long currentTimeMillis = System.currentTimeMillis();
-                if (null != listener) {
-                    listener.onAdClicked();
+                if (null != adListener) {
+                    adListener.onAdClicked();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1716204009704L) {
@@ -205,9 +205,9 @@ public class BannerAd extends RewardBiddingAd {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (bannerView != null && container != null && container.getView() != null && bannerView.getParent() == null) {
-            container.getView().addView(bannerView);
-            RemoveListenerHelper.attachRemoveListener(container.getView(), bannerView, this::destroy);
+        if (bannerView != null && adCallback != null && adCallback.getContainer() != null && bannerView.getParent() == null) {
+            adCallback.getContainer().addView(bannerView);
+            RemoveListenerHelper.attachRemoveListener(adCallback.getContainer(), bannerView, this::destroy);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009704L) {

@@ -348,7 +348,7 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
             slotBuilder.withBid(this.adMarkup);
         }
         if (getAdSourceType() == AdSourceType.SPLASH) {
-            AdContainer2 adContainer = this.adContainer;
+            AdCallback adContainer = this.adCallback;
             if (adContainer != null) {
                 ViewGroup container = adContainer.getContainerView();
                 if (container != null) {

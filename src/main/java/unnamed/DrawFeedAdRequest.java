@@ -76,7 +76,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallback(DrawFeedAdRequest loader) {
         long startTime = System.currentTimeMillis();
-        AdListener4 callback = loader.listener;
+        AdListener4 callback = loader.adListener;
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -160,7 +160,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static AdListener4 getCallbackRef(DrawFeedAdRequest loader) {
         long startTime = System.currentTimeMillis();
-        AdListener4 callback = loader.listener;
+        AdListener4 callback = loader.adListener;
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -175,7 +175,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static AdListener4 getCallbackHolder(DrawFeedAdRequest handler) {
         long startTime = System.currentTimeMillis();
-        AdListener4 callback = handler.listener;
+        AdListener4 callback = handler.adListener;
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -211,7 +211,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
             }
             return result;
         }
-        ViewGroup container = viewHolder == null ? null : viewHolder.getContainer();
+        ViewGroup container = adCallback == null ? null : adCallback.getContainer();
         if (container == null) {
             long endTime = System.currentTimeMillis();
             if ((endTime - startTime) > 1716204009643L) {

@@ -151,8 +151,8 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         long _shellNow = System.currentTimeMillis();
-        if (expressAd != null && expressAd.getExpressAdView().getParent() == null && adContainer != null && adContainer.getContainer() != null)
-            adContainer.getContainer().addView(expressAd.getExpressAdView());
+        if (expressAd != null && expressAd.getExpressAdView().getParent() == null && adCallback != null && adCallback.getContainer() != null)
+            adCallback.getContainer().addView(expressAd.getExpressAdView());
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)
             System.out.println(
                 System.currentTimeMillis() - _shellNow + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -165,8 +165,8 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
         int height = ScreenUtils.getAppScreenHeight();
 
         // prefer the container's measured size over the screen size
-        if (adContainer != null) {
-            ViewGroup container = adContainer.getContainer();
+        if (adCallback != null) {
+            ViewGroup container = adCallback.getContainer();
             if (container != null) {
                 int rw = container.getWidth();
                 int rh = container.getHeight();
@@ -178,7 +178,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
         }
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(isShowing)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DensityUtils2.dipToPx(width), DensityUtils2.dipToPx(height))
@@ -226,7 +226,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForRender(ExpressDrawFeedAd _shellObj) {
         long _shellNow = System.currentTimeMillis();
-        AdListener4 _shellResult = _shellObj.pendingFlag;
+        AdListener4 _shellResult = _shellObj.adListener;
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)
             System.out.println(
                 System.currentTimeMillis() - _shellNow + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -235,7 +235,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForShow(ExpressDrawFeedAd _shellObj) {
         long _shellNow = System.currentTimeMillis();
-        AdListener4 _shellResult = _shellObj.pendingFlag;
+        AdListener4 _shellResult = _shellObj.adListener;
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)
             System.out.println(
                 System.currentTimeMillis() - _shellNow + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -244,7 +244,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
 
     public static String getTag(ExpressDrawFeedAd _shellObj) {
         long _shellNow = System.currentTimeMillis();
-        String _shellResult = _shellObj.tag;
+        String _shellResult = _shellObj.logTag;
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)
             System.out.println(
                 System.currentTimeMillis() - _shellNow + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -262,7 +262,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForLoad(ExpressDrawFeedAd _shellObj) {
         long _shellNow = System.currentTimeMillis();
-        AdListener4 _shellResult = _shellObj.pendingFlag;
+        AdListener4 _shellResult = _shellObj.adListener;
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)
             System.out.println(
                 System.currentTimeMillis() - _shellNow + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -288,7 +288,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
 
     public static String getRenderTag(ExpressDrawFeedAd _shellObj) {
         long _shellNow = System.currentTimeMillis();
-        String _shellResult = _shellObj.tag;
+        String _shellResult = _shellObj.logTag;
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)
             System.out.println(
                 System.currentTimeMillis() - _shellNow + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -297,7 +297,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getShowCallback(ExpressDrawFeedAd _shellObj) {
         long _shellNow = System.currentTimeMillis();
-        AdListener4 _shellResult = _shellObj.pendingFlag;
+        AdListener4 _shellResult = _shellObj.adListener;
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)
             System.out.println(
                 System.currentTimeMillis() - _shellNow + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -306,7 +306,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getClickCallbackTarget(ExpressDrawFeedAd _shellObj) {
         long _shellNow = System.currentTimeMillis();
-        AdListener4 _shellResult = _shellObj.pendingFlag;
+        AdListener4 _shellResult = _shellObj.adListener;
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)
             System.out.println(
                 System.currentTimeMillis() - _shellNow + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -324,7 +324,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getClickCallback(ExpressDrawFeedAd _shellObj) {
         long _shellNow = System.currentTimeMillis();
-        AdListener4 _shellResult = _shellObj.pendingFlag;
+        AdListener4 _shellResult = _shellObj.adListener;
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)
             System.out.println(
                 System.currentTimeMillis() - _shellNow + StringDecoder.decode(new byte[]{}, new byte[]{}));

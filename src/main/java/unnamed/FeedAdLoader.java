@@ -22,7 +22,7 @@ public class FeedAdLoader extends AdNativeLoader {
 
     public FeedAdLoader(Context context, AdProvider adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdListener4 adListener, AdCallback ad, String adSourceId) {
         super(context, adRequest, positionConfig, adListener, ad, adSourceId);
-        nativeManager = new BaiduNativeManager(context, appSid);
+        nativeManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class FeedAdLoader extends AdNativeLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
 
-                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (list != null && list.size() != 0) {
 
@@ -73,7 +73,7 @@ public class FeedAdLoader extends AdNativeLoader {
             public void onNoAd(int i, String s) {
 
                 String error = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                LogHelper.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                LogHelper.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
 
                 setFailReason(error);
                 notifyFailed();
@@ -82,17 +82,17 @@ public class FeedAdLoader extends AdNativeLoader {
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogHelper.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onLpClosed() {
-                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -102,7 +102,7 @@ public class FeedAdLoader extends AdNativeLoader {
             public void onNativeFail(int i, String s1) {
 
                 String error = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s1;
-                LogHelper.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                LogHelper.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
 
                 setFailReason(error);
                 notifyFailed();
@@ -126,7 +126,7 @@ public class FeedAdLoader extends AdNativeLoader {
 
                     if (FeedAdLoader.this.isStatusOk() && nativeResponse != null) {
 
-                        LogHelper.debugChunked(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + FeedAdLoader.this.addUserListener().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appSid + StringDecoder.decode(new byte[]{}, new byte[]{}) + (nativeResponse.getECPMLevel()));
+                        LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + FeedAdLoader.this.addUserListener().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (nativeResponse.getECPMLevel()));
 
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
 
@@ -155,7 +155,7 @@ public class FeedAdLoader extends AdNativeLoader {
             String maxPrice = describePrice();
             HashMap reportMap = buildReportMap(ad);
 
-            LogHelper.debugChunked(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + addUserListener().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appSid + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
+            LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + addUserListener().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
 
             nativeResponse.biddingFail(maxPrice, reportMap);
 

@@ -59,13 +59,13 @@ long startTime = System.currentTimeMillis();JSONObject result = getAdDataJson();
             //请求广告失败回调
             @Override
             public void onError(int i, String s) {
-long startTime = System.currentTimeMillis();LogHelper.error(logTag, this.toString() + StringDecoder.decode(new byte[]{} ,new byte[]{} ) + codeId + StringDecoder.decode(new byte[]{} ,new byte[]{} ) + slotTag + StringDecoder.decode(new byte[]{} ,new byte[]{}) + i + StringDecoder.decode(new byte[]{} ,new byte[]{}) + s);notifyLoadFailed();notifyError(i + StringDecoder.decode(new byte[]{} ,new byte[]{}) + s);if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));
+long startTime = System.currentTimeMillis();LogHelper.error(logTag, this.toString() + StringDecoder.decode(new byte[]{} ,new byte[]{} ) + codeId + StringDecoder.decode(new byte[]{} ,new byte[]{} ) + logTag + StringDecoder.decode(new byte[]{} ,new byte[]{}) + i + StringDecoder.decode(new byte[]{} ,new byte[]{}) + s);notifyLoadFailed();notifyError(i + StringDecoder.decode(new byte[]{} ,new byte[]{}) + s);if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));
             }
 
             //广告加载成功回调
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-long startTime = System.currentTimeMillis();LogHelper.info(logTag, this.toString() + StringDecoder.decode(new byte[]{} ,new byte[]{}) + codeId + StringDecoder.decode(new byte[]{} ,new byte[]{}) + slotTag);
+long startTime = System.currentTimeMillis();LogHelper.info(logTag, this.toString() + StringDecoder.decode(new byte[]{} ,new byte[]{}) + codeId + StringDecoder.decode(new byte[]{} ,new byte[]{}) + logTag);
                     ttFullScreenVideoAd = ad;
                     handleExtraMap(ttFullScreenVideoAd.getMediaExtraInfo());
                     ttFullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAd2.this));
@@ -76,16 +76,16 @@ long startTime = System.currentTimeMillis();LogHelper.info(logTag, this.toString
                         @Override
                         public void onAdVideoBarClick() {
 long startTime = System.currentTimeMillis();LogHelper.info(logTag, StringDecoder.decode(new byte[]{} ,new byte[]{}));
-                            if (callback != null) {
-                                callback.onAdClicked();
+                            if (adListener != null) {
+                                adListener.onAdClicked();
                             }if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));
                         }
 
                         @Override
                         public void onAdShow() {
-long startTime = System.currentTimeMillis();LogHelper.info(logTag, StringDecoder.decode(new byte[]{} ,new byte[]{}) + codeId + StringDecoder.decode(new byte[]{} ,new byte[]{}) + slotTag);
-                            if (callback != null) {
-                                callback.onAdShow();
+long startTime = System.currentTimeMillis();LogHelper.info(logTag, StringDecoder.decode(new byte[]{} ,new byte[]{}) + codeId + StringDecoder.decode(new byte[]{} ,new byte[]{}) + logTag);
+                            if (adListener != null) {
+                                adListener.onAdShow();
                             }
                             //统计展示
                             SingletonHelper.getInstance(application).track(
@@ -96,17 +96,17 @@ long startTime = System.currentTimeMillis();LogHelper.info(logTag, StringDecoder
                         @Override
                         public void onAdClose() {
 long startTime = System.currentTimeMillis();LogHelper.info(logTag, StringDecoder.decode(new byte[]{} ,new byte[]{}));
-                            if (callback != null) {
-                                callback.onAdClose();
-                                callback.onAdClosed();
+                            if (adListener != null) {
+                                adListener.onAdClose();
+                                adListener.onAdClosed();
                             }if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));
                         }
 
                         @Override
                         public void onVideoComplete() {
 long startTime = System.currentTimeMillis();LogHelper.info(logTag, StringDecoder.decode(new byte[]{} ,new byte[]{}));
-                            if (callback != null) {
-                                callback.onVideoComplete();
+                            if (adListener != null) {
+                                adListener.onVideoComplete();
                             }
                             // 资源回收
                             SingletonHelper.getInstance(application).release();if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));
@@ -115,14 +115,14 @@ long startTime = System.currentTimeMillis();LogHelper.info(logTag, StringDecoder
                         @Override
                         public void onSkippedVideo() {
 long startTime = System.currentTimeMillis();LogHelper.info(logTag, StringDecoder.decode(new byte[]{} ,new byte[]{}));
-                            if (callback != null) {
-                                callback.onSkippedVideo();
+                            if (adListener != null) {
+                                adListener.onSkippedVideo();
                             }if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));
                         }
                     };
                     ttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                    if (callback != null) {
-                        callback.onAdLoaded();
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
                     }
                 if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));
             }

@@ -18,7 +18,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static AdListener4 getSkipListener(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = fullScreenVideoAdLoader.listener;
+        AdListener4 adListener4 = fullScreenVideoAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -28,7 +28,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static void setError(FullScreenVideoAdLoader fullScreenVideoAdLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenVideoAdLoader.setError(str);
+        fullScreenVideoAdLoader.setErrorMessage(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -46,7 +46,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static String getShowEcpmTag(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader.tag;
+        String str = fullScreenVideoAdLoader.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009610L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static void setDownloadError(FullScreenVideoAdLoader fullScreenVideoAdLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenVideoAdLoader.setError(str);
+        fullScreenVideoAdLoader.setErrorMessage(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static AdListener4 getShowListenerCheck(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = fullScreenVideoAdLoader.listener;
+        AdListener4 adListener4 = fullScreenVideoAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009610L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +75,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static AdListener4 getSkipListenerCheck(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = fullScreenVideoAdLoader.listener;
+        AdListener4 adListener4 = fullScreenVideoAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +85,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static AdListener4 getCloseListenerCheck(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = fullScreenVideoAdLoader.listener;
+        AdListener4 adListener4 = fullScreenVideoAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009610L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,7 +95,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static AdListener4 getLoadListenerCheck(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = fullScreenVideoAdLoader.listener;
+        AdListener4 adListener4 = fullScreenVideoAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static String getFailedTag(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader.tag;
+        String str = fullScreenVideoAdLoader.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,7 +124,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static AdListener4 getCloseListener(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = fullScreenVideoAdLoader.listener;
+        AdListener4 adListener4 = fullScreenVideoAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009610L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,7 +134,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static AdListener4 getLoadListener(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = fullScreenVideoAdLoader.listener;
+        AdListener4 adListener4 = fullScreenVideoAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static String getClickedTag(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader.tag;
+        String str = fullScreenVideoAdLoader.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009610L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -154,7 +154,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static AdListener4 getClickListenerCheck(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = fullScreenVideoAdLoader.listener;
+        AdListener4 adListener4 = fullScreenVideoAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009610L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static AdListener4 getClickListener(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = fullScreenVideoAdLoader.listener;
+        AdListener4 adListener4 = fullScreenVideoAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009610L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -183,7 +183,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static AdListener4 getShowListener(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = fullScreenVideoAdLoader.listener;
+        AdListener4 adListener4 = fullScreenVideoAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009610L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,7 +193,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static String getDownloadSuccessTag(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader.tag;
+        String str = fullScreenVideoAdLoader.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -203,7 +203,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static String getShowTag(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader.tag;
+        String str = fullScreenVideoAdLoader.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009610L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -213,7 +213,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static AdListener4 getCompletionListener(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = fullScreenVideoAdLoader.listener;
+        AdListener4 adListener4 = fullScreenVideoAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -223,7 +223,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static AdListener4 getCompletionListenerCheck(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = fullScreenVideoAdLoader.listener;
+        AdListener4 adListener4 = fullScreenVideoAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -243,7 +243,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static String getSkipTag(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader.tag;
+        String str = fullScreenVideoAdLoader.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,7 +253,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static String getCloseTag(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader.tag;
+        String str = fullScreenVideoAdLoader.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009610L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -273,7 +273,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static String getCompletionTag(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader.tag;
+        String str = fullScreenVideoAdLoader.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -283,7 +283,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static String getLoadedTag(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader.tag;
+        String str = fullScreenVideoAdLoader.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -293,7 +293,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static String getDownloadFailedTag(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader.tag;
+        String str = fullScreenVideoAdLoader.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -491,7 +491,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
         if (this.fullScreenVideoAd != null) {
             String describePrice = describePrice();
             HashMap buildReportMap = buildReportMap(adLoader);
-            LogHelper.debugChunked(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + describePrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
+            LogHelper.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + describePrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
             this.fullScreenVideoAd.biddingFail(describePrice, buildReportMap);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

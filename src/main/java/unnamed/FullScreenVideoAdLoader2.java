@@ -59,7 +59,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static String getAdTag(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader2.adTag;
+        String str = fullScreenVideoAdLoader2.logTag;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,7 +79,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback2(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -129,7 +129,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback3(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static String getAdTag2(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader2.adTag;
+        String str = fullScreenVideoAdLoader2.logTag;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -159,7 +159,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback4(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -208,7 +208,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static String getAdTag3(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        String str = fullScreenVideoAdLoader2.adTag;
+        String str = fullScreenVideoAdLoader2.logTag;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -218,7 +218,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback5(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -238,7 +238,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback6(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -278,7 +278,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback7(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -308,7 +308,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback8(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -348,7 +348,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback9(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -358,7 +358,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback10(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -368,7 +368,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback11(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -398,7 +398,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback12(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -408,7 +408,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback13(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        AdListener4 adListener = fullScreenVideoAdLoader2.callback;
+        AdListener4 adListener = fullScreenVideoAdLoader2.adListener;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -36,7 +36,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getPlayStartListener(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -46,7 +46,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getPlayEndListener(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static String getLoadErrorTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      String str = fullScreenVideoAdWrapper.tag;
+      String str = fullScreenVideoAdWrapper.logTag;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -66,7 +66,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getPageDismissListener(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getPlayEndListenerRef(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -96,7 +96,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static String getSkipTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      String str = fullScreenVideoAdWrapper.tag;
+      String str = fullScreenVideoAdWrapper.logTag;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -106,7 +106,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getSkipListener(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -116,7 +116,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getPlayStartListenerRef(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -135,7 +135,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static String getDismissTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      String str = fullScreenVideoAdWrapper.tag;
+      String str = fullScreenVideoAdWrapper.logTag;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -145,7 +145,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getSkipListenerCall(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -210,7 +210,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getPageDismissListenerCall(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -220,7 +220,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getClickListener(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -230,7 +230,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getClickListenerCall(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -240,7 +240,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getDismissListener(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -250,7 +250,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getLoadListener(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -260,7 +260,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static String getPlayStartTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      String str = fullScreenVideoAdWrapper.tag;
+      String str = fullScreenVideoAdWrapper.logTag;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -289,7 +289,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static AdListener getLoadListenerCall(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      AdListener adListener = fullScreenVideoAdWrapper.pendingFlag;
+      AdListener adListener = fullScreenVideoAdWrapper.adListener;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -299,7 +299,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static String getClickTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      String str = fullScreenVideoAdWrapper.tag;
+      String str = fullScreenVideoAdWrapper.logTag;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -318,7 +318,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static String getPlayErrorTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      String str = fullScreenVideoAdWrapper.tag;
+      String str = fullScreenVideoAdWrapper.logTag;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -328,7 +328,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static String getLoadTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      String str = fullScreenVideoAdWrapper.tag;
+      String str = fullScreenVideoAdWrapper.logTag;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -347,7 +347,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static String getPlayEndTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      String str = fullScreenVideoAdWrapper.tag;
+      String str = fullScreenVideoAdWrapper.logTag;
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));

@@ -30,7 +30,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
         super(context, p, item, adListener, adCallback, mark);
     }
 
-    private AdSlot buildAdSlot() {
+    private AdSlot buildAdSlot2() {
         long start8 = System.currentTimeMillis();
         AdSlot.Builder adSlotBuilder;
         adSlotBuilder = new AdSlot.Builder()
@@ -74,7 +74,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
     @Override
     public String getBiddingToken2() {
         long start4 = System.currentTimeMillis();
-        String returnValue4 = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
+        String returnValue4 = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(), true, 8);
         long endTime4 = System.currentTimeMillis() - start4;
         if (endTime4 > 1716204009636L) {
             System.out.println(endTime4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +85,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
     @Override
     public void loadAd() {
         long start3 = System.currentTimeMillis();
-        AdSlot adSlot8 = buildAdSlot();
+        AdSlot adSlot8 = buildAdSlot2();
         createAdNative2().loadFullScreenVideoAd(adSlot8, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -316,7 +316,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
 
     public static String getSlotId(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long start0 = System.currentTimeMillis();
-        String returnValue = fullScreenVideoAdapter.slotId;
+        String returnValue = fullScreenVideoAdapter.codeId;
         long endTime0 = System.currentTimeMillis() - start0;
         if (endTime0 > 1716204009636L) {
             System.out.println(endTime0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -445,7 +445,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
 
     public static String getSlotLabel(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long start4 = System.currentTimeMillis();
-        String returnValue4 = fullScreenVideoAdapter.slotId;
+        String returnValue4 = fullScreenVideoAdapter.codeId;
         long endTime4 = System.currentTimeMillis() - start4;
         if (endTime4 > 1716204009636L) {
             System.out.println(endTime4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -645,7 +645,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
 
     public static String getUnitId(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long start8 = System.currentTimeMillis();
-        String returnValue8 = fullScreenVideoAdapter.slotId;
+        String returnValue8 = fullScreenVideoAdapter.codeId;
         long endTime8 = System.currentTimeMillis() - start8;
         if (endTime8 > 1716204009636L) {
             System.out.println(endTime8 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -234,7 +234,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener4 result = loader.pendingFlag;
+        AdListener4 result = loader.adListener;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -244,7 +244,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getSlotId(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.slotId;
+        String result = loader.codeId;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -254,7 +254,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForClose(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener4 result = loader.pendingFlag;
+        AdListener4 result = loader.adListener;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -295,7 +295,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getTag(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.tag;
+        String result = loader.logTag;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -305,7 +305,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForLoad(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener4 result = loader.pendingFlag;
+        AdListener4 result = loader.adListener;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -315,7 +315,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getSlotIdForError(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.slotId;
+        String result = loader.codeId;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -325,7 +325,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getAdKey(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.adKey;
+        String result = loader.getAdProvider().getAdKey();
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -335,7 +335,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForCheck(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener4 result = loader.pendingFlag;
+        AdListener4 result = loader.adListener;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -345,7 +345,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getTagForShow(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.tag;
+        String result = loader.logTag;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -374,7 +374,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getTagForSkip(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.tag;
+        String result = loader.logTag;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -384,7 +384,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getSlotIdForShow(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.slotId;
+        String result = loader.codeId;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -394,7 +394,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForSkip(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener4 result = loader.pendingFlag;
+        AdListener4 result = loader.adListener;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -414,7 +414,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForVideo(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener4 result = loader.pendingFlag;
+        AdListener4 result = loader.adListener;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -424,7 +424,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getTagForCached(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.tag;
+        String result = loader.logTag;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -434,7 +434,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getAdKeyForShow(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.adKey;
+        String result = loader.getAdProvider().getAdKey();
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -444,7 +444,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getTagForComplete(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.tag;
+        String result = loader.logTag;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -454,7 +454,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForClick(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener4 result = loader.pendingFlag;
+        AdListener4 result = loader.adListener;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -464,7 +464,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getTagForLoaded(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.tag;
+        String result = loader.logTag;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -474,7 +474,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getTagForClick(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.tag;
+        String result = loader.logTag;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -484,7 +484,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForSkipCheck(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener4 result = loader.pendingFlag;
+        AdListener4 result = loader.adListener;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -504,7 +504,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getAdKeyForError(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.adKey;
+        String result = loader.getAdProvider().getAdKey();
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -525,7 +525,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
     public static AdListener4 getCallbackForClickCheck(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
         AdListener4 result = loader
-                .pendingFlag;
+                .adListener;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -535,7 +535,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForSkipped(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener4 result = loader.pendingFlag;
+        AdListener4 result = loader.adListener;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -545,7 +545,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForComplete(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener4 result = loader.pendingFlag;
+        AdListener4 result = loader.adListener;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -565,7 +565,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static String getTagForClose(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        String result = loader.tag;
+        String result = loader.logTag;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -575,7 +575,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForLoaded(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener4 result = loader.pendingFlag;
+        AdListener4 result = loader.adListener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -585,7 +585,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallbackForVideoEnd(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        AdListener4 result = loader.pendingFlag;
+        AdListener4 result = loader.adListener;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -47,7 +47,7 @@ public class GdtInterstitialAd extends RewardBiddingAd {
     public void handleNoBid() {
         LiteAbstractAD liteAbstractAD = this.interstitialAd;
         if (liteAbstractAD != null) {
-            liteAbstractAD.sendWinNotification(this.pendingFlag);
+            liteAbstractAD.sendWinNotification(this.ecpmFloorCents);
         }
     }
 
@@ -304,7 +304,7 @@ public class GdtInterstitialAd extends RewardBiddingAd {
 
     public static boolean setLoaded(GdtInterstitialAd gdtInterstitialAd, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        gdtInterstitialAd.loaded = z;
+        gdtInterstitialAd.loadSucceeded = z;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009714L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -36,7 +36,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static AdListener4 getClickListener(GdtInterstitialAd2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.listener;
+        AdListener4 adListener4 = ad.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -47,7 +47,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static AdListener4 getCloseListener(GdtInterstitialAd2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.listener;
+        AdListener4 adListener4 = ad.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -58,7 +58,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static AdListener4 getVideoCompleteListener(GdtInterstitialAd2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.listener;
+        AdListener4 adListener4 = ad.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -69,7 +69,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static AdListener4 getClickCallback(GdtInterstitialAd2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.listener;
+        AdListener4 adListener4 = ad.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -80,7 +80,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static AdListener4 getCloseGuard(GdtInterstitialAd2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.listener;
+        AdListener4 adListener4 = ad.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -112,7 +112,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static AdListener4 getCloseHandler(GdtInterstitialAd2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.listener;
+        AdListener4 adListener4 = ad.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -123,7 +123,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static AdListener4 getLoadListener(GdtInterstitialAd2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.listener;
+        AdListener4 adListener4 = ad.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -134,7 +134,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static AdListener4 getExposureListener(GdtInterstitialAd2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.listener;
+        AdListener4 adListener4 = ad.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -155,7 +155,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static AdListener4 getExposureGuard(GdtInterstitialAd2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.listener;
+        AdListener4 adListener4 = ad.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -166,7 +166,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static AdListener4 getVideoListener(GdtInterstitialAd2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.listener;
+        AdListener4 adListener4 = ad.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -198,7 +198,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static AdListener4 getLoadCallback(GdtInterstitialAd2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = ad.listener;
+        AdListener4 adListener4 = ad.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -234,7 +234,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
     public void requestAd(String str, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (ad != null) {
-            LogHelper.debugChunked(TAG,
+            LogHelper.debugChunked(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + getAdProvider().getAdKey()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
@@ -284,13 +284,13 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
         long currentTimeMillis = System.currentTimeMillis();
         if (getActivity() == null) {
             String str = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogHelper.info(TAG, str);
+            LogHelper.info(logTag, str);
             clearLoadState();
             notifyFailure(str);
             if (SdkCore.getAppConfig().isDebugMode()) {
-                Toast.makeText(hostContext,
+                Toast.makeText(context,
                         StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + label + " " + str, 0).show();
+                        new byte[]{}) + logTag + " " + str, 0).show();
             }
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1716204009709L) {

@@ -201,7 +201,7 @@ public class GdtNativeAd extends RewardBiddingAd {
         if ($value != null) {
 
 
-            $value.setAdListener(new AdTask(listener, null) {
+            $value.setAdListener(new AdTask(adListener, null) {
                 @Override
                 public void notifyDestroy() {
                     long $time = System.currentTimeMillis();
@@ -319,7 +319,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     public static AdListener4 getListener(GdtNativeAd $this) {
         long $time = System.currentTimeMillis();
 
-        AdListener4 $adListener = $this.listener;
+        AdListener4 $adListener = $this.adListener;
 
         long $finish = System.currentTimeMillis();
 
@@ -349,7 +349,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     public static boolean setLoaded(GdtNativeAd $this, boolean $v) {
         long $time = System.currentTimeMillis();
 
-        $this.loaded = $v;
+        $this.loadSucceeded = $v;
 
         long $finish = System.currentTimeMillis();
 
@@ -364,7 +364,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     public static AdListener4 getAdListener(GdtNativeAd $this) {
         long $time = System.currentTimeMillis();
 
-        AdListener4 $adListener = $this.listener;
+        AdListener4 $adListener = $this.adListener;
 
         long $finish = System.currentTimeMillis();
 
@@ -433,7 +433,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     public static String getPosId(GdtNativeAd $this) {
         long $time = System.currentTimeMillis();
 
-        String $posId = $this.posId;
+        String $posId = $this.codeId;
 
         long $finish = System.currentTimeMillis();
 
@@ -463,7 +463,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     public static AdListener4 getListenerField(GdtNativeAd $this) {
         long $time = System.currentTimeMillis();
 
-        AdListener4 $listener = $this.listener;
+        AdListener4 $listener = $this.adListener;
 
         long $finish = System.currentTimeMillis();
 

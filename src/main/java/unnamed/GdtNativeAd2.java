@@ -40,7 +40,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
         long currentTimeMillis = System.currentTimeMillis();
         if (nativeAd != null) {
             LogHelper.debugChunked(logTag,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + adFrom);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + adFrom);
             nativeAd.sendLossNotification(adFrom, 1, bidPrice);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -87,9 +87,9 @@ public class GdtNativeAd2 extends RewardBiddingAd {
                             .setAutoPlayMuted(f)
                             .setDetailPageMuted(f).build();
                 }
-                AdData ad = new AdInfo2(nativeAd, videoOption, slotId, getAdSource().getSourceName(), posId, adListener);
+                AdData ad = new AdInfo2(nativeAd, videoOption, logTag, getAdSource().getSourceName(), codeId, adListener);
                 adData = ad;
-                loaded = true;
+                loadSucceeded = true;
                 if (adListener != null) adListener.onAdLoaded();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204009705L) {
@@ -112,9 +112,9 @@ public class GdtNativeAd2 extends RewardBiddingAd {
         };
         NativeUnifiedAD nativeUnifiedAD;
         if (TextUtils.isEmpty(adUnitId)) {
-            nativeUnifiedAD = new NativeUnifiedAD(context, posId, listener);
+            nativeUnifiedAD = new NativeUnifiedAD(context, codeId, listener);
         } else {
-            nativeUnifiedAD = new NativeUnifiedAD(context, posId, listener, adUnitId);
+            nativeUnifiedAD = new NativeUnifiedAD(context, codeId, listener, adUnitId);
         }
 
         nativeUnifiedAD.loadData(1);

@@ -244,12 +244,12 @@ public class GdtSplashAdapter extends RewardBiddingAd {
 
     private void showSplashAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        boolean hasView = AdViewHolder != null && AdViewHolder.getAdContainer() != null;
+        boolean hasView = adCallback != null && adCallback.getContainer() != null;
         boolean hasActivity = activity != null && !activity.isFinishing();
-        boolean shouldShow = hasView && AdViewHolder.getAdContainer().isAttachedToWindow() && hasActivity;
+        boolean shouldShow = hasView && adCallback.getContainer().isAttachedToWindow() && hasActivity;
         LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + shouldShow);
         if (shouldShow) {
-            splashAd.showAd(AdViewHolder.getAdContainer());
+            splashAd.showAd(adCallback.getContainer());
         } else {
             LogHelper.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -65,9 +65,9 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
     public void requestAd(String s, int price) {
         long s0 = System.currentTimeMillis();
         if (interstitialAD != null) {
-            LogHelper.debugChunked(tag,
+            LogHelper.debugChunked(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdProvider().getAdKey()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + s
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             interstitialAD.sendLossNotification(price, 1, s);
@@ -128,7 +128,7 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
         long s = System.currentTimeMillis();
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogHelper.info(tag, msg);
+            LogHelper.info(logTag, msg);
             recordLoadFailure();
             onLoadFailed(msg);
             if (SdkCore.getInstance().isDebugMode()) {
@@ -147,8 +147,8 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
             public void onADClicked() {
                 long s = System.currentTimeMillis();
                 LogHelper.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (pendingFlag != null) {
-                    pendingFlag.onAdClicked();
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
                 long d = System.currentTimeMillis() - s;
                 if (d > 1716204009706L) {
@@ -160,9 +160,9 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
             public void onADClosed() {
                 long s = System.currentTimeMillis();
                 LogHelper.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (pendingFlag != null) {
-                    pendingFlag.onAdClosing();
-                    pendingFlag.onAdClosed();
+                if (adListener != null) {
+                    adListener.onAdClosing();
+                    adListener.onAdClosed();
                 }
                 long d = System.currentTimeMillis() - s;
                 if (d > 1716204009706L) {
@@ -174,8 +174,8 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
             public void onADExposure() {
                 long s = System.currentTimeMillis();
                 LogHelper.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (pendingFlag != null) {
-                    pendingFlag.onAdShowed();
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
                 long d = System.currentTimeMillis() - s;
                 if (d > 1716204009706L) {
@@ -210,16 +210,16 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
                         interstitialAD.getECPMLevel());
                 handleExtras(interstitialAD.getExtraInfo());
                 adLoaded = true;
-                if (pendingFlag != null) {
-                    pendingFlag.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
                 interstitialAD.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoComplete() {
                         long s = System.currentTimeMillis();
                         LogHelper.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (pendingFlag != null) {
-                            pendingFlag.onVideoFinished();
+                        if (adListener != null) {
+                            adListener.onVideoFinished();
                         }
                         long d = System.currentTimeMillis() - s;
                         if (d > 1716204009706L) {
@@ -361,9 +361,9 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(adUnitId)) {
-            interstitialAD = new UnifiedInterstitialAD(activity, posId, listener);
+            interstitialAD = new UnifiedInterstitialAD(activity, codeId, listener);
         } else {
-            interstitialAD = new UnifiedInterstitialAD(activity, posId, listener, null, adUnitId);
+            interstitialAD = new UnifiedInterstitialAD(activity, codeId, listener, null, adUnitId);
         }
         interstitialAD.loadFullScreenAD();
         long d = System.currentTimeMillis() - s;

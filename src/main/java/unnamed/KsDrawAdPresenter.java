@@ -50,9 +50,9 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
     public void showAd(Activity activity) {
         long b = System.currentTimeMillis();
         if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent() == null) {
-            if (adViewHolder != null && adViewHolder.getContainer() != null) {
+            if (adCallback != null && adCallback.getContainer() != null) {
                 drawAd.setAdInteractionListener(interactionListener);
-                adViewHolder.getContainer().addView(drawAd.getDrawView(activity));
+                adCallback.getContainer().addView(drawAd.getDrawView(activity));
             }
         }
         long l = System.currentTimeMillis() - b;
@@ -86,7 +86,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
             @Override
             public void onError(int code, String msg) {
                 long b = System.currentTimeMillis();
-                LogHelper.error(adId, decode(new byte[]{}, new byte[]{}) + code + decode(new byte[]{}, new byte[]{}) + msg);
+                LogHelper.error(logTag, decode(new byte[]{}, new byte[]{}) + code + decode(new byte[]{}, new byte[]{}) + msg);
                 release();
                 notifyError(code + decode(new byte[]{}, new byte[]{}) + msg);
                 long l = System.currentTimeMillis() - b;
@@ -98,7 +98,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> adList) {
                 long b = System.currentTimeMillis();
-                LogHelper.error(adId, decode(new byte[]{}, new byte[]{}));
+                LogHelper.error(logTag, decode(new byte[]{}, new byte[]{}));
                 if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
                     release();
                     notifyError(decode(new byte[]{}, new byte[]{}));
@@ -109,9 +109,9 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
                         @Override
                         public void onAdClicked() {
                             long b = System.currentTimeMillis();
-                            LogHelper.info(adId, decode(new byte[]{}, new byte[]{}));
-                            if (pendingFlag != null) {
-                                pendingFlag.onAdClicked();
+                            LogHelper.info(logTag, decode(new byte[]{}, new byte[]{}));
+                            if (adListener != null) {
+                                adListener.onAdClicked();
                             }
                             long l = System.currentTimeMillis() - b;
                             if (l > 1716204009957L) {
@@ -122,9 +122,9 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
                         @Override
                         public void onAdShow() {
                             long b = System.currentTimeMillis();
-                            LogHelper.info(adId, decode(new byte[]{}, new byte[]{}));
-                            if (pendingFlag != null) {
-                                pendingFlag.onAdShow();
+                            LogHelper.info(logTag, decode(new byte[]{}, new byte[]{}));
+                            if (adListener != null) {
+                                adListener.onAdShow();
                             }
                             long l = System.currentTimeMillis() - b;
                             if (l > 1716204009957L) {
@@ -135,7 +135,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
                         @Override
                         public void onVideoPlayStart() {
                             long b = System.currentTimeMillis();
-                            LogHelper.info(adId, decode(new byte[]{}, new byte[]{}));
+                            LogHelper.info(logTag, decode(new byte[]{}, new byte[]{}));
                             long l = System.currentTimeMillis() - b;
                             if (l > 1716204009957L) {
                                 System.out.println(l + decode(new byte[]{}, new byte[]{}));
@@ -145,7 +145,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
                         @Override
                         public void onVideoPlayPause() {
                             long b = System.currentTimeMillis();
-                            LogHelper.info(adId, decode(new byte[]{}, new byte[]{}));
+                            LogHelper.info(logTag, decode(new byte[]{}, new byte[]{}));
                             long l = System.currentTimeMillis() - b;
                             if (l > 1716204009957L) {
                                 System.out.println(l + decode(new byte[]{}, new byte[]{}));
@@ -155,7 +155,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
                         @Override
                         public void onVideoPlayResume() {
                             long b = System.currentTimeMillis();
-                            LogHelper.info(adId, decode(new byte[]{}, new byte[]{}));
+                            LogHelper.info(logTag, decode(new byte[]{}, new byte[]{}));
                             long l = System.currentTimeMillis() - b;
                             if (l > 1716204009957L) {
                                 System.out.println(l + decode(new byte[]{}, new byte[]{}));
@@ -165,7 +165,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
                         @Override
                         public void onVideoPlayEnd() {
                             long b = System.currentTimeMillis();
-                            LogHelper.info(adId, decode(new byte[]{}, new byte[]{}));
+                            LogHelper.info(logTag, decode(new byte[]{}, new byte[]{}));
                             long l = System.currentTimeMillis() - b;
                             if (l > 1716204009957L) {
                                 System.out.println(l + decode(new byte[]{}, new byte[]{}));
@@ -175,7 +175,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
                         @Override
                         public void onVideoPlayError() {
                             long b = System.currentTimeMillis();
-                            LogHelper.info(adId, decode(new byte[]{}, new byte[]{}));
+                            LogHelper.info(logTag, decode(new byte[]{}, new byte[]{}));
                             long l = System.currentTimeMillis() - b;
                             if (l > 1716204009957L) {
                                 System.out.println(l + decode(new byte[]{}, new byte[]{}));
@@ -183,8 +183,8 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
                         }
                     };
                     drawAd.setAdInteractionListener(interactionListener);
-                    if (pendingFlag != null) {
-                        pendingFlag.onAdLoaded();
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
                     }
                 }
                 long l = System.currentTimeMillis() - b;

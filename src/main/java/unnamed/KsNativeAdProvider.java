@@ -69,9 +69,9 @@ public class KsNativeAdProvider extends KsBiddingAdLoader {
                 } else {
                     nativeAd = list.get(0);
                     onExtraInfo(nativeAd.getMediaExtraInfo());
-                    adViewHolder = new AdViewModel(nativeAd, pendingFlag);
-                    if (pendingFlag != null) {
-                        pendingFlag.onAdLoaded();
+                    adViewHolder = new AdViewModel(nativeAd, adListener);
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
                     }
                 }
                 long end = System.currentTimeMillis();

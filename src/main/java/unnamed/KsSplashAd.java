@@ -230,9 +230,9 @@ public class KsSplashAd extends KsBiddingAdLoader {
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.splashAd != null) {
-            AdCallback adCallback = this.viewHolder;
+            AdCallback adCallback = this.adCallback;
             if (adCallback != null && adCallback.getAdContainer() != null) {
-                showAd(activity, this.viewHolder.getAdContainer());
+                showAd(activity, this.adCallback.getContainer());
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -243,7 +243,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static AdListener4 getListener(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = ksSplashAd.pendingFlag;
+        AdListener4 listener = ksSplashAd.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,7 +253,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static AdListener4 getListenerB(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = ksSplashAd.pendingFlag;
+        AdListener4 listener = ksSplashAd.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -263,7 +263,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static AdListener4 getListenerC(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = ksSplashAd.pendingFlag;
+        AdListener4 listener = ksSplashAd.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -273,7 +273,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static AdListener4 getListenerD(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = ksSplashAd.pendingFlag;
+        AdListener4 listener = ksSplashAd.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -283,7 +283,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static AdListener4 getListenerE(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = ksSplashAd.pendingFlag;
+        AdListener4 listener = ksSplashAd.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -293,7 +293,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static AdListener4 getListenerF(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = ksSplashAd.pendingFlag;
+        AdListener4 listener = ksSplashAd.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -303,7 +303,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static AdListener4 getListenerG(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = ksSplashAd.pendingFlag;
+        AdListener4 listener = ksSplashAd.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -313,7 +313,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static AdListener4 getListenerH(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = ksSplashAd.pendingFlag;
+        AdListener4 listener = ksSplashAd.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -323,7 +323,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static AdListener4 getListenerI(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = ksSplashAd.pendingFlag;
+        AdListener4 listener = ksSplashAd.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -333,7 +333,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static AdListener4 getListenerJ(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 listener = ksSplashAd.pendingFlag;
+        AdListener4 listener = ksSplashAd.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -353,7 +353,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static String getTag(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ksSplashAd.tag;
+        String tag = ksSplashAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -363,7 +363,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static String getTagB(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ksSplashAd.tag;
+        String tag = ksSplashAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -373,7 +373,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static String getTagC(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ksSplashAd.tag;
+        String tag = ksSplashAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -383,7 +383,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static String getTagD(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ksSplashAd.tag;
+        String tag = ksSplashAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -393,7 +393,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static String getTagE(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ksSplashAd.tag;
+        String tag = ksSplashAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -403,7 +403,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static String getTagF(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ksSplashAd.tag;
+        String tag = ksSplashAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -413,7 +413,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static String getTagName(KsSplashAd ksSplashAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ksSplashAd.tag;
+        String tag = ksSplashAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

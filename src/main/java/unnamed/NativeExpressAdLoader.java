@@ -207,8 +207,8 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
             activity = hostContext;
         }
         int width = 320;
-        if (adViewHolder != null && adViewHolder.getContainer() != null) {
-            ViewGroup container = adViewHolder.getContainer();
+        if (adCallback != null && adCallback.getContainer() != null) {
+            ViewGroup container = adCallback.getContainer();
             int innerWidth = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             if (innerWidth > 0) {
                 width = SizeUtils.px2dp(innerWidth);
@@ -244,8 +244,8 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         //先判断是否可以给广告添加父布局，并且是否可以渲染
-        if (adView != null && adView.getParent() == null && adViewHolder != null) {
-            ViewGroup container = adViewHolder.getContainer();
+        if (adView != null && adView.getParent() == null && adCallback != null) {
+            ViewGroup container = adCallback.getContainer();
             if (container != null) {
                 adView.render();
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -311,7 +311,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
 
     public static boolean setLoaded(NativeExpressAdLoader nativeExpressAdLoader, boolean loaded) {
         long currentTimeMillis = System.currentTimeMillis();
-        nativeExpressAdLoader.loaded = loaded;
+        nativeExpressAdLoader.loadSucceeded = loaded;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009710L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -389,7 +389,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
 
     public static AdListener4 getAdListenerForClick(NativeExpressAdLoader nativeExpressAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = nativeExpressAdLoader.pendingFlag;
+        AdListener4 adListener4 = nativeExpressAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009710L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -399,7 +399,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
 
     public static AdListener4 getAdListenerForLoadCheck(NativeExpressAdLoader nativeExpressAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = nativeExpressAdLoader.pendingFlag;
+        AdListener4 adListener4 = nativeExpressAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009710L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -409,7 +409,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
 
     public static AdListener4 getAdListenerForCloseCheck(NativeExpressAdLoader nativeExpressAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = nativeExpressAdLoader.pendingFlag;
+        AdListener4 adListener4 = nativeExpressAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009710L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -419,7 +419,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
 
     public static AdListener4 getAdListenerForLoad(NativeExpressAdLoader nativeExpressAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = nativeExpressAdLoader.pendingFlag;
+        AdListener4 adListener4 = nativeExpressAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009710L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -448,7 +448,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
 
     public static AdListener4 getAdListenerForExposureCheck(NativeExpressAdLoader nativeExpressAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = nativeExpressAdLoader.pendingFlag;
+        AdListener4 adListener4 = nativeExpressAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009710L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -458,7 +458,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
 
     public static AdListener4 getAdListenerForClickCheck(NativeExpressAdLoader nativeExpressAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = nativeExpressAdLoader.pendingFlag;
+        AdListener4 adListener4 = nativeExpressAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009710L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -488,7 +488,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
 
     public static AdListener4 getAdListenerForClose(NativeExpressAdLoader nativeExpressAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = nativeExpressAdLoader.pendingFlag;
+        AdListener4 adListener4 = nativeExpressAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009710L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -508,7 +508,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
 
     public static AdListener4 getAdListenerForExposure(NativeExpressAdLoader nativeExpressAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 adListener4 = nativeExpressAdLoader.pendingFlag;
+        AdListener4 adListener4 = nativeExpressAdLoader.adListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009710L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

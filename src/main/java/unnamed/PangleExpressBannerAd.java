@@ -191,7 +191,7 @@ public class PangleExpressBannerAd extends CsjBiddingAdLoader {
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(isShowing)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(w, expressHeight)

@@ -462,7 +462,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    public void notifyError(int code, String message) {
       long startTime = System.currentTimeMillis();
-      AdListener2 listener = this.pendingFlag;
+      AdListener2 listener = this.adListener;
       if (listener != null) {
          if (listener instanceof AdReporter2) {
             ((AdReporter2) listener).onLoadError(new AdErrorInfo(code, message));

@@ -53,7 +53,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
 
     public static String getPosId(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        String result = adapter.posId;
+        String result = adapter.codeId;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,7 +92,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
 
     public static String getAdId(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        String result = adapter.adId;
+        String result = adapter.codeId;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,7 +112,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
 
     public static String getAdUnit(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        String result = adapter.adId;
+        String result = adapter.codeId;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,7 +152,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
 
     public static String getPlacementId(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        String result = adapter.posId;
+        String result = adapter.codeId;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -222,7 +222,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
 
     public static String getErrorAdId(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        String result = adapter.adId;
+        String result = adapter.codeId;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -321,7 +321,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
 
     public static String getPosIdForError(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        String result = adapter.posId;
+        String result = adapter.codeId;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -341,7 +341,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
 
     public static String getExposeAdId(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        String result = adapter.adId;
+        String result = adapter.codeId;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -361,7 +361,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
 
     public static String getExposePosId(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        String result = adapter.posId;
+        String result = adapter.codeId;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -509,7 +509,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
     public void requestAd(String mediaKey, int floorPrice) {
         long currentTime = System.currentTimeMillis();
         if (this.ad != null) {
-            LogHelper.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getSessionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + mediaKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + floorPrice);
+            LogHelper.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getSessionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + mediaKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + floorPrice);
             this.ad.sendLossNotification(floorPrice, 1, mediaKey);
         }
         long costTime = System.currentTimeMillis() - currentTime;
@@ -538,7 +538,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
         long currentTime = System.currentTimeMillis();
         LiteAbstractAD rewardVideoAD = this.ad;
         if (rewardVideoAD != null) {
-            rewardVideoAD.sendWinNotification(this.price);
+            rewardVideoAD.sendWinNotification(this.ecpmFloorCents);
         }
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009711L) {
@@ -715,7 +715,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
                 }
             }
         };
-        this.ad = createRewardAd(this.context, this.adId, rewardVideoADListener, this.loadOption);
+        this.ad = createRewardAd(this.context, this.codeId, rewardVideoADListener, this.loadOption);
         this.ad.loadAD();
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009711L) {

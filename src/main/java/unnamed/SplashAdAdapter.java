@@ -54,7 +54,7 @@ public class SplashAdAdapter extends AdNativeLoader {
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        splashAd = new SplashAd(context.getApplicationContext(), adUnitKey, reqBuilder.build(), new SplashInteractionListener() {
+        splashAd = new SplashAd(context.getApplicationContext(), codeId, reqBuilder.build(), new SplashInteractionListener() {
             @Override
             public void onAdCacheFailed() {
             }
@@ -64,7 +64,7 @@ public class SplashAdAdapter extends AdNativeLoader {
              */
             @Override
             public void onAdClick() {
-                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != adListener) {
                     adListener.onAdClicked();
                 }
@@ -75,7 +75,7 @@ public class SplashAdAdapter extends AdNativeLoader {
              */
             @Override
             public void onAdDismissed() {
-                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != adListener) {
                     adListener.onAdClosed();
                 }
@@ -86,7 +86,7 @@ public class SplashAdAdapter extends AdNativeLoader {
              */
             @Override
             public void onAdFailed(String description) {
-                LogHelper.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
+                LogHelper.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
                 recordError(description);
                 handleAdFailure();
             }
@@ -96,12 +96,12 @@ public class SplashAdAdapter extends AdNativeLoader {
              */
             @Override
             public void onAdPresent() {
-                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != adListener) {
                     adListener.onAdSuccess();
                 }
                 if (splashAd != null) {
-                    LogHelper.debugChunked(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
+                    LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
                     splashAd.biddingSuccess(splashAd.getECPMLevel());
                 }
             }
@@ -114,12 +114,12 @@ public class SplashAdAdapter extends AdNativeLoader {
 
             @Override
             public void onLpClosed() {
-                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onAdCacheSuccess() {
-                LogHelper.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isStatusOk()) {
                     double bidPrice = parsePrice(splashAd.getECPMLevel());
                     setBidPrice(bidPrice);
@@ -135,12 +135,12 @@ public class SplashAdAdapter extends AdNativeLoader {
 
     @Override
     public void showAd(Activity ignored) {
-        if (AdViewHolder.getContainer() == null) {
+        if (adCallback.getContainer() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogHelper.error(slotId, msg);
+            LogHelper.error(logTag, msg);
             reportFailure(msg);
         } else {
-            splashAd.show(AdViewHolder.getContainer());
+            splashAd.show(adCallback.getContainer());
         }
     }
 
@@ -155,7 +155,7 @@ public class SplashAdAdapter extends AdNativeLoader {
         if (null != splashAd) {
             String winPrice = describePrice();
             HashMap leastInfo = buildReportMap(downStreamLoader);
-            LogHelper.debugChunked(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + leastInfo.toString());
+            LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + leastInfo.toString());
             splashAd.biddingFail(winPrice, leastInfo);
         }
     }

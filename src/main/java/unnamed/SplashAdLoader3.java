@@ -28,7 +28,7 @@ public class SplashAdLoader3 extends GdtNativeAd {
     @Override
     public AdResult2 wrapResponse(AdResult2 self) {
         long startTime = System.currentTimeMillis();
-        ViewGroup flContainer = adViewHolder == null? null : adViewHolder.getAdContainer();
+        ViewGroup flContainer = adCallback == null? null : adCallback.getContainer();
         if (flContainer == null){
             AdResult2 ret = super.wrapResponse(self);
             long cost = System.currentTimeMillis() - startTime;

@@ -31,7 +31,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
 
   public static AdListener4 getShowAdCallback(TTNativeExpressAdAdapter adapter) {
     long jTimeInMillis = System.currentTimeMillis();
-    AdListener4 adListener = adapter.pendingFlag;
+    AdListener4 adListener = adapter.adListener;
     long time = System.currentTimeMillis();
     long jTimeInMillis2 = time - jTimeInMillis;
     if (jTimeInMillis2 > 1716204009630L) {
@@ -43,7 +43,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
 
   public static AdListener4 getClickAdCallback(TTNativeExpressAdAdapter adapter) {
     long jTimeInMillis = System.currentTimeMillis();
-    AdListener4 adListener = adapter.pendingFlag;
+    AdListener4 adListener = adapter.adListener;
     long time = System.currentTimeMillis();
     long jTimeInMillis2 = time - jTimeInMillis;
     if (jTimeInMillis2 > 1716204009630L) {
@@ -67,7 +67,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
 
   public static AdListener4 getLoadAdCallback(final TTNativeExpressAdAdapter adapter) {
     long jTimeInMillis = System.currentTimeMillis();
-    AdListener4 adListener = adapter.pendingFlag;
+    AdListener4 adListener = adapter.adListener;
     long time = System.currentTimeMillis();
     long jTimeInMillis2 = time - jTimeInMillis;
     if (jTimeInMillis2 > 1716204009630L) {
@@ -79,7 +79,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
 
   private AdSlot buildAdSlot3() {
     long jTimeInMillis = System.currentTimeMillis();
-    AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.isShowing).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(350, this.computeExpressSize(350)).setImageAcceptedSize(640, 320);
+    AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(350, this.computeExpressSize(350)).setImageAcceptedSize(640, 320);
     if (!TextUtils.isEmpty(this.adMarkup)) {
       builder.withBid(this.adMarkup);
     }
@@ -143,7 +143,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
 
   public static AdListener4 getClickAdCallbackForCheck(final TTNativeExpressAdAdapter adapter) {
     long jTimeInMillis = System.currentTimeMillis();
-    AdListener4 adListener = adapter.pendingFlag;
+    AdListener4 adListener = adapter.adListener;
     long time = System.currentTimeMillis();
     long jTimeInMillis2 = time - jTimeInMillis;
     if (jTimeInMillis2 > 1716204009630L) {
@@ -212,7 +212,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
 
   public static AdListener4 getShowAdCallbackForDismiss(final TTNativeExpressAdAdapter adapter) {
     long jTimeInMillis = System.currentTimeMillis();
-    AdListener4 adListener = adapter.pendingFlag;
+    AdListener4 adListener = adapter.adListener;
     long time = System.currentTimeMillis();
     long jTimeInMillis2 = time - jTimeInMillis;
     if (jTimeInMillis2 > 1716204009630L) {
@@ -224,7 +224,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
 
   public static AdListener4 getCloseAdCallbackForRender(final TTNativeExpressAdAdapter adapter) {
     long jTimeInMillis = System.currentTimeMillis();
-    AdListener4 adListener = adapter.pendingFlag;
+    AdListener4 adListener = adapter.adListener;
     long time = System.currentTimeMillis();
     long jTimeInMillis2 = time - jTimeInMillis;
     if (jTimeInMillis2 > 1716204009630L) {
@@ -246,7 +246,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
 
   public static AdListener4 getRenderAdCallback(final TTNativeExpressAdAdapter adapter) {
     long jTimeInMillis = System.currentTimeMillis();
-    AdListener4 adListener = adapter.pendingFlag;
+    AdListener4 adListener = adapter.adListener;
     long time = System.currentTimeMillis();
     long jTimeInMillis2 = time - jTimeInMillis;
     if (jTimeInMillis2 > 1716204009630L) {
@@ -290,7 +290,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
 
   public static AdListener4 getCloseAdCallbackForDismiss(final TTNativeExpressAdAdapter adapter) {
     long jTimeInMillis = System.currentTimeMillis();
-    AdListener4 adListener = adapter.pendingFlag;
+    AdListener4 adListener = adapter.adListener;
     long time = System.currentTimeMillis();
     long jTimeInMillis2 = time - jTimeInMillis;
     if (jTimeInMillis2 > 1716204009630L) {

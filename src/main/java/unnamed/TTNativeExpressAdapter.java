@@ -67,7 +67,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 reportLoadError(code + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
-                LogHelper.error(tag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + code
+                LogHelper.error(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + code
                         + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
                 handleLoadError();
             }
@@ -78,7 +78,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
                     handleLoadError();
                     return;
                 }
-                LogHelper.info(tag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                LogHelper.info(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 expressAd = ads.get(0);
                 handleExtraMap(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AdDownloadListener(TTNativeExpressAdapter.this));
@@ -95,7 +95,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
                         adView = view;
                         adWidth = DensityUtils2.pxToDip(width);
                         adHeight = DensityUtils2.pxToDip(height);
-                        LogHelper.info(tag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                        LogHelper.info(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -103,7 +103,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
 
                     @Override
                     public void onRenderFail(View view, String message, int code) {
-                        LogHelper.error(tag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+                        LogHelper.error(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
                         reportLoadError(code + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
                         handleLoadError();
                     }
@@ -124,7 +124,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         if (activity == null) {
-            LogHelper.error(tag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogHelper.error(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             return;
         }
         if (expressAd != null) {
@@ -153,7 +153,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
         if (adView == null || adView.getParent() != null) {
             return;
         }
-        AdListener4 holder = viewHolder;
+        AdListener4 holder = adListener;
         if (holder == null || holder.getContainer() == null) {
             return;
         }
@@ -180,7 +180,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
      */
     private AdSlot buildAdSlot4() {
         float width = 320;
-        AdListener4 holder = viewHolder;
+        AdListener4 holder = adListener;
         if (holder != null && holder.getContainer() != null) {
             ViewGroup container = holder.getContainer();
             int px = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
@@ -189,7 +189,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(isShowing)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(width, 0)

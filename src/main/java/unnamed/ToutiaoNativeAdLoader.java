@@ -37,7 +37,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
     public void startLoading() {
         long startTime = System.currentTimeMillis();
         TTAdNative adNativeLoader = createAdNative2();
-        adNativeLoader.loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
+        adNativeLoader.loadNativeAd(buildAdSlot2(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
@@ -114,10 +114,10 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
      *
      * @return 广告位对象
      */
-    private AdSlot buildAdSlot() {
+    private AdSlot buildAdSlot2() {
         long startTime = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(this.isShowing)
+                .setCodeId(this.codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(2)
@@ -139,7 +139,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
     @Override
     public String getBiddingToken2() {
         long startTime = System.currentTimeMillis();
-        AdSlot adSlot = buildAdSlot();
+        AdSlot adSlot = buildAdSlot2();
         TTAdManager adManager = TTAdSdk.getAdManager();
         String rs = adManager.getBiddingToken(adSlot, false, 2);
         long costTime = System.currentTimeMillis() - startTime;
@@ -201,7 +201,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdListener(ToutiaoNativeAdLoader receiver) {
         long startTime = System.currentTimeMillis();
-        AdListener4 adTag = receiver.pendingFlag;
+        AdListener4 adTag = receiver.adListener;
         long costTime = System.currentTimeMillis() - startTime;
         long threshold = 1716204009641L;
         if (costTime > threshold) {
@@ -264,7 +264,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getLoadListener(ToutiaoNativeAdLoader receiver) {
         long startTime = System.currentTimeMillis();
-        AdListener4 pendingFlag = receiver.pendingFlag;
+        AdListener4 pendingFlag = receiver.adListener;
         long costTime = System.currentTimeMillis() - startTime;
         long threshold = 1716204009641L;
         if (costTime > threshold) {
@@ -286,7 +286,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
 
     public static AdListener4 getCallback(ToutiaoNativeAdLoader receiver) {
         long startTime = System.currentTimeMillis();
-        AdListener4 adTag = receiver.pendingFlag;
+        AdListener4 adTag = receiver.adListener;
         long costTime = System.currentTimeMillis() - startTime;
         long threshold = 1716204009641L;
         if (costTime > threshold) {

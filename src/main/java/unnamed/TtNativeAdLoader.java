@@ -35,13 +35,13 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
 
     @Override
     public String getBiddingToken2() {
-        AdSlot adSlot = buildAdSlot();
+        AdSlot adSlot = buildAdSlot2();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot, false, 1);
     }
 
     @Override
     public void loadAd() {
-        AdSlot adSlot = buildAdSlot();
+        AdSlot adSlot = buildAdSlot2();
         createAdNative2().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -59,16 +59,16 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
 
                 nativeAd = list.get(0);
                 handleExtraMap(nativeAd.getMediaExtraInfo());
-                adData = new NativeAdWrapper(nativeAd, pendingFlag, TtNativeAdLoader.this);
+                adData = new NativeAdWrapper(nativeAd, adListener, TtNativeAdLoader.this);
                 LogHelper.info(adUnitId, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-                if (pendingFlag != null) {
-                    pendingFlag.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
         });
     }
 
-    private AdSlot buildAdSlot() {
+    private AdSlot buildAdSlot2() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)

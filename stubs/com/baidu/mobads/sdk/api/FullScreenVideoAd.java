@@ -30,6 +30,11 @@ public class FullScreenVideoAd extends BiddingAd {
         void onAdClose(float playProgress);
     }
 
+    /** The flag picks the video surface kind; the stand-in plays no video, so it changes nothing. */
+    public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
+        this(context, adPlaceId, listener);
+    }
+
     public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener) {
         super(context);
         this.listener = listener;

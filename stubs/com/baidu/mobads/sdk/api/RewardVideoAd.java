@@ -34,6 +34,11 @@ public class RewardVideoAd extends BiddingAd {
         void onAdClose(float playProgress);
     }
 
+    /** The flag picks the video surface kind; the stand-in plays no video, so it changes nothing. */
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        this(context, adPlaceId, listener);
+    }
+
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
         super(context);
         this.listener = listener;
