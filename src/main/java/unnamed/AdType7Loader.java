@@ -378,7 +378,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
             if (!TextUtils.isEmpty(this.adMarkup)) {
                 builder.withBid(this.adMarkup);
             }
-            applySlotConfig(builder);
+            applyAdSlotParams(builder);
             build = builder.build();
         } else {
             build = buildAdSlot();
@@ -567,7 +567,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot slot = buildSplashSlot();
-        createAdNative().loadSplashAd(slot, new TTAdNative.CSJSplashAdListener() {
+        createAdNative2().loadSplashAd(slot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError cSJAdError) {
                 long currentTimeMillis2 = System.currentTimeMillis();

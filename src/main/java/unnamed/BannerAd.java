@@ -94,8 +94,8 @@ public class BannerAd extends RewardBiddingAd {
                 long currentTimeMillis = System.currentTimeMillis();
                 applyPrice(bannerView.getECPM(), bannerView.getECPMLevel());
                 handleExtras(bannerView.getExtraInfo());
-                if (null != adListener) {
-                    adListener.onAdLoaded();
+                if (null != BannerAd.this.adListener) {
+                    BannerAd.this.adListener.onAdLoaded();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1716204009704L) {
@@ -128,8 +128,8 @@ public class BannerAd extends RewardBiddingAd {
             @Override
             public void onADExposure() {
                 long currentTimeMillis = System.currentTimeMillis();
-                if (null != adListener) {
-                    adListener.onAdExposure();
+                if (null != BannerAd.this.adListener) {
+                    BannerAd.this.adListener.onAdExposure();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1716204009704L) {
@@ -141,8 +141,8 @@ public class BannerAd extends RewardBiddingAd {
             @Override
             public void onADClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                if (null != adListener) {
-                    adListener.onAdClosed();
+                if (null != BannerAd.this.adListener) {
+                    BannerAd.this.adListener.onAdClosed();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1716204009704L) {
@@ -154,8 +154,8 @@ public class BannerAd extends RewardBiddingAd {
             @Override
             public void onADClicked() {
                 long currentTimeMillis = System.currentTimeMillis();
-                if (null != adListener) {
-                    adListener.onAdClicked();
+                if (null != BannerAd.this.adListener) {
+                    BannerAd.this.adListener.onAdClicked();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1716204009704L) {

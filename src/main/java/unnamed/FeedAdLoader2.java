@@ -91,7 +91,7 @@ public class FeedAdLoader2 extends CsjBiddingAdLoader {
         return adListener;
     }
 
-    public static NativeAdData setNativeAd(FeedAdLoader2 loader, NativeAdData nativeAdData) {
+    public static NativeAdBase<?> setNativeAd(FeedAdLoader2 loader, NativeAdBase<?> nativeAdData) {
         long startTime = System.currentTimeMillis();
         loader.nativeAdData = nativeAdData;
         long elapsed = System.currentTimeMillis() - startTime;

@@ -87,7 +87,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
                             .setAutoPlayMuted(f)
                             .setDetailPageMuted(f).build();
                 }
-                AdData ad = new AdInfo2(nativeAd, videoOption, logTag, getAdSource().getSourceName(), codeId, adListener);
+                NativeAdBase<?> ad = new AdInfo2(nativeAd, videoOption, logTag, getAdSource().getSourceName(), codeId, adListener);
                 adData = ad;
                 loadSucceeded = true;
                 if (adListener != null) adListener.onAdLoaded();
@@ -147,7 +147,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdData renderer = adData;
+        NativeAdBase<?> renderer = adData;
         if ((renderer != null)) {
             renderer.setAdListener(new AdTask(adListener, null) {
                 @Override

@@ -16,6 +16,8 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import static unnamed.StringDecoder.decode;
+
 public class KsDrawAdPresenter extends KsBiddingAdLoader {
 
     public KsDrawAdPresenter(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem positionConfigBean, AdListener4 adListener, AdCallback adCallback, String renderPosId) {

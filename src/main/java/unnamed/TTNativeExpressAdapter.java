@@ -153,7 +153,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
         if (adView == null || adView.getParent() != null) {
             return;
         }
-        AdListener4 holder = adListener;
+        AdCallback holder = adCallback;
         if (holder == null || holder.getContainer() == null) {
             return;
         }
@@ -180,7 +180,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
      */
     private AdSlot buildAdSlot4() {
         float width = 320;
-        AdListener4 holder = adListener;
+        AdCallback holder = adCallback;
         if (holder != null && holder.getContainer() != null) {
             ViewGroup container = holder.getContainer();
             int px = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();

@@ -27,6 +27,8 @@ public class TTAdNative {
 
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
+        void onRewardVideoCached();
+
         void onRewardVideoCached(TTRewardVideoAd ad);
     }
 
@@ -34,6 +36,8 @@ public class TTAdNative {
         void onError(int code, String message);
 
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
 
         void onFullScreenVideoCached(TTFullScreenVideoAd ad);
     }
@@ -81,6 +85,7 @@ public class TTAdNative {
         PlainAds.post(() -> {
             TTRewardVideoAd ad = new TTRewardVideoAd();
             listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached();
             listener.onRewardVideoCached(ad);
         });
     }
@@ -89,6 +94,7 @@ public class TTAdNative {
         PlainAds.post(() -> {
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
             listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached();
             listener.onFullScreenVideoCached(ad);
         });
     }
