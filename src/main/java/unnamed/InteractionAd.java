@@ -12,7 +12,7 @@ public class InteractionAd extends KsNativeAdProvider {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
         AdSourceType sourceType = AdSourceType.INTERACTION;
         long elapsed = System.currentTimeMillis() - startTime;
