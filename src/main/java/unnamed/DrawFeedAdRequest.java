@@ -76,7 +76,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallback(DrawFeedAdRequest loader) {
         long startTime = System.currentTimeMillis();
-        AdListener4 callback = loader.listener;
+        AdListener4 callback = loader.adListener;
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -160,7 +160,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static AdListener4 getCallbackRef(DrawFeedAdRequest loader) {
         long startTime = System.currentTimeMillis();
-        AdListener4 callback = loader.listener;
+        AdListener4 callback = loader.adListener;
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -175,7 +175,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static AdListener4 getCallbackHolder(DrawFeedAdRequest handler) {
         long startTime = System.currentTimeMillis();
-        AdListener4 callback = handler.listener;
+        AdListener4 callback = handler.adListener;
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -211,7 +211,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
             }
             return result;
         }
-        ViewGroup container = viewHolder == null ? null : viewHolder.getContainer();
+        ViewGroup container = adCallback == null ? null : adCallback.getContainer();
         if (container == null) {
             long endTime = System.currentTimeMillis();
             if ((endTime - startTime) > 1716204009643L) {
@@ -269,7 +269,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         TTAdNative adNative = createAdNative2();
         adNative.loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
@@ -339,7 +339,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      * @param activity 用于下载类广告的 Activity
      */
     @Override
-    public void setDownloadActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (activity != null) {
             drawFeedAd.setActivityForDownloadApp(activity);

@@ -20,7 +20,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
 
     private NativeUnifiedADData nativeAd;
 
-    public GdtNativeAd2(Context context, AdProvider provider, PositionConfigBean.PositionConfigItem item, AdListener2 listener, AdCallback callback, String logTag) {
+    public GdtNativeAd2(Context context, AdProvider provider, PositionConfigBean.PositionConfigItem item, AdListener4 listener, AdCallback callback, String logTag) {
         super(context, provider, item, listener, callback, logTag);
     }
 
@@ -40,7 +40,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
         long currentTimeMillis = System.currentTimeMillis();
         if (nativeAd != null) {
             LogHelper.debugChunked(logTag,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + adFrom);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + adFrom);
             nativeAd.sendLossNotification(adFrom, 1, bidPrice);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -62,7 +62,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         NativeADUnifiedListener listener = new NativeADUnifiedListener() {
             @Override
@@ -87,9 +87,9 @@ public class GdtNativeAd2 extends RewardBiddingAd {
                             .setAutoPlayMuted(f)
                             .setDetailPageMuted(f).build();
                 }
-                AdData ad = new AdInfo2(nativeAd, videoOption, slotId, getAdSource().getSourceName(), posId, adListener);
+                NativeAdBase<?> ad = new AdInfo2(nativeAd, videoOption, logTag, getAdSource().getSourceName(), codeId, adListener);
                 adData = ad;
-                loaded = true;
+                loadSucceeded = true;
                 if (adListener != null) adListener.onAdLoaded();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204009705L) {
@@ -112,9 +112,9 @@ public class GdtNativeAd2 extends RewardBiddingAd {
         };
         NativeUnifiedAD nativeUnifiedAD;
         if (TextUtils.isEmpty(adUnitId)) {
-            nativeUnifiedAD = new NativeUnifiedAD(context, posId, listener);
+            nativeUnifiedAD = new NativeUnifiedAD(context, codeId, listener);
         } else {
-            nativeUnifiedAD = new NativeUnifiedAD(context, posId, listener, adUnitId);
+            nativeUnifiedAD = new NativeUnifiedAD(context, codeId, listener, adUnitId);
         }
 
         nativeUnifiedAD.loadData(1);
@@ -147,7 +147,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdData renderer = adData;
+        NativeAdBase<?> renderer = adData;
         if ((renderer != null)) {
             renderer.setAdListener(new AdTask(adListener, null) {
                 @Override

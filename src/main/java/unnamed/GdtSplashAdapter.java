@@ -11,13 +11,13 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class GdtSplashAdapter extends AdLoader {
+public class GdtSplashAdapter extends RewardBiddingAd {
 
     private SplashAD splashAd;
     private boolean loaded;
     private boolean tickHandled;
 
-    public GdtSplashAdapter(Context context, AdProvider providerValue, PositionConfigBean.PositionConfigItem positionItem, AdListener callback, AdParams listener, String tagValue) {
+    public GdtSplashAdapter(Context context, AdProvider providerValue, PositionConfigBean.PositionConfigItem positionItem, AdListener4 callback, AdCallback listener, String tagValue) {
         super(context, providerValue, positionItem, callback, listener, tagValue);
     }
 
@@ -78,7 +78,7 @@ public class GdtSplashAdapter extends AdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         SplashADListener listener = new SplashADListener() {
             @Override
@@ -232,7 +232,7 @@ public class GdtSplashAdapter extends AdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         showSplashAd(activity);
         long endTime = System.currentTimeMillis();
@@ -244,12 +244,12 @@ public class GdtSplashAdapter extends AdLoader {
 
     private void showSplashAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        boolean hasView = AdViewHolder != null && AdViewHolder.getAdContainer() != null;
+        boolean hasView = adCallback != null && adCallback.getContainer() != null;
         boolean hasActivity = activity != null && !activity.isFinishing();
-        boolean shouldShow = hasView && AdViewHolder.getAdContainer().isAttachedToWindow() && hasActivity;
+        boolean shouldShow = hasView && adCallback.getContainer().isAttachedToWindow() && hasActivity;
         LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + shouldShow);
         if (shouldShow) {
-            splashAd.showAd(AdViewHolder.getAdContainer());
+            splashAd.showAd(adCallback.getContainer());
         } else {
             LogHelper.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
