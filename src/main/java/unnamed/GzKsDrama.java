@@ -23,5 +23,8 @@ public class GzKsDrama {
         public boolean locked;
         public int freeEpisodeCount;
         public int unlockEpisodeCount;
+        public long episodeId;
+        public String title;
+        public String recommendation;
     }
 }
