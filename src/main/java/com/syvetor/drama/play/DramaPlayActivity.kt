@@ -235,24 +235,24 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     private var loadingV2DialogTitleNew = ""
     private val loadingV2DialogHandler by lazy { Handler() }
     val loadingV2DialogNoADHandler by lazy { Handler() }
-    private val loadingV2Dialog by lazy { LoadingV2Dialog(this) }
-    val unlockDramaDialog by lazy { UnlockDramaDialog(this) }
-    val unlockDramaDialog2 by lazy { UnlockDramaDialog2(this) }
-    val unlockDramaDialog3 by lazy { UnlockDramaDialog3(this) }
-    val successMovieTicketDramaDialog1 by lazy { SuccessMovieTicketDramaDialog1(this) }
-    val successMovieTicketDramaDialog2 by lazy { SuccessMovieTicketDramaDialog2(this) }
-    val successMovieTicketDramaDialog3 by lazy { SuccessMovieTicketDramaDialog3(this) }
-    val successMovieTicketDramaDialog5 by lazy { SuccessMovieTicketDramaDialog5(this) }
-    val successMovieTicketDramaDialog6 by lazy { SuccessMovieTicketDramaDialog6(this) }
+    private val loadingV2Dialog by lazy(LoadingV2DialogProvider(this))
+    val unlockDramaDialog by lazy(UnlockDramaDialogProvider(this))
+    val unlockDramaDialog2 by lazy(UnlockDramaDialog2Factory(this))
+    val unlockDramaDialog3 by lazy(UnlockDramaDialog3Factory(this))
+    val successMovieTicketDramaDialog1 by lazy(SuccessMovieTicketDialog1Factory(this))
+    val successMovieTicketDramaDialog2 by lazy(SuccessMovieTicketDialog2Factory(this))
+    val successMovieTicketDramaDialog3 by lazy(SuccessMovieTicketDialog3Factory(this))
+    val successMovieTicketDramaDialog5 by lazy(SuccessMovieTicketDialog5Factory(this))
+    val successMovieTicketDramaDialog6 by lazy(SuccessMovieTicketDialog6Factory(this))
 
     private val newUserRedPocketSuccessDialogV3 by lazy {
         NewUserRedPocketSuccessDialogV3(
             this
         )
     }
-    val upLevelDramaDialog by lazy { UpLevelDramaDialog(this) }
+    val upLevelDramaDialog by lazy(UpLevelDramaDialogFactory(this))
     val upLevelDramaDialogRunnable by lazy(UpLevelDramaDialogRunnableFactory(this))
-    val dramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
+    val dramaOverDramaDialog by lazy(DramaOverDramaDialogProvider(this))
 
     private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
         override fun onForeground(activity: Activity?) {

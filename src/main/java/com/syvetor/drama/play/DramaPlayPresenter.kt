@@ -249,7 +249,11 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         request.source = source
         request.extra = extra
         request.ticketType = ticketType
-        dataCenter.addMovieTicket(dramaInfo, request, { callback(true) }, { callback(false) })
+        dataCenter.addMovieTicket(
+            dramaInfo, request,
+            AddMovieTicket1103Success(dramaInfo, episodeIndex, callback, this, position),
+            AddMovieTicket1103Failure(dramaInfo, episodeIndex, callback, this, position)
+        )
     }
 
     fun preloadAOnPause(activity: Activity) {
@@ -525,7 +529,11 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
         request.ticketType = ticketType
-        dataCenter.addMovieTicket(dramaInfo, request, { callback(true) }, { callback(false) })
+        dataCenter.addMovieTicket(
+            dramaInfo, request,
+            AddMovieTicket5Success(dramaInfo, episodeIndex, callback, this, position),
+            AddMovieTicketErrorCallback(dramaInfo, episodeIndex, callback, this, position)
+        )
     }
 
     fun addMovieTicket1102(
@@ -547,7 +555,11 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         request.source = source
         request.extra = extra
         request.ticketType = ticketType
-        dataCenter.addMovieTicket(dramaInfo, request, { callback(true) }, { callback(false) })
+        dataCenter.addMovieTicket(
+            dramaInfo, request,
+            AddMovieTicket1102Success(dramaInfo, episodeIndex, callback, this, position),
+            AddMovieTicket1102Failure(dramaInfo, episodeIndex, callback, this, position)
+        )
     }
 
     fun queryEarnProgressRedEnvelope() {
@@ -591,7 +603,11 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
         request.ticketType = ticketType
-        dataCenter.addMovieTicket(dramaInfo, request, { callback(true) }, { callback(false) })
+        dataCenter.addMovieTicket(
+            dramaInfo, request,
+            AddMovieTicketSuccess(dramaInfo, episodeIndex, callback, this, position),
+            AddMovieTicketFailure(dramaInfo, episodeIndex, callback, this, position)
+        )
     }
 
     fun addMovieTicketByOver(

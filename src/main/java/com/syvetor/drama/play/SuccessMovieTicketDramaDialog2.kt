@@ -152,7 +152,7 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
                 moveTicketRect = getViewRect(it)
             }
         }
-        val config = getConfig()
+        val config = this.config
         if (config != null && config.isTicketMode) {
             aniContainer?.let { container ->
                 balanceView?.startAnimation(container, moveTicketRect, redPocketRect, config)
@@ -182,7 +182,7 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
-        val config = getConfig()
+        val config = this.config
         if (config != null) {
             if (config.isCountdownEnabled) {
                 autoCloseTimeView?.let {

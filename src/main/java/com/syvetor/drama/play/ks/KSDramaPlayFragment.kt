@@ -92,7 +92,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
                 }, object : GZKsContentPage.VideoListener {
                     override fun onVideoPlayCompleted(gzKsDrama: GzKsDrama?) {
                         dramaItem?.let {
-                            if (it.sortIndex == gzKsDrama?.episode?.episodeNo) {
+                            if (it.sortIndex == gzKsDrama?.episode?.episodeNumber) {
                                 dramaPlayCallBack?.onEpisodeSelected(it)
                             }
                         }
@@ -143,30 +143,30 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
                             dramaItem?.let { drama ->
                                 drama.gzKsDrama?.let { ksDrama ->
                                     ksDrama.episode?.let { episode ->
-                                        dramaPlayCallBack?.onEpisodeIndexChanged(episode.index)
+                                        dramaPlayCallBack?.onEpisodeIndexChanged(episode.episodeNumber)
                                         var needRequestRewardAd = true
-                                        if (drama.sortIndex != null && (drama.sortIndex!! == episode.index)) {
+                                        if (drama.sortIndex != null && (drama.sortIndex!! == episode.episodeNumber)) {
                                             needRequestRewardAd = false
                                         }
                                         if (needRequestRewardAd) {
                                             DataCenter.getInstance().requestEpisodeUrl(
                                                 dramaItem!!,
                                                 episode.episodeId.toString(),
-                                                episode.index, 1,
+                                                episode.episodeNumber, 1,
                                                 episode.title,
                                                 "",
                                                 2,
                                                 {},
                                                 {
-                                                    dramaPlayCallBack?.onRewardEpisode(episode.index)
+                                                    dramaPlayCallBack?.onRewardEpisode(episode.episodeNumber)
                                                 }
                                             )
                                         }
-                                        drama.sortIndex = episode.index
+                                        drama.sortIndex = episode.episodeNumber
                                         DramaTracker.trackModuleShow(dramaItem, moduleName, moduleOrder, searchKeywords)
 
                                         DataCenter.getInstance().getViewFinishEpisodeRatio {
-                                            currentViewFinishEpisode = (ksDrama.totalDuration * it).toLong()
+                                            currentViewFinishEpisode = (ksDrama.videoDuration * it).toLong()
                                             viewDramaFinishRunnable?.let {
                                                 MainThreadRunner.cancelRunnable(it)
                                             }
@@ -175,7 +175,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
                                                     DataCenter.getInstance().requestEpisodeUrl(
                                                         dramaItem!!,
                                                         ksDrama.episode!!.episodeId.toString(),
-                                                        ksDrama.episode!!.index, 2,
+                                                        ksDrama.episode!!.episodeNumber, 2,
                                                         ksDrama.episode!!.title,
                                                         "",
                                                         2,
@@ -197,7 +197,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
                 },
                 object : InteractListener {
                     override fun isNeedAd(gzKsDrama: GzKsDrama?): Boolean {
-                        return gzKsDrama?.episode?.needAd ?: true
+                        return gzKsDrama?.episode?.locked ?: true
                     }
 
                     override fun showAdIfNeeded(
@@ -209,7 +209,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
                             refreshDramaItem(gzKsDrama) {
                                 var shouldRequestDramaEpisode = true
                                 dramaItem?.let {
-                                    it.getEpisodeByIndex(gzKsDrama.episode!!.index)?.let {
+                                    it.getEpisodeByIndex(gzKsDrama.episode!!.episodeNumber)?.let {
                                         if (!it.locked) {
                                             shouldRequestDramaEpisode = false
                                         }
@@ -218,7 +218,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
 
                                 if (shouldRequestDramaEpisode) {
                                     this@KSDramaPlayFragment.rewardCallback = rewardCallback
-                                    dramaPlayCallBack?.onRewardAdRequired(DramaInfo.Episode.create(gzKsDrama.episode!!.index, gzKsDrama.episode!!.needAd))
+                                    dramaPlayCallBack?.onRewardAdRequired(DramaInfo.Episode.create(gzKsDrama.episode!!.episodeNumber, gzKsDrama.episode!!.locked))
                                 } else {
                                     rewardCallback?.onRewardArrived()
                                 }
@@ -304,12 +304,12 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
 
             dramaItem?.apply {
                 gzKsDrama?.episode?.let { ksEpisode ->
-                    sortIndex = ksEpisode.index
+                    sortIndex = ksEpisode.episodeNumber
 
                     DataCenter.getInstance().requestEpisodeUrl(
                         this@apply,
                         ksEpisode.episodeId.toString(),
-                        ksEpisode.index,
+                        ksEpisode.episodeNumber,
                         1,
                         ksEpisode.title,
                         "",
@@ -318,7 +318,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
                             callback.onRewardArrived()
                         },
                         {
-                            dramaPlayCallBack?.onRewardEpisode(ksEpisode.index)
+                            dramaPlayCallBack?.onRewardEpisode(ksEpisode.episodeNumber)
                         }
                     )
                 }
