@@ -5,7 +5,7 @@ import unnamed.IntArrayCallback
 
 class DramaMainNewUserCallback(
     private val presenter: DramaMainPresenter
-) : IntArrayCallback {
+) : IntArrayCallback<Boolean, Int, Unit> {
     override fun invoke(responseOK: Boolean, code: Int) {
         if (responseOK) {
             ComponentManager.getInstance().getMainService().runTask {

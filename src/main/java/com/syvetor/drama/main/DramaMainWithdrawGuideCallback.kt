@@ -17,14 +17,14 @@ class DramaMainWithdrawGuideCallback(
     private val activity: Activity,
     private val presenter: DramaMainPresenter
 
-) : IntArrayCallback {
+) : IntArrayCallback<Boolean, Int, Unit> {
 
     override fun invoke(responseOK: Boolean, code: Int) {
         if (responseOK) {
             if (UserUtil.isSourceCode1106(withdrawGuideTest)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val guideMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.getGuestTitle()
-                CPOnSPage.showInFrame(activity, DramaLabels.getGuestTitle())
+                val guideMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.guestTitle
+                CPOnSPage.showInFrame(activity, DramaLabels.guestTitle)
                 UserUtil.isNewUser {
                     if (it) {
                         ComponentManager.getInstance().getMainService().runTask {

@@ -32,9 +32,9 @@ class DramaPreLoadDurationCallback(private val activity: Activity): (Boolean, In
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val pageCodeC = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.instance.getGuestTitle()
+                        val pageCodeC = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.guestTitle
                         ACompareLoadCenter.getInstance().loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-                        CPOnSPage.launch(activity, DramaLabels.instance.getGuestTitle(), null)
+                        CPOnSPage.launch(activity, DramaLabels.guestTitle, null)
 
                         MainThreadRunner.postDelayed({
                             TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)

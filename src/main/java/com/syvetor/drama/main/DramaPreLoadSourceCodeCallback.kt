@@ -65,9 +65,9 @@ class DramaPreLoadSourceCodeCallback(private val activity: Activity): (Int) -> U
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val pageCode2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.instance.getGuestTitle()
+                        val pageCode2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.guestTitle
                         ACompareLoadCenter.getInstance().loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-                        CPOnSPage.launch(activity, DramaLabels.instance.getGuestTitle(), null)
+                        CPOnSPage.launch(activity, DramaLabels.guestTitle, null)
 
                         MainThreadRunner.postDelayed({
                             TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)

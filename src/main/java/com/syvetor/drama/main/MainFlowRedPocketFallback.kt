@@ -14,7 +14,7 @@ class MainFlowRedPocketFallback(
         DramaEventTracker.trackDramaClose()
         presenter.newUserView?.dismissNewUserRedPocketLoadingView()
         presenter.newUserView?.showNewUserRedPocketDialog(true)
-        presenter.startCompareLoadFor(activity, DramaLabels.getGuestTitle(), true)
+        presenter.startCompareLoadFor(activity, DramaLabels.guestTitle, true)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 

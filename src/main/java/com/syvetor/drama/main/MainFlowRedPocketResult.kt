@@ -12,7 +12,7 @@ class MainFlowRedPocketResult(
     override fun invoke(p1: Boolean) {
         if (p1) {
             presenter.newUserView?.dismissNewUserRedPocketLoadingView()
-            presenter.startPreloadFor(activity, DramaLabels.getGuestTitle())
+            presenter.startPreloadFor(activity, DramaLabels.guestTitle)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -27,7 +27,7 @@ class MainFlowRedPocketResult(
         } else {
             presenter.newUserView?.dismissNewUserRedPocketLoadingView()
             presenter.newUserView?.showNewUserRedPocketDialog(true)
-            presenter.startCompareLoadFor(activity, DramaLabels.getGuestTitle(), true)
+            presenter.startCompareLoadFor(activity, DramaLabels.guestTitle, true)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -12,7 +12,7 @@ class MainFlowRedPocketResult6a(
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
             presenter.newUserView?.dismissNewUserRedPocketLoadingView()
-            presenter.showNewUserLoadingFor(activity, DramaLabels.instance.guestTitle)
+            presenter.showNewUserLoadingFor(activity, DramaLabels.guestTitle)
             // decoded values are not used
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -23,7 +23,7 @@ class MainFlowRedPocketResult6a(
         } else {
             presenter.newUserView?.dismissNewUserRedPocketLoadingView()
             presenter.newUserView?.showNewUserRedPocketDialog(true)
-            presenter.startCompareLoadFor(activity, DramaLabels.instance.guestTitle, true)
+            presenter.startCompareLoadFor(activity, DramaLabels.guestTitle, true)
             // decoded values are not used
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

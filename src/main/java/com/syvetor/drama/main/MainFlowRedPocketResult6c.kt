@@ -14,7 +14,7 @@ class MainFlowRedPocketResult6c(
         DramaEventTracker.trackDramaClose()
         presenter.newUserView?.dismissNewUserRedPocketLoadingView()
         presenter.newUserView?.showNewUserRedPocketDialog(true)
-        presenter.startCompareLoadFor(activity, DramaLabels.instance.guestTitle, true)
+        presenter.startCompareLoadFor(activity, DramaLabels.guestTitle, true)
         // decoded values are not used
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -3,7 +3,7 @@ package com.syvetor.drama.main
 import com.syvetor.drama.util.UserUtil
 import unnamed.IntArrayCallback
 
-class NewUserTipCallback(val callback: ((Boolean) -> Unit)?) : IntArrayCallback {
+class NewUserTipCallback(val callback: ((Boolean) -> Unit)?) : IntArrayCallback<Boolean, Int, Unit> {
 
     override fun invoke(result: Boolean, value: Int) {
         if (value == 2) {

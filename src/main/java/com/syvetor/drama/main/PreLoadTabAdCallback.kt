@@ -16,9 +16,9 @@ class PreLoadTabAdCallback(val activity: Activity, val withdrawGuideTest: Int) :
         if (result) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val labels = DramaLabels.instance
-            val title = prefix + labels.getGuestTitle()
-            CPOnSPage.showInFrame(activity, labels.getGuestTitle())
+            val labels = DramaLabels
+            val title = prefix + labels.guestTitle
+            CPOnSPage.showInFrame(activity, labels.guestTitle)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ACompareLoadCenter.getInstance()

@@ -5,7 +5,7 @@ import com.syvetor.drama.a.ACompareLoadCenter
 import unnamed.IntArrayCallback
 import unnamed.StringDecoder
 
-class PreloadAdCallbackFull(val activity: Activity) : IntArrayCallback {
+class PreloadAdCallbackFull(val activity: Activity) : IntArrayCallback<Boolean, Int, Unit> {
     override fun invoke(result: Boolean, value: Int) {
         if (result) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

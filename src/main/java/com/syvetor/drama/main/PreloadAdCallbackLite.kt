@@ -5,7 +5,7 @@ import com.syvetor.drama.a.ACompareLoadCenter
 import unnamed.IntArrayCallback
 import unnamed.StringDecoder
 
-class PreloadAdCallbackLite(val activity: Activity) : IntArrayCallback {
+class PreloadAdCallbackLite(val activity: Activity) : IntArrayCallback<Boolean, Int, Unit> {
 
     override fun invoke(result: Boolean, value: Int) {
         if (result) {

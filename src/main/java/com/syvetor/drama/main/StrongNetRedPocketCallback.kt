@@ -6,7 +6,7 @@ import unnamed.DramaInfo
 import unnamed.IntArrayCallback
 import unnamed.StringDecoder
 
-class StrongNetRedPocketCallback(private val firstDrama: DramaInfo?) : IntArrayCallback {
+class StrongNetRedPocketCallback(private val firstDrama: DramaInfo?) : IntArrayCallback<IntArray?, IntArray?, Unit> {
     override fun invoke(p1: IntArray?, p2: IntArray?) {
         UserUtil.isWithdrawGuideTestGroup { flag ->
             if (flag) {

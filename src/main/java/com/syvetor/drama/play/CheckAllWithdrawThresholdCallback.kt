@@ -4,7 +4,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.util.WithdrawUtil
 import unnamed.CacheState
-import unnamed.StatsCarData
+import unnamed.AnalyticsTracker
 import unnamed.StringDecoder
 import unnamed.UserProfile
 
@@ -23,7 +23,7 @@ internal object CheckAllWithdrawThresholdCallback :
         if (success) {
             // 已达到次数加一后上报并同步
             val objFactor = (userWithdrawInfo?.reachConfigAllWithdrawTimes ?: 0) + 1
-            StatsCarData.trackWithdrawalThreshold(
+            AnalyticsTracker.trackWithdrawalThreshold(
                 objFactor,
                 currentAmount,
                 userWithdrawInfo?.configAllWithdrawTimes ?: 0

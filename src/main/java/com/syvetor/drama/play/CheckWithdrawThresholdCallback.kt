@@ -4,7 +4,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.util.WithdrawUtil
 import unnamed.CacheState
-import unnamed.StatsCarData
+import unnamed.AnalyticsTracker
 import unnamed.StringDecoder
 import unnamed.UserProfile
 
@@ -24,7 +24,7 @@ internal object CheckWithdrawThresholdCallback :
             // 已达到次数加一后上报并同步
             val objFactor = (userWithdrawInfo?.reachMinWithdrawTimes ?: 0) + 1
             val factor = userWithdrawInfo?.withdrawTimes ?: 0
-            StatsCarData.trackWithdrawalThreshold(objFactor, currentAmount, factor)
+            AnalyticsTracker.trackWithdrawalThreshold(objFactor, currentAmount, factor)
             DataCenter.getLazyInstance().setUserLevel(objFactor)
             DramaNetModel.getDramaNetModel().sendCodeRequest(objFactor)
         }

@@ -76,7 +76,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val config = ACompareLoadCenter.AdRequest()
         config.setActivity(host?.getActivity())
         val positions = LinkedHashMap<String, ACompareLoadCenter.AdRequest.PositionConfig>()
-        positions[DramaLabels.unlockSplashPosition()] = ACompareLoadCenter.AdRequest.PositionConfig().apply {
+        positions[DramaLabels.getHomeTitle()] = ACompareLoadCenter.AdRequest.PositionConfig().apply {
             setWeight(1.0)
             setLevel(1)
         }
@@ -141,8 +141,8 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
             return
         }
         val service = ComponentManager.getInstance().getSyhService()
-        if (service.getValidCaches(DramaLabels.pauseAdPosition(), 5).isNotEmpty()) {
-            host?.showAOnPause(DramaLabels.pauseAdPosition())
+        if (service.getValidCaches(DramaLabels.bannerTitle, 5).isNotEmpty()) {
+            host?.showAOnPause(DramaLabels.bannerTitle)
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -202,7 +202,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         if (this.overlayAd == null) {
             val builder = AdRequestBuilder()
             builder.setActivity(activity)
-            builder.setCodeId(DramaLabels.unlockSplashPosition())
+            builder.setCodeId(DramaLabels.getHomeTitle())
             val width = if (UserGroupTestManager.getInstance().isFullWidthGroup()) ScreenUtils.getScreenWidth()
             else (ScreenUtils.getScreenWidth() * 0.77).toInt()
             val layout = FrameLayout(activity)
@@ -260,7 +260,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         OperateModeUtil.getInstance().getOperateMode {
             AdDisplayController(AdRequestBuilder().apply {
                 setActivity(activity)
-                setCodeId(DramaLabels.pauseAdPosition())
+                setCodeId(DramaLabels.bannerTitle)
             }).preload()
         }
     }
@@ -300,21 +300,21 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 1 -> DataCenter.getInstance().fetchUserSource {
                     AdDisplayController(AdRequestBuilder().apply {
                         setActivity(activity)
-                        setCodeId(DramaLabels.unlockSplashPosition())
+                        setCodeId(DramaLabels.getHomeTitle())
                     }).preload()
                 }
                 4 -> DataCenter.getInstance().fetchUserSource { source ->
                     if (!isUserRestricted(source)) {
                         AdDisplayController(AdRequestBuilder().apply {
                             setActivity(activity)
-                            setCodeId(DramaLabels.unlockSplashPosition())
+                            setCodeId(DramaLabels.getHomeTitle())
                         }).preload()
                     }
                 }
                 5 -> DataCenter.getInstance().fetchUserSource {
                     AdDisplayController(AdRequestBuilder().apply {
                         setActivity(activity)
-                        setCodeId(DramaLabels.unlockSplashPosition())
+                        setCodeId(DramaLabels.getHomeTitle())
                     }).preload()
                 }
             }
@@ -451,13 +451,13 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
             return
         }
         val service = ComponentManager.getInstance().getSyhService()
-        val splashCaches = service.getValidCaches(DramaLabels.unlockSplashPosition(), 5)
+        val splashCaches = service.getValidCaches(DramaLabels.getHomeTitle(), 5)
         val splashEcpm: Double
         if (splashCaches.isNotEmpty()) {
             splashEcpm = splashCaches[0].ecpm
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val log = DramaLabels.unlockSplashPosition() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val log = DramaLabels.getHomeTitle() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             preloadUnLockShowKPA(activity)
             splashEcpm = 0.0
         }

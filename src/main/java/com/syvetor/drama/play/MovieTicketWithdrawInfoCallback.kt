@@ -57,7 +57,7 @@ class MovieTicketWithdrawInfoCallback(private val movieTicketBalanceBean: MovieT
             activity.upLevelDramaDialog.refreshWithdrawInfo(withdrawInfo)
             MainThreadRunner.cancel(activity.upLevelDramaDialogRunnable)
             if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == movieTicketBalanceBean.tag) {
-                CPOnSPage.launch(activity, DramaLabels.instance, MovieTicketCheckInCallback(activity))
+                CPOnSPage.launch(activity, DramaLabels.getHomeTitle(), MovieTicketCheckInCallback(activity))
             } else {
                 activity.dramaBalanceView.startAnimation(activity.flAni, ivMoveTickectLocation, ivRedPocketLocation, movieTicketBalanceBean)
 

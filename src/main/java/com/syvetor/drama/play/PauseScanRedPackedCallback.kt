@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 
-object PauseScanRedPackedCallback : (code: String?) -> Unit {
+object PauseScanRedPackedCallback : (String?) -> Unit {
 
     override fun invoke(code: String?) {
         if (code != null && DataCenter.getInstance().containsFlag(code)) {

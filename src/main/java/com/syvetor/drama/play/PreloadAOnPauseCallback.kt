@@ -16,9 +16,9 @@ class PreloadAOnPauseCallback(
         if (UserUtil.isSourceCode2001(sc)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val labels = DramaLabels.instance
-            val message = prefix + labels.getBannerTitle()
-            CPOnSPage.showInFrame(activity, labels.getBannerTitle())
+            val labels = DramaLabels
+            val message = prefix + labels.bannerTitle
+            CPOnSPage.showInFrame(activity, labels.bannerTitle)
         }
     }
 }

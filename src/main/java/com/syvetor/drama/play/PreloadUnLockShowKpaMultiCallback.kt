@@ -22,7 +22,7 @@ class PreloadUnLockShowKpaMultiCallback(
         ) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val labels = DramaLabels.instance
+            val labels = DramaLabels
             val message = prefix + labels.getHomeTitle()
             CPOnSPage.showInFrame(activity, labels.getHomeTitle())
         }

@@ -16,7 +16,7 @@ class PreloadUnLockShowKpaRestrictedCallback(
         if (presenter.isUserRestricted(sc)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val labels = DramaLabels.instance
+            val labels = DramaLabels
             val message = prefix + labels.getHomeTitle()
             CPOnSPage.showInFrame(activity, labels.getHomeTitle())
         }

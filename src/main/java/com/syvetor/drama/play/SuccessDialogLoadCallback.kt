@@ -12,7 +12,7 @@ class SuccessDialogLoadCallback(
     private val activity: DramaPlayActivity,
     private val fromReceiveAward1Success: Boolean,
     private val callBack: (AnimationDialog3) -> Unit
-) : IntArrayCallback {
+) : IntArrayCallback<Boolean, Int, Unit> {
     override fun invoke(isSuccess: Boolean, operateMode: Int) {
         if (activity.successMovieTicketDramaDialog == null) {
             if (isSuccess) {

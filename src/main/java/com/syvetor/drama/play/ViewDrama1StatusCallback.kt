@@ -6,7 +6,7 @@ import unnamed.DurationLoader
 import unnamed.IntArrayCallback
 
 internal class ViewDrama1StatusCallback(private val activity: DramaPlayActivity,
-                               private val position: Int) : IntArrayCallback {
+                               private val position: Int) : IntArrayCallback<Boolean, Int, Unit> {
     override fun invoke(success: Boolean, data: Int) {
         if (success) {
             if (UserUtil.isSourceCode1106(data)) {

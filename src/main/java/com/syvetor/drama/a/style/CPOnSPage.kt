@@ -209,7 +209,7 @@ class CPOnSPage : BaseTransparentActivity() {
          * Opens the ad page; tapping outside the ad does not close it.
          */
         fun launchCannotCancel(context: Context, positionId: String, adListener: AdListener2?) {
-            if (DramaLabels.getInstance().getLabels().contains(positionId)) {
+            if (DramaLabels.labels.contains(positionId)) {
                 openDirect(context, positionId, adListener)
                 return
             }
@@ -223,7 +223,7 @@ class CPOnSPage : BaseTransparentActivity() {
         }
 
         fun launch(context: Context, positionId: String, adListener: AdListener2?) {
-            if (DramaLabels.getInstance().getLabels().contains(positionId)) {
+            if (DramaLabels.labels.contains(positionId)) {
                 openDirect(context, positionId, adListener)
                 return
             }
@@ -240,7 +240,7 @@ class CPOnSPage : BaseTransparentActivity() {
          * Opens the ad page and closes it once the video has finished.
          */
         fun launchAutoClose(context: Context, positionId: String, adListener: AdListener2?) {
-            if (DramaLabels.getInstance().getLabels().contains(positionId)) {
+            if (DramaLabels.labels.contains(positionId)) {
                 openDirect(context, positionId, adListener)
                 return
             }

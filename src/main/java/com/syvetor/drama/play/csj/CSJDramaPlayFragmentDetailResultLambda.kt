@@ -7,7 +7,7 @@ import unnamed.DramaEvent
 import unnamed.DramaInfo
 import unnamed.DramaTracker
 
-class CSJDramaPlayFragmentDetailResultLambda(private val fragment: CSJDramaPlayFragment, private val dramaItem: DramaInfo) : Lambda(1), Function1<DramaInfo.Episode?, Unit> {
+class CSJDramaPlayFragmentDetailResultLambda(private val fragment: CSJDramaPlayFragment, private val dramaItem: DramaInfo) : Lambda<Unit>(1), Function1<DramaInfo.Episode?, Unit> {
     override fun invoke(p0: DramaInfo.Episode?) {
         fragment.dramaPlayCallBack?.onDramaDetailLoaded()
         DramaTracker.trackModuleClose(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords)
