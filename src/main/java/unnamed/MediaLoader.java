@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -47,9 +51,9 @@ public class MediaLoader {
                         InputStream inputStream = connection.getInputStream();
                         ZipInputStream zipStream = new ZipInputStream(inputStream);
 
-                        LottieCompositionLoader.fromZipStream(zipStream, null).addResultListener(new ResultCallback2<AnimationComposition>() {
+                        LottieCompositionFactory.fromZipStream(zipStream, null).addListener(new LottieListener<LottieComposition>() {
                             @Override
-                            public void onResult(AnimationComposition animationComposition) {
+                            public void onResult(LottieComposition animationComposition) {
                                 lottieView.setComposition(animationComposition);
                                 lottieView.setRepeatCount(-1);
                                 lottieView.playAnimation();
@@ -128,7 +132,7 @@ public class MediaLoader {
     public static void loadCachedAnimation(LottieAnimationView lottieView, String cacheKeyValue) {
 
         try {
-            AnimationComposition composition = LottieCompositionLoader.fetchComposition(AppHelper.getApplication(), cacheKeyValue).get();
+            LottieComposition composition = LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), cacheKeyValue).getValue();
             lottieView.setComposition(composition);
             lottieView.playAnimation();
         } catch (Exception e) {
@@ -180,7 +184,7 @@ public class MediaLoader {
     }
 
     public static void preloadAnimation(String animationUrl) {
-        LottieCompositionLoader.preload(AppHelper.getApplication(), animationUrl);
+        LottieCompositionFactory.fromUrl(AppHelper.getApplication(), animationUrl);
     }
 
     public static void preloadMedia(Context ctx, LottieAnimationView targetView, String resourceUrl) {
@@ -193,7 +197,7 @@ public class MediaLoader {
             return;
         }
         if (resourceUrl.toLowerCase().endsWith(lottieSuffix)) {
-            LottieCompositionLoader.preload(AppHelper.getApplication(), resourceUrl);
+            LottieCompositionFactory.fromUrl(AppHelper.getApplication(), resourceUrl);
         } else {
             Glide.with(ctx).load(resourceUrl).preload();
         }
@@ -233,7 +237,7 @@ public class MediaLoader {
         loadAnimationWithCallback(lottieTarget, mainLottieUrl, fallbackLottieUrl, null);
     }
 
-    public static void loadLottieWithListeners(LottieAnimationView lottieTarget, String lottieUrl, CompositionLoadedListener compositionListener, ResultCallback2<Throwable> errorListener) {
+    public static void loadLottieWithListeners(LottieAnimationView lottieTarget, String lottieUrl, LottieOnCompositionLoadedListener compositionListener, LottieListener<Throwable> errorListener) {
 
         if (TextUtils.isEmpty(lottieUrl)) {
             return;

@@ -18,7 +18,7 @@ import unnamed.DecimalUtils
 import unnamed.DimenUtil
 import unnamed.DramaCategory
 import unnamed.DramaInfo
-import unnamed.DramaLoadMoreView
+import unnamed.SimpleLoadMoreView
 import unnamed.DramaTracker
 import unnamed.MediaLoader
 import unnamed.StringDecoder
@@ -84,7 +84,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     private fun initRecyclerView() {
         mRecyclerView?.let {
             mAdapter = DramaHomeDetailAdapter()
-            val loadMoreView = DramaLoadMoreView()
+            val loadMoreView = SimpleLoadMoreView()
             loadMoreView.setNoMoreDataText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             mAdapter?.setLoadMoreView(loadMoreView)
             mAdapter?.setPageItemViewHolder(pageItemViewHolder)

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.BalanceRefreshEvent2
 import unnamed.DimenUtil
 import unnamed.DramaCategory
-import unnamed.DramaCommonLog
+import unnamed.AnalyticsReporter
 import unnamed.DramaEventTracker
 import unnamed.DramaHomeCallback
 import unnamed.DramaInfo
@@ -315,7 +315,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             isRefresh = true
         }
         searchLl?.setOnClickListener {
-            DramaCommonLog.trackExposure()
+            AnalyticsReporter.trackExposure()
             activity?.apply {
                 DramaSearchActivity.startActivity(this)
             }

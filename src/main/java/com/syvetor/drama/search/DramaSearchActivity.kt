@@ -35,7 +35,6 @@ import unnamed.DimenUtil
 import unnamed.DramaInfo
 import unnamed.DramaSearchView
 import unnamed.MainThreadRunner
-import unnamed.MathUtil
 import unnamed.StringDecoder
 import unnamed.TitleBarOptions
 
@@ -469,7 +468,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
             searchResultRecyclerView.layoutParams.apply {
                 // Height of all rows plus the dividers between them
                 height =
-                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_101) * list.size + DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_0_5) * MathUtil.max(
+                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_101) * list.size + DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_0_5) * Math.max(
                         (list.size - 1),
                         0
                     )

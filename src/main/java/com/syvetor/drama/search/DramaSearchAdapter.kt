@@ -17,9 +17,9 @@ import com.syvetor.drama.R
 import com.syvetor.drama.base.DramaBaseViewHolder
 import com.syvetor.drama.play.DramaPlayActivity
 
-import unnamed.DramaClickTracker
 import unnamed.DramaInfo
-import unnamed.ImageLoadUtils
+import unnamed.DramaTracker
+import unnamed.MediaLoader
 import unnamed.StringDecoder
 
 class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolderDrama>() {
@@ -103,7 +103,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolderD
             setModuleName(adapterModuleName)
             setModuleOrder(position + 1)
 
-            ImageLoadUtils.loadImage(itemView.context, coverRiv, data.coverUrl)
+            MediaLoader.loadDefaultImage(itemView.context, coverRiv, data.coverUrl)
             val titleStr = data.title
 
             if (needSpannableString) {
@@ -134,7 +134,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolderD
             }
             totalNoTv.text = data.totalNum.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sum
             itemView.setOnClickListener { v: View? ->
-                DramaClickTracker.trackClick(data, adapterModuleName, position + 1)
+                DramaTracker.trackModuleEnterSimple(data, adapterModuleName, position + 1)
                 if (v != null) {
                     DramaPlayActivity.start(data.idText, adapterModuleName, position + 1, mSearchKey, v.context)
                 }

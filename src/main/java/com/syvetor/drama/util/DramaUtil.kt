@@ -14,7 +14,6 @@ import unnamed.DramaInfo
 import unnamed.DramaInfo2
 import unnamed.GzKsDrama
 import unnamed.MainThreadRunner
-import unnamed.MathUtil
 import unnamed.StringDecoder
 import unnamed.UserProfile
 
@@ -184,7 +183,7 @@ object DramaUtil {
         dpIds: List<String>, dramaList: List<DramaInfo>, type: Int = 3,
         function: ((List<DramaInfo>) -> Unit)?
     ) {
-        val needSize = MathUtil.max(dpIds.size - dramaList.size, 0)
+        val needSize = Math.max(dpIds.size - dramaList.size, 0)
         if (needSize <= 0) {
             val logTag = StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
@@ -242,7 +241,7 @@ object DramaUtil {
         dpIds: List<String>, dpDramaList: List<DramaInfo>,
         function: ((List<DramaInfo>) -> Unit)?
     ) {
-        val needSize = MathUtil.max(dpIds.size - dpDramaList.size, 0)
+        val needSize = Math.max(dpIds.size - dpDramaList.size, 0)
         if (needSize <= 0) {
             val logTag = StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()

@@ -32,7 +32,7 @@ class NewUserRedPocketLoadingView @JvmOverloads constructor(
     private val lottieView: LottieAnimationView? by lazy { rootView.findViewById(R.id.lottie_animation_view) }
     private val descText: TextView? by lazy { rootView.findViewById(R.id.tv_desc) }
 
-    private val activity: Activity
+    private val activity: Activity?
         get() {
             val activity = if (context is Activity) context as Activity else null
             return activity ?: ActivityUtils.getActivityByContext(context)
