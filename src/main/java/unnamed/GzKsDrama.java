@@ -23,8 +23,5 @@ public class GzKsDrama {
         public boolean locked;
         public int freeEpisodeCount;
         public int unlockEpisodeCount;
-        public long episodeId;
-        public String title;
-        public String recommendation;
     }
 }
