@@ -151,9 +151,9 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
                                         if (needRequestRewardAd) {
                                             DataCenter.getInstance().requestEpisodeUrl(
                                                 dramaItem!!,
-                                                episode.episodeId.toString(),
+                                                episode.tubeId.toString(),
                                                 episode.episodeNumber, 1,
-                                                episode.title,
+                                                episode.tubeName,
                                                 "",
                                                 2,
                                                 {},
@@ -174,9 +174,9 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
                                                 Runnable {
                                                     DataCenter.getInstance().requestEpisodeUrl(
                                                         dramaItem!!,
-                                                        ksDrama.episode!!.episodeId.toString(),
+                                                        ksDrama.episode!!.tubeId.toString(),
                                                         ksDrama.episode!!.episodeNumber, 2,
-                                                        ksDrama.episode!!.title,
+                                                        ksDrama.episode!!.tubeName,
                                                         "",
                                                         2,
                                                         {},
@@ -308,10 +308,10 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
 
                     DataCenter.getInstance().requestEpisodeUrl(
                         this@apply,
-                        ksEpisode.episodeId.toString(),
+                        ksEpisode.tubeId.toString(),
                         ksEpisode.episodeNumber,
                         1,
-                        ksEpisode.title,
+                        ksEpisode.tubeName,
                         "",
                         2,
                         {
