@@ -2,6 +2,7 @@ package com.syvetor.main
 
 import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
 import unnamed.AdRequestParams
 import unnamed.AppBootstrap
 import unnamed.AppContextHolder2
@@ -13,6 +14,8 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // utilcodex's manifest provider does this in an APK; its manifest isn't merged here.
+        Utils.init(this)
         AppContextHolder2.getInstance().init(ApplicationConfig(this))
         // ARouter finds routes by scanning the APK's dex files; on the JVM there are none, so the
         // generated route groups are handed over first.
