@@ -35,7 +35,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    public abstract void handleNoBid();
 
-   public RewardBiddingAd(Context context, AdRequest4 request, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, AdCallback callback, String sourceTag) {
+   public RewardBiddingAd(Context context, AdProvider request, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 listener, AdCallback callback, String sourceTag) {
       super(context, request, positionConfigItem, listener, callback, sourceTag);
       // caches the host activity
       getActivity();
@@ -462,10 +462,10 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    public void notifyError(int code, String message) {
       long startTime = System.currentTimeMillis();
-      AdListener2 listener = this.pendingFlag;
+      AdListener2 listener = this.adListener;
       if (listener != null) {
          if (listener instanceof AdReporter2) {
-            ((AdReporter2) listener).onLoadError(new AdErrorInfo(code, message));
+            ((AdReporter2) listener).onLoadError(new AuthError(code, message));
          } else {
             listener.onLoadFailed();
          }

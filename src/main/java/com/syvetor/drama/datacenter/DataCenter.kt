@@ -107,7 +107,7 @@ class DataCenter internal constructor() {
     private val callbacks2: CopyOnWriteArrayList<(List<DramaInfo2>) -> Unit> = CopyOnWriteArrayList()
     private var lastCheckTime: Long = -1
     private var lastFetchTime2: Long = -1
-    private var lastRequestTime: Long = -1
+    internal var lastRequestTime: Long = -1
     private var cachedDramasByContentType: HashMap<Int, List<DramaInfo>> = HashMap()
     private var backgroundPollingStarted = AtomicBoolean(false)
     private var listeners: CopyOnWriteArrayList<(Int) -> Unit> = CopyOnWriteArrayList()
@@ -242,7 +242,7 @@ class DataCenter internal constructor() {
     private val callbacks = CopyOnWriteArrayList<(List<DramaInfo2>) -> Unit>()
     private var cachedItems: List<DramaInfo>? = null
     private var cachedDramaSource: Int? = null
-    private var userLevel = 0
+    internal var userLevel = 0
     // Answers at once while the index loaded within timeoutMs is fresh; else one index request runs and every
     // waiting result hears its outcome (IndexConfigLoginCallback takes these steps after sign-in: it waits for
     // the account's LoginCallback2).
@@ -332,7 +332,7 @@ class DataCenter internal constructor() {
     // 用户配置
     private var cachedConfig: UserProfile.FastAdConfig? = null
 
-    private var lastErrorCode = 0
+    internal var lastErrorCode = 0
 
     // 缓存数据
 
@@ -1032,6 +1032,12 @@ class DataCenter internal constructor() {
         return drama
     }
 
+    val dramaIndexByCache: UserProfile?
+        @JvmName("dramaIndexByCache") get() = getDramaIndexByCache()
+
+    /** The user group the cached index reports. */
+    fun getUserGroup(): Int = getDramaIndexByCache()?.userGroupPlus ?: 0
+
     fun getDramaIndexByCache(): UserProfile? {
         val key = JSONObject()
         key.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1100,9 +1106,7 @@ class DataCenter internal constructor() {
                 }
             }
 
-            requestIndexNeedConfig(-1L) {
-                cb.invoke(lastErrorCode)
-            }
+            requestIndexNeedConfig(-1L, WithdrawGuideTestHandler(cb, this))
         }
     }
 
@@ -1332,7 +1336,7 @@ class DataCenter internal constructor() {
     }
 
     /** 获取解锁剧集配置；若缓存不存在，会先加载配置再回调。 */
-    fun unlockEpisodeConfigInfo(callback: (Int) -> Unit) {
+    fun getUnlockEpisodeConfigInfo(callback: (Int) -> Unit) {
         val config3 = config
         if (config3 != null) {
             val info = config3.unlockEpisodeConfigInfo
@@ -1700,7 +1704,7 @@ class DataCenter internal constructor() {
     /**
      * 请求解锁剧集广告成功
      */
-    fun requestUnlock(
+    fun receiveAward(
         drama: DramaInfo,
         sJson: Double?, callback: ((data: ReceiveAwardBean) -> Unit)?,
         onError: ((String) -> Unit)?
@@ -1740,11 +1744,8 @@ class DataCenter internal constructor() {
     /**
      * 获取增加的余额
      */
-    fun getAddBalance(callback: IntArrayCallback<String, String, Unit>) {
-        getBalanceInfo { balance ->
-            val balanceText = buildTitle(balance, "")
-            callback.invoke(balanceText, balanceText)
-        }
+    fun getAddBalance(callback: IntArrayCallback<String?, String?, Unit>) {
+        getBalanceInfo(AddBalanceHandler(callback, this))
     }
 
     private var profileItems: List<ProfileItem>? = null
@@ -2140,6 +2141,19 @@ class DataCenter internal constructor() {
         return lastErrorCode
     }
 
+    // The screens' names for the user's source code the index reports (the value getNewUserRedPocketCount reads).
+    val newUserRedPocketCount: Int
+        @JvmName("newUserRedPocketCount") get() = lastErrorCode
+
+    fun getSourceCode(): Int = lastErrorCode
+
+    fun getUserSource(): Int = lastErrorCode
+
+    fun getPendingCount(): Int = lastErrorCode
+
+    /** The source code, loading the index first when it is not known yet. */
+    fun fetchUserSource(callback: (Int) -> Unit) = getWithdrawGuideTest(callback)
+
     fun checkNewUserAfterDelay(callback: ((Boolean) -> Unit)?) {
         checkMemberPrivilege(1000, callback)
     }
@@ -2315,6 +2329,49 @@ class DataCenter internal constructor() {
     }
 
     fun getCurrentDrama(): DramaInfo? = currentDrama2
+
+    // The names the home, search, main and play screens call these by.
+    /** Membership looked up afresh (after a purchase): true while it is in force. */
+    fun invalidateCache(callback: ((Boolean) -> Unit)?) = checkMemberPrivilege(Long.MIN_VALUE, callback)
+
+    /** The new user's award (envelope) is still to be taken. */
+    fun hasNewUserAward(callback: (Boolean) -> Unit) = checkNewUser(callback)
+
+    fun getDramaListHistory(callback: (List<DramaInfo>) -> Unit) = fetchAllDramaList(callback)
+
+    fun fetchDramaList(callback: (List<DramaInfo>) -> Unit) = fetchAllDramaList(callback)
+
+    fun loadDramaList(callback: (List<DramaInfo>) -> Unit) = fetchAllDramaList(callback)
+
+    fun requestDramaList(callback: (List<DramaInfo>) -> Unit) = fetchAllDramaList(callback)
+
+    /** The recommended (first heat type) category, from cache when there is one. */
+    fun fetchRecommendDramaList(callback: (List<DramaCategory>) -> Unit) =
+        requestAllDramaListByFirstHeatType(MAX_TIME, callback)
+
+    fun loadDramaInfos(ids: List<String>, callback: (List<DramaInfo>) -> Unit) =
+        fetchDramaListByIds(ids, MAX_TIME, callback)
+
+    fun requestDramaDetails(ids: List<String>, callback: (List<DramaInfo>) -> Unit) =
+        requestDramaDetailZP(ids, callback)
+
+    fun isValidMode(mode: String?): Boolean = containsFlag(mode)
+
+    /** The floating web page may show for this user mode. */
+    fun isAllowed(mode: String?): Boolean = containsFlag(mode)
+
+    fun hasWithdrawRight(mode: String?): Boolean = isLotteryVersion(mode)
+
+    fun getConfig(): UserProfile.AppConfig? = config
+
+    fun getUnlockCount(callback: (Int) -> Unit) = getUnlockEpisodeConfigInfo(callback)
+
+    fun requestUserInfo(callback: (UserProfile.BalanceInfo) -> Unit) = getBalanceInfo(callback)
+
+    fun requestWithdrawInfo(callback: (WithdrawInfo?) -> Unit) = nextBalanceCouldWithDrawInfo(callback)
+
+    fun receiveAwardNewUser(callback: ((ReceiveAwardBean) -> Unit)?, failCallback: ((String) -> Unit)?) =
+        loadDramaInfo(callback, failCallback)
 
     // The user modes OperateModeUtil asks about: each is read from the user mode the index reports
     // (their keywords are hidden, as those of isLotteryVersion/containsFlag); the flags keep the last answer.
@@ -3071,6 +3128,12 @@ class DataCenter internal constructor() {
         private fun loadEmptyList(callback: (List<DramaInfo>) -> Unit) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             callback.invoke(ArrayList())
+        }
+
+        /** Decimal places that keep two significant digits of [value] (at least two). */
+        fun toCount(dataCenter: DataCenter, value: BigDecimal): Int {
+            if (value.signum() == 0) return 2
+            return maxOf(2, value.scale() - value.precision() + 2)
         }
 
         fun setLastUpdateTime(dataCenter: DataCenter, time: Long) {
