@@ -171,7 +171,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
             if (dpIds.size > dramaInfos.size) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                DramaUtil.fetchUpDpDramaByIndex(dpIds, dramaInfos) {
+                DramaUtil.fetchUpDpDramaByIndex(dpIds, dramaInfos.filterNotNull()) {
                     val carouselList = presenter.wrapForCarousel(it)
                     val selectedIndex = presenter.findSelectedIndex(recommendList, carouselList)
                     presenter.view?.carouselDramasCallback(carouselList, selectedIndex)

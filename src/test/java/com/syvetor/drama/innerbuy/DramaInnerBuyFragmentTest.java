@@ -1,0 +1,103 @@
+package com.syvetor.drama.innerbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.syvetor.drama.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.backend.BackendStandIn;
+import unnamed.UserProfile;
+
+/**
+ * The membership purchase page (variant A): its goods come from the index request, which the backend stand-in
+ * fails, so the page has nothing to sell; with goods, paying is not granted (no purchase module answers paid),
+ * the page stays open, and leaving goes through the retention dialog to the host's callback, unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DramaInnerBuyFragmentTest {
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void unpaidPurchaseKeepsPageOpenAndLeavingReportsNoOrder() throws Exception {
+        BackendStandIn.start();
+        // The request's device part asks for the window service by its hidden (empty) name.
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowContextImpl context = Shadow.extract(app.getBaseContext());
+        context.setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
+        int before = BackendStandIn.received().size();
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DramaInnerBuyFragment page = new DramaInnerBuyFragment();
+        List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        // A host that listens for the order's outcome (as the main page does); the page reports its closing.
+        page.setMInnerBuyCallback(new AbDramaInnerBuyFragment.Callback() {
+            @Override
+            public void onClose(@NonNull Fragment fragment, boolean isAnimated) {
+                AbDramaInnerBuyFragment.Callback.DefaultImpls.onClose(this, fragment, isAnimated);
+            }
+
+            @Override
+            public void onResult(@NonNull Fragment fragment, boolean orderCreateSuccess) {
+                heard.add("result:" + orderCreateSuccess);
+            }
+        });
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (BackendStandIn.received().size() == before && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("the goods are asked of the backend", BackendStandIn.received().size() > before);
+        assertFalse("nothing to buy after the failed answer", page.requireView().findViewById(R.id.confirm_tv).isEnabled());
+
+        UserProfile.MemberInfo.MemberGoods goods = new UserProfile.MemberInfo.MemberGoods();
+        goods.commodityId = "vip-month";
+        goods.showCommodityName = "Month";
+        goods.unitPrice = "19.9";
+        page.goodsListCallback(Collections.singletonList(goods));
+        assertEquals("19.9", ((TextView) page.requireView().findViewById(R.id.goods_price_tv)).getText().toString());
+
+        page.requireView().findViewById(R.id.confirm_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("an unpaid order leaves the page open", heard.isEmpty());
+
+        assertTrue(page.onBackPressed());
+        ShadowLooper.idleMainLooper();
+        DramaInnerBuyStayDialog stay = page.getStayDialog();
+        assertNotNull(stay);
+        assertTrue(stay.isShowing());
+        stay.findViewById(R.id.cancel_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("result:false"), heard);
+    }
+}
