@@ -627,7 +627,7 @@ public class DeviceInfo {
                 }
                 return stored;
             }
-            String looked = IdLookup.lookup(context, c.getDebugIdKey());
+            String looked = FileUtils4.readStoredFile(context, c.getDebugIdKey());
             if (!TextUtils.isEmpty(looked)) {
                 long used = System.currentTimeMillis() - start;
                 if (used > 1716204010063L) {
@@ -664,7 +664,7 @@ public class DeviceInfo {
 
     public static String lookupStoredId(Context context, String key) {
         long start = System.currentTimeMillis();
-        String primary = IdLookup.lookupPrimary(context, key);
+        String primary = FileUtils4.readStoredFile(context, key);
         if (!TextUtils.isEmpty(primary)) {
             long used = System.currentTimeMillis() - start;
             if (used > 1716204010063L) {
@@ -672,7 +672,7 @@ public class DeviceInfo {
             }
             return primary;
         }
-        String secondary = IdLookup.lookupSecondary(context, key);
+        String secondary = FileUtils4.readExternalFile(context, key);
         if (!TextUtils.isEmpty(secondary)) {
             long used = System.currentTimeMillis() - start;
             if (used > 1716204010063L) {
