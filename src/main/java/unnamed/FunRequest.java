@@ -11,30 +11,30 @@ public class FunRequest extends ApiClient {
     super(context);
   }
 
-  public void postRequest(RequestListeners.SuccessListener<JSONObject> success,
-                          RequestListeners.ErrorListener error) {
+  public void postRequest(Callbacks.SuccessListener<JSONObject> success,
+                          Callbacks.ErrorListener error) {
     String path = StringDecoder.decode(new byte[] {}, new byte[] {});
     String url = getHostCommerceNew(path);
     requestBuilder()
-            .url(url)
-            .success(success)
-            .fail(error)
-            .method(1)
+            .setUrl(url)
+            .setSuccessListener(success)
+            .setErrorListener(error)
+            .setMethod(1)
             .build()
-            .request();
+            .sendPlain();
   }
 
-  public void getRequest(RequestListeners.SuccessListener<JSONObject> success,
-                         RequestListeners.ErrorListener error) {
+  public void getRequest(Callbacks.SuccessListener<JSONObject> success,
+                         Callbacks.ErrorListener error) {
     String host = StringDecoder.decode(new byte[] {}, new byte[] {});
     String url = getHostCommerceNew(host);
     requestBuilder()
-            .url(url)
-            .success(success)
-            .fail(error)
-            .method(0)
+            .setUrl(url)
+            .setSuccessListener(success)
+            .setErrorListener(error)
+            .setMethod(0)
             .build()
-            .request();
+            .sendPlain();
   }
 
   @Override

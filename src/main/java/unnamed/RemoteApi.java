@@ -42,7 +42,7 @@ public class RemoteApi extends ApiClient {
 
     public void fetchInfo(Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        requestBuilder().url(getNewUrl(getPath)).requestData(null).success(successListener).fail(errorListener).method(1).build().request();
+        requestBuilder().setUrl(getNewUrl(getPath)).setParams(null).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009536L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,7 +62,7 @@ public class RemoteApi extends ApiClient {
             }
             jsonArray.put(jsonObject);
         }
-        requestBuilder().url(getNewUrl(batchPath)).requestArray(jsonArray).success(successListener).fail(errorListener).method(1).build().request();
+        requestBuilder().setUrl(getNewUrl(batchPath)).setJsonArray(jsonArray).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009536L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +71,7 @@ public class RemoteApi extends ApiClient {
 
     public void fetchList(Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        requestBuilder().url(getNewUrl(listPath)).requestData(null).success(successListener).fail(errorListener).method(1).build().request();
+        requestBuilder().setUrl(getNewUrl(listPath)).setParams(null).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009536L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class RemoteApi extends ApiClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        requestBuilder().url(getNewUrl(submitPath)).requestData(jsonObject).success(successListener).fail(errorListener).method(1).build().request();
+        requestBuilder().setUrl(getNewUrl(submitPath)).setParams(jsonObject).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009536L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
