@@ -23,7 +23,7 @@ public class DramaProgressCache extends ProgressManager {
     private DramaInfo currentDrama;
 
     private DramaProgressCache() {
-        BackgroundExecutor.getInstance().execute(this::loadProgress);
+        BackgroundExecutor2.getInstance().execute(this::loadProgress);
     }
 
     private void loadProgress() {
@@ -96,7 +96,7 @@ public class DramaProgressCache extends ProgressManager {
                 progressCache.put(currentDrama.getIdText(), currentDrama.getLastViewNo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + progress);
             }
         }
-        BackgroundExecutor.getInstance().execute(this::persistCache);
+        BackgroundExecutor2.getInstance().execute(this::persistCache);
     }
 
     public void setCurrentDrama(DramaInfo currentDramaItem) {
