@@ -2366,6 +2366,10 @@ class DataCenter internal constructor() {
 
     fun getUnlockCount(callback: (Int) -> Unit) = getUnlockEpisodeConfigInfo(callback)
 
+    /** The red envelope's reward: the request requestDramaUrl sends for a drama/episode and type. */
+    fun receiveRedEnvelope(type: Int, index: Int, flag: Int, callback: (String?) -> Unit) =
+        requestDramaPage(type, index, flag, null, callback)
+
     fun requestUserInfo(callback: (UserProfile.BalanceInfo) -> Unit) = getBalanceInfo(callback)
 
     fun requestWithdrawInfo(callback: (WithdrawInfo?) -> Unit) = nextBalanceCouldWithDrawInfo(callback)
