@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import java.io.File;
 
