@@ -87,3 +87,8 @@ class StartPages {
         synchronized(pages) { pages[page.path] = page }
     }
 }
+
+/** `ComponentManager.getUserInfoService()`: the OAID, as the device component reads it (empty while there is none). */
+class StartUserInfo {
+    fun getOAID(): String = ComponentManager.getInstance().getDeviceComponent().getInfoValue()
+}
