@@ -333,7 +333,7 @@ public class AdConfigManager {
         long timestampOfCallerSite = System.currentTimeMillis();
         AdPositionConfig apic = new AdPositionConfig();
         apic.setDeadline(SystemClock.uptimeMillis());
-        PositionConfigManager.getInstance(SdkCore.getAppContext()).loadProdPosIds(new BidCallback() {
+        PositionConfigManager.getInstance(SdkCore.getAppContext()).requestAdProdIdMapping(new BidCallback() {
             public void onPositionsLoaded(List<AdProdID2PosAdIDBean> positions) {
                 long timestampOfCallerSite = System.currentTimeMillis();
                 if (positions.isEmpty()) {

@@ -144,6 +144,11 @@ public abstract class AdProvider {
     /** 当前提供者的广告位 ID。 */
     public abstract String getAdKey();
 
+    /** The source's platform (its key), as the loaders log it. */
+    public String getSourceType() {
+        return getAdKey();
+    }
+
     /**
      * 暂停。
      */

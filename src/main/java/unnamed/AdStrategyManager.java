@@ -115,7 +115,7 @@ public class AdStrategyManager {
 
     public void loadStrategies(SuccessListener<Catalog> l,Callbacks.ErrorListener el) {
         long taskBegin = System.currentTimeMillis();
-        requester.requestStrategyJson(new Callbacks.SuccessListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse>() {
+        requester.fetchStrategyFile(new Callbacks.SuccessListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse>() {
             @Override
             public void onSuccess(AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
                 handleFileResponse(l, response);
@@ -129,7 +129,7 @@ public class AdStrategyManager {
 
     public void fetchStrategies(SuccessListener<Catalog> l,Callbacks.ErrorListener el) {
         long taskBegin = System.currentTimeMillis();
-        requester.fetchStrategyFile(new Callbacks.SuccessListener<JSONObject>() {
+        requester.requestStrategyJson(new Callbacks.SuccessListener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 handleJsonResponse(l, jsonObject);

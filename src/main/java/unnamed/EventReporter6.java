@@ -26,4 +26,16 @@ public final class EventReporter6 {
             LogHelper.info(logKey, String.valueOf(e.getMessage()));
         }
     }
+
+    /** A bid's outcome: whether this source won and the price (cents) it won or lost at. */
+    public static void reportResult(AdStatInfo statInfo, boolean won, int priceCents) {
+        try {
+            JSONObject properties = new JSONObject(JSON.toJSONString(statInfo));
+            properties.put("won", won);
+            properties.put("priceCents", priceCents);
+            SdkCore.trackEvent("BidResult", properties);
+        } catch (Exception e) {
+            LogHelper.info(logKey, String.valueOf(e.getMessage()));
+        }
+    }
 }

@@ -77,7 +77,7 @@ public abstract class PriceBasedAdLoader extends AdLoader {
             LogHelper.debugChunked(TAG_PREFIX_PLACEHOLDER, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmFloorCents);
 
             if (!TextUtils.isEmpty(sdkTag)) {
-                EventReporter6.reportResult(AdDebugger, true, ecpmFloorCents);
+                EventReporter6.reportResult(adDebugger, true, ecpmFloorCents);
             }
         }
         long endTime = System.currentTimeMillis();
@@ -109,7 +109,7 @@ public abstract class PriceBasedAdLoader extends AdLoader {
                 recordMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (!TextUtils.isEmpty(sessionId)) {
-                EventReporter6.reportResult(AdDebugger, false, adPriceCents);
+                EventReporter6.reportResult(adDebugger, false, adPriceCents);
             }
         }
         long endTime = System.currentTimeMillis();
@@ -125,7 +125,7 @@ public abstract class PriceBasedAdLoader extends AdLoader {
         this.sessionId = sessionId;
         setEcpm(ecpm);
         refreshState();
-        AdDebugger.setLoadTimestamp(SystemClock.uptimeMillis());
+        adDebugger.setLoadTimestamp(SystemClock.uptimeMillis());
         LogHelper.debugChunked(TAG_PREFIX_PLACEHOLDER, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.bidPrice);
         dispatchLoaded();
         long endTime = System.currentTimeMillis();

@@ -80,7 +80,7 @@ public class StrategyRequester extends ApiClient {
         return newUrl;
     }
 
-    public void fetchStrategyFile(Callbacks.SuccessCallback<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> successCallback,
+    public void fetchStrategyFile(Callbacks.SuccessListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> successCallback,
                                   Callbacks.ErrorListener errorListener) {
         long timeNanos = System.currentTimeMillis();
         String strategyTag = getStrategyTag(true);
@@ -100,7 +100,7 @@ public class StrategyRequester extends ApiClient {
         }
     }
 
-    public void requestStrategyJson(Callbacks.SuccessCallback<JSONObject> successCallback,
+    public void requestStrategyJson(Callbacks.SuccessListener<JSONObject> successCallback,
                                     Callbacks.ErrorListener errorListener) {
         long timeNanos = System.currentTimeMillis();
         String strategyTag = getStrategyTag(false);
@@ -122,7 +122,7 @@ public class StrategyRequester extends ApiClient {
         }
     }
 
-    public void fetchStrategy(Callbacks.SuccessCallback<AdAutoStrategyProto.AdAutoStrategyResponse> successCallback,
+    public void fetchStrategy(Callbacks.SuccessListener<AdAutoStrategyProto.AdAutoStrategyResponse> successCallback,
                               Callbacks.ErrorListener errorListener) {
         long timeNanos = System.currentTimeMillis();
         String strategyPath = getStrategyPath(true);

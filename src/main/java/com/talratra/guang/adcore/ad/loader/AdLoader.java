@@ -9,6 +9,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import unnamed.AdCallback;
 import unnamed.AdListener4;
 import unnamed.AdProvider;
+import unnamed.AdStatInfo;
 
 /**
  * One ad source of a position (one platform code id): loads one ad from its network, reports the result to
@@ -21,6 +22,17 @@ import unnamed.AdProvider;
 public abstract class AdLoader {
     /** Minutes a loaded ad stays usable when the position config names none. */
     public static final int DEFAULT_CACHE_MINUTES = 30;
+    /** Log tag of the loaders' price and bid messages. */
+    public static final String TAG_PREFIX_PLACEHOLDER = "AdLoader";
+
+    /** What this loader learned about its ad (creative texts, app info, load time) for reports. */
+    public final AdStatInfo adDebugger = new AdStatInfo();
+    /** Bid outcome (4 won, 8 lost) and load state the bidding loaders set. */
+    protected int bidStatus;
+    protected int loadStatus;
+    /** The loader that outbid this one, and the one this one outbid. */
+    protected AdLoader higherLoader;
+    protected AdLoader lowerLoader;
 
     protected final Context context;
     protected final Context appContext;
@@ -85,8 +97,13 @@ public abstract class AdLoader {
     /** Shows the loaded ad over the activity. */
     public abstract void showAd(Activity activity);
 
-    public AdSourceType getAdSourceType() {
+    /** The kind of ad this source loads; each network loader names its own. */
+    public AdSourceType getSourceType() {
         return AdSourceType.OTHER;
+    }
+
+    public AdSourceType getAdSourceType() {
+        return getSourceType();
     }
 
     // ---- loading ------------------------------------------------------------------------------------
@@ -105,6 +122,19 @@ public abstract class AdLoader {
         } catch (Throwable e) {
             onLoadFailed(String.valueOf(e.getMessage()));
         }
+    }
+
+    /** Marks a load as started (a bidding loader then asks its network). */
+    public void prepareLoad() {
+        loading = true;
+        loadSucceeded = false;
+        loadFailed = false;
+        loadFinished = false;
+        errorMessage = null;
+    }
+
+    public void dispatchLoaded() {
+        notifyLoaded();
     }
 
     /** The network answered with an ad. */
@@ -173,6 +203,15 @@ public abstract class AdLoader {
         }
     }
 
+    /** Clears the previous result before a new one (a bid that arrived) is dispatched. */
+    public void refreshState() {
+        reset();
+    }
+
+    public void recordMessage(String message) {
+        this.errorMessage = message;
+    }
+
     public void reset() {
         loading = false;
         loadSucceeded = false;
@@ -230,6 +269,10 @@ public abstract class AdLoader {
 
     public boolean isReady() {
         return loadSucceeded && !released && !isShowing && !isExpired();
+    }
+
+    public boolean canShow() {
+        return isReady();
     }
 
     public boolean isAvailable() {
@@ -306,6 +349,24 @@ public abstract class AdLoader {
         this.ecpm = ecpm;
     }
 
+    public void setBidStatus(int bidStatus) {
+        this.bidStatus = bidStatus;
+    }
+
+    public void setLoadStatus(int loadStatus) {
+        this.loadStatus = loadStatus;
+    }
+
+    /** Another source's bid beat this one. */
+    public void onHigherBidResult(AdLoader winner) {
+        this.higherLoader = winner;
+    }
+
+    /** This source's bid beat another one. */
+    public void onLowerBidResult(AdLoader loser) {
+        this.lowerLoader = loser;
+    }
+
     public int getPriority() {
         return priority;
     }
@@ -326,6 +387,14 @@ public abstract class AdLoader {
 
     public AdProvider getProvider() {
         return adProvider;
+    }
+
+    public AdProvider getSource() {
+        return adProvider;
+    }
+
+    public AdStatInfo getStatInfo() {
+        return adDebugger;
     }
 
     public AdProvider getAdSource() {
