@@ -118,7 +118,7 @@ public class PangleExpressBannerAd extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void finishLoading() {
+    public void loadAd() {
         AdSlot adSlot = buildAdSlot6();
         TTAdNative adNative = createAdNative2();
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -191,7 +191,7 @@ public class PangleExpressBannerAd extends CsjBiddingAdLoader {
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(isShowing)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(w, expressHeight)
