@@ -564,7 +564,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot slot = buildSplashSlot();
         createAdNative2().loadSplashAd(slot, new TTAdNative.CSJSplashAdListener() {

@@ -68,7 +68,7 @@ public class BannerAd extends RewardBiddingAd {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long currentTimeMillis = System.currentTimeMillis();
         if (getActivity() == null) {
             String str = StringDecoder.decode(new byte[]{}, new byte[]{});

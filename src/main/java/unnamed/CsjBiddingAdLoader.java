@@ -145,7 +145,7 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
     }
 
     @Override
-    public void requestBid() {
+    public void loadAd() {
         long startTimeMillis = System.currentTimeMillis();
         if (!isReadyToBid()) {
             finishLoading();

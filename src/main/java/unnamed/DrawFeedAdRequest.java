@@ -269,7 +269,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long startTime = System.currentTimeMillis();
         TTAdNative adNative = createAdNative2();
         adNative.loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {

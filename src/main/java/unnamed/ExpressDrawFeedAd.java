@@ -63,7 +63,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long _shellNow = System.currentTimeMillis();
         AdSlot slot = buildAdSlot5();
         createAdNative2().loadExpressDrawFeedAd(slot, new TTAdNative.NativeExpressAdListener() {

@@ -202,7 +202,7 @@ public class FeedAdLoader2 extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long startTime = System.currentTimeMillis();
         TTAdNative adNative = createAdNative2();
         AdSlot adSlot = buildAdSlot2();

@@ -54,7 +54,7 @@ long startTime = System.currentTimeMillis();JSONObject result = getAdDataJson();
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long startTime = System.currentTimeMillis();createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             //请求广告失败回调
             @Override

@@ -450,7 +450,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long start = System.currentTimeMillis();
         AdSlot buildAdSlot9 = buildAdSlot9();
         createAdNative2().loadFullScreenVideoAd(buildAdSlot9, new TTAdNative.FullScreenVideoAdListener() {

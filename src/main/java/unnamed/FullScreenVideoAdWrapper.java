@@ -370,7 +370,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
    }
 
    @Override
-   public void loadAd() {
+   public void finishLoading() {
       long currentTimeMillis = System.currentTimeMillis();
       runWhenSdkReady(() -> doLoadAd());
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

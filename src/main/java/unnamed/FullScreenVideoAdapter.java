@@ -83,7 +83,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long start3 = System.currentTimeMillis();
         AdSlot adSlot8 = buildAdSlot2();
         createAdNative2().loadFullScreenVideoAd(adSlot8, new TTAdNative.FullScreenVideoAdListener() {

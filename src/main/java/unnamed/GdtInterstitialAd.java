@@ -52,7 +52,7 @@ public class GdtInterstitialAd extends RewardBiddingAd {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         if (getActivity() == null) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogHelper.info(this.logTag, message);

@@ -78,7 +78,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long $time = System.currentTimeMillis();
 
         NativeADUnifiedListener $adListener = new NativeADUnifiedListener() {

@@ -62,7 +62,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long currentTimeMillis = System.currentTimeMillis();
         NativeADUnifiedListener listener = new NativeADUnifiedListener() {
             @Override

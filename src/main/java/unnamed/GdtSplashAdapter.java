@@ -78,7 +78,7 @@ public class GdtSplashAdapter extends RewardBiddingAd {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long startTime = System.currentTimeMillis();
         SplashADListener listener = new SplashADListener() {
             @Override

@@ -212,7 +212,7 @@ public class InterstitialAdSource extends KsBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long startTime = System.currentTimeMillis();
         runWhenSdkReady(() -> requestInterstitialAd());
         long elapsed = System.currentTimeMillis() - startTime;

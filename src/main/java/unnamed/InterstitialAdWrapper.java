@@ -109,7 +109,7 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
      * 竞价成功时向 SDK 发送 win 通知
      */
     @Override
-    public void notifyBiddingWin() {
+    public void handleNoBid() {
         long s = System.currentTimeMillis();
         if (interstitialAD != null) {
             interstitialAD.sendWinNotification(ecpmFloorCents);
@@ -124,7 +124,7 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
      * 加载广告 - 创建内部 UnifiedInterstitialAD 实例 + 设置回调 + 启动 loadFullScreenAD()
      */
     @Override
-    public void handleAd() {
+    public void finishLoading() {
         long s = System.currentTimeMillis();
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -377,7 +377,7 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
      * 展示广告 - 将实际展示操作委托给内部 UnifiedInterstitialAD 实例
      */
     @Override
-    public void show2(Activity activity) {
+    public void showAd(Activity activity) {
         long s = System.currentTimeMillis();
         if (interstitialAD != null) {
             interstitialAD.showFullScreenAD(activity);

@@ -29,7 +29,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
     private KsDrawAd.AdInteractionListener interactionListener;
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long b = System.currentTimeMillis();
         runWhenSdkReady(this::loadDrawAd2);
         long l = System.currentTimeMillis() - b;

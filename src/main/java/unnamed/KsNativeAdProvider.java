@@ -33,7 +33,7 @@ public class KsNativeAdProvider extends KsBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long start = System.currentTimeMillis();
         runWhenSdkReady(this::requestNativeAd);
         long end = System.currentTimeMillis();

@@ -217,7 +217,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long currentTimeMillis = System.currentTimeMillis();
         runWhenSdkReady(() -> requestAd());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

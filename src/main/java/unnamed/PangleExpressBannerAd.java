@@ -118,7 +118,7 @@ public class PangleExpressBannerAd extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         AdSlot adSlot = buildAdSlot6();
         TTAdNative adNative = createAdNative2();
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

@@ -288,7 +288,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
    }
 
    @Override
-   public void startBidding() {
+   public void loadAd() {
       long startTime = System.currentTimeMillis();
       if (this.biddingType == 5) {
          if (this.biddingMode == 1) {

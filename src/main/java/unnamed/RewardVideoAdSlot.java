@@ -469,7 +469,7 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long currentTimeMillis = System.currentTimeMillis();
         runWhenSdkReady(new Runnable() {
             @Override

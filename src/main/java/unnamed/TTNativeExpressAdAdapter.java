@@ -396,7 +396,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
   }
 
   @Override
-  public void loadAd() {
+  public void finishLoading() {
     long jTimeInMillis = System.currentTimeMillis();
     AdSlot slot = this.buildAdSlot3();
     TTAdNative adNative2 = this.createAdNative2();

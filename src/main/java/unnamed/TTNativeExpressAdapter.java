@@ -60,7 +60,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         AdSlot slot = buildAdSlot4();
         TTAdNative adNative = createAdNative2();
         adNative.loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {

@@ -34,7 +34,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void startLoading() {
+    public void finishLoading() {
         long startTime = System.currentTimeMillis();
         TTAdNative adNativeLoader = createAdNative2();
         adNativeLoader.loadNativeAd(buildAdSlot2(), new TTAdNative.NativeAdListener() {
@@ -85,7 +85,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void onActivityAttached(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         attachActivity(activity);
         long endTime = System.currentTimeMillis();

@@ -18,7 +18,7 @@ public class TtAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         long st = System.currentTimeMillis();
         currentState(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadNext();

@@ -40,7 +40,7 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void finishLoading() {
         AdSlot adSlot = buildAdSlot2();
         createAdNative2().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
