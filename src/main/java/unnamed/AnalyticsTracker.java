@@ -51,7 +51,7 @@ public class AnalyticsTracker {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaIndexByCache.balanceInfo.userWithdrawInfo.balanceVersion);
             }
         }
-        int currentIndex = Companion.getInstance().getCurrentIndex();
+        int currentIndex = Companion.getInstance().getCachedLotteryState();
         if (currentIndex > 0) {
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), currentIndex);
         }

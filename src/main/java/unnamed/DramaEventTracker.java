@@ -82,7 +82,7 @@ public class DramaEventTracker {
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), balance);
             }
         }
-        int int1 = DataCenter.Companion.getInstance().parseCachedInt();
+        int int1 = DataCenter.Companion.getInstance().getCachedLotteryState();
         if (int1>0){
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), int1);
         }

@@ -38,7 +38,7 @@ object DramaLabels {
             index?.fastAdConfig?.interactionAdType == 1 -> labelLoggedOut
             UserGroupTestManager.getInstance().matchesBrand() -> labelGroupTest
             DataCenter.getInstance().getNewUserRedPocketCount() == 7 &&
-                SimpleSP.getLong(labelGuest) < 1L -> labelGuest
+                SharedPrefsHelper.getInstance(AppHelper.getApplication()).getLong(labelGuest, 0L) < 1L -> labelGuest
             else -> labelDefault
         }
     }

@@ -55,9 +55,9 @@ public class DramaTracker {
 
         props.put(StringDecoder.decode(new byte[]{},new byte[]{}), String.valueOf(dramaItem.getIdText()));
         props.put(StringDecoder.decode(new byte[]{},new byte[]{}), dramaItem.getTitle());
-        props.put(StringDecoder.decode(new byte[]{},new byte[]{}), dramaItem.getDescription());
+        props.put(StringDecoder.decode(new byte[]{},new byte[]{}), dramaItem.getImageUrl());
 
-        if(dramaItem.dramaDetail!=null) {
+        if(dramaItem.gzdpDrama!=null) {
             props.put(StringDecoder.decode(new byte[]{},new byte[]{}), dramaItem.getSubtitle());
         }
 
@@ -106,7 +106,7 @@ public class DramaTracker {
             props.put(StringDecoder.decode(new byte[]{},new byte[]{}), level);
         }
 
-        int statusInfo = companion.getInstance().parseCachedInt();
+        int statusInfo = companion.getInstance().getCachedLotteryState();
         if (statusInfo>0) {
             props.put(StringDecoder.decode(new byte[]{},new byte[]{}), statusInfo);
         }

@@ -42,7 +42,7 @@ class SessionStore private constructor() {
     }
 
     private fun readUserId(): String =
-        ComponentManager.getInstance().getUserService().getUserId().orEmpty()
+        ComponentManager.getInstance().getUserProvider().getUserId().orEmpty()
 
     fun setCachedValue(value: String) {
         if (value.isNotEmpty()) {

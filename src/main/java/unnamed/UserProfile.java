@@ -397,6 +397,7 @@ public class UserProfile {
             public int todayWithdrawTimes;
             @JSONField(name = "configVersion")
             public int configVersion;
+            public int balanceVersion;
             @JSONField(name = "withdrawMoney")
             public String withdrawMoney;
 
@@ -446,6 +447,14 @@ public class UserProfile {
         public long dataTime;
         @JSONField(name = "totalFinishViewEpisode")
         public int totalFinishViewEpisode;
+        @JSONField(name = "statisticalValue")
+        public int statisticalValue;
+        @JSONField(name = "statCount")
+        public int statCount;
+        @JSONField(name = "statRate")
+        public double statRate;
+        @JSONField(name = "dramaSourceType")
+        public int dramaSourceType;
 
 
     }

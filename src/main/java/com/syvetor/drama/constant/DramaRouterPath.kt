@@ -10,11 +10,11 @@ import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.web.DramaCommonWebView
 import org.json.JSONObject
 import unnamed.AnalyticsTracker
-import unnamed.ContextHolder
+import unnamed.AppHelper
 import unnamed.DecimalUtils
 import unnamed.DeviceInfoBuilder
 import unnamed.IIi1Ill
-import unnamed.ProductConfig
+import unnamed.ProviderConstants
 
 /**
  * 短剧模块路由管理类
@@ -25,17 +25,17 @@ object DramaRouterPath {
     private val debugBasePath = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
     private val userBasePath = resolveBasePath() + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
 
-    private val dramaPath = DeviceInfoBuilder.getServerHost(ContextHolder.getContext()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-    private val rewardPath = DeviceInfoBuilder.getServerHost(ContextHolder.getContext()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-    private val taskPath = DeviceInfoBuilder.getServerHost(ContextHolder.getContext()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-    private val redPacketPath = DeviceInfoBuilder.getServerHost(ContextHolder.getContext()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-    private val cashPath = DeviceInfoBuilder.getServerHost(ContextHolder.getContext()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-    private val adPath = DeviceInfoBuilder.getServerHost(ContextHolder.getContext()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-    private val mainPagePath = DeviceInfoBuilder.getServerHost(ContextHolder.getContext()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-    private val webPagePath = resolveBasePath() + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + ProductConfig.PRODUCT_ID
-    private val withdrawPath = resolveBasePath() + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + ProductConfig.PRODUCT_ID
-    private val dramaDetailPath = DeviceInfoBuilder.getServerHost(ContextHolder.getContext()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-    private val homePath = DeviceInfoBuilder.getServerHost(ContextHolder.getContext()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+    private val dramaPath = DeviceInfoBuilder.getServerHost(AppHelper.getApplication()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+    private val rewardPath = DeviceInfoBuilder.getServerHost(AppHelper.getApplication()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+    private val taskPath = DeviceInfoBuilder.getServerHost(AppHelper.getApplication()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+    private val redPacketPath = DeviceInfoBuilder.getServerHost(AppHelper.getApplication()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+    private val cashPath = DeviceInfoBuilder.getServerHost(AppHelper.getApplication()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+    private val adPath = DeviceInfoBuilder.getServerHost(AppHelper.getApplication()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+    private val mainPagePath = DeviceInfoBuilder.getServerHost(AppHelper.getApplication()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+    private val webPagePath = resolveBasePath() + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + ProviderConstants.PRODUCT_ID
+    private val withdrawPath = resolveBasePath() + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + ProviderConstants.PRODUCT_ID
+    private val dramaDetailPath = DeviceInfoBuilder.getServerHost(AppHelper.getApplication()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+    private val homePath = DeviceInfoBuilder.getServerHost(AppHelper.getApplication()) + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
 
     private fun resolveBasePath(): String {
         return if (DeviceInfoBuilder.isAnonymousType()) {
@@ -48,9 +48,9 @@ object DramaRouterPath {
     fun getUserBasePath() = userBasePath
 
     fun getUserPageUrl(): String {
-        return userBasePath + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + ProductConfig.PRODUCT_ID +
+        return userBasePath + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + ProviderConstants.PRODUCT_ID +
                 IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) +
-                ComponentManager.instance.getUserInfoService().getOAID()
+                ComponentManager.instance.getDeviceComponent().getInfoValue()
     }
 
     fun getWebPagePath() = webPagePath
@@ -214,7 +214,7 @@ object DramaRouterPath {
                 .withString(
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                     getWebPagePath() + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) +
-                            ComponentManager.instance.getUserInfoService().getOAID()
+                            ComponentManager.instance.getDeviceComponent().getInfoValue()
                 )
                 .withBoolean(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), false)
                 .withBoolean(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), true)
@@ -226,7 +226,7 @@ object DramaRouterPath {
                 .withString(
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                     getWithdrawPath() + IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) +
-                            ComponentManager.instance.getUserInfoService().getOAID()
+                            ComponentManager.instance.getDeviceComponent().getInfoValue()
                 )
                 .withBoolean(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), false)
                 .withBoolean(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), true)
