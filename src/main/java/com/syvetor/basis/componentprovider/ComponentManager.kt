@@ -211,4 +211,13 @@ class ComponentManager private constructor() {
 
     /** The app's build config (channel ...): DeviceUtils.getAppChannel. */
     fun getAppProvider(): unnamed.ProductConstants = unnamed.AppContextHolder2.getInstance().config
+
+    // part: screens
+    private val debugDeviceState = unnamed.DebugDeviceState()
+
+    /** The device number the debug panel set (DramaDebug). */
+    fun getDeviceProvider(): unnamed.DebugDeviceState = debugDeviceState
+
+    /** The debug state the debug panel applied (DramaDebug). */
+    fun getStateProvider(): unnamed.DebugDeviceState = debugDeviceState
 }

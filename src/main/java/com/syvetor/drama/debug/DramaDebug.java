@@ -201,9 +201,9 @@ public class DramaDebug {
                                 DramaDebug.getLoadingDialog().setCancelable(true);
                             }
                             DramaDebug.getLoadingDialog().show();
-                            ComponentManager.Companion.getInstance().getDramaProvider().loadDramaList(context, new Function1<List<DramaInfo2>, Unit>() {
+                            ComponentManager.Companion.getInstance().getDramaProvider().loadDramaList(context, new Function1<List<? extends DramaInfo2>, Unit>() {
                                 @Override
-                                public Unit invoke(List<DramaInfo2> gzdpDramas) {
+                                public Unit invoke(List<? extends DramaInfo2> gzdpDramas) {
                                     JSONArray allDramaInfo = new JSONArray();
                                     Map<String, Integer> map = new HashMap<>();
                                     for (DramaInfo2 drama : gzdpDramas) {
@@ -234,14 +234,14 @@ public class DramaDebug {
                                     map.toString();
                                     DramaNetModel.Companion.getInstance().sendArrayRequest(allDramaInfo, new Callbacks.SuccessListener<JSONObject>() {
                                         @Override
-                                        public void onResponse(JSONObject response) {
+                                        public void onSuccess(JSONObject response) {
                                             DramaDebug.getLoadingDialog().dismiss();
                                             ToastUtils2.showText(context, StringDecoder.decode(new byte[]{},
                                                     new byte[]{}));
                                         }
                                     }, new Callbacks.ErrorListener() {
                                         @Override
-                                        public void onErrorResponse(VolleyError error) {
+                                        public void onError(VolleyError error) {
                                             DramaDebug.getLoadingDialog().dismiss();
                                             ToastUtils2.showText(context, StringDecoder.decode(new byte[]{},
                                                     new byte[]{}));
