@@ -87,8 +87,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
             val loadMoreView = SimpleLoadMoreView()
             loadMoreView.setNoMoreDataText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             mAdapter?.setLoadMoreView(loadMoreView)
-            mAdapter?.setPageItemViewHolder(pageItemViewHolder)
-            mAdapter?.setTypeName(mTypeName)
+            mAdapter?.pageItemViewHolder = pageItemViewHolder
+            mAdapter?.typeName = mTypeName
             it.layoutManager = getGridLayoutManager(2)
 
             it.addItemDecoration(
@@ -195,7 +195,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
 
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         presenter = DramaHomeDetailPresenter()
-        presenter.attachView(this)
+        presenter.setView(this)
         return presenter
     }
 
@@ -223,8 +223,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         @SuppressLint("")
         fun onBind(bean: DramaInfo, moduleName: String, position: Int) {
             super.onBind(bean, position)
-            setModuleName("$moduleName" + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = "$moduleName" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
 
             if (position < 3) {
                 noV?.background

@@ -95,9 +95,9 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             val loadMoreView = SimpleLoadMoreView()
             loadMoreView.setNoMoreDataText(StringDecoder.decode(byteArrayOf(-27, 107, -125, 91, -105, 120), byteArrayOf(-110,49,93,52,-4,28,-10,106,47)))
             adapter?.setLoadMoreView(loadMoreView)
-            adapter?.setPageItemViewHolder(pageItemViewHolder)
-            adapter?.setTypeName(mTypeName)
-            adapter?.setTypeOrder(mTypeOrder)
+            adapter?.pageItemViewHolder = pageItemViewHolder
+            adapter?.typeName = mTypeName
+            adapter?.typeOrder = mTypeOrder
             val layoutManager = getGridLayoutManager(2)
             it.layoutManager = layoutManager
             val strokePx = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_4)
@@ -205,11 +205,11 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaCategory>) {
         dramaList.forEach {
-            if (it.name == mTypeName) {
+            if (it.typeName == mTypeName) {
                 val allDramaResultBean = it
-                allDramaResultBean.items?.let { list ->
+                allDramaResultBean.dramas?.let { list ->
                     if (list.isNotEmpty()) {
-                        mAdapter?.setNewData(allDramaResultBean.items)
+                        mAdapter?.setNewData(allDramaResultBean.dramas)
                     }
                 }
             }
@@ -239,8 +239,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             if (typeOrder == 0 && position == 0) {
                 DramaUtil.setCachedPair(Pair(bean, moduleName))
             }
-            setModuleName(moduleName + StringDecoder.decode(byteArrayOf(126, 119, 77, 2, -69, 75, 100, 110, 5, -82, -49, 61), byteArrayOf(62,86,98,45,-11,16,61,25,98,-9,-56,98)))
-            setModuleOrder(position + 1)
+            moduleName = moduleName + StringDecoder.decode(byteArrayOf(126, 119, 77, 2, -69, 75, 100, 110, 5, -82, -49, 61), byteArrayOf(62,86,98,45,-11,16,61,25,98,-9,-56,98))
+            moduleOrder = position + 1
             if (position < 3) {
                 noV?.background
             }

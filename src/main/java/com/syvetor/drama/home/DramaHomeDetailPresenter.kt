@@ -29,7 +29,7 @@ class DramaHomeDetailPresenter : BasePresenter {
     }
 
     fun requestAllDramaListByHeatType() {
-        DataCenter.getInstance().fetchAllDramaList { dramaList ->
+        DataCenter.getInstance().fetchDramaListByHeatType(DataCenter.MAX_TIME) { dramaList ->
             view?.allDramaListByHeatTypeCallback(dramaList)
         }
     }

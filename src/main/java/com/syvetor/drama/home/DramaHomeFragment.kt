@@ -218,7 +218,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             tabLayout!!,
             dramaViewPager!!
         ) { tab, i ->
-            tab.text = dramaListByHeatList[i].title
+            tab.text = dramaListByHeatList[i].typeName
             tab.setCustomView(R.layout.gz_drama_home_tab)
             val customView = tab.customView
             if (customView != null) {
@@ -290,14 +290,14 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         if (fragment != null) {
             return fragment
         }
-        val title = dramaListByHeatList[position].title
+        val title = dramaListByHeatList[position].typeName
         fragment = DramaHomeDetailFragment.newInstance(title)
-        fragment.setDramaList(dramaListByHeatList)
+        fragment.dramaList = dramaListByHeatList
         val recommendByGroup = UserGroupTestManager.getInstance().matchesPlatform()
         if (recommendByGroup) {
-            fragment.setUserByRecommend(position == 0)
+            fragment.userByRecommend = position == 0
         } else {
-            fragment.setUserByRecommend(false)
+            fragment.userByRecommend = false
         }
         return fragment
     }
@@ -325,7 +325,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             var load = true
             activity?.apply {
                 val appChannel =
-                    ComponentManager.getInstance().getAppProvider().getAppInfo().getChannel()
+                    ComponentManager.getInstance().getAppProvider().channel
                 if (EnvironmentDetector.matchesPrimaryMarker(this) && StringDecoder.decode(byteArrayOf(), byteArrayOf()) == appChannel) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -365,7 +365,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                             .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     )
                     pageItemViewHolder.add(recentWatchHolder)
-                    recentWatchHolder.setRecyclerView(recentWatchRecyclerView!!)
+                    recentWatchHolder.recyclerView = recentWatchRecyclerView!!
                     return recentWatchHolder
                 }
 
@@ -407,7 +407,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
 
     private fun requestData() {
         presenter.requestUserMode()
-        presenter.requestAllDramaListByHeatTypeForHome()
+        presenter.requestAllDramaListByHeatType()
     }
 
     override fun showLoading() {
@@ -417,8 +417,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     private fun setNumOneDramaName(dramaTypeList: List<DramaCategory>) {
         if (dramaTypeList.isNotEmpty()) {
             val dramaCategory = dramaTypeList[0]
-            if (dramaCategory.dramaList != null && dramaCategory.dramaList!!.isNotEmpty()) {
-                val drama = dramaCategory.dramaList!![0].getTitle()
+            if (dramaCategory.dramas != null && dramaCategory.dramas!!.isNotEmpty()) {
+                val drama = dramaCategory.dramas!![0].getTitle()
                 if (!drama.isNullOrEmpty()) {
                     DramaUtil.source = drama
                     searchTv?.text = drama
@@ -436,7 +436,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             userHeadIv?.setImageResource(R.drawable.drama_user_head_default_icon)
         } else {
             userHeadIv?.apply {
-                GlideManagerProvider.instance.getRequestManager(context)
+                GlideManagerProvider.getRequestManager(context)
                     .load(userIconUrl)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(this)
@@ -462,12 +462,12 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         @SuppressLint("")
         override fun onBind(drama: DramaInfo, position: Int) {
             super.onBind(drama, position)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
             MediaLoader.loadDefaultImage(itemView.context, coverRiv, drama.getCoverUrl())
             titleTv?.text = drama.getTitle()
-            watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + drama.watchedNo + ""
-            totalNoTv?.text = "" + drama.getTotalNum() + ""
+            watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + drama.lastViewNo + ""
+            totalNoTv?.text = "" + drama.maxFinishedNum + ""
             itemView.tag = position
             itemView.setOnClickListener {
                 DramaTracker.trackModuleEnterSimple(

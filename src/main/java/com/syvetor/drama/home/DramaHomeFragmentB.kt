@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
+import unnamed.BackgroundExecutor2
 import unnamed.DimenUtil
 import unnamed.DramaCategory
 import unnamed.DramaEventTracker
@@ -84,13 +85,13 @@ class DramaHomeFragmentB :
     private fun getCacheFragment(position: Int): Fragment {
         var fragment = fragments[position]
         if (fragment == null) {
-            val dramaCategoryName = dramaListByHeatList[position].name
+            val dramaCategoryName = dramaListByHeatList[position].typeName
             fragment = DramaHomeDetailFragmentB.newInstance(dramaCategoryName, position)
-            fragment!!.setDramaList(dramaListByHeatList)
+            fragment!!.dramaList = dramaListByHeatList
             if (UserGroupTestManager.getInstance().matchesPlatform()) {
-                fragment.setUserByRecommend(position == 0)
+                fragment.userByRecommend = position == 0
             } else {
-                fragment.setUserByRecommend(false)
+                fragment.userByRecommend = false
             }
         }
         return fragment!!
@@ -119,7 +120,7 @@ class DramaHomeFragmentB :
                         .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     val holder = DramaHomeFragment.RecentWatchHolderDrama(root)
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(it)
+                    holder.recyclerView = it
                     return holder
                 }
 
@@ -182,12 +183,12 @@ class DramaHomeFragmentB :
                 paint.textSize = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_15).toFloat()
                 var totalTextWidth = 0f
                 for (bean in dramaListByHeatList) {
-                    totalTextWidth += paint.measureText(bean.name)
+                    totalTextWidth += paint.measureText(bean.typeName)
                 }
                 val margin = if (dramaListByHeatList.size > 0) ((totalWidth - totalTextWidth) / dramaListByHeatList.size).toInt() else 0
 
                 TabLayoutMediator(tabLayout!!, dramaViewPager!!) { tab: TabLayout.Tab, position: Int ->
-                    tab.text = dramaListByHeatList[position].name
+                    tab.text = dramaListByHeatList[position].typeName
                     tab.setCustomView(R.layout.gz_drama_home_tab)
                     val customView = tab.customView
                     customView?.let { view ->
@@ -219,7 +220,7 @@ class DramaHomeFragmentB :
 
             } else {
                 TabLayoutMediator(tabLayout!!, dramaViewPager!!) { tab: TabLayout.Tab, position: Int ->
-                    tab.text = dramaListByHeatList[position].name
+                    tab.text = dramaListByHeatList[position].typeName
                     tab.setCustomView(R.layout.gz_drama_home_tab)
                     val customView = tab.customView
                     customView?.let { view ->
@@ -288,14 +289,14 @@ class DramaHomeFragmentB :
     }
 
     private fun requestData() {
-        presenter.requestAllDramaListByHeatTypeForHome()
+        presenter.requestAllDramaListByHeatType()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
         showLoading()
         requestData()
-        ComponentManager.getInstance().executor.execute { DramaEventTracker.resumeTracking() }
+        BackgroundExecutor2.getInstance().execute { DramaEventTracker.resumeTracking() }
         PageExposureReporter.reportExposure()
     }
 
@@ -345,7 +346,7 @@ class DramaHomeFragmentB :
             titleTv?.text = dramaInfo.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                 dramaInfo.lastViewNo + ""
-            totalNoTv?.text = "" + dramaInfo.totalEpisodes + ""
+            totalNoTv?.text = "" + dramaInfo.maxFinishedNum + ""
             itemView.setTag(position)
             itemView.setOnClickListener { v: View? ->
                 DramaTracker.trackModuleEnterSimple(
@@ -400,7 +401,7 @@ class DramaHomeFragmentB :
         if (dramaList.isNotEmpty()
             && recentWatchList.size > 0
             && recentWatchList[0].idText == dramaList[0].idText
-            && recentWatchList[0].watchProgress == dramaList[0].watchProgress) {
+            && recentWatchList[0].lastViewNo == dramaList[0].lastViewNo) {
             return
         }
         if (recentWatchList.isNotEmpty()) {

@@ -178,7 +178,7 @@ class DramaHomePresenter : BasePresenter {
     }
 
     fun requestAllDramaListByHeatType() {
-        DataCenter.getInstance().fetchAllDramaList { dramaList ->
+        DataCenter.getInstance().fetchDramaListByHeatType(DataCenter.MAX_TIME) { dramaList ->
             view?.allDramaListByHeatTypeCallback(dramaList)
         }
     }

@@ -8,7 +8,7 @@ class AddMovieTicketByOverDialogSetup(
     val activity: DramaPlayActivity
 ) : Function1<AnimationDialog3, Unit> {
     override fun invoke(dialog: AnimationDialog3) {
-        dialog.setConfig(movieTicketBalanceBean)
+        dialog.config = movieTicketBalanceBean
         dialog.setStartCallback(
             AddMovieTicketByOverStartCallback(
                 activity,

@@ -2,6 +2,6 @@ package com.syvetor.drama.play
 
 class ApplyRadarRedpackBeanLambda2(private val activity: DramaPlayActivity) : Function0<Unit> {
     override fun invoke() {
-        activity.getPresenter().queryEarnProgressRedEnvelope()
+        activity.presenter.queryEarnProgressRedEnvelope()
     }
 }

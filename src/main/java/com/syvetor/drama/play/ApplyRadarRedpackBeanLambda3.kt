@@ -6,7 +6,7 @@ import unnamed.StringDecoder
 class ApplyRadarRedpackBeanLambda3(private val activity: DramaPlayActivity) : Function1<(AdDisplayController?) -> Unit, Unit> {
     override fun invoke(radarRedReadyShowAdFunCallBack: (AdDisplayController?) -> Unit) {
         activity.showLoadingWithAni()
-        activity.getPresenter().showFallbackAd { ad ->
+        activity.presenter.showFallbackAd { ad ->
             if (ad == null) {
                 activity.showLoadingAutoHide(StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )

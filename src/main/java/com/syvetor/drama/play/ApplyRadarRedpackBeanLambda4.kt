@@ -8,7 +8,7 @@ import unnamed.StringDecoder
 class ApplyRadarRedpackBeanLambda4(private val activity: DramaPlayActivity, private val radarRedpackBean: RadarConfig) : Function2<Int, (String) -> Unit, Unit> {
     override fun invoke(finishMoment: Int, startWatchVideoFunctionIt: (String) -> Unit) {
         activity.showLoadingWithAni()
-        activity.getPresenter().watchRedEnvelopeAd(
+        activity.presenter.watchRedEnvelopeAd(
             radarRedpackBean.redpackId,
             finishMoment,
             {

@@ -20,7 +20,7 @@ internal class CanNotUserMovieTicketDialogShowCallback(private val activity: Dra
             ?: 1) + 1
         activity.lastUnlockDramaDialogShowTrack50Data = track50
         DramaTracker.trackTrack50Data(track50)
-        activity.unlockDramaDialog.setAddBalance(aiClass)
+        activity.unlockDramaDialog.addBalance = aiClass
         if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance()
                 .matchesRegion()
         ) {

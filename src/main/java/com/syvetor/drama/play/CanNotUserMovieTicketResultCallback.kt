@@ -33,7 +33,7 @@ internal class CanNotUserMovieTicketResultCallback(private val activity: DramaPl
                 ?: 1) + 1
             activity.lastUnlockDramaDialogShowTrack50Data = track50
             DramaTracker.trackTrack50Data(track50)
-            activity.unlockDramaDialog.setAddBalance("")
+            activity.unlockDramaDialog.addBalance = ""
             if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().matchesRegion()) {
                 activity.unlockDramaDialog.show(activity.dramaItem, unlockEpisode, 1)
             } else {

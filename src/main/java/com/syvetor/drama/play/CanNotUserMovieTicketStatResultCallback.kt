@@ -93,7 +93,7 @@ class CanNotUserMovieTicketStatResultCallback(val userStatisticalData: UserProfi
             val reqDrama = outerActivity.dramaItem
             if (reqDrama != null) {
                 outerActivity.showLoadingWithAni()
-                outerActivity.getPresenter().watchMovieSkitAd(reqDrama, reqDrama.lastViewNo, unLockEpisode, WatchVideoUnlockCallback(outerActivity))
+                outerActivity.presenter.watchMovieSkitAd(reqDrama, reqDrama.lastViewNo, unLockEpisode, WatchVideoUnlockCallback(outerActivity))
             }
         }
 
@@ -101,7 +101,7 @@ class CanNotUserMovieTicketStatResultCallback(val userStatisticalData: UserProfi
             val reqDrama = outerActivity.dramaItem
             if (reqDrama != null) {
                 outerActivity.showLoadingWithAni()
-                outerActivity.getPresenter().watchUnlockMovieSkitAd(packageStatus,reqDrama, reqDrama.lastViewNo, unLockEpisode, WatchVideoUnlock1102Callback(outerActivity))
+                outerActivity.presenter.watchUnlockMovieSkitAd(packageStatus,reqDrama, reqDrama.lastViewNo, unLockEpisode, WatchVideoUnlock1102Callback(outerActivity))
             }
         }
     }

@@ -508,7 +508,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
                 return@setOnClickListener
             }
 
-            val channel = ComponentManager.instance.getAppProvider().getAppConfig().getChannel()
+            val channel = ComponentManager.instance.getAppProvider().channel
             var flag = true
             if (EnvironmentDetector.matchesPrimaryMarker(context) && StringDecoder.decode(byteArrayOf(), byteArrayOf()) == channel){
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())

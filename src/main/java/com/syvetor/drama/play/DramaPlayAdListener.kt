@@ -13,7 +13,7 @@ class DramaPlayAdListener(private val activity: DramaPlayActivity) : AdListener2
 
     override fun onAdShowed() {
         super.onAdShowed()
-        (activity.getPresenter() as DramaPlayPresenter).preloadAOnPause(activity)
+        (activity.presenter as DramaPlayPresenter).preloadAOnPause(activity)
 
     }
 

@@ -76,7 +76,7 @@ class DramaPlayCallBackImpl(
             1 ->
                 run {
                     EventBus.getDefault().post(DramaEvent(0))
-                    (activity.getPresenter() as DramaPlayPresenter).showAOnPause(activity)
+                    (activity.presenter as DramaPlayPresenter).showAOnPause(activity)
                 }
         }
     }

@@ -21,7 +21,7 @@ class MovieTicketFallbackCallback(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             activity.whenCanUserMovieTicketGotoWithdrawPage = true
-            (activity.getPresenter() as DramaPlayPresenter).requestUserMovieTicket(
+            (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
                 episode,
                 movieTicketBalanceBean
             )
@@ -48,7 +48,7 @@ class MovieTicketFallbackCallback(
                 if (activity.dramaSourceType == 1) {
                     EventBus.getDefault().post(DramaEvent(1));
                 }
-                (activity.getPresenter() as DramaPlayPresenter).requestUserMovieTicket(
+                (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
                     episode,
                     movieTicketBalanceBean
                 )

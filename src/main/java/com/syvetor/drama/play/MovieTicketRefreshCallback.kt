@@ -32,7 +32,7 @@ class MovieTicketRefreshCallback(
             if (activity.dramaSourceType == 1) {
                 EventBus.getDefault().post(DramaEvent(1));
             }
-            (activity.getPresenter() as DramaPlayPresenter).requestUserMovieTicket(
+            (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(
                 episode,
                 movieTicketBalanceBean
             )

@@ -51,7 +51,7 @@ class MovieTicketStatsResultCallback(
                         || UserUtil.isSourceCode1104(newUserRedPocketCount))
                         && movieTicketBalanceBean.bonusType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        successMovieTicketDramaDialog.setConfig(movieTicketBalanceBean)
+        successMovieTicketDramaDialog.config = movieTicketBalanceBean
         val isTestUser = UserGroupTestManager.getInstance().matchesRegion()
         successMovieTicketDramaDialog.setStartCallback(
             MovieTicketStartCallback(
@@ -107,6 +107,6 @@ class MovieTicketStatsResultCallback(
                 , activity.dramaItem)
         }
 
-        (activity.getPresenter() as DramaPlayPresenter).showUnlockSuccessAdIfNeeded()
+        (activity.presenter as DramaPlayPresenter).showUnlockSuccessAdIfNeeded()
     }
 }

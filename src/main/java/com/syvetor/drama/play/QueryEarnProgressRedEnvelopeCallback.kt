@@ -11,9 +11,9 @@ class QueryEarnProgressRedEnvelopeCallback(
     override fun invoke(it: DramaListResult?) {
         if (it != null) {
             if (it.progressRedpack != null) {
-                presenter.getHost()?.applyProgressRedpackBean(it.progressRedpack)
+                presenter.host?.applyProgressRedpackBean(it.progressRedpack)
             } else if (it.radarRedpack != null) {
-                presenter.getHost()?.applyRadarRedpackBean(it.radarRedpack)
+                presenter.host?.applyRadarRedpackBean(it.radarRedpack)
             }
         }
     }

@@ -27,6 +27,6 @@ class ReceiveAwardResultCallback(
         }
 
         receiveAwardBean.dramaInfo = dramaItem
-        presenter.getHost()?.receiveAward1Success(episodeIndex, receiveAwardBean)
+        presenter.host?.receiveAward1Success(episodeIndex, receiveAwardBean)
     }
 }

@@ -17,12 +17,12 @@ class WatchUnlockMovieSkitAdCallback(
             val nr = DataCenter.instance.getNewUserRedPocketCount()
             if (UserUtil.isSourceCode2001(nr)) {
                 adDisplay.showAdWithTip(
-                    presenter.getHost()?.getActivity(),
+                    presenter.host?.getActivity(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             } else {
                 adDisplay.showPersistentTip(
-                    presenter.getHost()?.getActivity(),
+                    presenter.host?.getActivity(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             }
@@ -32,14 +32,14 @@ class WatchUnlockMovieSkitAdCallback(
             val nr = DataCenter.instance.getNewUserRedPocketCount()
             if (presenter.isUserRestricted(nr)) {
                 adDisplay.showAdWithTip(
-                    presenter.getHost()?.getActivity(),
+                    presenter.host?.getActivity(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
                 return
             }
         }
         adDisplay.showAdWithTip(
-            presenter.getHost()?.getActivity(),
+            presenter.host?.getActivity(),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }

@@ -128,7 +128,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
     private fun initInputTipRecyclerView() {
         inputtingRecyclerView.layoutManager = LinearLayoutManager(this)
         val dramaSearchAdapter = DramaSearchAdapter()
-        dramaSearchAdapter.setRecyclerView(inputtingRecyclerView)
+        dramaSearchAdapter.recyclerView = inputtingRecyclerView
         dramaSearchAdapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         dramaSearchAdapter.needSpannableString = true
         inputtingRecyclerView.adapter = dramaSearchAdapter
@@ -167,7 +167,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         }
         guestYouLikeRecyclerView.layoutManager = gridLayoutManager
         val dramaSearchAdapter = DramaSearchAdapter()
-        dramaSearchAdapter.setRecyclerView(guestYouLikeRecyclerView)
+        dramaSearchAdapter.recyclerView = guestYouLikeRecyclerView
         dramaSearchAdapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         guestYouLikeRecyclerView.adapter = dramaSearchAdapter
         guestYouLikeRecyclerView.setHasFixedSize(true)
@@ -187,7 +187,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         }
         allSeeRecyclerView.layoutManager = gridLayoutManager1
         val dramaSearchAdapter1 = DramaSearchAdapter()
-        dramaSearchAdapter1.setRecyclerView(allSeeRecyclerView)
+        dramaSearchAdapter1.recyclerView = allSeeRecyclerView
         dramaSearchAdapter1.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         allSeeRecyclerView.adapter = dramaSearchAdapter1
         allSeeRecyclerView.setHasFixedSize(true)
@@ -241,7 +241,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         }
         searchResultRecyclerView.layoutManager = gridLayoutManager
         val dramaSearchAdapter = DramaSearchAdapter()
-        dramaSearchAdapter.setRecyclerView(searchResultRecyclerView)
+        dramaSearchAdapter.recyclerView = searchResultRecyclerView
         dramaSearchAdapter.apply {
             adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             needSpannableString = true

@@ -80,7 +80,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolderD
         val view = LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_search_holder, parent, false)
         val holder = SearchHolderDrama(view)
         pageItemViewHolder.add(holder)
-        holder.setRecyclerView(recyclerView)
+        holder.recyclerView = recyclerView
         return holder
     }
 
@@ -100,8 +100,8 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolderD
         override fun onBind(data: DramaInfo, position: Int) {
             super.onBind(data, position)
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            setModuleName(adapterModuleName)
-            setModuleOrder(position + 1)
+            moduleName = adapterModuleName
+            moduleOrder = position + 1
 
             MediaLoader.loadDefaultImage(itemView.context, coverRiv, data.coverUrl)
             val titleStr = data.title
@@ -130,9 +130,9 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolderD
             val sum = if (data.finishedNum == 0) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf(), )
             } else {
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data.totalNum + ""
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data.maxFinishedNum + ""
             }
-            totalNoTv.text = data.totalNum.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sum
+            totalNoTv.text = data.maxFinishedNum.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sum
             itemView.setOnClickListener { v: View? ->
                 DramaTracker.trackModuleEnterSimple(data, adapterModuleName, position + 1)
                 if (v != null) {

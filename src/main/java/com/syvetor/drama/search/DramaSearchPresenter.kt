@@ -52,7 +52,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
     }
 
     private fun emitSearchRecords(emitter: ObservableEmitter<MutableList<String>>) {
-        val records = UserStatStore.DramaSourceHolder.getSearchRecords()
+        val records = UserStatStore.DramaSourceHolder.getStringList().toMutableList()
         emitter.onNext(records)
     }
 
@@ -64,7 +64,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
     }
 
     private fun saveSearchRecords(saveList: List<String>) {
-        UserStatStore.DramaSourceHolder.saveSearchRecords(saveList)
+        UserStatStore.DramaSourceHolder.saveStringList(saveList)
     }
 
     //清除所有搜索记录
@@ -75,7 +75,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
     }
 
     private fun clearSearchRecords() {
-        UserStatStore.DramaSourceHolder.saveSearchRecords(listOf())
+        UserStatStore.DramaSourceHolder.saveStringList(listOf())
     }
 
     fun searchDrama(searchKey: String, searchSource: String) {
