@@ -73,8 +73,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     var isWithdrawGuideTest3CurrentEpisode: DramaInfo.Episode? = null
     var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
     var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
-    var lastUnlockDramaDialog2ShowTrack50Data: DramaTracker.TrackData? = null
-    var lastUnlockDramaDialogShowTrack50Data: DramaTracker.TrackData? = null
+    var lastUnlockDramaDialog2ShowTrack50Data: DramaTracker.TrackBaseData? = null
+    var lastUnlockDramaDialogShowTrack50Data: DramaTracker.TrackBaseData? = null
     private var needDealWithdrawGuideEvent = false
     var successMovieTicketDramaDialog: AnimationDialog3? = null
     var whenCanUserMovieTicketGotoWithdrawPage = false
@@ -578,7 +578,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             ksDramaPlayFragment?.dramaRewardArrivedFail(ep)
             return
         }
-        if (UserGroupTestManager.getInstance().isLockEpisodeGroup()) {
+        if (UserGroupTestManager.getInstance().matchesRegion()) {
             ivDramaPlayLockEpisode.visibility = View.VISIBLE
             ivDramaPlayLockEpisode.setOnClickListener {
                 checkUseMovieTicket(ep)
@@ -682,17 +682,17 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     fun unlockDramaDialogShow(ep: DramaInfo.Episode) {
-        val trackData = DramaTracker.TrackData()
+        val trackData = DramaTracker.TrackBaseData()
         val memberType = DataCenter.getInstance().getUserInfo()?.memberInfo?.memberType
-        trackData.dramaInfo = dramaItem
+        trackData.dramaItem = dramaItem
         trackData.moduleName = moduleName
         trackData.moduleOrder = moduleOrder
         trackData.searchKeywords = searchKeywords
-        trackData.source = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-        trackData.nextMemberType = (memberType ?: 1) + 1
+        trackData.popName = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
+        trackData.adType = (memberType ?: 1) + 1
         lastUnlockDramaDialogShowTrack50Data = trackData
-        DramaTracker.trackUnlockDialogShow(trackData)
-        if (ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isLockEpisodeGroup()) {
+        DramaTracker.trackTrack50Data(trackData)
+        if (ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().matchesRegion()) {
             val userGroup = DataCenter.getInstance().getUserGroup()
             if (UserUtil.isOpenMemberUser(userGroup)) {
                 unlockDramaDialog.show(dramaItem, ep, 8)
@@ -916,7 +916,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun onDestroy() {
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
-        DramaTracker.trackPlayExit(
+        DramaTracker.trackQuitState(
             dramaItem, moduleName, moduleOrder, searchKeywords, IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
         )
         animations.forEach { it.animate()?.cancel() }

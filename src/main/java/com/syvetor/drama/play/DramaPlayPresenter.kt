@@ -203,7 +203,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
             val builder = AdRequestBuilder()
             builder.setActivity(activity)
             builder.setCodeId(DramaLabels.getHomeTitle())
-            val width = if (UserGroupTestManager.getInstance().isFullWidthGroup()) ScreenUtils.getScreenWidth()
+            val width = if (UserGroupTestManager.getInstance().matchesBrand()) ScreenUtils.getScreenWidth()
             else (ScreenUtils.getScreenWidth() * 0.77).toInt()
             val layout = FrameLayout(activity)
             layout.left = 0
