@@ -1,0 +1,60 @@
+package com.syvetor.drama.search;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.DramaInfo;
+import unnamed.SearchView;
+
+/** The search page's presenter keeps the searched names for the next visit and clears them on request. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaSearchPresenterTest {
+
+    private final List<List<String>> records = new ArrayList<>();
+    private final List<List<? extends DramaInfo>> results = new ArrayList<>();
+
+    private final SearchView view = new SearchView() {
+        @Override public void allSeeDramaListCallback(List<? extends DramaInfo> list) { }
+        @Override public void guestYouLikeDramaListCallback(List<? extends DramaInfo> list) { }
+        @Override public void searchDramaResultCallback(List<? extends DramaInfo> list) { results.add(list); }
+        @Override public void searchDramaTipCallback(List<? extends DramaInfo> list) { }
+        @Override public void searchRecordListCallback(List<String> list) { records.add(new ArrayList<>(list)); }
+    };
+
+    private List<String> reload() throws InterruptedException {
+        int before = records.size();
+        DramaSearchPresenter next = new DramaSearchPresenter(view);
+        next.loadSearchRecords();
+        long end = System.currentTimeMillis() + 5_000;
+        while (records.size() == before && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return records.get(records.size() - 1);
+    }
+
+    @Test
+    public void searchedNamesAreKeptForTheNextVisitAndCleared() throws Exception {
+        DramaSearchPresenter presenter = new DramaSearchPresenter(view);
+        presenter.saveSearchRecordsAsync(Arrays.asList("second", "first"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("second", "first"), reload());
+
+        presenter.clearSearchRecordsAsync();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), reload());
+
+        // A blank search answers at once with no dramas.
+        presenter.searchDrama("  ", "");
+        assertEquals(Collections.singletonList(Collections.<DramaInfo>emptyList()), results);
+    }
+}
