@@ -2366,6 +2366,13 @@ class DataCenter internal constructor() {
 
     fun getUnlockCount(callback: (Int) -> Unit) = getUnlockEpisodeConfigInfo(callback)
 
+    /** Whether the next drama plays by itself (the fast-ad config's auto-play seconds) and its select/close type. */
+    fun getPlayConfig(callback: (autoPlay: Boolean, unlockSetType: Int) -> Unit) {
+        getFastAdConfig { config ->
+            callback((config?.autoPlayDramaSec ?: 0.0) > 0.0, config?.selectDramaAdCloseType ?: 0)
+        }
+    }
+
     /** The red envelope's reward: the request requestDramaUrl sends for a drama/episode and type. */
     fun receiveRedEnvelope(type: Int, index: Int, flag: Int, callback: (String?) -> Unit) =
         requestDramaPage(type, index, flag, null, callback)
