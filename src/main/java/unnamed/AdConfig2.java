@@ -59,7 +59,7 @@ public class AdConfig2 {
     private boolean newApiEnabled;
     private boolean overrideDefaults;
     private boolean refreshing;
-    private boolean retryable;
+    private String retryable;
     private boolean skipRequested;
     private boolean toastEnabled;
     private boolean debug;
@@ -290,7 +290,7 @@ public class AdConfig2 {
         return refreshing;
     }
 
-    public boolean isRetryable() {
+    public String isRetryable() {
         return retryable;
     }
 

@@ -570,7 +570,7 @@ public class AdConfigManager {
             }
 
             // Check for 2-hour minimum interval
-            long lastFetchTimestamp = MmkvFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long lastFetchTimestamp = MmkvStore2.getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (lastFetchTimestamp > 0 && System.currentTimeMillis() - lastFetchTimestamp < (60 * 60 * 1000 * 2)) {
                 LogHelper.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 lastRequestTime = SystemClock.elapsedRealtime();

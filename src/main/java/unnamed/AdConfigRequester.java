@@ -110,7 +110,7 @@ public class AdConfigRequester extends ApiClient {
         int timeout = 5000;
         ErrorRetryPolicy retryPolicy = null;
         if (AdPositionManager.getInstance().isEnabledFor(config.getName())) {
-            AdSourceConfig adConfig = AdCacheStore.getAdSourceList();
+            AdConfig5 adConfig = AdCacheStore.getAdSourceList();
             if (adConfig != null) {
                 timeout = adConfig.configCount;
             }

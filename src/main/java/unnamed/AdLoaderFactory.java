@@ -27,7 +27,7 @@ public class AdLoaderFactory {
 
     public static AdProvider findConfig(String str) {
         long startTime = System.currentTimeMillis();
-        AdSourceInfo sourceInfo = AdSourceManager.findSourceInfo(str);
+        AdSourceInfo sourceInfo = AdSourceManager.getSourceInfo(str);
         if (sourceInfo != null) {
             AdProvider provider = instantiateConfig(sourceInfo.providerClass);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -67,7 +67,7 @@ public class AdLoaderFactory {
         long startTime = System.currentTimeMillis();
         String decode = StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{});
         String adKey = adProvider != null ? adProvider.getAdKey() : "";
-        AdSourceInfo sourceInfo = AdSourceManager.findSourceInfo(adKey);
+        AdSourceInfo sourceInfo = AdSourceManager.getSourceInfo(adKey);
         if (sourceInfo != null) {
             instantiateLoader = instantiateLoader(sourceInfo.loaderCreatorClass);
         } else {

@@ -43,7 +43,7 @@ public class AdRequestManager3 {
     public void requestAds(BidCallback<AdConfig5> adRequest) {
         long start = System.currentTimeMillis();
 
-        this.repository.requestAdConfig(
+        this.repository.requestGlobalConfig(
                 adRequest::onSuccess,
                 error -> {
                     long callbackStart = System.currentTimeMillis();
@@ -64,7 +64,7 @@ public class AdRequestManager3 {
     public void requestParsedAds(BidCallback<AdConfig5> callback) {
         long start = System.currentTimeMillis();
 
-        this.repository.requestAdConfigJson(
+        this.repository.postGlobalConfigJson(
                 response -> {
                     long parseStart = System.currentTimeMillis();
                     callback.onSuccess(JSON.parseObject(response.toString(), AdConfig5.class));

@@ -138,7 +138,7 @@ public class AdStrategyCache {
         }
     }
 
-    public void removeEntry(Catalog.Group2 catalog) {
+    public void saveEntry(Catalog.Group2 catalog) {
         long start = System.currentTimeMillis();
         AdCacheStore.removeStrategyItem(catalog);
         long elapsed = System.currentTimeMillis() - start;

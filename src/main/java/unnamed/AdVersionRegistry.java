@@ -89,7 +89,7 @@ public class AdVersionRegistry {
             return cached;
         }
         // 构建并缓存
-        AdSourceInfo sourceInfo = AdSourceManager.findSourceInfo(key);
+        AdSourceInfo sourceInfo = AdSourceManager.getSourceInfo(key);
         if (sourceInfo == null) {
             // 不支持的源
             long endTime = System.currentTimeMillis();

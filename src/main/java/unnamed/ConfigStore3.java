@@ -101,7 +101,7 @@ public class ConfigStore3 {
                 return null;
             }
             catalog = new Catalog();
-            List<Catalog.Group2> secondaryItems = new ArrayList<>();
+            ArrayList<Catalog.Group2> secondaryItems = new ArrayList<>();
             catalog.setPrimaryItems(secondaryItems);
             for (String id : ids) {
                 String jsonStr = mmkv.decodeString(id);

@@ -38,4 +38,16 @@ public final class EventReporter6 {
             LogHelper.info(logKey, String.valueOf(e.getMessage()));
         }
     }
+
+    /** How long a config request took (answer time minus start time, ms) and its outcome. */
+    public static void logElapsed(AdPositionConfig record) {
+        try {
+            JSONObject properties = new JSONObject();
+            properties.put("elapsed", record.getInterval() - record.getDeadline());
+            properties.put("result", record.getLevel2());
+            SdkCore.trackEvent("ConfigRequest", properties);
+        } catch (Exception e) {
+            LogHelper.info(logKey, String.valueOf(e.getMessage()));
+        }
+    }
 }

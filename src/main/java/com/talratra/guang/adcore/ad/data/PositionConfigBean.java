@@ -332,6 +332,26 @@ public class PositionConfigBean implements java.io.Serializable {
 
     /** One ad source of a position: platform, code id, type, price and show cap. */
     public static class PositionConfigItem implements java.io.Serializable {
+        // position-level values copied onto each source (PositionConfigManager)
+        private String vAdPosId;
+        private String vadPosName;
+        private String stgId;
+        private String stgName;
+        private String crowdId;
+        private String moduleId;
+        private String moduleName;
+        private String cpAdPosId;
+        private String adPosName;
+        private String adPositionTypeName;
+        private double ecpmLimit;
+        private boolean muted;
+        private String ip;
+        private String autoStrategyId;
+        private int autoStrategyType;
+        private int bidStrategyType;
+        private boolean usePresetCache;
+        private String useLocalStgReason;
+
         private String adId;
         private String adPlatform;
         private int adPositionType;
@@ -483,6 +503,78 @@ public class PositionConfigBean implements java.io.Serializable {
 
         public void setWeightL(int weightL) {
             this.weightL = weightL;
+        }
+    
+        public void setVAdPosId(String vAdPosId) {
+            this.vAdPosId = vAdPosId;
+        }
+
+        public void setVadPosName(String vadPosName) {
+            this.vadPosName = vadPosName;
+        }
+
+        public void setStgId(String stgId) {
+            this.stgId = stgId;
+        }
+
+        public void setStgName(String stgName) {
+            this.stgName = stgName;
+        }
+
+        public void setCrowdId(String crowdId) {
+            this.crowdId = crowdId;
+        }
+
+        public void setModuleId(String moduleId) {
+            this.moduleId = moduleId;
+        }
+
+        public void setModuleName(String moduleName) {
+            this.moduleName = moduleName;
+        }
+
+        public void setCpAdPosId(String cpAdPosId) {
+            this.cpAdPosId = cpAdPosId;
+        }
+
+        public void setAdPosName(String adPosName) {
+            this.adPosName = adPosName;
+        }
+
+        public void setAdPositionTypeName(String adPositionTypeName) {
+            this.adPositionTypeName = adPositionTypeName;
+        }
+
+        public void setEcpmLimit(double ecpmLimit) {
+            this.ecpmLimit = ecpmLimit;
+        }
+
+        public void setMuted(boolean muted) {
+            this.muted = muted;
+        }
+
+        public void setIp(String ip) {
+            this.ip = ip;
+        }
+
+        public void setAutoStrategyId(String autoStrategyId) {
+            this.autoStrategyId = autoStrategyId;
+        }
+
+        public void setAutoStrategyType(int autoStrategyType) {
+            this.autoStrategyType = autoStrategyType;
+        }
+
+        public void setBidStrategyType(int bidStrategyType) {
+            this.bidStrategyType = bidStrategyType;
+        }
+
+        public void setUsePresetCache(boolean usePresetCache) {
+            this.usePresetCache = usePresetCache;
+        }
+
+        public void setUseLocalStgReason(String useLocalStgReason) {
+            this.useLocalStgReason = useLocalStgReason;
         }
     }
 }
