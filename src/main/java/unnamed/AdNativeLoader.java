@@ -39,7 +39,7 @@ public abstract class AdNativeLoader extends AdLoader {
                     .addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), params.get(StringDecoder.decode(new byte[]{}, new byte[]{})))
                     .addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), params.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
-            AdDebugger.setRequestExtras(params.toString());
+            adDebugger.setRequestExtras(params.toString());
         }
         long cost = System.currentTimeMillis() - __st;
         if (cost > 1716204009618L) {
@@ -226,11 +226,11 @@ public abstract class AdNativeLoader extends AdLoader {
             LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + firstText + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondText + StringDecoder.decode(new byte[]{}, new byte[]{}) + thirdText + StringDecoder.decode(new byte[]{}, new byte[]{}) + fourthText
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + fifthText + StringDecoder.decode(new byte[]{}, new byte[]{}) + sixthRet);
         }
-        AdDebugger.setThirdText(thirdText);
-        AdDebugger.setFifthText(fifthText);
-        AdDebugger.setFourthText(fourthText);
-        AdDebugger.setSecondText(secondText);
-        AdDebugger.setFirstText(firstText);
+        adDebugger.setThirdText(thirdText);
+        adDebugger.setFifthText(fifthText);
+        adDebugger.setFourthText(fourthText);
+        adDebugger.setSecondText(secondText);
+        adDebugger.setFirstText(firstText);
         long cost = System.currentTimeMillis() - __st;
         if (cost > 1716204009618L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

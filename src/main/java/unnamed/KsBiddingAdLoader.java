@@ -504,13 +504,13 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
             AdInfo.AdBaseInfo adBaseInfo = adInfo.adBaseInfo;
             if (adBaseInfo != null) {
                 if (!TextUtils.isEmpty(adInfo.adBaseInfo.appName)) {
-                    AdDebugger.setAppName(adInfo.adBaseInfo.appName);
-                    AdDebugger.setCorporationName(adInfo.adBaseInfo.corporationName);
-                    AdDebugger.setPackageName(adInfo.adBaseInfo.appPackageName);
+                    adDebugger.setAppName(adInfo.adBaseInfo.appName);
+                    adDebugger.setCorporationName(adInfo.adBaseInfo.corporationName);
+                    adDebugger.setPackageName(adInfo.adBaseInfo.appPackageName);
                 } else {
-                    AdDebugger.setAppName(adInfo.adBaseInfo.productName);
+                    adDebugger.setAppName(adInfo.adBaseInfo.productName);
                 }
-                AdDebugger.setDescription(adInfo.adBaseInfo.adDescription);
+                adDebugger.setDescription(adInfo.adBaseInfo.adDescription);
             }
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -525,7 +525,7 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
             final Object extraEntity = rawExtraMap.get(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             if (extraEntity != null) {
-                AdDebugger.setExtraInfo(extraEntity.toString());
+                adDebugger.setExtraInfo(extraEntity.toString());
             }
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
