@@ -268,7 +268,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     fun preloadAdOnSplashKeyChange() {
         val ad = selectAd()
         if (ad != null) {
-            val codeId = ad.getRequestBuilder().getCodeId()
+            val codeId = ad.requestParam.positionId
             if (codeId != null) {
                 if (this.lastPlayKey == codeId) {
                     return
@@ -324,7 +324,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     fun preloadAdOnToastKeyChange() {
         val ad = selectFallbackAd()
         if (ad != null) {
-            val codeId = ad.getRequestBuilder().getCodeId()
+            val codeId = ad.requestParam.positionId
             if (codeId != null) {
                 if (this.lastToastKey == codeId) {
                     return
@@ -462,7 +462,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
             splashEcpm = 0.0
         }
         var feedEcpm = 0.0
-        val codeId = selectAd()?.getRequestBuilder()?.getCodeId()
+        val codeId = selectAd()?.requestParam?.positionId
         if (codeId != null) {
             val caches = ComponentManager.getInstance().getSyhService().getValidCaches(codeId, 6)
             if (caches.isNotEmpty()) {

@@ -85,7 +85,7 @@ class CPOnSPage : BaseTransparentActivity() {
                         finish()
                         aListenerAdapter?.onAdClosed()
                         DramaEventTracker.trackAdClose(
-                            dramaA?.requestBuilder?.positionId,
+                            dramaA?.requestParam?.positionId,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                     }
@@ -104,7 +104,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
                             aListenerAdapter?.onAdClosed()
                             DramaEventTracker.trackAdClose(
-                                dramaA?.requestBuilder?.positionId,
+                                dramaA?.requestParam?.positionId,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             )
                         }
@@ -114,7 +114,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
                                 aListenerAdapter?.onAdClosed()
                                 DramaEventTracker.trackAdClose(
-                                    dramaA?.requestBuilder?.positionId,
+                                    dramaA?.requestParam?.positionId,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
                             }
@@ -132,7 +132,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
                             aListenerAdapter?.onAdClosed()
                             DramaEventTracker.trackAdClose(
-                                dramaA?.requestBuilder?.positionId,
+                                dramaA?.requestParam?.positionId,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             )
                         }
