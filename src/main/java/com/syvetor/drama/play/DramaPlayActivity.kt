@@ -431,7 +431,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         currentDramaId = dramaId
         //每次进入该页面，都生成一个sessionId
         sessionId = SessionIdGenerator.generate()
-        if (DramaUtil.isInnerDramaId(dramaId)) {
+        if (DramaUtil.hasDpPrefix(dramaId)) {
             dramaSourceType = 3
         }
         when (dramaSourceType) {

@@ -77,18 +77,18 @@ class SelectEpisodeDialog(val activity: FragmentActivity, val dramaItem: DramaIn
             1 -> {
                 dramaTitle?.setText(dramaItem.title)
                 dramaEpisodeTotalTv?.text = "${
-                    if (dramaItem.finishedNum == 0) dramaItem.totalEpisodes
-                        .toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.totalEpisodes.toString() + "集"
+                    if (dramaItem.finishedNum == 0) dramaItem.maxFinishedNum
+                        .toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.maxFinishedNum.toString() + "集"
                 }"
                     episodeId = dramaItem.idText
                     lastViewEpisodeNoProp = dramaItem.lastViewNo
                 }
                 3 -> {
-                    dramaTitle?.setText(dramaItem.gzZpDrama.title)
+                    dramaTitle?.setText(dramaItem.gzZpDrama.dramaName)
                     dramaEpisodeTotalTv?.text =
-                        "${dramaItem.gzZpDrama.episodeCount}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
+                        "${dramaItem.gzZpDrama.maxEpisodeNo}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
                     episodeId = dramaItem.gzZpDrama.dramaId
-                    lastViewEpisodeNoProp = dramaItem.gzZpDrama.currentEpisode
+                    lastViewEpisodeNoProp = dramaItem.gzZpDrama.current
                 }
         }
 

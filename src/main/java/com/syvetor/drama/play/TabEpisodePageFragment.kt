@@ -50,7 +50,7 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val rvContent = view.findViewById<RecyclerView>(R.id.rv_content)
         DataCenter.getInstance().invalidateCache {
-            val info = DataCenter.getInstance().memberInfo
+            val info = DataCenter.getInstance().getNewUserRedPocketCount()
             // Users from these sources are always treated as members
             if(UserUtil.let {
                 it.isSourceCode1102(info) || it.isSourceCode1103(info) ||it.isSourceCode1107(info)
