@@ -71,8 +71,11 @@ public class DramaInnerBuyFragmentTest {
         });
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 
+        // The page empties the goods name when the backend's answer has been handled.
+        TextView name = page.requireView().findViewById(R.id.goods_name_tv);
+        name.setText("?");
         long end = System.currentTimeMillis() + 10_000;
-        while (BackendStandIn.received().size() == before && System.currentTimeMillis() < end) {
+        while (name.getText().length() > 0 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
