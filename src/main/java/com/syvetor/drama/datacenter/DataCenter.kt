@@ -2337,14 +2337,6 @@ class DataCenter internal constructor() {
     /** The new user's award (envelope) is still to be taken. */
     fun hasNewUserAward(callback: (Boolean) -> Unit) = checkNewUser(callback)
 
-    fun getDramaListHistory(callback: (List<DramaInfo>) -> Unit) = fetchAllDramaList(callback)
-
-    fun fetchDramaList(callback: (List<DramaInfo>) -> Unit) = fetchAllDramaList(callback)
-
-    fun loadDramaList(callback: (List<DramaInfo>) -> Unit) = fetchAllDramaList(callback)
-
-    fun requestDramaList(callback: (List<DramaInfo>) -> Unit) = fetchAllDramaList(callback)
-
     /** The recommended (first heat type) category, from cache when there is one. */
     fun fetchRecommendDramaList(callback: (List<DramaCategory>) -> Unit) =
         requestAllDramaListByFirstHeatType(MAX_TIME, callback)

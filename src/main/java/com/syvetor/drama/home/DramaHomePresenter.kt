@@ -156,7 +156,7 @@ class DramaHomePresenter : BasePresenter {
     }
 
     fun requestDramaListHistory() {
-        DataCenter.getInstance().getDramaListHistory { dramaList ->
+        DataCenter.getInstance().fetchAllDramaList { dramaList ->
             view?.dramaListHistoryCallback(dramaList)
         }
     }

@@ -17,7 +17,7 @@ class PreLoadDramaCallback(val activity: Activity) : ((Boolean) -> Unit) {
             mainService.runOnReady {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                DataCenter.getInstance().loadDramaList { loadData ->
+                DataCenter.getInstance().fetchAllDramaList { loadData ->
                     if (loadData.isNotEmpty()) {
                         val first = loadData[0]
                         val model1 = first.getIdText()

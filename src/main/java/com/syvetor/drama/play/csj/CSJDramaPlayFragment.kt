@@ -309,7 +309,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
                     }
                 }
             } else {
-                DataCenter.getInstance().loadDramaList {
+                DataCenter.getInstance().fetchAllDramaList {
                 }
             }
         }
