@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
 import com.talratra.guang.convert.Convert;
 
 import org.json.JSONArray;
@@ -22,7 +23,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
     public String url;
     public Callbacks.SuccessListener<U> listener;
     public Callbacks.ErrorListener errorListener;
-    public RequestCallback callback;
+    public RetryPolicy callback;
     public boolean shouldCache;
     public Context context;
     public RequestQueue requestQueue;
@@ -39,8 +40,8 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         this.context = builder.context;
         this.callback = builder.callback;
         this.requestQueue = builder.requestQueue;
-        this.method = builder.priority;
-        this.priority = builder.method;
+        this.method = builder.method;
+        this.priority = builder.priority;
         this.shouldCache = builder.shouldCache;
     }
 
@@ -92,7 +93,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         public RequestQueue requestQueue;
         public Callbacks.ErrorListener errorListener;
         public Callbacks.SuccessListener<U> listener;
-        public RequestCallback callback;
+        public RetryPolicy callback;
 
         public JSONArray paramArray;
         public JSONObject params;
@@ -109,7 +110,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
             this.shouldCache = true;
         }
 
-        public Builder<T, U> setCallback(RequestCallback callback) {
+        public Builder<T, U> setRetryPolicy(RetryPolicy callback) {
             long startTime = System.currentTimeMillis();
             this.callback = callback;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -129,7 +130,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
             return this;
         }
 
-        public Builder<T, U> setParams(JSONObject params) {
+        public Builder<T, U> setBody(JSONObject params) {
             long startTime = System.currentTimeMillis();
             this.params = params;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -139,7 +140,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
             return this;
         }
 
-        public Builder<T, U> setListener(Callbacks.SuccessListener<U> listener) {
+        public Builder<T, U> setSuccessListener(Callbacks.SuccessListener<U> listener) {
             long startTime = System.currentTimeMillis();
             this.listener = listener;
             long elapsed = System.currentTimeMillis() - startTime;

@@ -4,9 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.VolleyError;
 import com.talratra.guang.base.net.YGServerError;
 import com.talratra.guang.convert.Convert;
@@ -23,7 +28,7 @@ import org.json.JSONObject;
 public final class JsonApiRequest extends
         ApiRequest<JsonApiRequest, JSONObject> {
 
-    public static class ApiResponseRequest extends BaseRequest {
+    public static class ApiResponseRequest extends JsonRequest<String> {
 
         public static final int DEFAULT_RETRY_COUNT = 0;
 
@@ -37,7 +42,7 @@ public final class JsonApiRequest extends
                             .toString()),
                     new Callbacks.SuccessListener<String>() {
                         @Override
-                        public void onResponse(String response) {
+                        public void onSuccess(String response) {
                             long startTime = System.currentTimeMillis();
                             if (success != null) {
                                 try {
@@ -140,24 +145,24 @@ public final class JsonApiRequest extends
         }
 
         @Override
-        public Callbacks<String> parseNetworkResponse(i1liil1Ii response) {
+        public Response<String> parseNetworkResponse(NetworkResponse response) {
             long startTime = System.currentTimeMillis();
             try {
                 String ApiVersionResponse;
                 if (convertResponse) {
                     ApiVersionResponse = Convert.li1llI1ll(new String(
-                            response.illIIl));
-                    if (response.illIIl.length > 0
+                            response.data));
+                    if (response.data.length > 0
                             && ApiVersionResponse == null) {
-                        ApiVersionResponse = new String(response.illIIl);
+                        ApiVersionResponse = new String(response.data);
                     }
                 } else {
-                    ApiVersionResponse = new String(response.illIIl);
+                    ApiVersionResponse = new String(response.data);
                 }
-                Callbacks<String> _ApiVersionResponse = Callbacks
+                Response<String> _ApiVersionResponse = Response
                         .success(
                                 ApiVersionResponse,
-                                CacheHeaderParser
+                                HttpHeaderParser
                                         .parseCacheHeaders(response));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716204010045L) {
@@ -167,7 +172,7 @@ public final class JsonApiRequest extends
                 return _ApiVersionResponse;
             } catch (Exception uee) {
 
-                Callbacks<String> errorResult = Callbacks
+                Response<String> errorResult = Response
                         .error(new ParseError(uee));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716204010045L) {
@@ -202,9 +207,9 @@ public final class JsonApiRequest extends
         }
 
         @Override
-        public void deliverResponse(Object response) {
+        public void deliverResponse(String response) {
             long startTime = System.currentTimeMillis();
-            parseResponse((String) response);
+            parseResponse(response);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716204010045L) {
                 System.out.println(elapsed
@@ -212,6 +217,8 @@ public final class JsonApiRequest extends
             }
         }
     }
+
+    private int expectedCode;
 
     public JsonApiRequest(ApiRequest.Builder<JsonApiRequest, JSONObject> builder) {
 
@@ -263,7 +270,6 @@ public final class JsonApiRequest extends
             return _build;
         }
 
-        @Override
         public ApiRequest buildRequest() {
             long startTime = System.currentTimeMillis();
             JsonApiRequest jsonApiRequest = build();
@@ -282,14 +288,14 @@ public final class JsonApiRequest extends
         Callbacks.SuccessListener<JSONObject> _response = new Callbacks.SuccessListener<JSONObject>() {
 
             @Override
-            public void onResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 deliverResponse(uri, response);
             }
         };
         Callbacks.ErrorListener _error = new Callbacks.ErrorListener() {
 
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 deliverError(uri, error);
             }
         };
@@ -300,9 +306,9 @@ public final class JsonApiRequest extends
           未设置时使用默认的超时重试策略，用户可以自己设置
          */
         if (null != callback) {
-            request.IlI1I1(callback);
+            request.setRetryPolicy(callback);
         } else {
-            request.IlI1I1(new iliIIilIi(10 * 1000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
         }
         if (LogHelper.isEnabled()) {
             LogHelper.verboseChunked(
@@ -383,8 +389,8 @@ public final class JsonApiRequest extends
                             StringDecoder.decode(new byte[]{}, new byte[]{})
                             , StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (successListener != null) {
-            successListener.onResponse(response);
+        if (listener != null) {
+            listener.onSuccess(response);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204010045L) {
@@ -432,7 +438,7 @@ public final class JsonApiRequest extends
         }
 
         if (errorListener != null) {
-            errorListener.onErrorResponse(ve);
+            errorListener.onError(ve);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204010045L) {

@@ -6,9 +6,14 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.VolleyError;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -162,13 +167,13 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Message protoMessage = this.requestMessage;
-            stringBuilder.append(protoMessage != null ? JsonFormat.printToString(protoMessage) : "");
+            stringBuilder.append(protoMessage != null ? new JsonFormat().printToString(protoMessage) : "");
             LogHelper.verboseChunked(tag, stringBuilder.toString());
             LogHelper.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
             if (response == null || response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 LogHelper.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                LogHelper.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                LogHelper.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
             }
             LogHelper.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -184,7 +189,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
 
     public static <T extends Message> Builder<T> newBuilder(Context context, T message) {
         long currentTimeMillis = System.currentTimeMillis();
-        Builder builder = Builder.withResponsePrototype(new Builder<>(context, RequestQueueHolder.getRequestQueue(context)), message);
+        Builder builder = Builder.withResponsePrototype(new Builder<>(context, RequestQueues.getSharedQueue(context)), message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204010050L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -203,7 +208,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Message protoMessage = this.requestMessage;
-            stringBuilder.append(protoMessage != null ? JsonFormat.printToString(protoMessage) : "");
+            stringBuilder.append(protoMessage != null ? new JsonFormat().printToString(protoMessage) : "");
             LogHelper.verboseChunked(tag, stringBuilder.toString());
             LogHelper.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
             LogHelper.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(error != null ? error.getMessage() : "").toString());
@@ -227,9 +232,9 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         ProtoByteRequest<T> protoByteRequest = new ProtoByteRequest<>(this.method, this.url, token, this.requestMessage, this.responsePrototype, this.rawBytes, successListener, errorListener);
         RetryPolicy retryPolicy = this.callback;
         if (retryPolicy != null) {
-            protoByteRequest.IlI1I1(retryPolicy);
+            protoByteRequest.setRetryPolicy(retryPolicy);
         } else {
-            protoByteRequest.IlI1I1(new RetryPolicy(10000, 1, 1.0f));
+            protoByteRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
         if (LogHelper.isEnabled()) {
             LogHelper.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -243,7 +248,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Message protoMessage = this.requestMessage;
-                stringBuilder.append(protoMessage != null ? JsonFormat.printToString(protoMessage) : "");
+                stringBuilder.append(protoMessage != null ? new JsonFormat().printToString(protoMessage) : "");
                 LogHelper.verboseChunked(tag, stringBuilder.toString());
             }
             LogHelper.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
@@ -296,7 +301,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         }
 
         @Override
-        public byte[] II1i() {
+        public byte[] getBody() {
             long currentTimeMillis = System.currentTimeMillis();
             if (this.requestBody != null) {
                 byte[] byteArray = this.requestBody.toByteArray();
@@ -314,7 +319,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         }
 
         @Override
-        public String i11IIllIi1() {
+        public String getBodyContentType() {
             long currentTimeMillis = System.currentTimeMillis();
             String contentType = StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -325,18 +330,18 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         }
 
         @Override
-        public Callbacks<byte[]> iI1i11l1(NetworkResponse networkResponse) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse networkResponse) {
             long currentTimeMillis = System.currentTimeMillis();
             try {
-                Callbacks<byte[]> success = Callbacks.success(
-                        networkResponse.data, CacheHeaderParser.parse(networkResponse));
+                Response<byte[]> success = Response.success(
+                        networkResponse.data, HttpHeaderParser.parseCacheHeaders(networkResponse));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204010050L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return success;
             } catch (Exception e) {
-                Callbacks<byte[]> error = Callbacks.error(new ParseError(e));
+                Response<byte[]> error = Response.error(new ParseError(e));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204010050L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -346,7 +351,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         }
 
         @Override
-        public void l11i(byte[] response) {
+        public void deliverResponse(byte[] response) {
             long currentTimeMillis = System.currentTimeMillis();
             handleResponse(response);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -368,7 +373,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
                         if (j <= 7) {
                             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + JsonFormat.printToString(protoResponse));
+                                    + new JsonFormat().printToString(protoResponse));
                         } else {
                             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + j
@@ -381,7 +386,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
                         YGServerError error = new YGServerError();
                         error.setErrorCode(protoResponse.getCode());
                         error.setMessage(protoResponse.getMsg());
-                        i1l111II(error);
+                        deliverError(error);
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
@@ -390,7 +395,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
                 }
                 ParseError parseError = new ParseError(e);
                 parseError.setStackTrace(e.getStackTrace());
-                i1l111II(parseError);
+                deliverError(parseError);
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1716204010050L) {
@@ -399,7 +404,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         }
 
         @Override
-        public Map<String, String> ilil() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             long currentTimeMillis = System.currentTimeMillis();
             if (!TextUtils.isEmpty(this.authToken)) {
                 Map<String, String> hashMap = new HashMap<>();
@@ -410,7 +415,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
                 }
                 return hashMap;
             }
-            Map<String, String> headers = super.ilil();
+            Map<String, String> headers = super.getHeaders();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1716204010050L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
