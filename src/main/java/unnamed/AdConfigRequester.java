@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import com.android.volley.VolleyError;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
@@ -59,8 +61,8 @@ public class AdConfigRequester extends ApiClient {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }
 
-            JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext()).setUrl(url).setJsonBody(jsonObject).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+            JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext()).setUrl(url).setBody(jsonObject).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                     .build();
             request.send();
         } catch (Exception e) {
@@ -118,7 +120,7 @@ public class AdConfigRequester extends ApiClient {
         }
 
         ProtoRequest request = (ProtoRequest) ProtoRequest.newBuilder(SdkCore.getAppContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
-                .setMessage(builder.build())
+                .setRequestMessage(builder.build())
                 .setUrl(url)
                 .setMethod(1)
                 .setRetryPolicy(retryPolicy).setSuccessListener(
@@ -145,8 +147,8 @@ public class AdConfigRequester extends ApiClient {
         final String url = SdkCore.getAppConfig().isNewApiEnabled() ? getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})) : getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonObject = new JSONObject();
 
-        JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext()).setUrl(url).setJsonBody(jsonObject).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)).build();
+        JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext()).setUrl(url).setBody(jsonObject).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f)).build();
         request.send();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
@@ -161,8 +163,8 @@ public class AdConfigRequester extends ApiClient {
         final String url = SdkCore.getAppConfig().isNewApiEnabled() ? getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})) : getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonObject = new JSONObject();
 
-        JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext()).setUrl(url).setJsonBody(jsonObject).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)).build();
+        JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext()).setUrl(url).setBody(jsonObject).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f)).build();
         request.send();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
@@ -180,8 +182,8 @@ public class AdConfigRequester extends ApiClient {
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SyncCounter.getInstance().getCount());
 
-            JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext()).setUrl(url).setJsonBody(jsonObject).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)).build();
+            JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext()).setUrl(url).setBody(jsonObject).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1)
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f)).build();
             request.send();
         } catch (Exception e) {
             errorListener.onError(new VolleyError(e));

@@ -55,7 +55,7 @@ public class AdPositionManager implements AdPositionApi {
 
     private int resolvePositionType(String adId) {
         long methodStartTime = System.currentTimeMillis();
-        PositionConfigBean positionConfigBean = AdConfigRepository.readPositionConfig(adId);
+        PositionConfigBean positionConfigBean = AdCacheStore.readPositionConfig(adId);
         if (positionConfigBean != null) {
             int result = positionConfigBean.getAdPositionType();
             long methodEndTime = System.currentTimeMillis();
@@ -171,7 +171,7 @@ public class AdPositionManager implements AdPositionApi {
 
     private boolean isFirstRun(String adId) {
         long methodStartTime = System.currentTimeMillis();
-        MMKV mmkv = MmkvFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV mmkv = MmkvStore2.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean hasFlag = mmkv.getBoolean(flagKey, false);
         boolean result = UsageTracker.isFirstLaunch && !hasFlag;
         long methodEndTime = System.currentTimeMillis();
@@ -186,7 +186,7 @@ public class AdPositionManager implements AdPositionApi {
     public void markFirstRun(String adId, int adPositionType) {
         long methodStartTime = System.currentTimeMillis();
         if (adPositionType == 5) {
-            MMKV mmkv = MmkvFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            MMKV mmkv = MmkvStore2.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
             mmkv.putBoolean(flagKey, true);
         }
         long methodEndTime = System.currentTimeMillis();

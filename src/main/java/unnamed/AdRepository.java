@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
 
 import org.json.JSONException;
@@ -55,10 +57,10 @@ public class AdRepository extends ApiClient {
                 SdkCore.getAppContext(),
                 GlobalConfigBeanPb.Resp.getDefaultInstance()
         )
-                .priority(builder.build())
-                .url(url)
-                .method(1)
-                .successListener(response -> {
+                .setRequestMessage(builder.build())
+                .setUrl(url)
+                .setMethod(1)
+                .setSuccessListener(response -> {
                     long callbackStart = System.currentTimeMillis();
                     if (successListener != null) {
                         successListener.onSuccess(ConfigConverter.convertGlobalConfig(response));
@@ -68,10 +70,10 @@ public class AdRepository extends ApiClient {
                         System.out.println(callbackDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .errorListener(errorListener)
-                .retryPolicy(new RetryPolicy(10000, 1, 1.0F))
+                .setErrorListener(errorListener)
+                .setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F))
                 .build())
-                .execute();
+                .send();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1716204009118L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,14 +94,14 @@ public class AdRepository extends ApiClient {
         } catch (JSONException ignored) {
         }
         ((JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext())
-                .url(url)
-                .body(body)
-                .successListener(successListener)
-                .errorListener(errorListener)
-                .method(1)
-                .retryPolicy(new RetryPolicy(10000, 1, 1.0F))
+                .setUrl(url)
+                .setBody(body)
+                .setSuccessListener(successListener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F))
                 .build())
-                .execute();
+                .send();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1716204009118L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

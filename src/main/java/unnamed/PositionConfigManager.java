@@ -242,7 +242,7 @@ public class PositionConfigManager {
                 if (readPositionConfig == null) {
                     LogHelper.debugChunked(isAssignFrom.decode(new byte[]{}, new byte[]{}),
                             isAssignFrom.decode(new byte[]{}, new byte[]{}) + volleyError.getClass().getSimpleName());
-                    positionConfigBean = AdPositionManager.getInstance().findPositionHolder(itemConfig2.getName(), 0).getConfig();
+                    positionConfigBean = AdPositionManager.getInstance().getPosition(itemConfig2.getName(), 0).getConfig();
                     if (positionConfigBean == null) {
                         LogHelper.debugChunked(isAssignFrom.decode(new byte[]{}, new byte[]{}),
                                 isAssignFrom.decode(new byte[]{}, new byte[]{}) + itemConfig2.getName()

@@ -42,7 +42,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
     }
 
 
-    public static class Builder<T extends Message> extends ApiRequest.Builder {
+    public static class Builder<T extends Message> extends ApiRequest.Builder<ProtoRequest<T>, T> {
         private boolean rawBytes;
         private Message requestMessage;
         private T responsePrototype;
@@ -112,7 +112,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest<ProtoRequest<T>,
         }
 
         @Override
-        public ApiRequest build() {
+        public ProtoRequest<T> build() {
             long currentTimeMillis = System.currentTimeMillis();
             ProtoRequest<T> request = buildProtoRequest();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 
@@ -57,7 +59,7 @@ public class StrategyRequester extends ApiClient {
     public String getHost() {
         long timeNanos = System.currentTimeMillis();
         String host;
-        if (ServiceLocator.getModule(AppContextProvider.class).getEnvironmentType() == 0) {
+        if (ModuleRegistry.getModule(AppConfig2.class).getMode() == 0) {
             host = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             host = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -72,7 +74,7 @@ public class StrategyRequester extends ApiClient {
     @Override
     public String getNewUrl(String path) {
         long timeNanos = System.currentTimeMillis();
-        String newUrl = UrlBuilder.build(getHost(), getFunName(), path);
+        String newUrl = DeviceInfoHelper.combineWithTimestamp(getHost(), getFunName(), path);
         long cost = System.currentTimeMillis() - timeNanos;
         if (cost > 1716204009115L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +88,7 @@ public class StrategyRequester extends ApiClient {
         String strategyTag = getStrategyTag(true);
         String url = getNewUrl(strategyTag);
         AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder builder = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
-        ProtoRequest.newBuilder(AppContext.getAppContext(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
+        ProtoRequest.newBuilder(SdkCore.getAppContext(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
                 .setRequestMessage(builder.build())
                 .setUrl(url)
                 .setMethod(1)
@@ -106,14 +108,14 @@ public class StrategyRequester extends ApiClient {
         String strategyTag = getStrategyTag(false);
         String url = getNewUrl(strategyTag);
         JSONObject body = new JSONObject();
-        HttpRequestBuilder.newBuilder(AppContext.getAppContext())
+        JsonApiRequest.newBuilder(SdkCore.getAppContext())
                 .setUrl(url)
                 .setBody(body)
                 .setSuccessListener(successCallback)
                 .setShouldCache(false)
                 .setErrorListener(errorListener)
                 .setMethod(1)
-                .setRetryPolicy(new RetryPolicy(30000, 3, 1.0f))
+                .setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
                 .build()
                 .send();
         long cost = System.currentTimeMillis() - timeNanos;
@@ -128,7 +130,7 @@ public class StrategyRequester extends ApiClient {
         String strategyPath = getStrategyPath(true);
         String url = getNewUrl(strategyPath);
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder builder = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
-        ProtoRequest.newBuilder(AppContext.getAppContext(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
+        ProtoRequest.newBuilder(SdkCore.getAppContext(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
                 .setRequestMessage(builder.build())
                 .setUrl(url)
                 .setMethod(1)
