@@ -50,9 +50,9 @@ public class JsonStore extends ApiClient {
 
     public void request(final String req) {
         final long start = System.currentTimeMillis();
-        final OkhttpRequest request = this.requestBuilder().path(req).mode(0)
-                .params(null)
-                .callback((response) -> {
+        final RequestHelper2 request = this.requestBuilder().setUrl(req).setMethod(0)
+                .setParams(null)
+                .setSuccessListener((response) -> {
                     final long callbackStart = System.currentTimeMillis();
 
                     LogHelper.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public class JsonStore extends ApiClient {
                 })
                 .build();
 
-        request.execute();
+        request.sendPlain();
         final long end = System.currentTimeMillis();
         if (end - start > 1716204009074L) {
             System.out.println(end - start + StringCipher.decode(new byte[]{}, new byte[]{}));

@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
+
 import java.io.UnsupportedEncodingException;
 
-public class TextRequest extends JsonRequest2 {
+public class TextRequest extends StringRequest {
 
     public TextRequest(int method, String url, Callbacks.SuccessListener<String> listener, Callbacks.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
@@ -13,7 +18,7 @@ public class TextRequest extends JsonRequest2 {
     }
 
     @Override
-    public Callbacks<String> parseNetworkResponse(NetworkResponse response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         long mills = System.currentTimeMillis();
 
         String value = "";
@@ -23,7 +28,7 @@ public class TextRequest extends JsonRequest2 {
             value =  new String(response.data);
         }
 
-        Callbacks<String> success = Callbacks.success(value, HttpHeaderParser.parseCacheHeaders(response));
+        Response<String> success = Response.success(value, HttpHeaderParser.parseCacheHeaders(response));
 
         long interval = System.currentTimeMillis() - mills;
         if (interval > 1716204010045L) {
