@@ -52,7 +52,7 @@ public class AdRepository extends ApiClient {
         String url = getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         GlobalConfigBeanPb.Req.Builder builder = GlobalConfigBeanPb.Req.newBuilder()
                 .setOperationCount((int) SyncCounter.getInstance().getCount())
-                .setSupportGroupPackages(SdkCore.getAppConfig().getSupportGroupPackages());
+                .setSupportGroupPackages(NullSafeStrings.nullToEmpty(SdkCore.getAppConfig().getSupportGroupPackages()));
         ((ProtoRequest) ProtoRequest.<GlobalConfigBeanPb.Resp>newBuilder(
                 SdkCore.getAppContext(),
                 GlobalConfigBeanPb.Resp.getDefaultInstance()

@@ -58,7 +58,7 @@ public class RequestQueues {
     public static RequestQueue newRequestQueue(Context context, int threadPoolSize) {
         long startTime2 = System.currentTimeMillis();
         File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        HttpStack stack = new HurlStack();
+        HttpStack stack = new HurlStack(RequestQueues::toServerUrl);
         BasicNetwork network = new BasicNetwork(stack);
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network,
                 threadPoolSize, new ExecutorDelivery(serialExecutor));
@@ -74,7 +74,7 @@ public class RequestQueues {
 
     private static RequestQueue createDefaultQueue(Context context) {
         long startTime4 = System.currentTimeMillis();
-        HurlStack stack = new HurlStack();
+        HurlStack stack = new HurlStack(RequestQueues::toServerUrl);
         BasicNetwork network = new BasicNetwork(stack);
         File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network,
@@ -87,6 +87,11 @@ public class RequestQueues {
             System.out.println(costTime4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return queue;
+    }
+
+    /** A URL built without scheme and host (the business server's host is hidden in this source) goes to the server-host setting. */
+    static String toServerUrl(String url) {
+        return url.contains("://") ? url : DeviceInfoBuilder.getServerHost(null) + url;
     }
 
     public static synchronized RequestQueue getSharedQueue(Context context) {

@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.backend.BackendStandIn;
+
+/**
+ * The global ad config: AdConfigManager asks the backend for it (a protobuf request built by AdRepository and
+ * sent by ProtoRequest through the shared Volley queue to the server-host setting). The request's header name is
+ * hidden in this source, so the loopback stand-in refuses it; the manager's error path then applies the stored
+ * config (none: its store keys are hidden too), which resets the report settings to their defaults.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdConfigManagerTest {
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void refusedConfigRequestIsHandledByTheErrorPath() throws Exception {
+        BackendStandIn.start();
+        // The app settings module, as ClassRegistry2 registers it (not yet run by the Application).
+        ModuleRegistry.register(AppConfig2.class.getCanonicalName(), AliasTargetOne.class);
+        ModuleRegistry.initModules(RuntimeEnvironment.getApplication());
+        ComponentManager.getInstance().ads().init(RuntimeEnvironment.getApplication());
+        AdConfigManager manager = AdConfigManager.getInstance();
+        manager.probability = 7;
+        assertNull(manager.missPositions);
+
+        manager.fetchConfig();
+        long end = System.currentTimeMillis() + 10_000;
+        while (manager.missPositions == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+
+        assertNotNull("the answer (an error) reached the manager", manager.missPositions);
+        assertTrue(manager.missPositions.isEmpty());
+        assertEquals(100, manager.probability);
+    }
+}
