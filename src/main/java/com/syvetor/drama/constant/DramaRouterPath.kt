@@ -115,10 +115,10 @@ object DramaRouterPath {
                                 .withBoolean(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()), true)
                                 .navigation()
                         } else {
-                            if (DataCenter.getInstance().hasWithdrawRight(it)) {
+                            if (DataCenter.getInstance().isLotteryVersion(it)) {
                                 activity?.apply {
                                     if (showLoadingDialog) {
-                                        DataCenter.getInstance().getCurrentBalanceCouldWithDrawInfo { withdrawInfo ->
+                                        DataCenter.getInstance().getBalanceInfoWithdraw { withdrawInfo ->
                                             if (withdrawInfo == null) {
                                                 DramaCommonWebView.getInstance().launch(
                                                     this@apply,

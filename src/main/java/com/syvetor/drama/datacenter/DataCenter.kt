@@ -1939,11 +1939,6 @@ class DataCenter internal constructor() {
         }
     }
 
-    /** The withdraw option the user's current level reaches (null: none). */
-    fun getCurrentBalanceCouldWithDrawInfo(callback: (WithdrawInfo?) -> Unit) {
-        getBalanceInfoWithdraw(callback)
-    }
-
     fun setCurrentDrama(drama: DramaInfo?) {
         this.currentDrama2 = drama
     }
@@ -2197,7 +2192,7 @@ class DataCenter internal constructor() {
     fun canWithdrawCurrentBalance(callback: (Boolean) -> Unit) {
         checkLotteryAndLevelWithdraw {
             if (it) {
-                getCurrentBalanceCouldWithDrawInfo(WithdrawInfoCheck(callback, this))
+                getBalanceInfoWithdraw(WithdrawInfoCheck(callback, this))
             } else {
                 callback(false)
             }
@@ -2341,9 +2336,6 @@ class DataCenter internal constructor() {
     fun fetchRecommendDramaList(callback: (List<DramaCategory>) -> Unit) =
         requestAllDramaListByFirstHeatType(MAX_TIME, callback)
 
-    fun loadDramaInfos(ids: List<String>, callback: (List<DramaInfo>) -> Unit) =
-        fetchDramaListByIds(ids, MAX_TIME, callback)
-
     fun requestDramaDetails(ids: List<String>, callback: (List<DramaInfo>) -> Unit) =
         requestDramaDetailZP(ids, callback)
 
@@ -2352,11 +2344,7 @@ class DataCenter internal constructor() {
     /** The floating web page may show for this user mode. */
     fun isAllowed(mode: String?): Boolean = containsFlag(mode)
 
-    fun hasWithdrawRight(mode: String?): Boolean = isLotteryVersion(mode)
-
     fun getConfig(): UserProfile.AppConfig? = config
-
-    fun getUnlockCount(callback: (Int) -> Unit) = getUnlockEpisodeConfigInfo(callback)
 
     /** Whether the next drama plays by itself (the fast-ad config's auto-play seconds) and its select/close type. */
     fun getPlayConfig(callback: (autoPlay: Boolean, unlockSetType: Int) -> Unit) {
@@ -2408,9 +2396,6 @@ class DataCenter internal constructor() {
             callback(matched)
         }
     }
-
-    /** Membership (VIP) in force; see [checkMemberPrivilege]. */
-    fun isVipMode(callback: (Boolean) -> Unit) = checkMemberPrivilege(-1L, callback)
 
     /** True once [checkMemberPrivilege] found the membership in force. */
     fun isVipReady(): Boolean = isFetching

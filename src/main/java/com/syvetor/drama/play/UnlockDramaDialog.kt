@@ -129,7 +129,7 @@ class UnlockDramaDialog(activity: Activity) : NavBarColor000000Dialog(activity, 
             gotoMemberRunnable?.run()
 
         }
-        DataCenter.getInstance().getUnlockCount {
+        DataCenter.getInstance().getUnlockEpisodeConfigInfo {
             tvUnlockitle?.text = it.toString()
         }
     }

@@ -106,7 +106,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
 
     fun loadRecommendDramaList() {
         DataCenter.instance().loadHistoryIds({ allSeeIdList ->
-            DataCenter.instance().loadDramaInfos(allSeeIdList) {
+            DataCenter.instance().fetchDramaListByIds(allSeeIdList, DataCenter.MAX_TIME) {
                 if (allSeeIdList.size > it.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -118,7 +118,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
                 }
             }
         }, { guessYouLikeIdList ->
-            DataCenter.instance().loadDramaInfos(guessYouLikeIdList) {
+            DataCenter.instance().fetchDramaListByIds(guessYouLikeIdList, DataCenter.MAX_TIME) {
                 if (guessYouLikeIdList.size > it.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -185,11 +185,11 @@ class OperateModeUtil {
                     if (realMode == MODE_VIP) {
                         function(false)
                     } else {
-                        DataCenter.instance.isVipMode(function)
+                        DataCenter.instance.checkMemberPrivilege(-1L, function)
                     }
                 }
             } else {
-                DataCenter.instance.isVipMode(function)
+                DataCenter.instance.checkMemberPrivilege(-1L, function)
             }
         }
     }
