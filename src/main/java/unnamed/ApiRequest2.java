@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApiRequest2 extends BaseAdRequest {
+public class ApiRequest2 extends ApiClient {
 
     public ApiRequest2(Context context) {
         super(context);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
@@ -165,14 +166,14 @@ public final class JsonResponseRequest extends RequestHelper2 {
             responseObject -> handleResponse(final_response_type,responseObject),
             error -> handleError(final_response_type,error),
             priority);
-        RequestRetryPolicy retryPolicy = this.retryPolicy;
+        DefaultRetryPolicy retryPolicy = this.retryPolicy;
         if(retryPolicy !=null){
             request.setRetryPolicy(retryPolicy);
         } else{
             int socket_timeout = 30000;   //30 seconds
             int max_retries = 0; // no retries
             float backoff_multiplier = 1;
-            RequestRetryPolicy policy = new RequestRetryPolicy(socket_timeout, max_retries, backoff_multiplier);
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socket_timeout, max_retries, backoff_multiplier);
             request.setRetryPolicy(policy);
         }
 
@@ -300,7 +301,7 @@ public final class JsonResponseRequest extends RequestHelper2 {
         /**
          * OPTIONAL
          */
-        public Builder setRetryPolicy(RequestRetryPolicy retryPolicy) {
+        public Builder setRetryPolicy(DefaultRetryPolicy retryPolicy) {
             long startTime = System.currentTimeMillis();
             this.requestBuilder.setRetryPolicy(retryPolicy);
             long elapsed = System.currentTimeMillis() - startTime;

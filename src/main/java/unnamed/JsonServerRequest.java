@@ -2,8 +2,13 @@ package unnamed;
 
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvetor.basis.net.CommonServerError;
 
 import org.json.JSONException;
@@ -12,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 服务器请求的基类
  */
-public class JsonServerRequest extends JsonBidRequest {
+public class JsonServerRequest extends JsonObjectRequest {
     /**
      * 请求数据返回类型
      */
@@ -49,7 +54,7 @@ public class JsonServerRequest extends JsonBidRequest {
      */
     private void applyTimeoutPolicy() {
         //10秒超时
-        setRetryPolicy(new RetryPolicy(10 * 1000, 0, 0f));
+        setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 0, 0f));
     }
 
 
@@ -131,15 +136,15 @@ public class JsonServerRequest extends JsonBidRequest {
     }
 
     @Override
-    public Callbacks<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
         try {
             byte[] unCompressStr = networkResponse.data;
             String data = FileUtils2.decodeGzipText(unCompressStr);
 
-            return Callbacks.success(new JSONObject(data), HttpHeaderParser.parseCacheHeaders(networkResponse));
+            return Response.success(new JSONObject(data), HttpHeaderParser.parseCacheHeaders(networkResponse));
 
         } catch (Exception e) {
-            return Callbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
 
     }

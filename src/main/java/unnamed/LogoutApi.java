@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public class LogoutApi extends ApiClient {
         return carrierTag;
     }
     
-    public void sendRequest(ApiResponse.SuccessListener<JSONObject> successListener, ApiResponse.ErrorListener errorListener) {
+    public void sendRequest(Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(
                 new byte[]{},
@@ -59,7 +60,7 @@ public class LogoutApi extends ApiClient {
                     .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(0x0001)
-                    .setRetryPolicy(new RequestRetryPolicy(30000, 1, 1.0f))
+                    .setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f))
                     .build())
                 .send();
         } catch (Exception e) {

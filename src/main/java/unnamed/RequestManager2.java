@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -65,7 +67,7 @@ public class RequestManager2 extends BaseApiClient {
 
         JsonPostRequest req = new JsonPostRequest(url, finalBody, callback, errorCallback);
         req.setShouldCache(true);
-        req.setRetryPolicy(new RetryPolicy(5000, 0, 0.0F));
+        req.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
         
         requestQueue.add(req);
         return ApiTask.fromRequest(req);
