@@ -238,6 +238,31 @@ public class AdBidStore {
         public String secondaryKey;
         public double rangeStart;
         public double rangeEnd;
+        /** The group's highest and average bid, the source that bid highest and the one that won. */
+        public double maxPrice;
+        public double avgPrice;
+        public String topKey;
+        public String winnerKey;
+        /** What the chain's report record takes from the bid: its body, ratio, weight and region. */
+        public String body;
+        public double ratio;
+        public double weight;
+        public String region;
+
+        /** A group's bid record: its highest and average price and the source that bid highest. */
+        public static AdBidRecord createRecord(String groupId, double maxPrice, double avgPrice, String topKey) {
+            AdBidRecord record = new AdBidRecord();
+            record.label = groupId;
+            record.maxPrice = maxPrice;
+            record.avgPrice = avgPrice;
+            record.topKey = topKey;
+            record.price = maxPrice;
+            return record;
+        }
+
+        public String getSummary() {
+            return label + ":" + maxPrice + "/" + avgPrice + ":" + topKey + ":" + winnerKey;
+        }
 
         // 静态工厂方法，用于创建对象
         public static AdBidRecord create(String adSource, double rangeStart, double rangeEnd,

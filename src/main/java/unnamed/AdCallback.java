@@ -180,4 +180,44 @@ public class AdCallback{
         this.container = container;
         long et=System.currentTimeMillis()-st; if(et>1716204009375L) System.out.println(et+StringDecoder.decode(new byte[]{},new byte[]{}));
     }
+
+    // part: ads-core: what the chain reads off the request's config
+    /** Extra data of the screen's request, sent along with the position's reports. */
+    private String payload;
+    /** Id of the screen's container the ad shows in. */
+    private String containerId;
+    /** Load a new ad on every show (the reload-count strategy) instead of taking a pooled one. */
+    private boolean reloadCountStrategy;
+
+    public String getPayload() {
+        return payload;
+    }
+
+    public void setPayload(String payload) {
+        this.payload = payload;
+    }
+
+    public String getContainerId() {
+        return containerId;
+    }
+
+    public void setContainerId(String containerId) {
+        this.containerId = containerId;
+    }
+
+    public boolean isReloadCountStrategy() {
+        return reloadCountStrategy;
+    }
+
+    public void setReloadCountStrategy(boolean reloadCountStrategy) {
+        this.reloadCountStrategy = reloadCountStrategy;
+    }
+
+    /** Clears the show state before the config serves a new controller. */
+    public void reset() {
+        shown = false;
+        exposed = false;
+        ready = false;
+        refreshing = false;
+    }
 }

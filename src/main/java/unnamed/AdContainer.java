@@ -162,7 +162,7 @@ public class AdContainer {
                 } else {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     String message = adManager.getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{});
-                    MainThreadRunner.run(adManager::startLoading);
+                    MainThreadRunner.run(adManager::resetLoadState);
 
                 }
             }

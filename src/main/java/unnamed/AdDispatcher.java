@@ -128,26 +128,26 @@ public class AdDispatcher {
             ItemFilter filter = new ItemFilter();
             //排除、拦截和排斥的都不发起请求
             if(filter.isExcluded(item)){
-                EventReporter6.reportWithCode(loader.getStatistics(), 1);
+                EventReporter6.reportWithCode(loader.getReport(), 1);
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
             if(filter.isBlocked(item)){
-                EventReporter6.reportWithCode(loader.getStatistics(), 2);
+                EventReporter6.reportWithCode(loader.getReport(), 2);
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
             if(filter.isRejected(item)){
-                EventReporter6.reportWithCode(loader.getStatistics(), 3);
+                EventReporter6.reportWithCode(loader.getReport(), 3);
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if(!loader.isBiddingType()){
+            if(!loader.isBidding()){
                 continue;
             }
             Settings2 settings = new Settings2();
@@ -169,9 +169,9 @@ public class AdDispatcher {
             settings.setEnabled(cached);
             //竞价接口执行策略
             if(bidding){
-                if(!loader.supportsBidRequest()){
+                if(!loader.isBidding()){
                     loader.setBidRequestEnabled(false);
-                    EventReporter6.reportStatus(loader.getStatistics(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter6.reportStatus(loader.getReport(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     LogHelper.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
                     continue;
                 }
@@ -181,7 +181,7 @@ public class AdDispatcher {
                     adStrategy.setStrategy(createStrategy(adStrategy, auto, checked));
                 }
                 adStrategy.appendLoader(loader);
-                loader.getStatistics().setClickListener(adStrategy.getClickListener());
+                loader.getReport().setClickListener(adStrategy.getClickListener());
             }else{
                 if(adSourceChain == null){
                     adSourceChain = new SplashAdChain(settings);
@@ -189,7 +189,7 @@ public class AdDispatcher {
                     adSourceChain.setStrategy(createStrategy(adSourceChain, auto, checked));
                 }
                 adSourceChain.appendLoader(loader);
-                loader.getStatistics().setClickListener(adSourceChain.getClickListener());
+                loader.getReport().setClickListener(adSourceChain.getClickListener());
             }
         }
         AdLoaderChain head = null;
@@ -337,7 +337,7 @@ public class AdDispatcher {
             //找不到广告源时，用同名的默认广告源上报失败
             adSource = new NamedAdStrategy(sourceName);
             AdLoader adNode = new AdLoader2(context, adSource, autoConfig, adListener, adCallback, adUnitId);
-            EventReporter6.reportStatus(adNode.getStatistics(), 501, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter6.reportStatus(adNode.getReport(), 501, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long methodBigLength = System.currentTimeMillis()-methodLength;
             if (methodBigLength > 1716204009299L) {
                 System.out.println(methodBigLength+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -354,9 +354,9 @@ public class AdDispatcher {
         loader.setSession(adLayout, spaceId);
         loader.setSpaceId(spaceId);
         loader.setExpireTime(duration);
-        loader.getStatistics().setSpaceId(spaceId);
+        loader.getReport().setSpaceId(spaceId);
         if(loader instanceof AdLoader2) {
-            EventReporter6.reportStatus(loader.getStatistics(), 502, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter6.reportStatus(loader.getReport(), 502, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long methodBigLength = System.currentTimeMillis()-methodLength;
             if (methodBigLength > 1716204009299L) {
                 System.out.println(methodBigLength+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -440,9 +440,9 @@ public class AdDispatcher {
         }
         baseLoader.setPositionConfig(positionConfig);
 
-        if(isStationOutBidRequest && !baseLoader.supportsBidRequest()){
+        if(isStationOutBidRequest && !baseLoader.isBidding()){
             baseLoader.setBidRequestEnabled(false);
-            EventReporter6.reportStatus(baseLoader.getStatistics(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter6.reportStatus(baseLoader.getReport(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + autoConfig.getAdPlatform();
             LogHelper.error(null, result.reason);
             long methodBigLength = System.currentTimeMillis()-methodLength;
@@ -459,7 +459,7 @@ public class AdDispatcher {
         ItemFilter checker = new ItemFilter();
         //排除、拦截和排斥的都不发起请求
         if(checker.isExcluded(autoConfig)){
-            EventReporter6.reportWithCode(baseLoader.getStatistics(), 1);
+            EventReporter6.reportWithCode(baseLoader.getReport(), 1);
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -470,7 +470,7 @@ public class AdDispatcher {
             return result;
         }
         if(checker.isBlocked(autoConfig)){
-            EventReporter6.reportWithCode(baseLoader.getStatistics(), 2);
+            EventReporter6.reportWithCode(baseLoader.getReport(), 2);
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -481,7 +481,7 @@ public class AdDispatcher {
             return result;
         }
         if(checker.isRejected(autoConfig)){
-            EventReporter6.reportWithCode(baseLoader.getStatistics(), 3);
+            EventReporter6.reportWithCode(baseLoader.getReport(), 3);
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -525,7 +525,7 @@ public class AdDispatcher {
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventCount);
                 baseLoader.setShowCountLimited(true);
                 if (eventCount >= maxCount) {
-                    EventReporter6.reportWithCode(baseLoader.getStatistics(), 4);
+                    EventReporter6.reportWithCode(baseLoader.getReport(), 4);
                     LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -543,7 +543,7 @@ public class AdDispatcher {
         LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        baseLoader.getStatistics().setClickListener(overTime);
+        baseLoader.getReport().setClickListener(overTime);
         result.loader = baseLoader;
         long methodBigLength = System.currentTimeMillis()-methodLength;
         if (methodBigLength > 1716204009299L) {

@@ -128,8 +128,8 @@ public class AdLoadController {
         AdLoader currentLoader = controller.getActiveLoader();
         AdCallback callback = controller.getAdCallback();
         String placementId = "";
-        if (controller.getLoaderChain() != null) {
-            placementId = controller.getLoaderChain().getPlacementId();
+        if (controller.getAdConfig3() != null) {
+            placementId = controller.getAdConfig3().getPlacementId();
         }
 
         String adId = readAdId(callback);
@@ -196,7 +196,7 @@ public class AdLoadController {
             this.record.setAttempt(-2);
         } else {
             long resolveStart = System.currentTimeMillis();
-            int resolvedCode = this.resolveErrorCode(controller.getLoaderChain());
+            int resolvedCode = this.resolveErrorCode(controller.getAdConfig3());
             this.record.setAttempt(resolvedCode);
             long resolveEnd = System.currentTimeMillis();
             long resolveTime = resolveEnd - resolveStart;
@@ -225,7 +225,7 @@ public class AdLoadController {
         long startTime = System.currentTimeMillis();
         String adId = null;
         if (callback != null) {
-            adId = callback.getAdId();
+            adId = callback.getAdKey();
         }
         long endTime = System.currentTimeMillis();
         long usedTime = endTime - startTime;
@@ -248,8 +248,8 @@ public class AdLoadController {
         }
 
         if (loader != null) {
-            this.record.setWeight(loader.getAdInfo().getWeight());
-            this.record.setThreshold(loader.getAdInfo().getThreshold());
+            this.record.setWeight(loader.describe().getWeight());
+            this.record.setThreshold(loader.describe().getThreshold());
         }
 
         this.record.setActive(true);
@@ -287,8 +287,8 @@ public class AdLoadController {
         }
 
         if (loader != null) {
-            this.record.setWeight(loader.getAdInfo().getWeight());
-            this.record.setThreshold(loader.getAdInfo().getThreshold());
+            this.record.setWeight(loader.describe().getWeight());
+            this.record.setThreshold(loader.describe().getThreshold());
         }
 
         this.record.setActive(false);
@@ -448,14 +448,14 @@ public class AdLoadController {
             }
         }
 
-        int resolvedCode = this.resolveErrorCode(controller.getLoaderChain());
+        int resolvedCode = this.resolveErrorCode(controller.getAdConfig3());
         this.record.setDepth(resolvedCode);
         if (!shouldFallback) {
             LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             this.loading.set(false);
             this.loadDone.set(false);
-            this.finishWith(controller.getLoaderChain());
+            this.finishWith(controller.getAdConfig3());
         }
 
         long endTime = System.currentTimeMillis();

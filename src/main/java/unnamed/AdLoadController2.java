@@ -106,13 +106,13 @@ public class AdLoadController2 extends AdLoaderChain {
             String nextInfo = "";
             if (nextLoader != null) {
                 nextInfo = StringCipher.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceType()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + nextLoader.getLogInfo()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + nextLoader.describe()
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + nextLoader.getLoadStatus()
                         + StringCipher.decode(new byte[]{}, new byte[]{});
             }
-            LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLoaderTag()
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLogInfo()
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLogInfo(), this.listener);
+            LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getTag()
+                    + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe()
+                    + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe(), this.listener);
             LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + nextInfo, this.listener);
             ThreadHelper.runOnMain(() -> notifyAdLoaded());
         } else {
@@ -131,8 +131,8 @@ public class AdLoadController2 extends AdLoaderChain {
     public void onInitLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
 
-        LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLoaderTag()
-                + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLogInfo()
+        LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getTag()
+                + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe()
                 + StringCipher.decode(new byte[]{}, new byte[]{}), this.listener);
 
         startLoading(loader);
@@ -165,7 +165,7 @@ public class AdLoadController2 extends AdLoaderChain {
             }
             AdLoader loader = findAvailableLoader(false);
             if (loader != null) {
-                LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLogInfo(), this.listener);
+                LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe(), this.listener);
                 insertSorted(loader);
                 AdLoader result = peekLoader();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -204,7 +204,7 @@ public class AdLoadController2 extends AdLoaderChain {
             }
             return;
         }
-        LogHelper.info(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + this.headLoader.getLogInfo());
+        LogHelper.info(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + this.headLoader.describe());
         ThreadHelper.postMain(() -> onLoaderReady(), false);
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -233,11 +233,11 @@ public class AdLoadController2 extends AdLoaderChain {
             if (((nextLoader.isAutoRefresh()) ||
                     (nextLoader.isReplaceable()) ||
                     (nextLoader.requiresSameType()))
-                    && ((nextLoader.isOutdated()) || (PrioritizedAdLoader.canLoad(nextLoader)))) {
+                    && ((nextLoader.isExpired()) || (PrioritizedAdLoader.canLoad(nextLoader)))) {
 
                 AdLoader availableLoader = findAvailableLoader(nextLoader.requiresSameType());
                 if (availableLoader != null) {
-                    LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + availableLoader.getLogInfo(), this.listener);
+                    LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + availableLoader.describe(), this.listener);
                     this.logBuffer.append(StringCipher.decode(new byte[]{}, new byte[]{}));
                     releaseLoader(nextLoader);
                     insertSorted(availableLoader);
@@ -299,13 +299,13 @@ public class AdLoadController2 extends AdLoaderChain {
             loader.setLoadListener(this);
             LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.listener);
 
-            boolean isOutdated = loader.isOutdated();
+            boolean isOutdated = loader.isExpired();
             boolean isCached = PrioritizedAdLoader.canLoad(loader);
             if ((isOutdated) || (isCached)) {
                 String reason = isOutdated
                         ? StringCipher.decode(new byte[]{}, new byte[]{})
                         : StringCipher.decode(new byte[]{}, new byte[]{});
-                LogHelper.infoMaybeFile(this.logTag, this.logPrefix + reason + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLogInfo(), this.listener);
+                LogHelper.infoMaybeFile(this.logTag, this.logPrefix + reason + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe(), this.listener);
 
                 releaseLoader(loader);
 
@@ -316,7 +316,7 @@ public class AdLoadController2 extends AdLoaderChain {
                 }
 
                 if (replacementLoader != null) {
-                    LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + replacementLoader.getLogInfo(), this.listener);
+                    LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + replacementLoader.describe(), this.listener);
                     this.logBuffer.append(StringCipher.decode(new byte[]{}, new byte[]{}));
                     removeFromChain(loader, false);
 
@@ -342,7 +342,7 @@ public class AdLoadController2 extends AdLoaderChain {
                 }
                 return;
             }
-            LogHelper.debugChunked(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLogInfo());
+            LogHelper.debugChunked(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe());
 
             boolean exists = AdLoadCache.hasConfig(loader);
 
@@ -360,8 +360,8 @@ public class AdLoadController2 extends AdLoaderChain {
 
                         getAdSlot().notifyPosition(this.adKey);
                     }
-                    LogHelper.debugChunked(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loaderCopy.getLoaderId()
-                            + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLoaderId()
+                    LogHelper.debugChunked(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loaderCopy.getId()
+                            + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getId()
                             + StringCipher.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoadCache.isInCooldown(loader)) {
@@ -373,7 +373,7 @@ public class AdLoadController2 extends AdLoaderChain {
                             loader.cancelAutoRefresh();
                         }
 
-                        EventReporter6.reportEventWithCode(loader.getReportId(), 1);
+                        EventReporter6.reportEventWithCode(loader.getLoaderKey(), 1);
                         this.refreshNeeded = false;
                         if (this.adCallback != null) {
                             this.adCallback.onError(new AdPlatformInfo(-500, StringCipher.decode(new byte[]{}, new byte[]{})));
@@ -409,10 +409,10 @@ public class AdLoadController2 extends AdLoaderChain {
                     }
 
                     if (AdLoadCache.isInCooldown(loader)) {
-                        EventReporter6.reportEventWithCode(loader.getReportId(), 1);
+                        EventReporter6.reportEventWithCode(loader.getLoaderKey(), 1);
                     }
-                    LogHelper.debugChunked(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loaderCopy.getLoaderId()
-                            + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLoaderId()
+                    LogHelper.debugChunked(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loaderCopy.getId()
+                            + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getId()
                             + StringCipher.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoadCache.isInCooldown(loader)) {
@@ -424,7 +424,7 @@ public class AdLoadController2 extends AdLoaderChain {
                             loader.cancelAutoRefresh();
                         }
 
-                        EventReporter6.reportEventWithCode(loader.getReportId(), 1);
+                        EventReporter6.reportEventWithCode(loader.getLoaderKey(), 1);
                         this.refreshNeeded = false;
                         if (this.adCallback != null) {
                             this.adCallback.onError(new AdPlatformInfo(-500, StringCipher.decode(new byte[]{}, new byte[]{})));
@@ -473,8 +473,8 @@ public class AdLoadController2 extends AdLoaderChain {
             }
             return;
         }
-        LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLoaderTag()
-                + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLogInfo()
+        LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getTag()
+                + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe()
                 + StringCipher.decode(new byte[]{}, new byte[]{}), this.listener);
 
         startLoading(loader);

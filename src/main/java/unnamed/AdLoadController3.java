@@ -46,37 +46,25 @@ public class AdLoadController3 {
     private boolean loadFinished;
     public String adPositionLabel;
     private boolean loadStarted;
-    private LoadTracker loadTracker;
-    private ConfigCallback configCallback;
     private StringBuilder logBuilder;
     private long lastShowTime;
-    private LoadStrategy strategy;
-    private ConfigResultHolder adListener;
     private String requestId;
     private boolean toastShown;
     private AdLoader currentLoader;
-    private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmConfigItem;
-    private AdListener adListener2;
     public String positionTypeName;
-    private LoadSession session;
     private String adUnitId;
     private long lastLoadTime;
     private int positionType;
-    private List<LoadObserver> observers = new CopyOnWriteArrayList<>();
     private final AtomicBoolean loadingFlag = new AtomicBoolean();
     private int loadCount = 0;
-    private final Map<String, RequestSlot> slots = new ConcurrentHashMap<>();
     private boolean preloaded = false;
     private AdLoader pendingLoader = null;
     private Context context;
     private final Handler handler;
     private String stateText;
     private final String adPosKey;
-    private AdCallback adCache;
-    private NamedValue positionParams;
     private String logTag;
     private final AtomicBoolean loadInProgress;
-    private final LoadReporter reporter;
     public volatile boolean cancelled;
 
     public AdLoadController3(Context context,
@@ -87,19 +75,19 @@ public class AdLoadController3 {
     private void dispatchResult() {
         long startTime = System.currentTimeMillis();
         LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (adListener == null || adListener.getItem() == null) {
-            if (adListener2 != null) {
-                adListener2.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (adListenerBottomAdPoolHolder == null || adListenerBottomAdPoolHolder.getItem() == null) {
+            if (adListener2AdTask != null) {
+                adListener2AdTask.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
             String offsetId = EventReporter6.createRequestId();
             getSlot(offsetId).setOffset(SystemClock.uptimeMillis());
-            if (adListener.getItem().isSuccess()) {
+            if (adListenerBottomAdPoolHolder.getItem().isSuccess()) {
                 AdFailureListener listener = new AdFailureListener(this, offsetId);
-                listener.onConfigReceived(adListener.getItem());
+                listener.onSuccess(adListenerBottomAdPoolHolder.getItem());
             } else {
                 AdFailureListener listener = new AdFailureListener(this, offsetId);
-                listener.onReport(-1, adListener.getItem().errorMsg);
+                listener.onError(-1, adListenerBottomAdPoolHolder.getItem().errorMsg);
             }
 
         }
@@ -126,8 +114,8 @@ public class AdLoadController3 {
      */
     private AdLoader loadAd(PositionConfigBean adPool, boolean showAtFront) {
         long startTime = System.currentTimeMillis();
-        String normalKey = getDebugInfo();
-        String poolKey = getLoadCountText();
+        String normalKey = getAdPosKey();
+        String poolKey = getLoadCountString();
         String callbackKey = getLoadCountString();
         boolean isReloadCountStrategy = null != getAdCallback() && getAdCallback()
                 .isReloadCountStrategy();
@@ -142,12 +130,12 @@ public class AdLoadController3 {
         } else {
             LogHelper.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            forceNetworkLoader = AdLoaderCache3.getLoaderStore().getLoader(poolKey,
+            forceNetworkLoader = AdLoaderCache3.getLoaderStore().obtainLoader(poolKey,
                     false);
             if (null != forceNetworkLoader) {
                 LogHelper.info(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                forceNetworkLoader.getAdInfo());
+                                forceNetworkLoader.describe());
                 LogHelper.info(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 forceNetworkLoader.getEcpm());
@@ -158,11 +146,11 @@ public class AdLoadController3 {
             }
         }
         AdLoader reservedLoader = AdLoaderCache3.getConfigStore()
-                .findLoader(callbackKey, getLoadCallback(), getRequestParams(), false);
-        boolean declined = AdLoaderCache3.getConfigStore().isLoaderReady(normalKey, callbackKey);
+                .findLoader(callbackKey, getAdUnitId(), getAdPosKey(), false);
+        boolean declined = AdLoaderCache3.getConfigStore().isLoaded(normalKey, callbackKey);
         if (null != reservedLoader) {
             LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + reservedLoader.getAdInfo());
+                    + reservedLoader.describe());
             LogHelper.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + reservedLoader.getEcpm());
         } else {
@@ -176,7 +164,7 @@ public class AdLoadController3 {
             cachedLoader = AdLoaderCache3.getSpecFactory().getCachedLoader(normalKey);
             if (null != cachedLoader) {
                 LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + cachedLoader.getAdInfo());
+                        + cachedLoader.describe());
                 LogHelper.info(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 cachedLoader.getEcpm());
@@ -199,14 +187,14 @@ public class AdLoadController3 {
         }
         if (null != bestLoader) {
             if (null != forceNetworkLoader && bestLoader != forceNetworkLoader) {
-                forceNetworkLoader.getStatistics()
+                forceNetworkLoader.getReport()
                         .setSelfEcpm(forceNetworkLoader.getEcpm());
                 double normalsEcpmAdd = bestLoader.getEcpm();
-                forceNetworkLoader.getStatistics()
+                forceNetworkLoader.getReport()
                         .setWinnerEcpm(normalsEcpmAdd);
             }
             LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    bestLoader.getAdInfo());
+                    bestLoader.describe());
 
             if (!showAtFront) {
                 bestLoader.removeFromCache();
@@ -243,8 +231,8 @@ public class AdLoadController3 {
         LogHelper.debugChunked(logTag,
                 this + StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadingFlag.set(true);
-        if (adListener2 != null) {
-            adListener2.setPrimary(null);
+        if (adListener2AdTask != null) {
+            adListener2AdTask.setPrimary(null);
         }
         AdLoader loader = getActiveLoader();
         if (null != loader) {
@@ -259,7 +247,7 @@ public class AdLoadController3 {
             }
         }
         context = null;
-        adCache = null;
+        adConfigAdCallback = null;
         long endTime = System.currentTimeMillis();
         long timeSpent = endTime - startTime;
         if (timeSpent > 1716204009373L) {
@@ -305,7 +293,7 @@ public class AdLoadController3 {
 
     private void onLoaderReleased(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        reporter.performLoad(this);
+        reporterAdLoadController.performLoad(this);
         if (loadInProgress.get()) {
             dispatchOnUi(new AdPlatformInfo(500,
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -385,9 +373,9 @@ public class AdLoadController3 {
         long startTime = System.currentTimeMillis();
 
         if (cachedLoader != null && adConfig3 != null) {
-            cachedLoader.liIll(adConfig3);
-            if (cachedLoader.iliII1lii1() != null) {
-                cachedLoader.iI1lliii(cachedLoader.iliII1lii1().liiIll());
+            cachedLoader.setChain(adConfig3);
+            if (cachedLoader.getChain() != null) {
+                cachedLoader.setSpaceId(cachedLoader.getChain().getCacheKey());
             } else {
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -423,7 +411,7 @@ public class AdLoadController3 {
             }
             return subLoader;
         }
-        AdLoader betterLoader = primary.ilIlI11i() >= subLoader.ilIlI11i() ? primary : subLoader;
+        AdLoader betterLoader = primary.getEcpm() >= subLoader.getEcpm() ? primary : subLoader;
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009372L) {
@@ -469,7 +457,7 @@ public class AdLoadController3 {
         if (!isReleased()) {
             if (adConfig3 != null) {
                 reporterAdLoadController.trackRequest(this, adPosKey, adConfig3.getCacheKey());
-                AdKeyReporter.uploadKeyValue(adPosKey, adConfig3.getCacheKey());
+                EventReporter6.uploadKeyValue(adPosKey, adConfig3.getCacheKey());
                 adConfig3.showAd(activity, mode);
             }
         }
@@ -495,51 +483,51 @@ public class AdLoadController3 {
         }
         if (pooledLoader != null) {
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.Iii1ll()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.liilli1iI()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.IliII1Ii1l()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.lI11ii()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.ilIlI11i()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.lIlIIlIl()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.I1IIii()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.getPositionId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.getAdId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.isCached()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.getEcpm()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.isBidding()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.getAdType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId);
         }
-        String positionKey = getPositionKey();
+        String positionKey = getAdPosKey();
         AdLoader secondLoader;
         AdLoader firstLoader;
         if (positionKey != null) {
             firstLoader = findLoader(positionKey, requestId, 0);
             if (firstLoader != null) {
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.Iii1ll()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.liilli1iI()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.IliII1Ii1l()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.lI11ii()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.ilIlI11i()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.lIlIIlIl()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.I1IIii()
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getPositionId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getSourceName()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getAdId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.isCached()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getEcpm()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.isBidding()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getAdType()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId);
             }
             secondLoader = findLoader(positionKey, requestId, 1);
             if (secondLoader != null) {
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.Iii1ll()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.liilli1iI()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.IliII1Ii1l()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.lI11ii()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.ilIlI11i()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.lIlIIlIl()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.I1IIii()
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.getPositionId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.getSourceName()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.getAdId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.isCached()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.getEcpm()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.isBidding()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondLoader.getAdType()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId);
             }
         } else {
             secondLoader = null;
             firstLoader = null;
         }
-        if (secondLoader == null || firstLoader != null && firstLoader.ilIlI11i() > secondLoader.ilIlI11i()) {
+        if (secondLoader == null || firstLoader != null && firstLoader.getEcpm() > secondLoader.getEcpm()) {
             secondLoader = firstLoader;
         }
-        if (secondLoader != null && (pooledLoader == null || !(pooledLoader.ilIlI11i() > secondLoader.ilIlI11i()))) {
+        if (secondLoader != null && (pooledLoader == null || !(pooledLoader.getEcpm() > secondLoader.getEcpm()))) {
             pooledLoader = secondLoader;
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -550,7 +538,7 @@ public class AdLoadController3 {
     }
 
     /** 在主线程上报结果 */
-    private void dispatchOnUi(AuthError info) {
+    private void dispatchOnUi(AdPlatformInfo info) {
         long startTime = System.currentTimeMillis();
 
         ThreadHelper.runOnMain(() -> reportAdResult(info));
@@ -562,18 +550,13 @@ public class AdLoadController3 {
     }
 
     private long lastRequestTime2;
-    private BottomAdPoolHolder adPoolHolder;
-    private AdLoadCallback adCacheAdLoadCallback;
-    private AdLoadCallback2 callback;
+    private AdFailureCallback adCacheAdLoadCallback;
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmItem;
-    private AdStateListener adListenerAdStateListener;
+    private AdListener3 adListenerAdStateListener;
     private long startUptimeMillis;
     private List<AdListener2> callbacks = new CopyOnWriteArrayList<>();
     private int featureFlags = 0;
-    private AdContainer2 paramsHolder;
-    private BaseAdLoader adConfig;
     private String sessionId;
-    private final AdLoadDispatcher reporterAdLoadDispatcher;
 
     /**
      * 带缓存标记的加载：创建加载链，补全统计信息后启动加载。
@@ -585,12 +568,12 @@ public class AdLoadController3 {
     private void loadWithCacheCheck(PositionConfigBean positionRequest, AdLoader firstLoader,
                            String sdkLabel) {
         long _m_t = System.currentTimeMillis();
-        AdConfig2 cacheQueryParams = new AdConfig2();
+        Settings2 cacheQueryParams = new Settings2();
         cacheQueryParams.setLayout(this);
         cacheQueryParams.setTitle(adPosKey);
         cacheQueryParams.setPlacement(adListenerAdStateListener);
         cacheQueryParams.setContext(context);
-        cacheQueryParams.setTheme(paramsHolder);
+        cacheQueryParams.setTheme(adConfigAdCallback);
         cacheQueryParams.setDescription(positionRequest.getStgId());
         cacheQueryParams.setWeight(positionRequest.getAdPositionType());
         cacheQueryParams.setLabel(sdkLabel);
@@ -600,27 +583,27 @@ public class AdLoadController3 {
             firstChannelHolder.loaded = true;
             if (!firstChannelHolder.isCacheValid() && !firstChannelHolder.hasModuleInfo()) {
                 if (positionRequest.isLocalCacheConfig()) {
-                    firstLoader.getStatBean()
+                    firstLoader.getReport()
                             .setGroup(StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                 } else {
-                    firstLoader.getStatBean()
+                    firstLoader.getReport()
                             .setGroup(StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                 }
             } else if (firstChannelHolder.hasModuleInfo()) {
-                firstLoader.getStatBean().setDescription2(positionRequest.getModuleId());
-                firstLoader.getStatBean().setAuthor(positionRequest.getModuleName());
-                firstLoader.getStatBean().setAdPosName(positionRequest.getAdPosName());
-                firstLoader.getStatBean().setAdPositionType(positionRequest.getAdPositionType());
-                firstLoader.getStatBean().setAdPositionTypeName(positionRequest.getAdPositionTypeName());
+                firstLoader.getReport().setDescription2(positionRequest.getModuleId());
+                firstLoader.getReport().setAuthor(positionRequest.getModuleName());
+                firstLoader.getReport().setAdPosName(positionRequest.getAdPosName());
+                firstLoader.getReport().setAdPositionType(positionRequest.getAdPositionType());
+                firstLoader.getReport().setAdPositionTypeName(positionRequest.getAdPositionTypeName());
             }
         }
         this.adConfig3 = AdLoadController2.createController(cacheQueryParams, firstLoader);
         loaded = true;
 
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + firstLoader.getAdSource().getSourceName());
+                new byte[]{}) + firstLoader.getAdSource().getAdKey());
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + firstLoader.getLoadMode());
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -630,7 +613,7 @@ public class AdLoadController3 {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + firstLoader.getEcpm());
 
-        reporterAdLoadDispatcher.applyFallbackStrategy(positionRequest);
+        reporterAdLoadController.applyFallbackStrategy(positionRequest);
         adConfig3.onFinish();
         long _m_c = System.currentTimeMillis() - _m_t;
         if (_m_c > 1716204009372L) {
@@ -647,20 +630,20 @@ public class AdLoadController3 {
      */
     private void loadWithoutCacheCheck(PositionConfigBean positionRequest, AdLoader firstLoader) {
         long _m_t = System.currentTimeMillis();
-        AdConfig2 cacheQueryParams = new AdConfig2();
+        Settings2 cacheQueryParams = new Settings2();
         cacheQueryParams.setLayout(this);
         cacheQueryParams.setTitle(adPosKey);
         cacheQueryParams.setPlacement(adListenerAdStateListener);
         cacheQueryParams.setContext(context);
-        cacheQueryParams.setTheme(paramsHolder);
+        cacheQueryParams.setTheme(adConfigAdCallback);
         cacheQueryParams.setDescription(positionRequest.getStgId());
         cacheQueryParams.setWeight(positionRequest.getAdPositionType());
         cacheQueryParams.setCount(firstLoader.getLoadMode() == 0 ? 0 : 1);
-        cacheQueryParams.setLabel(firstLoader.getSdkLabel());
+        cacheQueryParams.setLabel(firstLoader.getSourceName());
         this.adConfig3 = AdLoadController2.createController(cacheQueryParams, firstLoader);
 
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + firstLoader.getAdSource().getSourceName());
+                new byte[]{}) + firstLoader.getAdSource().getAdKey());
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + firstLoader.getLoadMode());
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -669,7 +652,7 @@ public class AdLoadController3 {
                 new byte[]{}));
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + firstLoader.getEcpm());
-        reporterAdLoadDispatcher.triggerStrategy(positionRequest);
+        reporterAdLoadController.applyStrategy(positionRequest);
         adConfig3.onFinish();
         long _m_c = System.currentTimeMillis() - _m_t;
         if (_m_c > 1716204009372L) {
@@ -683,7 +666,7 @@ public class AdLoadController3 {
      */
     private void dispatchInit() {
         long _m_t = System.currentTimeMillis();
-        TaskRunner.runOnMain(() -> notifyResult());
+        ThreadHelper.runOnMain(() -> notifyResult());
         long _m_c = System.currentTimeMillis() - _m_t;
         if (_m_c > 1716204009372L) {
             System.out.println(_m_c
@@ -713,7 +696,7 @@ public class AdLoadController3 {
      */
     private void postLoadCallback() {
         long _m_t = System.currentTimeMillis();
-        TaskRunner.runOnMain(() -> dispatchLoadCallback());
+        ThreadHelper.runOnMain(() -> dispatchResult());
         long _m_c = System.currentTimeMillis() - _m_t;
         if (_m_c > 1716204009372L) {
             System.out.println(_m_c
@@ -738,9 +721,9 @@ public class AdLoadController3 {
         return value;
     }
 
-    public static AdLoadCallback getCallback(AdLoadController3 controller) {
+    public static AdFailureCallback getCallback(AdLoadController3 controller) {
         long _m_t = System.currentTimeMillis();
-        AdLoadCallback adCacheAdLoadCallback = controller.adCacheAdLoadCallback;
+        AdFailureCallback adCacheAdLoadCallback = controller.adCacheAdLoadCallback;
         long _m_c = System.currentTimeMillis() - _m_t;
         if (_m_c > 1716204009373L) {
             System.out.println(_m_c
@@ -749,15 +732,15 @@ public class AdLoadController3 {
         return adCacheAdLoadCallback;
     }
 
-    public static AdLoadDispatcher getCacheStore(AdLoadController3 controller) {
+    public static AdLoadController getCacheStore(AdLoadController3 controller) {
         long _m_t = System.currentTimeMillis();
-        AdLoadDispatcher reporterAdLoadDispatcher = controller.reporterAdLoadDispatcher;
+        AdLoadController reporterAdLoadController = controller.reporterAdLoadController;
         long _m_c = System.currentTimeMillis() - _m_t;
         if (_m_c > 1716204009373L) {
             System.out.println(_m_c
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return reporterAdLoadDispatcher;
+        return reporterAdLoadController;
     }
 
     /**
@@ -767,7 +750,7 @@ public class AdLoadController3 {
     private void reportChainStatus(String group) {
         long _m_t = System.currentTimeMillis();
         AdLoaderChain c = this.adConfig3;
-        boolean g = c instanceof AdStrategyNode;
+        boolean g = c instanceof AdLoadController4;
         int sg = 0, sl = 0;
         while (c != null) {
             if (c.getLoaderCount() < 2) { if (sl == 0) sl = 1; }
@@ -795,18 +778,18 @@ public class AdLoadController3 {
     private void notifyResult() {
         long _m_t = System.currentTimeMillis();
         if (highEcpmItem != null) {
-            String ord = AdStatHelper.getStoredString();
+            String ord = EventReporter6.createRequestId();
             getSlot(ord).setOffset(lastRequestTime2);
 
             if (highEcpmItem.isSuccess()) {
                 final AdFailureListener errorListener = new AdFailureListener(this, ord);
-                errorListener.onConfigReceived(highEcpmItem);
+                errorListener.onSuccess(highEcpmItem);
             } else {
                 final AdFailureListener errorListener = new AdFailureListener(this, ord);
-                errorListener.onReport(-1, highEcpmItem.errorMsg);
+                errorListener.onError(-1, highEcpmItem.errorMsg);
             }
         } else {
-            AdStateListener adListenerAdStateListener = this.adListenerAdStateListener;
+            AdListener3 adListenerAdStateListener = this.adListenerAdStateListener;
             if (adListenerAdStateListener != null) {
                 adListenerAdStateListener.onAdFailed(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -914,18 +897,18 @@ public class AdLoadController3 {
      */
     private void reportRequest(PositionConfigBean ch, int errorCode) {
         long _m_t = System.currentTimeMillis();
-        BidRecorder reportUnit = new BidRecorder();
-        AdContainer2 ph = this.paramsHolder;
+        AdPositionConfig reportUnit = new AdPositionConfig();
+        AdCallback ph = this.adConfigAdCallback;
         if (ph != null) {
             reportUnit.setContainerId(ph.getContainerId());
             reportUnit.setAdPosKey(adPosKey);
-            reportUnit.setAuthor2(paramsHolder.getContainerId());
-            reportUnit.setPayload(paramsHolder.getPayload());
+            reportUnit.setAuthor2(adConfigAdCallback.getContainerId());
+            reportUnit.setPayload(adConfigAdCallback.getPayload());
         }
         // 广告位信息
         PositionConfigBean resolvedPosition = ch;
         if (resolvedPosition == null) {
-            resolvedPosition = AdConfigRepository.getPositionConfig(adPosKey);
+            resolvedPosition = AdCacheStore.getPositionConfig(adPosKey);
         }
         if (resolvedPosition != null) {
             reportUnit.setCpAdPosId(resolvedPosition.getCpAdPosId());
@@ -947,7 +930,7 @@ public class AdLoadController3 {
             reportUnit.setRequestKey(requestId);
         }
         final AdStrategyResult controlData = getAdStrategy();
-        AdStatHelper.sendReport(reportUnit, controlData, 701,
+        EventReporter6.sendReport(reportUnit, controlData, 701,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long _m_c = System.currentTimeMillis() - _m_t;
         if (_m_c > 1716204009372L) {
@@ -961,9 +944,9 @@ public class AdLoadController3 {
      *
      * @param cause 加载结果信息
      */
-    private void reportAdResult(AuthError cause) {
+    private void reportAdResult(AdPlatformInfo cause) {
         long _m_t = System.currentTimeMillis();
-        reporterAdLoadDispatcher.handleLoadResult(this, getActiveLoader(), cause);
+        reporterAdLoadController.handleLoadResult(this, getActiveLoader(), cause);
         long _m_c = System.currentTimeMillis() - _m_t;
         if (_m_c > 1716204009373L) {
             System.out.println(_m_c
@@ -987,7 +970,7 @@ public class AdLoadController3 {
      * @param u 上报对象
      * @param p 策略结果
      */
-    private void fillReportStatus(BidRecorder u, AdStrategyResult p) {
+    private void fillReportStatus(AdPositionConfig u, AdStrategyResult p) {
         long _m_t = System.currentTimeMillis();
         u.setRequestId(p.getToken());
         if (isCacheValid()) {
@@ -1014,7 +997,7 @@ public class AdLoadController3 {
         }
     }
 
-    public static void applyConfig(AdLoadController3 controller, AuthError cause) {
+    public static void applyConfig(AdLoadController3 controller, AdPlatformInfo cause) {
         long _m_t = System.currentTimeMillis();
         controller.dispatchOnUi(cause);
         long _m_c = System.currentTimeMillis() - _m_t;
@@ -1108,7 +1091,7 @@ public class AdLoadController3 {
             if (SdkCore.isDebugMode()) {
                 final AdLoader loader = getActiveLoader();
                 if (loader != null) {
-                    if (!loader.li1liI() && !toastShown) {
+                    if (!loader.isShowing() && !toastShown) {
                         LogHelper.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         LogHelper.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1120,7 +1103,7 @@ public class AdLoadController3 {
         }
         final long elapsedSinceStart = SystemClock.uptimeMillis() - this.startUptimeMillis;
         final boolean shouldLoad = hasFailedFlag() || isCacheValid() || hasExpiredFlag() ||
-                hasBiddingFlag() || hasCachedFlag();
+                hasBiddingFlag() || isCacheEnabled();
         final AdDispatcher.AdRequest request = new AdDispatcher.AdRequest();
         request.adSpaceId = slot;
         request.scene = this.scene;
@@ -1191,7 +1174,7 @@ public class AdLoadController3 {
         if (cancelled && loader != null) {
             adDisplayed = true;
             cachedLoader = loader;
-            showCachedAd(activity, adType);
+            showAd(activity, adType);
             long __cost1 = System.currentTimeMillis() - __startNs;
             if (__cost1 > 1716204009372L) {
                 System.out.println(__cost1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1206,14 +1189,14 @@ public class AdLoadController3 {
         loader = selectBestAdLoader();
         LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader);
 
-        if (loader == null || loader.li1liI() || shouldSkipLoader(bean, loader)) {
+        if (loader == null || loader.isShowing() || isBelowEcpmLimit(bean, loader)) {
             reportRequest(bean, adType);
 
             if (adListener2AdTask != null) {
-                NativeAdData data = new NativeAdData();
-                data.setEcpm(701);
-                data.setChannelCode(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                adListener2AdTask.onError(data);
+                AdPlatformInfo data = new AdPlatformInfo();
+                data.setPlatformId(701);
+                data.setPlatformName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                adListener2AdTask.notifyErrorInfo(data);
             }
 
             long __cost2 = System.currentTimeMillis() - __startNs;
@@ -1223,12 +1206,12 @@ public class AdLoadController3 {
             return;
         }
 
-        LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.Iii1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.IliII1Ii1l() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.lI11ii() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.lIlIIlIl() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.I1IIii() + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId);
+        LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.isCached() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.isBidding() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId);
 
-        if (loader.lI11ii()) {
-            loader = loader.I1ii(activity, this, adConfigAdCallback, requestId, adListener2AdTask);
+        if (loader.isCached()) {
+            loader = loader.copyForShow(activity, this, adConfigAdCallback, requestId, adListener2AdTask);
             if (loader != null && adConfig3 != null) {
-                loader.liIll(adConfig3);
+                loader.setChain(adConfig3);
             }
         }
 
@@ -1242,11 +1225,11 @@ public class AdLoadController3 {
             if (chain != null) {
                 slot = chain.getCacheKey();
             } else {
-                slot = getPrimarySlotName();
+                slot = getAdPosKey();
             }
             EventReporter6.uploadKeyValue(adPosKey, slot);
 
-            loader.IliIl1iI1(activity, adType, true);
+            loader.show(activity, adType, true);
 
             ChannelConfig2 channelConfig = getSlot(slot);
             if (channelConfig != null && channelConfig.isRunning()) {
@@ -1263,10 +1246,10 @@ public class AdLoadController3 {
         reportRequest(bean, adType);
 
         if (adListener2AdTask != null) {
-            NativeAdData data = new NativeAdData();
-            data.setEcpm(701);
-            data.setChannelCode(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adListener2AdTask.onError(data);
+            AdPlatformInfo data = new AdPlatformInfo();
+            data.setPlatformId(701);
+            data.setPlatformName(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            adListener2AdTask.notifyErrorInfo(data);
         }
 
         long __cost4 = System.currentTimeMillis() - __startNs;
@@ -1294,8 +1277,8 @@ public class AdLoadController3 {
             }
             return;
         }
-        loader.IllllIII();
-        loader.Ii1ll1iII1();
+        loader.release();
+        loader.destroy();
         long __cost1 = System.currentTimeMillis() - __startNs;
         if (__cost1 > 1716204009372L) {
             System.out.println(__cost1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1332,7 +1315,7 @@ public class AdLoadController3 {
     }
 
     /** 已注册的广告位事件监听列表。 */
-    private List<AdListener4> callbacksList = new CopyOnWriteArrayList<>();
+    private List<AdListener> callbacksList = new CopyOnWriteArrayList<>();
 
     private AdLoader lastLoader = null;
 
@@ -1560,13 +1543,13 @@ public class AdLoadController3 {
     public void reloadAd(Activity activity, int index) {
         long startTime = System.currentTimeMillis();
         if (!isReleased() && featureFlags != 0) {
-            PositionConfigBean bean = PositionConfigStore.getConfig(adPosKey);
+            PositionConfigBean bean = AdCacheStore.getPositionConfig(adPosKey);
             if (bean == null) {
                 adCacheAdFailureCallback = new AdFailureCallback() {
                     @Override
-                    public void onConfigLoaded(PositionConfigBean loadedBean) {
+                    public void onSuccess(PositionConfigBean loadedBean) {
                         long startTime = System.currentTimeMillis();
-                        AdLoadController3.loadWithConfig(AdLoadController3.this, activity, index, loadedBean);
+                        AdLoadController3.timedRequestAd(AdLoadController3.this, activity, index, loadedBean);
                         long duration = System.currentTimeMillis() - startTime;
                         if (duration > 1716204009369L) {
                             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1574,12 +1557,12 @@ public class AdLoadController3 {
                     }
 
                     @Override
-                    public void onFailed(int code, String message) {
+                    public void onError(int code, String message) {
                         long startTime = System.currentTimeMillis();
                         if (AdLoadController3.getErrorListener(AdLoadController3.this) != null) {
                             AdPlatformInfo info = new AdPlatformInfo();
-                            info.setCode(code);
-                            info.setMessage(message);
+                            info.setPlatformId(code);
+                            info.setPlatformName(message);
                             AdLoadController3.getErrorListener(AdLoadController3.this).notifyLoad(info);
                         }
                         long duration = System.currentTimeMillis() - startTime;
@@ -1591,7 +1574,7 @@ public class AdLoadController3 {
                 if (cancelled) {
                     LogHelper.debugChunked(requestId,
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
-                    adCacheAdFailureCallback.onFailed(701, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adCacheAdFailureCallback.onError(701, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     LogHelper.debugChunked(requestId,
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
@@ -1599,7 +1582,7 @@ public class AdLoadController3 {
             } else {
                 LogHelper.debugChunked(requestId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
-                loadWithConfig(activity, index, bean);
+                requestAd(activity, index, bean);
             }
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1716204009372L) {
@@ -1656,7 +1639,7 @@ public class AdLoadController3 {
 
             private void requestNextAd() {
                 long startTime = System.currentTimeMillis();
-                AdLoadDispatcher dispatcher = AdLoadController3.getDispatcher(AdLoadController3.this);
+                AdLoadController dispatcher = AdLoadController3.getCacheStore(AdLoadController3.this);
                 AdLoadController3 controller = AdLoadController3.this;
                 dispatcher.loadWithDefaults(controller, controller.getActiveLoader());
                 long duration = System.currentTimeMillis() - startTime;
@@ -1727,8 +1710,8 @@ public class AdLoadController3 {
                 AdLoader activeLoader = AdLoadController3.this.getActiveLoader();
                 LogHelper.debugChunked(AdLoadController3.getLogTag(AdLoadController3.this),
                         AdLoadController3.this + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + (activeLoader != null ? activeLoader.getLoaderIndex() : -1));
-                if (AdLoadController3.this.canUseLoader(null, activeLoader)) {
+                                + (activeLoader != null ? activeLoader.getOrder() : -1));
+                if (AdLoadController3.this.isBelowEcpmLimit(null, activeLoader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1716204009368L) {
@@ -1745,8 +1728,8 @@ public class AdLoadController3 {
                 AdLoadController3.triggerInit(AdLoadController3.this);
                 super.onAdLoaded();
                 boolean done = AdLoadController3.this.isReleased();
-                if (done && activeLoader != null && !activeLoader.isShown() && !activeLoader.isDestroyed()
-                        && activeLoader.getCacheTimeout() != 0) {
+                if (done && activeLoader != null && !activeLoader.isShowing() && !activeLoader.isDestroyed()
+                        && activeLoader.getCacheMinutes() != 0) {
                     if (AdLoadController3.this.hasDelayFlag()) {
                         AdLoaderCache.getDelayedInstance().putDelayed(AdLoadController3.this.positionTypeName, activeLoader);
                     } else {
@@ -1878,7 +1861,7 @@ public class AdLoadController3 {
     public int getLoadCountFor(String position) {
         long _jlog_entry = System.currentTimeMillis();
         int result = getSlot(position)
-                .getLoadCount();
+                .getCount();
         long _jduration = System.currentTimeMillis() - _jlog_entry;
         if (_jduration > 1716204009372L) {
             System.out.println(_jduration +
@@ -1937,7 +1920,7 @@ public class AdLoadController3 {
             }
             return false;
         }
-        boolean result = !canReuseLoader(null, getActiveLoader());
+        boolean result = !isBelowEcpmLimit(null, getActiveLoader());
         long _jduration = System.currentTimeMillis() - _jlog_entry;
         if (_jduration > 1716204009372L) {
             System.out.println(_jduration +
@@ -1960,7 +1943,7 @@ public class AdLoadController3 {
 
     public void restartLoading() {
         long _jlog_entry = System.currentTimeMillis();
-        AdLog.info(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper.info(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
         clearFlags();
         addFlag(STATE_NONE);
         startAdLoad();
@@ -2100,11 +2083,11 @@ public class AdLoadController3 {
             return existing;
         }
         if (isSpecMode()) {
-            adConfig4AdCacheSource = AdSourceRegistry.createSpecRequest(adPositionLabel);
+            adConfig4AdCacheSource = AdLoaderCache3.createSpecRequest(adPositionLabel);
         } else if (isEventMode()) {
-            adConfig4AdCacheSource = AdSourceRegistry.createEventReporter(adPositionLabel);
+            adConfig4AdCacheSource = AdLoaderCache3.createEventReporter(adPositionLabel);
         } else {
-            adConfig4AdCacheSource = AdSourceRegistry.createSpecFactory(adPositionLabel);
+            adConfig4AdCacheSource = AdLoaderCache3.createSpecFactory(adPositionLabel);
         }
         AdCacheSource adConfigValue = adConfig4AdCacheSource;
         long _jduration = System.currentTimeMillis() - _jlog_entry;
@@ -2162,18 +2145,18 @@ public class AdLoadController3 {
             result = null;
         }
         if (result != null) {
-            AdLog.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getSourceType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getEcpm()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getAdType()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getLoadState()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getLoadStatus()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getPriority()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getCacheTime()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.getCacheMinutes()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig3.getCacheKey());
         }
         if (adDisplayed && (result == null || result.isInvalid())) {
-            result = createFallbackLoader();
+            result = selectBestAdLoader();
         }
         long _jduration = System.currentTimeMillis() - _jlog_entry;
         if (_jduration > 1716204009372L) {
@@ -2251,23 +2234,23 @@ public class AdLoadController3 {
      */
     public AdLoader selectBestLoader(boolean includeStore, boolean includeCache) {
         long _jlog_entry = System.currentTimeMillis();
-        String specKey = getSpecKey();
-        String loadCountStr = getLoadCountText();
+        String specKey = getAdPosKey();
+        String loadCountStr = getLoadCountString();
         String positionKey = getLoadCountString();
-        String priceStr = getFactoryKey();
+        String priceStr = getLoadCountString();
         List<AdLoader> candidateList = new ArrayList<>();
         if (includeStore){
-            candidateList.add(AdSourceRegistry.getLoaderStore().obtainLoader(loadCountStr, includeCache));
+            candidateList.add(AdLoaderCache3.getLoaderStore().obtainLoader(loadCountStr, includeCache));
         }
-        candidateList.add(AdSourceRegistry.getConfigStore().obtainLoader(positionKey,
-                getSlotKey(), getSourceKey(), includeCache));
-        candidateList.add(AdSourceRegistry.getSpecFactory().obtainLoader(specKey, includeCache));
+        candidateList.add(AdLoaderCache3.getConfigStore().obtainLoader(positionKey,
+                getAdPosKey(), getAdUnitOrPosKey(), includeCache));
+        candidateList.add(AdLoaderCache3.getSpecFactory().obtainLoader(specKey, includeCache));
         PositionConfigBean config = AdCacheStore.getPositionConfig(adPosKey);
         boolean isAdAllowed = BottomAdPoolManager.getInstance().isAdAllowed(adPosKey, config);
         if (isAdAllowed) {
-            candidateList.add(AdSourceRegistry.getEventReporter().obtainLoader(priceStr));
+            candidateList.add(AdLoaderCache3.getEventReporter().getLoader(priceStr));
         }
-        Collections.sort(candidateList, new LoaderPriorityComparator());
+        Collections.sort(candidateList, new AdLoaderComparator());
         AdLoader selectedLoader = candidateList.get(0);
         long _jduration = System.currentTimeMillis() - _jlog_entry;
         if (_jduration > 1716204009372L) {
@@ -2346,7 +2329,7 @@ public class AdLoadController3 {
       }
 
       AdLoader loader = this.getActiveLoader();
-      if(loader != null && loader.shouldRelease()) {
+      if(loader != null && loader.needsRelease()) {
          this.releaseLoader(loader);
       }
 
@@ -2486,7 +2469,7 @@ public class AdLoadController3 {
         slot = this.loaderCache.get(channelKey);
       } else {
         slot = new ChannelConfig2();
-        slot.setActive(AdDisplayPolicy.getInstance().shouldShowAd(this.adPosKey));
+        slot.setActive(AdConfigManager.getInstance().shouldShowAd(this.adPosKey));
         this.loaderCache.put(channelKey, slot);
       }
       startMs = System.currentTimeMillis() - startMs;
@@ -2565,7 +2548,7 @@ public class AdLoadController3 {
     public void postDestroy() {
       long threshold = 1716204009372L;
       long startMs = System.currentTimeMillis();
-      ThreadHelper.runTask(() -> {
+      ThreadHelper.postMain(() -> {
       this.destroy();
 
       }, false);
@@ -2652,7 +2635,7 @@ public class AdLoadController3 {
       long threshold = 1716204009372L;
       long startMs = System.currentTimeMillis();
       ChannelConfig2 slot = this.getSlot(channelKey);
-      AdPositionConfig channel = loader.getAdPositionConfig();
+      AdPositionConfig channel = loader.getReport();
       AdPositionConfig handler = slot.getHandler();
       if(handler != null) {
          handler.setLegacyValue(channel.getLegacyId());
@@ -2879,7 +2862,6 @@ public class AdLoadController3 {
       }
 
    }
-    private AdStateListener adConfig2AdStateListener;
 
     /**
      * 刷新状态,进行广告填充
@@ -2903,12 +2885,12 @@ public class AdLoadController3 {
     public void notifyPosition(String reportPosition) {
         long k = System.currentTimeMillis();
         AdConfig3 adConfig = getAdConfig();
-        if (useLoaderStore()) {
-            AdCacheManager.getLoaderStore().update(reportPosition, adConfig);
-        } else if (useEventReporter()) {
-            AdCacheManager.getEventReporter().update(reportPosition, adConfig);
+        if (isSpecMode()) {
+            AdLoaderCache3.getLoaderStore().update(reportPosition, adConfig);
+        } else if (isEventMode()) {
+            AdLoaderCache3.getEventReporter().update(reportPosition, adConfig);
         } else {
-            AdCacheManager.getSpecFactory().update(reportPosition, adConfig);
+            AdLoaderCache3.getSpecFactory().update(reportPosition, adConfig);
         }
         long m = System.currentTimeMillis() - k;
         if (m > 1716204009372L) System.out.println(m + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -2974,12 +2956,12 @@ public class AdLoadController3 {
         int retryCount = channelConfig.getRetryCount();
         int maxSize = channelConfig.getMaxSize();
         String label = channelConfig.getLabel();
-        BidRecorder handler = channelConfig.getHandler();
+        AdPositionConfig handler = channelConfig.getHandler();
         int retryCount3 = handler.getRetryCount3();
         boolean visible = handler.isVisible2();
         String name = handler.getName();
         // 设置上报ID
-        handler.setRequestId(this.reporterAdLoadDispatcher.getRecordId());
+        handler.setRequestId(this.reporterAdLoadController.getRecordId());
         if (!running) {
             AdLoader loader = this.getActiveLoader();
             long elapsedRealtime = handler.getElapsedTime2();
@@ -2987,46 +2969,46 @@ public class AdLoadController3 {
             if (this.cachedLoader != null && this.cachedLoader.getPositionId().equals(adPosKey)) {
                 if (loader == null || loader.getEcpm() < this.cachedLoader.getEcpm()) {
                     loader = this.cachedLoader;
-                    Logger.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}) + this.adPosKey, StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getSourceId());
+                    LogHelper.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}) + this.adPosKey, StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getSourceId());
                 }
             }
             if (loader != null) {
-                BidRecorder result;
+                AdPositionConfig result;
                 if (loader.isShowing() && !loader.getPositionId().equals(adPosKey)) {
                     // The loader is showing for another position: report with this slot's own record
                     StringDecoder.decode(new byte[]{},new byte[]{});
-                    Logger.info(StringDecoder.decode(new byte[]{},new byte[]{}) + this.adPosKey, StringDecoder.decode(new byte[]{},new byte[]{}));
+                    LogHelper.info(StringDecoder.decode(new byte[]{},new byte[]{}) + this.adPosKey, StringDecoder.decode(new byte[]{},new byte[]{}));
                     result = handler;
                     if(isCacheValid()){
                         result.setSubtitle(handler.getSourceId());
                         result.setUrl(handler.getSourceUrl());
                         result.setScale(handler.getProgress());
                         result.setSummary(handler.getSourceName());
-                        result.setDeadline2(SystemClock.elapsedRealtime()  - adConfig2AdStateListener.getTimestamp());
+                        result.setDeadline2(SystemClock.elapsedRealtime()  - adConfig2.getTimestamp());
                     }
                 } else {
-                    result = loader.getBidRecorder();
+                    result = loader.getReport();
                     result.setSourceId(loader.getSourceId());
                     if(isCacheValid()){
                         result.setSubtitle(loader.getSourceId());
-                        result.setUrl(loader.getAdSource().getUrl());
+                        result.setUrl(loader.getAdSource().getPlacementId());
                         result.setScale(loader.getEcpm());
-                        result.setSummary(loader.getBidRecorder().getSourceName());
-                        result.setDeadline2(loader.getLoadedTime() - adConfig2AdStateListener.getTimestamp());
+                        result.setSummary(loader.getReport().getSourceName());
+                        result.setDeadline2(loader.getLoadedTime() - adConfig2.getTimestamp());
                     }
                 }
 
-                Logger.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}) + this.adPosKey, StringDecoder.decode(new byte[]{},new byte[]{}) + result.getSourceId() + StringDecoder.decode(new byte[]{},new byte[]{}) + result.getAdType() + StringDecoder.decode(new byte[]{},new byte[]{}) + result.getProgress());
+                LogHelper.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}) + this.adPosKey, StringDecoder.decode(new byte[]{},new byte[]{}) + result.getSourceId() + StringDecoder.decode(new byte[]{},new byte[]{}) + result.getAdType() + StringDecoder.decode(new byte[]{},new byte[]{}) + result.getProgress());
                 fillReportStatus(result, getAdStrategy());
                 if(isCacheValid()){
                     result.setGroup(StringDecoder.decode(new byte[]{},new byte[]{}));
-                    result.setPrefix(adConfig2AdStateListener.getCategory());
-                    result.setCategory4(adConfig2AdStateListener.getTitle());
-                    result.setMaxRatio(adConfig2AdStateListener.getScore());
-                    result.setUserAgent(adConfig2AdStateListener.getAuthor());
-                }else if(useLoaderStore()){
+                    result.setPrefix(adConfig2.getCategory());
+                    result.setCategory4(adConfig2.getTitle());
+                    result.setMaxRatio(adConfig2.getScore());
+                    result.setUserAgent(adConfig2.getAuthor());
+                }else if(isSpecMode()){
                     result.setGroup(StringDecoder.decode(new byte[]{},new byte[]{}));
-                }else if(useEventReporter()){
+                }else if(isEventMode()){
                     result.setGroup(StringDecoder.decode(new byte[]{},new byte[]{}));
                 }else if(isFallbackMode()){
                     result.setGroup(StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -3051,29 +3033,29 @@ public class AdLoadController3 {
                 if (loadTime <= 0) {
                     loadTime = SystemClock.uptimeMillis() - start;
                 }
-                this.reporterAdLoadDispatcher.setLoadTime(loadTime);
+                this.reporterAdLoadController.setLoadTime(loadTime);
 
-                Logger.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
-                Logger.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + result.getSourceId() + StringDecoder.decode(new byte[]{},new byte[]{}) + loadTime);
-                Logger.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
-                AdReport.reportFullEvent(result, start, uptimeMillis, loadTime);
+                LogHelper.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogHelper.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + result.getSourceId() + StringDecoder.decode(new byte[]{},new byte[]{}) + loadTime);
+                LogHelper.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
+                EventReporter6.reportFullEvent(result, start, uptimeMillis, loadTime);
 
                 channelConfig.setRunning(true);
                 if (channelConfig.isEnabled()) {
                     channelConfig.setEnabled(false);
-                    this.reporterAdLoadDispatcher.handleFailure(this.adConfig3);
+                    this.reporterAdLoadController.handleFailure(this.adConfig3);
                 }
-                BidRecorder handler1 = loader.getBidRecorder();
-                BidRecordCache.getInstance().saveBid(true, handler1.getPositionId(), loader.getSourceType(), handler1.getAdType(),
+                AdPositionConfig handler1 = loader.getReport();
+                BidRecordCache.getInstance().saveBid(true, handler1.getPositionId(), loader.getName(), handler1.getAdType(),
                                 loader.getSourceId(),loader.getRequestId(), handler1.getSceneId(), handler1.getSourceUrl(), reportPosition, System.currentTimeMillis());
 
             } else {
                 fillReportStatus(handler, getAdStrategy());
                 if(isCacheValid()){
                     handler.setGroup(StringDecoder.decode(new byte[]{},new byte[]{}));
-                }else if(useLoaderStore()){
+                }else if(isSpecMode()){
                     handler.setGroup(StringDecoder.decode(new byte[]{},new byte[]{}));
-                }else if(useEventReporter()){
+                }else if(isEventMode()){
                     handler.setGroup(StringDecoder.decode(new byte[]{},new byte[]{}));
                 }else if(isFallbackMode()){
                     handler.setGroup(StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -3088,21 +3070,21 @@ public class AdLoadController3 {
                 handler.setIndex2(maxSize);
                 handler.setMimeType2(label);
                 handler.setInterval(SystemClock.uptimeMillis());
-                AdReport.reportFullEvent(handler, elapsedRealtime, uptimeMillis, handler.getRemaining2());
-                Logger.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
-                Logger.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + this.adPosKey + StringDecoder.decode(new byte[]{},new byte[]{}) + handler.getRemaining2());
-                Logger.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
-                this.reporterAdLoadDispatcher.setLoadTime(handler.getRemaining2());
+                EventReporter6.reportFullEvent(handler, elapsedRealtime, uptimeMillis, handler.getRemaining2());
+                LogHelper.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogHelper.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + this.adPosKey + StringDecoder.decode(new byte[]{},new byte[]{}) + handler.getRemaining2());
+                LogHelper.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
+                this.reporterAdLoadController.setLoadTime(handler.getRemaining2());
                 channelConfig.setRunning(true);
                 if (channelConfig.isEnabled()) {
                     channelConfig.setEnabled(false);
-                    this.reporterAdLoadDispatcher.handleFailure(this.adConfig3);
+                    this.reporterAdLoadController.handleFailure(this.adConfig3);
                 }
             }
             reportPosition = true;
 
         } else {
-            Logger.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}) + this.adPosKey, StringDecoder.decode(new byte[]{},new byte[]{}));
+            LogHelper.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}) + this.adPosKey, StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         this.notifyPosition(this.adPositionLabel);
 
@@ -3113,15 +3095,9 @@ public class AdLoadController3 {
         long m = System.currentTimeMillis() - k;
         if (m > 1716204009372L) System.out.println(m + StringDecoder.decode(new byte[]{},new byte[]{}));
     }
-    private AdLoadListener errorListener;
     private int stateFlags;
-    private List<AdStatusListener> statusListeners = new CopyOnWriteArrayList<>();
-    private final Handler mainHandler;
+    private List<AdListener3> statusListeners = new CopyOnWriteArrayList<>();
     private final String originalPositionId;
-    private final String positionId;
-    private AdLoaderCallback loaderCallback;
-    private AdRequestConfig requestConfig;
-    private final AtomicBoolean loading;
     private final AdCacheStore cacheStore;
 
     public String getStateFlagsText() {
@@ -3146,88 +3122,38 @@ public class AdLoadController3 {
         return result;
     }
 
-    public AdLoadController3(Context context, @NonNull AdRequestConfig requestConfig, AdLoaderCallback loaderCallback) {
-        this(context, requestConfig, loaderCallback, null);
+    public AdLoadController3(Context context, @NonNull NamedValue positionParams, AdCallback config) {
+        this(context, positionParams, config, null);
     }
 
-    public AdLoadController3(Context context, @NonNull AdRequestConfig requestConfig, AdLoaderCallback loaderCallback,
-            AdStatusListener statusListener) {
+    public AdLoadController3(Context context, @NonNull NamedValue positionParams, AdCallback config,
+            AdListener3 statusListener) {
         this.context = context;
-        mainHandler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         // An aliased position id is loaded under the id it resolves to
-        if (PositionAliasRegistry.getInstance().hasAlias(requestConfig.getPositionId())) {
-            String id = originalPositionId = requestConfig.getPositionId();
-            positionId = PositionAliasRegistry.getInstance().resolveAlias(id);
+        if (AdConfigManager.getInstance().hasProductId(positionParams.getName())) {
+            String id = originalPositionId = positionParams.getName();
+            adPosKey = AdConfigManager.getInstance().getPositionId(id);
         } else {
             originalPositionId = null;
-            positionId = requestConfig.getPositionId();
+            adPosKey = positionParams.getName();
         }
-        this.loaderCallback = loaderCallback;
+        this.adConfigAdCallback = config != null ? config : new AdCallback();
         addStatusListener(statusListener);
-        this.requestConfig = requestConfig;
+        this.paramsHolderNamedValue = positionParams;
         logTag = StringDecoder.decode(new byte[]{},
-                new byte[]{}) + positionId;
-        loading = new AtomicBoolean(false);
-        cacheStore = new AdCacheStore(positionId);
+                new byte[]{}) + adPosKey;
+        loadInProgress = new AtomicBoolean(false);
+        cacheStore = new AdCacheStore();
+        reporterAdLoadController = new AdLoadController(adPosKey);
+        scene = positionParams.getDisplayName();
+        positionCode = adPosKey;
         active = false;
     }
 
-    public static class AdFailureListener implements AdFailureCallback {
-        private final AdLoadController3 owner;
-        private final String adTag;
-
-        public AdFailureListener(AdLoadController3 owner, String adTag) {
-            this.adTag = adTag;
-            this.owner = owner;
-        }
-
-        private void handleFailure(PositionConfigBean bean) {
-            long start = System.currentTimeMillis();
-            owner.appendLog(bean.getAdPosName());
-            if (getErrorListener(owner) != null) {
-                getErrorListener(owner).onAdFailed(bean.getAdPosName() + StringDecoder.decode(new byte[]{},
-                        new byte[]{}));
-            }
-            long duration = System.currentTimeMillis() - start;
-            if (duration > 1716204009370L) {
-                System.out.println(duration
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            }
-        }
-
-        private void handleFailureMessage(String message) {
-            long start = System.currentTimeMillis();
-            owner.appendLog(message);
-            if (getErrorListener(owner) != null) {
-                getErrorListener(owner).onAdFailed(message);
-            }
-            long duration = System.currentTimeMillis() - start;
-            if (duration > 1716204009369L) {
-                System.out.println(duration
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            }
-        }
-
-        private void retryFailedLoad() {
-            long start = System.currentTimeMillis();
-            if (owner.isCacheValid()) {
-                LogHelper.info(getLogTag(owner),
-                        StringDecoder.decode(new byte[]{},
-                        new byte[]{}));
-                owner.clearCache(adTag);
-            }
-            if (getErrorListener(owner) != null) {
-                getErrorListener(owner)
-                        .onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStateText(owner)
-                        + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + getPositionCode(owner) + StringDecoder.decode(new byte[]{},
-                        new byte[]{}));
-            }
-            long duration = System.currentTimeMillis() - start;
-            if (duration > 1716204009370L) {
-                System.out.println(duration
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            }
+    private void addStatusListener(AdListener3 statusListener) {
+        if (statusListener != null) {
+            statusListeners.add(statusListener);
         }
     }
 
@@ -3288,7 +3214,7 @@ public class AdLoadController3 {
 
         public void reportBid(double price, String positionKey, String pricingTag) {
             long start = System.currentTimeMillis();
-            ChannelConfig2 record = owner.getSlot(pricingTag).getHandler();
+            AdPositionConfig record = owner.getSlot(pricingTag).getHandler();
             if (record != null) {
                 record.setWeight2(price);
                 record.setRatio(price);
@@ -3302,7 +3228,7 @@ public class AdLoadController3 {
             }
         }
 
-        public void addAdEvent(AdEventModel.AdBidRecord adRecord) {
+        public void addAdEvent(AdBidStore.AdBidRecord adRecord) {
             long start = System.currentTimeMillis();
             getCacheStore(owner).addRecord(adRecord);
             long duration = System.currentTimeMillis() - start;
@@ -3345,7 +3271,7 @@ public class AdLoadController3 {
     }
     private final String positionCode;
 
-    public static class AdFailureListener10 implements AdFailureCallback {
+    public static class AdFailureListener implements AdFailureCallback {
 
         private final String adTag;
         private final AdLoadController3 owner;
@@ -3353,7 +3279,7 @@ public class AdLoadController3 {
         // Picks how to load once the position config has arrived: a pending cached request,
         // an existing loader, a ready loader or a new loader chain.
         @Override
-        public void onConfigReceived(PositionConfigBean bean) {
+        public void onSuccess(PositionConfigBean bean) {
             long startTime = System.currentTimeMillis();
             if (owner == null || owner.isReleased()) {
                 long duration = System.currentTimeMillis() - startTime;
@@ -3364,23 +3290,23 @@ public class AdLoadController3 {
             }
 
             if (AdLoadController3.getCallback(owner) != null) {
-                AdLoadController3.getCallback(owner).onConfigReceived(bean);
+                AdLoadController3.getCallback(owner).onSuccess(bean);
             }
 
             AdLoadController3.setAdUnitId(owner, bean.getVAdPosId());
             AdLoadController3.setLoadState(owner, bean.getAdPositionType());
             AdLoadController3.setAdKey(owner, bean.getAdPositionTypeName());
 
-            AdLoadController3.getCacheStore(owner).recordConfig(bean, this.adTag);
+            AdLoadController3.getCacheStore(owner).bindConfig(bean, this.adTag);
 
             if (!(owner.isPreloadState() || owner.isBackupState())) {
-                owner.adPositionLabel = owner.buildPositionLabel();
+                owner.adPositionLabel = owner.getAdPositionLabel();
             } else {
                 owner.adPositionLabel = String.valueOf(bean.getAdPositionType());
             }
 
             if (bean.isAutoStrategy() || bean.isBidStrategy()) {
-                LogHelper.info(EventReporter6.logKey, owner.getTagLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.info(EventReporter6.logKey, owner.getAdPositionLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdConfigManager.getInstance().markForceRefresh();
             }
 
@@ -3408,7 +3334,7 @@ public class AdLoadController3 {
                 }
             }
 
-            if (owner.hasCurrentLoader() && AdLoadController3.getCurrentLoader(owner) != null) {
+            if (owner.hasActiveLoader() && AdLoadController3.getCurrentLoader(owner) != null) {
                 AdLoadController3.startLoadNoCache(owner, bean, AdLoadController3.getCurrentLoader(owner));
                 LogHelper.verboseChunked(AdLoadController3.getLogTag(owner), AdLoadController3.getPositionCode(owner) + " " + AdLoadController3.getCacheKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long duration = System.currentTimeMillis() - startTime;
@@ -3470,13 +3396,13 @@ public class AdLoadController3 {
                 }
                 emptyBean.setLevel2(0);
                 emptyBean.setStartTime(typeLevel);
-                emptyBean.setPositionKey(owner.getAdPositionKey());
+                emptyBean.setPositionKey(owner.getAdPosKey());
                 if (AdLoadController3.getAdConfig(owner) != null) {
                     emptyBean.setPayload(AdLoadController3.getAdConfig(owner).getPayload());
                 }
-                EventReporter6.reportExtended(emptyBean);
+                EventReporter6.uploadSerialized(emptyBean);
                 LogHelper.verboseChunked(AdLoadController3.getLogTag(owner), AdLoadController3.getPositionCode(owner) + " " + AdLoadController3.getCacheKey(owner) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ThreadHelper.runOnMain(() -> onEmptyStrategy(bean));
+                ThreadHelper.runOnMain(() -> handleFailure(bean));
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1716204009368L + 0x1L) {
                     System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3515,7 +3441,7 @@ public class AdLoadController3 {
             reportBean.setVisible2(bean.isConfigFromCache());
             reportBean.setLocked(bean.isUsePresetCache());
             reportBean.setName(bean.getUseLocalStgReason());
-            reportBean.setPositionKey(owner.getAdPositionKey());
+            reportBean.setPositionKey(owner.getAdPosKey());
             if (AdLoadController3.getAdConfig(owner) != null) {
                 reportBean.setPayload(AdLoadController3.getAdConfig(owner).getPayload());
             }
@@ -3554,11 +3480,11 @@ public class AdLoadController3 {
             }
             reportBean.setLevel2(0);
             reportBean.setStartTime(level);
-            reportBean.setPositionKey(owner.getAdPositionKey());
+            reportBean.setPositionKey(owner.getAdPosKey());
             if (AdLoadController3.getAdConfig(owner) != null) {
                 reportBean.setPayload(AdLoadController3.getAdConfig(owner).getPayload());
             }
-            EventReporter6.reportExtended(reportBean);
+            EventReporter6.uploadSerialized(reportBean);
 
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadController3.getStateText(owner));
             owner.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadController3.getPositionCode(owner));
@@ -3604,55 +3530,94 @@ public class AdLoadController3 {
             }
         }
 
-        public AdFailureListener10(AdLoadController3 owner, String adTag) {
+        public AdFailureListener(AdLoadController3 owner, String adTag) {
             this.owner = owner;
             this.adTag = adTag;
         }
-    }
 
-    public static class AdFailureListener11 implements AdLoadCallback {
-        private final String adTag;
-        private final AdLoadController3 owner;
+        private void handleFailure(PositionConfigBean bean) {
+            long start = System.currentTimeMillis();
+            owner.appendLog(bean.getAdPosName());
+            if (getErrorListener(owner) != null) {
+                getErrorListener(owner).onAdFailed(bean.getAdPosName() + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            long duration = System.currentTimeMillis() - start;
+            if (duration > 1716204009370L) {
+                System.out.println(duration
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
 
-        public AdFailureListener11(AdLoadController3 onLoadFailureController, String currentLabel) {
-            this.owner = onLoadFailureController;
-            adTag = currentLabel;
+        private void handleFailureMessage(String message) {
+            long start = System.currentTimeMillis();
+            owner.appendLog(message);
+            if (getErrorListener(owner) != null) {
+                getErrorListener(owner).onAdFailed(message);
+            }
+            long duration = System.currentTimeMillis() - start;
+            if (duration > 1716204009369L) {
+                System.out.println(duration
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        private void retryFailedLoad() {
+            long start = System.currentTimeMillis();
+            if (owner.isCacheValid()) {
+                LogHelper.info(getLogTag(owner),
+                        StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+                owner.clearCache(adTag);
+            }
+            if (getErrorListener(owner) != null) {
+                getErrorListener(owner)
+                        .onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStateText(owner)
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + getPositionCode(owner) + StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            long duration = System.currentTimeMillis() - start;
+            if (duration > 1716204009370L) {
+                System.out.println(duration
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
         }
 
         @Override
-        public void onReport(int errorCode, String errorMessage) {
+        public void onError(int errorCode, String errorMessage) {
             long before = System.currentTimeMillis();
             // 0、释放检测
-            if (owner == null || owner.isDestroyed()) {
+            if (owner == null || owner.isReleased()) {
                 long duration = System.currentTimeMillis() - before;
                 if (duration > 1716204009369L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             // 若设置了外部回调则转发
             if (getCallback(owner) != null) {
-                getCallback(owner).onReport(errorCode, errorMessage);
+                getCallback(owner).onError(errorCode, errorMessage);
             }
             // 1、捕获开始加载时间
-            long uptime = owner.getLoadRecord(adTag).getStartUptime();
+            long uptime = owner.getSlot(adTag).getStartUptime();
             if (errorCode == -2) {
-                Logger.error(null, StringDecoder.decode(new byte[]{},
+                LogHelper.error(null, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                Logger.error(null,
+                LogHelper.error(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + owner.getAdUnitId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + " " + errorMessage
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger.error(null, StringDecoder.decode(new byte[]{},
+                LogHelper.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.error(null, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             } else {
-                Logger.error(null, owner.getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + " " + errorMessage);
+                LogHelper.error(null, owner.getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + " " + errorMessage);
             }
             long duration = SystemClock.uptimeMillis() - uptime;
-            Logger.info(null, StringDecoder.decode(new byte[]{},
+            LogHelper.info(null, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + owner.getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + duration);
-            BidRecorder bidRecorder = new BidRecorder();
+            AdPositionConfig bidRecorder = new AdPositionConfig();
             bidRecorder.setPosition(owner.hashCode());
             bidRecorder.setTag(adTag);
             bidRecorder.setAdUnitId(owner.getAdUnitId());
@@ -3686,14 +3651,14 @@ public class AdLoadController3 {
             }
             bidRecorder.setLevel2(errorCode);
             bidRecorder.setTitle2(errorMessage);
-            bidRecorder.setTraceId(owner.getTraceId());
+            bidRecorder.setTraceId(owner.getRequestId());
             if (getAdConfig(owner) != null) {
                 bidRecorder.setPayload(getAdConfig(owner).getPayload());
             }
-            AdReport.submit(bidRecorder);
+            EventReporter6.uploadSerialized(bidRecorder);
             AdReporter.getInstance(getContext(owner)).report(3, owner.getAdUnitId(), "", "", errorMessage);
-            TaskRunner.post(() ->
-                    owner.handleFailureMessage(errorMessage)
+            MainThreadRunner.post(() ->
+                    handleFailureMessage(errorMessage)
 
             );
             long duration1 = System.currentTimeMillis() - before;
@@ -3701,4 +3666,132 @@ public class AdLoadController3 {
         }
     }
 
+    // ---- load start, load modes and ad kinds (its pieces call them under these names) ----------------
+
+    /**
+     * Starts a load in the mode the flags name: with the position's config when it is cached, else once the
+     * config request answers ({@link AdFailureListener} picks the loader or builds the chain).
+     */
+    private void startAdLoad() {
+        if (isReleased()) {
+            return;
+        }
+        lastLoadTime = System.currentTimeMillis();
+        startUptimeMillis = SystemClock.uptimeMillis();
+        requestId = EventReporter6.createRequestId();
+        getSlot(requestId).setOffset(startUptimeMillis);
+        AdFailureListener listener = new AdFailureListener(this, requestId);
+        PositionConfigBean bean = AdCacheStore.getPositionConfig(adPosKey);
+        if (bean != null) {
+            listener.onSuccess(bean);
+        } else {
+            Context ctx = context != null ? context : SdkCore.getAppContext();
+            PositionConfigManager.getInstance(ctx).requestPositionConfig(
+                    ItemConfig2.newBuilder().withName(adPosKey).withTarget(listener).build());
+        }
+    }
+
+    public void bindActivity(Activity activity) {
+        if (activity != null) {
+            this.context = activity;
+        }
+    }
+
+    public void pause() {
+        if (adListener2AdTask != null) {
+            adListener2AdTask.notifyPause();
+        }
+    }
+
+    public void resume() {
+        if (adListener2AdTask != null) {
+            adListener2AdTask.notifyResume();
+        }
+    }
+
+    public boolean isRunning() {
+        return loadInProgress.get();
+    }
+
+    public boolean isInitialState() {
+        return hasFlag(1);
+    }
+
+    public boolean isLoadState4() {
+        return hasFlag(4);
+    }
+
+    public boolean isPendingState() {
+        return hasFlag(16);
+    }
+
+    public boolean isFallbackMode() {
+        return hasFlag(32);
+    }
+
+    public boolean hasModuleInfo() {
+        return hasFlag(64);
+    }
+
+    public boolean isSpecMode() {
+        return hasFlag(128);
+    }
+
+    public boolean isBackupState() {
+        return hasFlag(256);
+    }
+
+    public boolean isPreloadState() {
+        return hasFlag(512);
+    }
+
+    public boolean isEventMode() {
+        return hasFlag(1024);
+    }
+
+    public boolean isRefreshState() {
+        return hasFlag(2048);
+    }
+
+    public boolean hasBiddingFlag() {
+        return hasFlag(FLAG_BIDDING);
+    }
+
+    public boolean isCacheEnabled() {
+        return hasFlag(FLAG_CACHED);
+    }
+
+    /** The kind of ad this position shows: the active loader's source type. */
+    private com.talratra.guang.adcore.global.AdSourceType adKind() {
+        AdLoader loader = getActiveLoader();
+        return loader != null ? loader.getSourceType() : com.talratra.guang.adcore.global.AdSourceType.OTHER;
+    }
+
+    public boolean isSplashAd() {
+        return adKind() == com.talratra.guang.adcore.global.AdSourceType.SPLASH;
+    }
+
+    public boolean isRewardedAd() {
+        return adKind() == com.talratra.guang.adcore.global.AdSourceType.REWARD_VIDEO;
+    }
+
+    public boolean isFullVideoAd() {
+        return adKind() == com.talratra.guang.adcore.global.AdSourceType.FULL_VIDEO;
+    }
+
+    public boolean isInterstitialAd() {
+        return adKind() == com.talratra.guang.adcore.global.AdSourceType.INTERACTION;
+    }
+
+    public boolean isBannerAd() {
+        return adKind() == com.talratra.guang.adcore.global.AdSourceType.BANNER;
+    }
+
+    public boolean isNativeAd() {
+        return adKind() == com.talratra.guang.adcore.global.AdSourceType.FEED;
+    }
+
+    public boolean isFeedAd() {
+        return adKind() == com.talratra.guang.adcore.global.AdSourceType.FEED;
+    }
 }

@@ -85,14 +85,14 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         AdLoader current = headLoader;
         int remaining = MAX_ATTEMPTS;
         while (current != null && remaining > 0) {
-            if (!current.finished) {
+            if (!current.loadFinished) {
                 long took = System.currentTimeMillis() - beginTime;
                 if (took > 1716204009275L) {
                     System.out.println(took + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
-            if (current.succeeded) {
+            if (current.loadSucceeded) {
                 long took = System.currentTimeMillis() - beginTime;
                 if (took > 1716204009275L) {
                     System.out.println(took + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             if (peek.isBidding() || peek.isFromCache()) {
                 connectLoaders(peek, currentLoader);
             }
-            peek.markSelected();
+            peek.onSelected();
         }
         String msg = "";
         if (peek != null) {
@@ -208,11 +208,11 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         if (adSlot != null && null != loader) {
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType());
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority());
-            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getWeight());
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority());
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlot.isPreloadEnabled());
-            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatformName());
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
         }
-        String platformName = (null == loader ? "" : loader.getPlatformName());
+        String platformName = (null == loader ? "" : loader.getSourceName());
         LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
         if (adListener != null) {
             adListener.onAdLoaded();
@@ -230,20 +230,20 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             AdLoader loader = peekLoader();
             if (loader != null) {
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
-                        + loader.getAdSource().getSourceName());
+                        + loader.getAdSource().getAdKey());
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
-                        + loader.getPlacementId());
+                        + loader.getAdId());
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
-                        + loader.getAdTypeName());
+                        + loader.getSourceType());
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
                         + adSlot.getSummary());
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
-                        + loader.getAdPlatform());
+                        + loader.getSourceName());
             }
         }
         if (adListener != null) {
             AdLoader loader = peekLoader();
-            String source = loader != null ? loader.getAdPlatform() : "";
+            String source = loader != null ? loader.getSourceName() : "";
             LogHelper.infoMaybeFile(logTag,
                     logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + source
                             + StringCipher.decode(new byte[]{}, new byte[]{}),
@@ -352,7 +352,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 break;
             }
             if (current != loader) {
-                if (current.isBidLoader() && current.isBidSuccess()) {
+                if (current.isBidding() && current.isBidSuccess()) {
                     if (best == null && current.ecpm != null) {
                         break;
                     }
@@ -385,7 +385,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         long start = System.currentTimeMillis();
         AdLoader current = headLoader;
         while (current != null) {
-            if (current.isBidLoader() && current.isBidSuccess() && current.isPendingShow()) {
+            if (current.isBidding() && current.isBidSuccess() && current.isPendingShow()) {
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1716204009275L) {
                     System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -446,10 +446,10 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             if (current == winner) {
                 current = current.getNextLoader();
             } else {
-                if (current.isBidLoader() && current.isBidSuccess()) {
-                    current.notifyLoss(winner);
-                } else if (current.isBidLoader() && current.loadFinished && current.loadSucceeded) {
-                    current.notifyLoss(winner);
+                if (current.isBidding() && current.isBidSuccess()) {
+                    current.onHigherBidResult(winner);
+                } else if (current.isBidding() && current.loadFinished && current.loadSucceeded) {
+                    current.onHigherBidResult(winner);
                 }
                 current = current.getNextLoader();
             }
@@ -511,7 +511,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
         AdLoader topLoader = peekLoader();
         if (adSlot != null && topLoader != null) {
-            adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getSourceInfo().getName());
+            adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.describe().getName());
             adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getPositionId());
             adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getSourceType());
             adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + adSlot.isPreloadEnabled());
@@ -700,7 +700,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         if (cachedLoader != null && loader == cachedLoader) {
             if (bidWaiting) {
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
-                if (loader.isFinished() && loader.isSuccess()) {
+                if (loader.isLoadFinished() && loader.isLoaded()) {
                     if (loader.valid) {
                         loaders.add(loader);
                     }
@@ -711,7 +711,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 }
                 return;
             }
-            if (loader.isFinished() && loader.isSuccess()) {
+            if (loader.isLoadFinished() && loader.isLoaded()) {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (loader.valid) {
                     removeFromCache(loader);
@@ -773,16 +773,16 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
 
         if (preloadEnabled) {
-            if (!loader.isSuccess() || !loader.isPreloadable() || loader.used) {
+            if (!loader.isLoaded() || !loader.isPreloadable() || loader.used) {
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
             } else {
                 long uptime1 = SystemClock.uptimeMillis();
-                loader.getStatistics().setFinishTime(uptime1);
-                if (loader.isSuccess()) {
-                    loader.getStatistics().setSuccessTime(uptime1);
+                loader.getReport().setFinishTime(uptime1);
+                if (loader.isLoaded()) {
+                    loader.getReport().setSuccessTime(uptime1);
                 }
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
-                EventReporter6.reportStatus(loader.getStatistics(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                EventReporter6.reportStatus(loader.getReport(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (bidding) {
                 handleEmptyChain();
@@ -812,7 +812,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 mainHandler.removeCallbacksAndMessages(null);
                 if (k != null) {
                     refreshNeeded = true;
-                    LogHelper.infoMaybeFile(logTag, logPrefix + k.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + k.getAdInfo().getSourceId(), sortEnabled);
+                    LogHelper.infoMaybeFile(logTag, logPrefix + k.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + k.describe().getSourceId(), sortEnabled);
                 }
                 dispatchLoad2();
             } else {
@@ -863,12 +863,12 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                     : (loader.isFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{})
                     : (loader.isCached() ? StringDecoder.decode(new byte[]{}, new byte[]{})
                     : StringDecoder.decode(new byte[]{}, new byte[]{})));
-            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getKey()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatusText()
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadStatus()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getProvider().getAdKey()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
                     + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
-            loader.resetLoader();
+            loader.reset();
             getAdSlot().removeCache(cacheKey);
             loader = loader.getNext();
         }
@@ -947,12 +947,12 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
     public void processLoader(AdLoader loader) {
         final long enter = System.currentTimeMillis();
-        if (preloadEnabled) loader.setPrice(0d);
-        loader.prepare();
+        if (preloadEnabled) loader.setEcpm(0d);
+        loader.prepareLoad();
         setLoaderActive(loader);
         if (autoLoad) dispatchLoader(loader);
         else onLoadFinished(loader);
-        if (preloadEnabled) loader.setStatus(2);
+        if (preloadEnabled) loader.setLoadStatus(2);
 
         final long ree = System.currentTimeMillis() - enter;
         if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1023,14 +1023,14 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         Boolean reload = loaderFlags.get(loader);
         if (loader.loadFailed) {
             boolean skip = false;
-            if (loader.hasBid() && Boolean.TRUE.equals(reload)) {
+            if (loader.isBidding() && Boolean.TRUE.equals(reload)) {
                 loaderFlags.remove(loader);
                 skip = true;
-            } else if (loader.isAvailable() || loader.isFinished()) {
+            } else if (loader.isAvailable() || loader.isLoadFinished()) {
                 skip = preloadEnabled;
             }
             if (skip) {
-                LogHelper.info(logTag, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSdkTag());
+                LogHelper.info(logTag, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
                 logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 finishLoader(loader);
                 cacheLoader(adKey, loader);
@@ -1049,10 +1049,10 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
 
         if (preloadEnabled) {
-            if (loader.hasBid() && loader.canLoad() && !loaderFlags.containsKey(loader)) {
+            if (loader.isBidding() && loader.canLoad() && !loaderFlags.containsKey(loader)) {
                 long startTime = SystemClock.uptimeMillis();
                 loader.getReport().setStartTime(startTime);
-                if (loader.hasBid()) {
+                if (loader.isBidding()) {
                     loader.getReport().setEndTime(startTime);
                 }
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
@@ -1082,11 +1082,11 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             strategy.onLoadFinished();
         }
 
-        if (!loaderFlags.containsKey(loader) && loader instanceof PriceBasedAdLoader && loader.isAvailable() && loader.hasBid() && !loader.loadFailed && !loader.excluded) {
+        if (!loaderFlags.containsKey(loader) && loader instanceof PriceBasedAdLoader && loader.isAvailable() && loader.isBidding() && !loader.loadFailed && !loader.excluded) {
 
             loaderFlags.put(loader, false);
             prepareBid(loader);
-            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSdkTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((PriceBasedAdLoader) loader).onLoadStart();
             // 标记加载开始时间戳
             loader.loadTimer.markStart(SystemClock.uptimeMillis());
@@ -1097,7 +1097,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             return;
         }
 
-        LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSdkTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         resultHandler.removeMessages(1, loader);
         loaderFlags.remove(loader);
 
@@ -1114,8 +1114,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
             AdLoader bestLoader = getBestLoader();
             if (bestLoader != null) {
-                bestLoader.setController(this);
-                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSdkTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPrice(), sortEnabled);
+                bestLoader.setChain(this);
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPrice(), sortEnabled);
 
                 if (!adLoaded) {
                     logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1130,7 +1130,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 if (bestLoader != null) {
                     refreshNeeded = true;
                     // 最佳加载器
-                    LogHelper.infoMaybeFile(logTag, logPrefix + bestLoader.getSdkTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getResult().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getStatusText(), sortEnabled);
+                    LogHelper.infoMaybeFile(logTag, logPrefix + bestLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getLoadStatus(), sortEnabled);
                 }
                 onChainFinished();
             } else {
@@ -1204,7 +1204,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     /** 判断加载器是否可以正常展示 */
     public boolean canShowLoader(AdLoader ad) {
         long l = System.currentTimeMillis();
-        boolean isAvailable = ad.isAvailable() && ad.hasBid() && ad.canLoad() && !ad.excluded;
+        boolean isAvailable = ad.isAvailable() && ad.isBidding() && ad.canLoad() && !ad.excluded;
         if (isAvailable) {
             long l1 = System.currentTimeMillis() - l;
             if (l1 > 1716204009275L) {
@@ -1225,12 +1225,12 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     public void onLoaderStarted(AdLoader adLoader) {
         long st = System.currentTimeMillis();
         String logMsg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                logPrefix, adLoader.getIndex(), adLoader.adPositionId, adLoader.getSourceId(), adLoader.getAdSource().getName());
+                logPrefix, adLoader.getOrder(), adLoader.positionId, adLoader.getSourceId(), adLoader.getAdSource().getName());
         LogHelper.infoMaybeFile(logTag, logMsg, sortEnabled);
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(adLoader.getSourceId())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(adLoader.getCodeId())
+                .append(adLoader.getAdId())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (autoLoad) {
@@ -1287,7 +1287,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         int b = 25;
         while (adLoader != null && b > 0) {
             boolean result = adLoader.isReady() && Boolean.TRUE.equals(loaderFlags.get(adLoader));
-            if (!adLoader.finished && !result) {
+            if (!adLoader.loadFinished && !result) {
                 long ft = System.currentTimeMillis() - st;
                 if (ft > 1716204009275L) {
                     System.out.println(ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1693,7 +1693,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
         AdLoader topLoader = peekLoader();
         if (topLoader != null) {
-            if (topLoader.isLoaded() || topLoader.needsRefresh()) {
+            if (topLoader.isLoaded() || topLoader.isExpired()) {
                 connectLoaders(topLoader, currentLoader);
             }
             topLoader.onSelected();
@@ -1704,7 +1704,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         String selectedInfo = "";
         if (topLoader != null) {
             selectedInfo = StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + topLoader.getLabel()
+                    + topLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + topLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -1722,7 +1722,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         String newInfo = "";
         if (newTopLoader != null) {
             newInfo = StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + newTopLoader.getLabel()
+                    + newTopLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + newTopLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -1822,11 +1822,11 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             }
 
         } else {
-            applyCacheBased = bestLoader != null && !allowFallback && currentLoader.getBiddingEcpm() > bestLoader.getEcpm();
+            applyCacheBased = bestLoader != null && !allowFallback && currentLoader.getBidPrice() > bestLoader.getEcpm();
             if (applyCacheBased) {
                 Logger.infoMaybeFile(
                         logTag,
-                        logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getBiddingEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
+                        logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
                 );
             } else {
                 if (bestLoader == null) {
@@ -1842,7 +1842,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             Logger.infoMaybeFile(
                     logTag,
                     logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            currentLoader.getBiddingEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            currentLoader.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     logBuffer
             );
             refreshNeeded = true;

@@ -43,7 +43,7 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
                             continue;
                         }
 
-                        int rankId = adLoader.getRankId();
+                        int rankId = adLoader.getOrder();
 
                         if (adLoader.isLoaded()) {
                             double bidPrice = adLoader.getEcpm();

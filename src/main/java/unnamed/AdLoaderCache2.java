@@ -216,7 +216,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
             Iterator<PrioritizedAdLoader> it = allLoaders.iterator();
             while (it.hasNext()) {
                 PrioritizedAdLoader prioritizedAdLoader2 = it.next();
-                AdLoadController3 controller = prioritizedAdLoader2.loader.getLoadController();
+                AdLoadController3 controller = prioritizedAdLoader2.loader.getController();
                 if (controller != null && controller.getAdPosKey().equals(adPosKey)) {
                     long endTimeMillis2 = System.currentTimeMillis();
                     if (endTimeMillis2 - startTimeMillis> 1716204009324L) {
@@ -236,7 +236,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
     @Override
     public void storeLoader(String adPosKey, AdLoader adLoader) {
         long startTimeMillis = System.currentTimeMillis();
-        adLoader.onRelease();
+        adLoader.release();
         releaseLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, adLoader);
         long endTimeMillis = System.currentTimeMillis();
         if (endTimeMillis - startTimeMillis> 1716204009323L) {

@@ -56,7 +56,7 @@ public abstract class AdLoaderCache3 {
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adKey)
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getName())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .append(loader.getController() == null ? "" : loader.getController().getSlotKey())
+                            .append(loader.getController() == null ? "" : loader.getController().getAdPosKey())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                     continue;
                 }
@@ -169,7 +169,7 @@ public abstract class AdLoaderCache3 {
         long elapsedTime1 = System.currentTimeMillis();
         boolean isMatch = false;
         if (loaderMode == 1) {
-            if (loader.isBusy() || loader.isFailed()) {
+            if (loader.isLoading() || loader.isFailed()) {
                 isMatch = true;
             }
             long elapsedTime3 = System.currentTimeMillis();
@@ -179,7 +179,7 @@ public abstract class AdLoaderCache3 {
             }
             return isMatch;
         }
-        if (!loader.isBusy() && !loader.isFailed()) {
+        if (!loader.isLoading() && !loader.isFailed()) {
             isMatch = true;
         }
         long elapsedTime3 = System.currentTimeMillis();
@@ -254,7 +254,7 @@ public abstract class AdLoaderCache3 {
         }
         int index = startIndex;
         for (PrioritizedAdLoader prioritizedAdLoader : sortAdLoaderSet) {
-            prioritizedAdLoader.loader.setPrefix(index);
+            prioritizedAdLoader.loader.setOrder(index);
             index++;
         }
         long elapsedTime3 = System.currentTimeMillis();
@@ -328,7 +328,7 @@ public abstract class AdLoaderCache3 {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + Integer.toHexString(entry.hashCode()));
                         logLoaderRemoval(entryLoader, head.loader);
-                    } else if (entryLoader.getState() == 0 && !entryLoader.isExpired()) {
+                    } else if (entryLoader.getLoadStatus() == 0 && !entryLoader.isExpired()) {
                         idleList.add(entry);
                     } else {
                         keptSet.add(entry);
@@ -414,7 +414,7 @@ public abstract class AdLoaderCache3 {
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getName())
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .append(Integer.toHexString(entry.hashCode()))
-                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getState() == 0)
+                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getLoadStatus() == 0)
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .append((SystemClock.elapsedRealtime() - entry.getLoadedAt()) / 1000L)
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getBidPrice())
@@ -520,7 +520,7 @@ public abstract class AdLoaderCache3 {
             if (set != null) {
                 for (PrioritizedAdLoader entry : set) {
                     AdLoader loader = entry.loader;
-                    if (loader != null && loader.getState() > 0) {
+                    if (loader != null && loader.getLoadStatus() > 0) {
                         activeList.add(entry);
                     }
                 }
@@ -551,9 +551,9 @@ public abstract class AdLoaderCache3 {
                 + entry.loader.getController().getLoadCountString() : "";
         String loadCountTextKey = entry.loader.getController() != null
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                + entry.loader.getController().getLoadCountText() : "";
+                + entry.loader.getController().getLoadCountString() : "";
         if (entry.loader.getController() != null) {
-            slotKeyOfController = entry.loader.getController().getSlotKey();
+            slotKeyOfController = entry.loader.getController().getAdPosKey();
         }
         PrioritizedAdLoader prioritizedAdLoaderIn = null;
         try {
@@ -626,7 +626,7 @@ public abstract class AdLoaderCache3 {
         AdPositionConfig adConfig = loader.getPositionConfig();
         String loaderKey;
         if (loader.getController() != null) {
-            loaderKey = loader.getController().getConfigKey();
+            loaderKey = loader.getController().getAdPosKey();
         } else {
             loaderKey = null;
         }
@@ -673,7 +673,7 @@ public abstract class AdLoaderCache3 {
         }
         LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (loader != null && loader.getState() == 0) {
+        if (loader != null && loader.getLoadStatus() == 0) {
             LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority3().getNotes2()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTag() + " "
@@ -745,7 +745,7 @@ public abstract class AdLoaderCache3 {
             while (adSlotSetIterator.hasNext()) {
                 PrioritizedAdLoader prioritizedAdLoader = adSlotSetIterator.next();
                 AdLoader adLoader = prioritizedAdLoader.loader;
-                priorityLevel = adLoader.getPriorityLevel();
+                priorityLevel = adLoader.getPriority();
                 if (!filterByTag || !TextUtils.isEmpty(adLoader.getTag()) && adLoader.getTag().equals(adTag)
                         || !TextUtils.isEmpty(adLoader.getSlotId()) && adLoader.getSlotId().equals(adId)) {
                     if (prioritizedAdLoader.isTimedOut()) {
@@ -754,13 +754,13 @@ public abstract class AdLoaderCache3 {
                                 LogHelper.info(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                                        + (adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 LogHelper.info(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                                        + (adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -776,7 +776,7 @@ public abstract class AdLoaderCache3 {
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                                        + (adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 continue;
                             }
@@ -784,9 +784,9 @@ public abstract class AdLoaderCache3 {
                             if (checkCooldown && AdLoadCache.isInCooldown(selectedLoader)) {
                                 LogHelper.debugChunked(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getName()
-                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getPriorityLevel()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getPriority()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + selectedLoader.getPlacementKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        + selectedLoader.getLoaderKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (currentLoader != null && selectedLoader == currentLoader) {
                                     skippedCurrent = true;
                                     continue;
@@ -802,13 +802,13 @@ public abstract class AdLoaderCache3 {
                                     LogHelper.info(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getName()
                                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                            + (selectedLoader.getController() != null ? selectedLoader.getController().getSlotKey() : "")
+                                            + (selectedLoader.getController() != null ? selectedLoader.getController().getAdPosKey() : "")
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
                                     LogHelper.info(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getName()
                                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                            + (selectedLoader.getController() != null ? selectedLoader.getController().getSlotKey() : "")
+                                            + (selectedLoader.getController() != null ? selectedLoader.getController().getAdPosKey() : "")
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
@@ -832,13 +832,13 @@ public abstract class AdLoaderCache3 {
                                 LogHelper.info(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                                        + (adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 LogHelper.info(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                                        + (adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -976,7 +976,7 @@ public abstract class AdLoaderCache3 {
     // 判断加载器是否处于空闲状态
     public boolean isIdleLoader(AdLoader loader) {
         long elapsedTime1 = System.currentTimeMillis();
-        boolean elapsedTime2 = loader != null && loader.getState() == 0 && !loader.isCached();
+        boolean elapsedTime2 = loader != null && loader.getLoadStatus() == 0 && !loader.isCached();
         long elapsedTime3 = System.currentTimeMillis();
         long elapsedTime4 = elapsedTime3 - elapsedTime1;
         if (elapsedTime4 > 1716204009325L) {
@@ -1023,7 +1023,7 @@ public abstract class AdLoaderCache3 {
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(slotKey)
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getName())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .append(adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                            .append(adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                     if (DebugConfig.isDebugMode()) {
                         LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotKey
@@ -1097,7 +1097,7 @@ public abstract class AdLoaderCache3 {
         for (PrioritizedAdLoader prioritizedAdLoader : adSlotSet) {
             if (!prioritizedAdLoader.isTimedOut()) {
                 AdLoader adLoader = prioritizedAdLoader.loader;
-                if (adLoader != null && !adLoader.isExpired() && specificLoaderName.equals(adLoader.getPlacementKey())
+                if (adLoader != null && !adLoader.isExpired() && specificLoaderName.equals(adLoader.getLoaderKey())
                         && isMatchingLoader(adLoader, mode)) {
                     long elapsedTime3 = System.currentTimeMillis();
                     long elapsedTime4 = elapsedTime3 - elapsedTime1;
@@ -1289,7 +1289,7 @@ public abstract class AdLoaderCache3 {
                         return true;
                     }
                     for (PrioritizedAdLoader selectAdLoader : adLoaders) {
-                        if (selectAdLoader.loader.getState() > 0) {
+                        if (selectAdLoader.loader.getLoadStatus() > 0) {
                             long elapsedTime3 = System.currentTimeMillis();
                             long elapsedTime4 = elapsedTime3 - elapsedTime1;
                             if (elapsedTime4 > 1716204009325L) {
@@ -1336,7 +1336,7 @@ public abstract class AdLoaderCache3 {
         int priorityLevel = -1;
         for (PrioritizedAdLoader prioritizedAdLoader : set) {
             AdLoader adLoader = prioritizedAdLoader.loader;
-            priorityLevel = adLoader.getPriorityLevel();
+            priorityLevel = adLoader.getPriority();
             if (prioritizedAdLoader.isTimedOut()) {
                 notifyLoaderResult(adLoader, 1);
                 PrioritizedAdLoader fallbackEntry = findFallbackEntry(prioritizedAdLoader);
@@ -1398,7 +1398,7 @@ public abstract class AdLoaderCache3 {
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(adLoader.getName())
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .append(adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                        .append(adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
             }
             long elapsedTime3 = System.currentTimeMillis();
@@ -1414,7 +1414,7 @@ public abstract class AdLoaderCache3 {
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(slotKey)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getName())
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .append(adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                        .append(adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
             }
             long elapsedTime3 = System.currentTimeMillis();
@@ -1463,13 +1463,13 @@ public abstract class AdLoaderCache3 {
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(nextLoader.getName())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(nextLoader.getId())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .append(nextLoader.getController() != null ? nextLoader.getController().getSlotKey() : "")
+                    .append(nextLoader.getController() != null ? nextLoader.getController().getAdPosKey() : "")
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
         if (isImmedPut) {
             trimOverflow(sortAdLoaderSet, adLoader);
         }
-        reindexSet(sortAdLoaderSet, ih != null && ih.isTrackingEnabled() && adLoader.getTrackingId() != null ? 1 : 0);
+        reindexSet(sortAdLoaderSet, ih != null && ih.isTrackingEnabled() && adLoader.getRequestId() != null ? 1 : 0);
         slotLoaders.put(slotKey, sortAdLoaderSet);
         if (DebugConfig.isDebugMode()) {
             LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotKey
@@ -1555,13 +1555,13 @@ public abstract class AdLoaderCache3 {
                                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                                        + (adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                                        + (adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -1573,13 +1573,13 @@ public abstract class AdLoaderCache3 {
                                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                                        + (adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                                        + (adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -1587,8 +1587,8 @@ public abstract class AdLoaderCache3 {
                     } else if (checkCooldown && AdLoadCache.isInCooldown(adLoader)) {
                         LogHelper.debugChunked(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriorityLevel()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPlacementKey()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (currentLoader != null && adLoader == currentLoader) {
                             LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -1604,13 +1604,13 @@ public abstract class AdLoaderCache3 {
                                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                                        + (adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                                        + (adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }

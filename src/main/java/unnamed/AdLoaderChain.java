@@ -72,7 +72,7 @@ public abstract class AdLoaderChain {
         this.level = settings.getCount();
         this.placementId = settings.getTitle();
         this.appId = settings.getNote();
-        this.adKey = adSlot.getConfigKey();
+        this.adKey = adSlot.getAdPosKey();
         this.listener = settings.getPlacement();
         this.callbackHub = settings.getTheme();
         this.context = settings.getContext();
@@ -80,7 +80,7 @@ public abstract class AdLoaderChain {
         this.tracker = settings.getTracker();
         this.loaderLimit = settings.getLevel();
         this.started = false;
-        this.logTag = adSlot.getSlotTag() + StringDecoder.decode(new byte[]{},
+        this.logTag = adSlot.getAdPosKey() + StringDecoder.decode(new byte[]{},
                 new byte[]{});
         this.loaders = new ArrayList<>();
         this.autoLoad = AdConfigManager.getInstance().isForceRefresh();
@@ -101,16 +101,16 @@ public abstract class AdLoaderChain {
             }
             return;
         }
-        loader.prepare();
+        loader.prepareLoad();
         loader.handled = true;
         onLoaderStarted(loader);
         if (reportEnabled) {
             BidRecordCache.getInstance().saveBid(
                 false,
                 loader.getConfig().getPlacementKey(),
-                loader.getAdSourceId(),
+                loader.getAdId(),
                 loader.getConfig().getPositionCode(),
-                loader.getKey(),
+                loader.getLoaderKey(),
                 loader.getRetryCount(),
                 loader.getConfig().getRatio3(),
                 loader.getConfig().getSourceUrl(),
@@ -188,7 +188,7 @@ public abstract class AdLoaderChain {
             }
             return;
         }
-        loader.prepare();
+        loader.prepareLoad();
         loader.handled = true;
         onInitLoader(loader);
         long elapsed = System.currentTimeMillis() - start;
@@ -202,7 +202,7 @@ public abstract class AdLoaderChain {
         int result = -1;
         if (loader != null && loader2 != null) {
             if (loader.getPriority() == loader2.getPriority()) {
-                if (loader.getSubRank() == loader2.getSubRank()) {
+                if (loader.getPriority() == loader2.getPriority()) {
                     if (loader.getOrder() > loader2.getOrder()) {
                         result = 1;
                     }
@@ -212,7 +212,7 @@ public abstract class AdLoaderChain {
                     }
                     return result;
                 }
-                if (loader.getSubRank() > loader2.getSubRank()) {
+                if (loader.getPriority() > loader2.getPriority()) {
                     result = 1;
                 }
                 long elapsed = System.currentTimeMillis() - start;
@@ -464,7 +464,7 @@ public abstract class AdLoaderChain {
     public void insertSorted(AdLoader loader) {
         long start = System.currentTimeMillis();
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(loader.getKey())
+                .append(loader.getLoaderKey())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(loader.getOrder())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -708,7 +708,7 @@ public abstract class AdLoaderChain {
     public void logLoaderRange(AdLoader loader, AdLoader loader2) {
         long start = System.currentTimeMillis();
         while (loader != null) {
-            logBuffer.append(loader.getKey());
+            logBuffer.append(loader.getLoaderKey());
             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (loader == loader2) {
                 loader = null;
@@ -887,16 +887,16 @@ public abstract class AdLoaderChain {
                 return false;
             }
             AdLoader cached = AdLoaderCache3.getConfigStore().findExactLoader(
-                adSlot.getLoadCountString(), adSlot.getAdPosition(), adSlot.getSlotType(),
+                adSlot.getLoadCountString(), adSlot.getAdPosKey(), adSlot.getSlotType(),
                 false
             );
             if (cached != null) {
-                if (cached.getAdController() != adSlot) {
+                if (cached.getController() != adSlot) {
                     LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (loader == null) {
                         AdLoader fallback = AdLoaderCache3.getConfigStore().findFallbackLoader(
                             adSlot.getLoadCountString(),
-                            adSlot.getAdPosition(),
+                            adSlot.getAdPosKey(),
                             adSlot.getSlotType()
                         );
                         if (fallback != null) {
@@ -914,15 +914,15 @@ public abstract class AdLoaderChain {
                         LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AdLoader fallback = AdLoaderCache3.getConfigStore().findFallbackLoader(
                             adSlot.getLoadCountString(),
-                            adSlot.getAdPosition(),
+                            adSlot.getAdPosKey(),
                             adSlot.getSlotType()
                         );
                         if (fallback != null) {
                             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             removeLoader(loader);
                             cacheLoader(adKey, loader);
-                            if (loader.getAdController() != null) {
-                                loader.getAdController().notifyLoaderReplaced(loader.getLoaderId(), loader);
+                            if (loader.getController() != null) {
+                                loader.getController().notifyLoaderReplaced(loader.getId(), loader);
                             }
                             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             resetChain(fallback);
@@ -939,8 +939,8 @@ public abstract class AdLoaderChain {
             } else {
                 LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 boolean allowed = BottomAdPoolManager.getInstance().isAdAllowed(
-                    adSlot.getAdPosition(),
-                    AdCacheStore.getPositionConfig(adSlot.getAdPosition())
+                    adSlot.getAdPosKey(),
+                    AdCacheStore.getPositionConfig(adSlot.getAdPosKey())
                 );
                 if (loader == null && allowed) {
                     LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -949,8 +949,8 @@ public abstract class AdLoaderChain {
                     );
                     if (pooled != null) {
                         LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + pooled.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + pooled.getChecksum());
+                                + pooled.getLoaderKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + pooled.getLoaderKey());
                         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         resetChain(pooled);
                         refreshNeeded = true;
@@ -961,7 +961,7 @@ public abstract class AdLoaderChain {
                         return true;
                     }
                 } else if (!allowed) {
-                    LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlot.getAdPosition()
+                    LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlot.getAdPosKey()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
@@ -979,8 +979,8 @@ public abstract class AdLoaderChain {
         if (list != null && list.size() != 0) {
             for (AdLoader candidate : list) {
                 if (candidate.loading && (best == null || best.getPriority() < candidate.getPriority()
-                        || best.getPriority() == candidate.getPriority() && (best.getSubRank() < candidate.getSubRank()
-                        || best.getSubRank() == candidate.getSubRank() && best.getOrder() < candidate.getOrder()))) {
+                        || best.getPriority() == candidate.getPriority() && (best.getPriority() < candidate.getPriority()
+                        || best.getPriority() == candidate.getPriority() && best.getOrder() < candidate.getOrder()))) {
                     best = candidate;
                 }
             }
@@ -1009,7 +1009,7 @@ public abstract class AdLoaderChain {
     public void removeFromChain(AdLoader loader, boolean flag) {
         long start = System.currentTimeMillis();
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(loader.getKey())
+                .append(loader.getLoaderKey())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(loader.getOrder())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1023,7 +1023,7 @@ public abstract class AdLoaderChain {
     public void appendLoader(AdLoader loader) {
         long start = System.currentTimeMillis();
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(loader.getKey())
+                .append(loader.getLoaderKey())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(loader.getOrder())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));

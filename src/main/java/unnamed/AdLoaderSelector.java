@@ -31,10 +31,10 @@ public class AdLoaderSelector {
         double targetEcpm = currentLoader != null ? currentLoader.getEcpm() : -1.0d;
         PositionConfigBean positionConfig = AdCacheStore.getPositionConfig(posId);
         String cacheKey = controller.getCacheKey();
-        String positionKey = controller.getPositionKey();
-        String systemKey = controller.getSystemKey();
-        String eventKey = controller.getEventKey();
-        String tag = controller.getTag();
+        String positionKey = controller.getAdPosKey();
+        String systemKey = controller.getAdPosKey();
+        String eventKey = controller.getAdPosKey();
+        String tag = controller.getLogTag();
         AdLoader selectedLoader = null;
 
         AdLoader storedLoader = null;
@@ -188,10 +188,10 @@ public class AdLoaderSelector {
         double currentEcpm = currentLoader != null ? currentLoader.getEcpm() : -1.0d;
         PositionConfigBean positionConfig = AdCacheStore.getPositionConfig(posId);
         String cacheKey = controller.getCacheKey();
-        String positionKey = controller.getPositionKey();
-        String systemKey = controller.getSystemKey();
-        String eventKey = controller.getEventKey();
-        String tag = controller.getTag();
+        String positionKey = controller.getAdPosKey();
+        String systemKey = controller.getAdPosKey();
+        String eventKey = controller.getAdPosKey();
+        String tag = controller.getLogTag();
         AdLoader[] selectedLoaders = new AdLoader[2];
 
         AdLoader[] storedLoaders = null;
@@ -346,14 +346,14 @@ public class AdLoaderSelector {
             }
             return -1;
         }
-        boolean isBiddingExpired = loader.isBiddingExpired();
-        boolean isBiddingExpiring = loader.isBiddingExpiring();
-        boolean isLoadExpired = loader.isLoadExpired();
-        boolean isUsable = loader.isUsable();
+        boolean isBiddingExpired = loader.isExpired();
+        boolean isBiddingExpiring = loader.isExpired();
+        boolean isLoadExpired = loader.isExpired();
+        boolean isUsable = loader.isReady();
         boolean isAvailable = isUsable && !isBiddingExpired && !isBiddingExpiring && !isLoadExpired;
 
         int priority = 0;
-        if (!loader.isUsable()) {
+        if (!loader.isReady()) {
             priority = 10;
         } else if (isAvailable) {
             priority = 9;

@@ -102,6 +102,10 @@ public class AdStatInfo {
         this.notes = notes;
     }
 
+    public String getTitle3() {
+        return title3;
+    }
+
     public void setTitle3(String title3) {
         this.title3 = title3;
     }

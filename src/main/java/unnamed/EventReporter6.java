@@ -50,4 +50,55 @@ public final class EventReporter6 {
             LogHelper.info(logKey, String.valueOf(e.getMessage()));
         }
     }
+
+    /** A new id for one load request (its report records and slot share it). */
+    public static String createRequestId() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    /** Sends one key and value as an event (the position and the chain key it showed from). */
+    public static void uploadKeyValue(String key, String value) {
+        try {
+            JSONObject properties = new JSONObject();
+            properties.put("key", key);
+            properties.put("value", value);
+            SdkCore.trackEvent("AdKeyValue", properties);
+        } catch (Exception e) {
+            LogHelper.info(logKey, String.valueOf(e.getMessage()));
+        }
+    }
+
+    /** Copies the position config's limits (eCPM limit, fill target, show limit) into a report record. */
+    public static void applyLimitConfig(AdPositionConfig record, com.talratra.guang.adcore.ad.data.PositionConfigBean bean) {
+        if (record == null || bean == null) {
+            return;
+        }
+        record.setMaxCount(bean.getEcpmLimit());
+        record.setFillTargetNum(bean.getFillAdTargetNum());
+        record.setCount2(bean.getShowLimit());
+    }
+
+    /** A load's report record with its start, end (uptime) and load time. */
+    public static void reportFullEvent(AdPositionConfig record, long start, long end, long loadTime) {
+        if (record == null) {
+            return;
+        }
+        record.setStartTime(start);
+        record.setEndTime(end);
+        record.setRemaining2(loadTime);
+        uploadSerialized(record);
+    }
+
+    /** A position's report record with the strategy it loaded under and an error code and message. */
+    public static void sendReport(AdPositionConfig record, Object strategy, int code, String message) {
+        if (record == null) {
+            return;
+        }
+        record.setLevel2(code);
+        record.setTitle2(message);
+        uploadSerialized(record);
+        if (strategy != null) {
+            uploadSerialized(strategy);
+        }
+    }
 }

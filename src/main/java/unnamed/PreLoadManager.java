@@ -363,18 +363,18 @@ public class PreLoadManager {
             }
             return;
         }
-        String positionKey = controller.getPositionId();
+        String positionKey = controller.getAdPosKey();
         PositionConfigBean config = AdCacheStore.getPositionConfig(positionKey);
         if (config != null) {
             if (config.isCacheNotEmptyAutoBidding()) {
                 AdLoader loader = null;
-                AdLoader candidate = AdLoaderPool.getBiddingInstance().findCachedLoader(controller.getCacheGroup(), controller.getPositionId(), controller.getCacheTag(), false);
+                AdLoader candidate = AdLoaderPool.getBiddingInstance().findCachedLoader(controller.getAdPosKey(), controller.getAdPosKey(), controller.getAdPosKey(), false);
                 if (candidate != null) {
                     LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loader = candidate;
                 } else {
                     LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    candidate = AdLoaderPool.getInstance().getCachedLoader(controller.getPoolKey());
+                    candidate = AdLoaderPool.getInstance().getCachedLoader(controller.getLoadCountString());
                     if (candidate != null) {
                         LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         loader = candidate;
@@ -383,15 +383,15 @@ public class PreLoadManager {
                     }
                 }
                 if (loader != null) {
-                    LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo().getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCategory() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getScore());
+                    LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo().getTitle3() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                     AdLoadController3 copy = AdLoadController3.recreate(controller);
                     Metadata metadata = new Metadata();
-                    metadata.setCategory(loader.getCategory());
-                    metadata.setTitle(loader.getSourceInfo().getTitle());
-                    metadata.setScore(loader.getScore());
+                    metadata.setCategory(loader.getSourceName());
+                    metadata.setTitle(loader.getSourceInfo().getTitle3());
+                    metadata.setScore(loader.getEcpm());
                     metadata.setAuthor(loader.getAuthorInfo().getAuthor());
-                    metadata.setTimestamp(loader.getTimestamp());
-                    LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getScore());
+                    metadata.setTimestamp(loader.getLoadedTime());
+                    LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                     copy.refreshConfig(metadata);
                 } else {
                     final long endTime = System.currentTimeMillis();

@@ -30,7 +30,7 @@ public class PrioritizedAdLoader implements Comparable {
 
     private boolean isLoaderIdle(AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        boolean is = adLoader != null && adLoader.getLoadState() == 0;
+        boolean is = adLoader != null && adLoader.getLoadStatus() == 0;
         long end = System.currentTimeMillis();
         if (end - start > 1716204009331L) {
             System.out.println(end - start + MsgUtil.getStr_0(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public class PrioritizedAdLoader implements Comparable {
 
         if ((l1.isBidding() && l2.isBidding())
                 || (l1.isServerBidding() && l2.isServerBidding())
-                || (l1.isClientBidding() && l2.isClientBidding())) {
+                || (l1.isBidding() && l2.isBidding())) {
             if (l1.getEcpm() > l2.getEcpm()) {
                 long end = System.currentTimeMillis();
                 if (end - start > 1716204009331L) {
@@ -139,13 +139,13 @@ public class PrioritizedAdLoader implements Comparable {
             }
             return firstHigher ? -1 : 1;
         }
-        if (l1.getLoadState() < l2.getLoadState()) {
+        if (l1.getLoadStatus() < l2.getLoadStatus()) {
             long end = System.currentTimeMillis();
             if (end - start > 1716204009331L) {
                 System.out.println(end - start + MsgUtil.getStr_0(new byte[]{}, new byte[]{}));
             }
             return -1;
-        } else if (l1.getLoadState() > l2.getLoadState()) {
+        } else if (l1.getLoadStatus() > l2.getLoadStatus()) {
             long end = System.currentTimeMillis();
             if (end - start > 1716204009331L) {
                 System.out.println(end - start + MsgUtil.getStr_0(new byte[]{}, new byte[]{}));
@@ -193,17 +193,17 @@ public class PrioritizedAdLoader implements Comparable {
         String str = MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + loader.getPositionId() + MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + loader.getSourceName() + MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode()) + MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + loaderIdle + MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + (intervalMillis / 1000) + MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + cacheMinute + MsgUtil.getStr_0(new byte[]{}, new byte[]{});
         LogHelper.debugChunked(logTag, str);
 
-        AdLoadController3 c = loader.getLoadController();
+        AdLoadController3 c = loader.getController();
         if (timeout && loaderIdle) {
             boolean agress;
-            if (c == null || c.isRewardVideoType() || c.isInterstitialType() || c.isFullVideoType() || c.isSplashType() || c.isNativeType() || c.isBannerType()) {
-                agress = loader.getParentController() != null && loader.getParentController().isAggressive(loader);
+            if (c == null || c.isRewardedAd() || c.isInterstitialAd() || c.isFullVideoAd() || c.isSplashAd() || c.isNativeAd() || c.isBannerAd()) {
+                agress = loader.getController() != null && loader.getController().isAggressive(loader);
                 LogHelper.debugChunked(logTag, MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + agress);
             } else {
-                if (loader.getParentController() != null) {
-                    agress = loader.getParentController().isAggressive(loader);
+                if (loader.getController() != null) {
+                    agress = loader.getController().isAggressive(loader);
                 } else {
-                    c = loader.getLoadController();
+                    c = loader.getController();
                     agress = c != null && c.isAggressive(loader);
                 }
                 LogHelper.debugChunked(logTag, MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + agress);
@@ -261,14 +261,14 @@ public class PrioritizedAdLoader implements Comparable {
     @Override
     public String toString() {
         long start = System.currentTimeMillis();
-        String compare = MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + loader.getLoaderId() +
-                MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + loader.getLoadState() +
+        String compare = MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + loader.getId() +
+                MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + loader.getLoadStatus() +
                 MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + loader.getPriority() +
                 MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + loader.getSourceName() +
                 MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType() +
                 MsgUtil.getStr_0(new byte[]{}, new byte[]{}) + loader.getEcpm() + '}' +
                 MsgUtil.getStr_0(new byte[]{}, new byte[]{}) +
-                (loader.getLoadController() == null ? "" : loader.getLoadController().getPositionName()) +
+                (loader.getController() == null ? "" : loader.getController().getAdPosKey()) +
                 MsgUtil.getStr_0(new byte[]{}, new byte[]{});
         long end = System.currentTimeMillis();
         if (end - start > 1716204009331L) {

@@ -9,9 +9,17 @@ public class BottomAdPoolConfig implements java.io.Serializable {
 
     /** One position of the bottom pool. */
     public static class BottomAdPoolConfigItem extends PositionConfigBean {
+        /** Why the pool position failed (error pool items). */
+        public String errorMsg;
+
+        public boolean isSuccess() {
+            return !(this instanceof ErrorPositionConfigItem);
+        }
     }
 
     public static class SuccessPositionConfigItem extends BottomAdPoolConfigItem {
+        /** How many ads the pool keeps loaded for this position. */
+        public int minCacheAdCount;
     }
 
     public static class ErrorPositionConfigItem extends BottomAdPoolConfigItem {

@@ -11,5 +11,13 @@ public class HighEcpmPositionConfigBean implements java.io.Serializable {
 
     /** One position of a high-eCPM pool. */
     public static class HighEcpmPositionConfigItem extends PositionConfigBean {
+        /** Why the pool position failed (error pool items); null for a position that loaded its config. */
+        public String errorMsg;
+        /** The eCPM a bid of this pool must reach. */
+        public Double bidLimitEcpm;
+
+        public boolean isSuccess() {
+            return errorMsg == null;
+        }
     }
 }

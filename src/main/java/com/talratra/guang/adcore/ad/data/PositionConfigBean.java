@@ -306,6 +306,14 @@ public class PositionConfigBean implements java.io.Serializable {
         this.fillAdTargetNum = fillAdTargetNum;
     }
 
+    public double getBidEcpmLimit() {
+        return bidEcpmLimit;
+    }
+
+    public boolean isLocalCacheConfig() {
+        return localCacheConfig;
+    }
+
     public void setBidEcpmLimit(double bidEcpmLimit) {
         this.bidEcpmLimit = bidEcpmLimit;
     }
