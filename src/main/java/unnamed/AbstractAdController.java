@@ -2,7 +2,7 @@ package unnamed;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
-public abstract class AbstractAdController extends ChainAdController {
+public abstract class AbstractAdController extends AdLoaderBase {
     public Settings2 adContext;
     public PositionConfigBean positionConfig;
     public final String adKey2;

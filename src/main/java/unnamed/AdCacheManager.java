@@ -19,7 +19,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
      */
     public AdCacheManager() {
         super();
-        logTag = logTag + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
+        logTag3 = logTag3 + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
     }
 
     /**
@@ -33,7 +33,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
      * @return 返回找到的广告加载器
      */
     @Override
-    public AdLoader[] findLoaders(String slotKey, @Nullable AdLoader adLoader, boolean allowStorage) {
+    public AdLoader[] resolveLoaders(String slotKey, @Nullable AdLoader adLoader, boolean allowStorage) {
         // 记录开始时间
         long startTime = System.currentTimeMillis();
         // 创建广告配置对象
@@ -66,12 +66,12 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
      * @param loaders 广告加载器来源
      */
     @Override
-    public void storeLoaders(String slotKey, AdCacheSource loaders) {
+    public void update(String slotKey, AdCacheSource loaders) {
         // 记录开始时间
         long startTime = System.currentTimeMillis();
 
         // 将广告加载器列表设置到对应的广告位key下
-        this.setSlot(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + slotKey, loaders.getLoaders(slotKey));
+        this.setSlot(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + slotKey, loaders.getCachedAds(slotKey));
 
         // 计算耗时
         long endTime = System.currentTimeMillis();
@@ -167,7 +167,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
      * @return 返回PrioritizedAdLoader集合
      */
     @Override
-    public Set<PrioritizedAdLoader> getLoaderSet(String slotKey) {
+    public Set<PrioritizedAdLoader> getCachedAds(String slotKey) {
         // 记录开始时间
         long startTime = System.currentTimeMillis();
 
@@ -244,7 +244,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
     public void onSlotEmpty(int slotNum) {
         long startTime = System.currentTimeMillis();
         // 打印日志
-        LogHelper.debugChunked(logTag,
+        LogHelper.debugChunked(logTag3,
                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
         // 获取底部广告池实例
         BottomAdPoolManager adPoolManager = BottomAdPoolManager.getInstance();
@@ -265,7 +265,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
      * @return 返回所有加载器集合
      */
     @Override
-    public Collection<? extends SortedSet<PrioritizedAdLoader>> getAllLoaderSets() {
+    public Collection<? extends SortedSet<PrioritizedAdLoader>> getAllSets() {
         long startTime = System.currentTimeMillis();
         Collection<? extends SortedSet<PrioritizedAdLoader>> allSets = this.getAllSets();
         long endTime = System.currentTimeMillis();
@@ -285,7 +285,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
      * @return 返回PrioritizedAdLoader集合
      */
     @Override
-    public Set<PrioritizedAdLoader> findLoaderSet(String slotKey, boolean limit) {
+    public Set<PrioritizedAdLoader> getSlotEntries(String slotKey, boolean limit) {
         // 记录开始时间
         long startTime = System.currentTimeMillis();
 
@@ -334,7 +334,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
      * @param adLoader 广告加载器
      */
     @Override
-    public void putLoader2(String slotKey, AdLoader adLoader) {
+    public void addLoader4(String slotKey, AdLoader adLoader) {
         // 获取当前时间
         long startTime = System.currentTimeMillis();
         // 将广告位key和广告加载器添加到管理器中
@@ -359,7 +359,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
      * @return 广告加载器
      */
     @Override
-    public AdLoader createLoader(String slot, String type, int price) {
+    public AdLoader findLoader(String slot, String type, int price) {
         // 记录开始时间
         long startTime = System.currentTimeMillis();
         // 调用findLoader方法，传入slot、type和price

@@ -128,19 +128,19 @@ public class AdDispatcher {
             ItemFilter filter = new ItemFilter();
             //排除、拦截和排斥的都不发起请求
             if(filter.isExcluded(item)){
-                EventReporter6.reportWithCode(loader.getReport(), 1);
+                EventReporter6.reportEventWithCode(loader.getReport(), 1);
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
             if(filter.isBlocked(item)){
-                EventReporter6.reportWithCode(loader.getReport(), 2);
+                EventReporter6.reportEventWithCode(loader.getReport(), 2);
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
             if(filter.isRejected(item)){
-                EventReporter6.reportWithCode(loader.getReport(), 3);
+                EventReporter6.reportEventWithCode(loader.getReport(), 3);
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
@@ -459,7 +459,7 @@ public class AdDispatcher {
         ItemFilter checker = new ItemFilter();
         //排除、拦截和排斥的都不发起请求
         if(checker.isExcluded(autoConfig)){
-            EventReporter6.reportWithCode(baseLoader.getReport(), 1);
+            EventReporter6.reportEventWithCode(baseLoader.getReport(), 1);
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -470,7 +470,7 @@ public class AdDispatcher {
             return result;
         }
         if(checker.isBlocked(autoConfig)){
-            EventReporter6.reportWithCode(baseLoader.getReport(), 2);
+            EventReporter6.reportEventWithCode(baseLoader.getReport(), 2);
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -481,7 +481,7 @@ public class AdDispatcher {
             return result;
         }
         if(checker.isRejected(autoConfig)){
-            EventReporter6.reportWithCode(baseLoader.getReport(), 3);
+            EventReporter6.reportEventWithCode(baseLoader.getReport(), 3);
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -525,7 +525,7 @@ public class AdDispatcher {
                 LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventCount);
                 baseLoader.setShowCountLimited(true);
                 if (eventCount >= maxCount) {
-                    EventReporter6.reportWithCode(baseLoader.getReport(), 4);
+                    EventReporter6.reportEventWithCode(baseLoader.getReport(), 4);
                     LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -169,7 +169,7 @@ public class AdEventReporter2 {
             if (!SdkCore.isDebugMode()) return;
             String c1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{});
             if (loader != null && loader.getSource() != null)
-                c1 += StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getSourceId();
+                c1 += StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getAdKey();
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), c1);
 
         } finally {

@@ -161,7 +161,7 @@ public class AdLoadController3 {
         if (adPool.isEnableCache()) {
             LogHelper.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            cachedLoader = AdLoaderCache3.getSpecFactory().getCachedLoader(normalKey);
+            cachedLoader = AdLoaderCache3.getSpecFactory().fetchAd(normalKey);
             if (null != cachedLoader) {
                 LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + cachedLoader.describe());
@@ -2037,7 +2037,7 @@ public class AdLoadController3 {
 
     public void attachLoader(String position, AdLoader loader) {
         long _jlog_entry = System.currentTimeMillis();
-        getAdConfig().cacheLoader(position, loader);
+        getAdConfig().addLoader4(position, loader);
         long _jduration = System.currentTimeMillis() - _jlog_entry;
         if (_jduration > 1716204009372L) {
             System.out.println(_jduration +
@@ -2265,7 +2265,7 @@ public class AdLoadController3 {
     /**
      * 获取广告监听器
      */
-    public AdListener3 getAdListener2() {
+    public AdTask getAdListener2() {
       long threshold = 1716204009371L;
       long time = System.currentTimeMillis();
       AdTask tmp = this.adListener2AdTask;
@@ -2884,7 +2884,7 @@ public class AdLoadController3 {
      */
     public void notifyPosition(String reportPosition) {
         long k = System.currentTimeMillis();
-        AdConfig3 adConfig = getAdConfig();
+        AdCacheSource adConfig = getAdConfig();
         if (isSpecMode()) {
             AdLoaderCache3.getLoaderStore().update(reportPosition, adConfig);
         } else if (isEventMode()) {
@@ -3140,6 +3140,7 @@ public class AdLoadController3 {
         }
         this.adConfigAdCallback = config != null ? config : new AdCallback();
         addStatusListener(statusListener);
+        this.adListenerAdStateListener = statusListener;
         this.paramsHolderNamedValue = positionParams;
         logTag = StringDecoder.decode(new byte[]{},
                 new byte[]{}) + adPosKey;
@@ -3793,5 +3794,96 @@ public class AdLoadController3 {
 
     public boolean isFeedAd() {
         return adKind() == com.talratra.guang.adcore.global.AdSourceType.FEED;
+    }
+
+    // ---- what the chain, caches and pools ask of the controller ------------------------------------------
+
+    /** The listener the chain reports this position's events to (the container's). */
+    public AdListener3 getAdListener() {
+        return adListenerAdStateListener;
+    }
+
+    public void setAdListener(AdListener3 listener) {
+        this.adListenerAdStateListener = listener;
+    }
+
+    /** The position's config has arrived (its ad unit id is known). */
+    public boolean isConfigured() {
+        return !TextUtils.isEmpty(adUnitId);
+    }
+
+    public boolean containsLoader(AdLoader loader) {
+        return loader != null && adConfig3 != null && adConfig3.indexOfLoader(loader) >= 0;
+    }
+
+    public boolean hasBidLimit() {
+        return getBidLimitEcpm() != null;
+    }
+
+    /** A pooled loader waiting for this position may take over an idle slot of a loaded one. */
+    public boolean isAggressive(AdLoader loader) {
+        return loader != null && isCacheEnabled() && !loader.isShowing();
+    }
+
+    public boolean isWaiting() {
+        return isPendingState();
+    }
+
+    public boolean isTrackingEnabled() {
+        return isActive();
+    }
+
+    private final Map<String, AdBidStore.AdBidRecord> bidRecords = new ConcurrentHashMap<>();
+
+    public void putBidRecord(String key, AdBidStore.AdBidRecord record) {
+        if (key != null && record != null) {
+            bidRecords.put(key, record);
+            applyBidRecord(key, record);
+        }
+    }
+
+    public boolean hasBidRecord(String key) {
+        return key != null && bidRecords.containsKey(key);
+    }
+
+    public void removeBidRecord(String key) {
+        if (key != null) {
+            bidRecords.remove(key);
+        }
+    }
+
+    /** The chain swapped a loader for a cached one: the controller shows the new one. */
+    public void notifyLoaderReplaced(int loaderId, AdLoader loader) {
+        if (currentLoader != null && currentLoader.getId() == loaderId) {
+            currentLoader = loader;
+        }
+        if (cachedLoader != null && cachedLoader.getId() == loaderId) {
+            cachedLoader = loader;
+        }
+    }
+
+    /** A shared request's loader was loaded for another controller: it serves this one too. */
+    public void deliverLoader(AdLoader loader) {
+        bindLoader(loader);
+    }
+
+    /** The chain's loader for the key loaded: the listeners hear of it. */
+    public void notifyLoaded(String key) {
+        appendLog(key);
+        if (adListenerAdStateListener != null) {
+            adListenerAdStateListener.onAdLoaded();
+        }
+    }
+
+    /** After a chain finished without a show: loads again once the delay has passed. */
+    private static void runDelayedLoad(AdLoadController3 controller) {
+        if (!controller.isReleased() && !controller.isRunning()) {
+            controller.restartLoading();
+        }
+    }
+
+    /** The position has reached its show limit. */
+    public boolean isLimited(String positionId) {
+        return !AdConfigManager.getInstance().shouldShowAd(positionId);
     }
 }

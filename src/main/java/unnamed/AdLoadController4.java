@@ -20,7 +20,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     public static final int MSG_LOADER_RESULT = 1;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public AdLoadController4(AdConfig2 adConfig) {
+    public AdLoadController4(Settings2 adConfig) {
         super(adConfig);
     }
     public final Handler resultHandler = new Handler(Looper.getMainLooper()) {
@@ -31,7 +31,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 final AdLoader loader = (AdLoader) msg.obj;
                 getLoaderFlags(AdLoadController4.this).put(loader, Boolean.TRUE);
                 String msgSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
-                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + msgSuffix, sortEnabled);
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + msgSuffix, sortEnabled);
             }
             long takenDebug = System.currentTimeMillis() - startTs;
             if (takenDebug > 1716204009274L) {
@@ -236,7 +236,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
                         + loader.getSourceType());
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
-                        + adSlot.getSummary());
+                        + adSlot.getLogBuffer());
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
                         + loader.getSourceName());
             }
@@ -303,7 +303,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + ready
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + slotValid);
         if (ready && slotValid) {
-            getAdSlot().removeCache(cacheKey);
+            getAdSlot().clearCache(cacheKey);
             LogHelper.debugChunked(logTag,
                     logPrefix
                             + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -869,7 +869,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
                     + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
             loader.reset();
-            getAdSlot().removeCache(cacheKey);
+            getAdSlot().clearCache(cacheKey);
             loader = loader.getNext();
         }
         mainHandler.postDelayed(strategy.getRunnable(), lastUpdateTime);
@@ -1130,7 +1130,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 if (bestLoader != null) {
                     refreshNeeded = true;
                     // 最佳加载器
-                    LogHelper.infoMaybeFile(logTag, logPrefix + bestLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getLoadStatus(), sortEnabled);
+                    LogHelper.infoMaybeFile(logTag, logPrefix + bestLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdSource().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getLoadStatus(), sortEnabled);
                 }
                 onChainFinished();
             } else {
@@ -1225,7 +1225,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     public void onLoaderStarted(AdLoader adLoader) {
         long st = System.currentTimeMillis();
         String logMsg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                logPrefix, adLoader.getOrder(), adLoader.positionId, adLoader.getSourceId(), adLoader.getAdSource().getName());
+                logPrefix, adLoader.getOrder(), adLoader.positionId, adLoader.getSourceId(), adLoader.getAdSource().getAdKey());
         LogHelper.infoMaybeFile(logTag, logMsg, sortEnabled);
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(adLoader.getSourceId())
@@ -1495,8 +1495,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         if (candidate != null) {
             LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
 
-            boolean continueBidding = !adSlot.isPriceLimitEnabled();
-            boolean limitEnabled = adSlot.isPriceLimitEnabled();
+            boolean continueBidding = !adSlot.hasBidLimit();
+            boolean limitEnabled = adSlot.hasBidLimit();
             Double minimumPrice = adSlot.getBidLimitEcpm();
             if (limitEnabled) {
                 if (minimumPrice != null && candidate.getPrice() < minimumPrice) {
@@ -1562,7 +1562,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
                         refreshNeeded = true;
 
-                        if (adSlot.isPriceLimitEnabled() && adSlot.getBidLimitEcpm() != null) {
+                        if (adSlot.hasBidLimit() && adSlot.getBidLimitEcpm() != null) {
                             if (candidate.getEcpm() >= adSlot.getBidLimitEcpm()) {
                                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + adSlot.getBidLimitEcpm(), sortEnabled);

@@ -22,16 +22,16 @@ public abstract class AdLoaderBase extends AdLoaderChain {
 
     public volatile boolean isShowing = false;
 
-    public AdLoaderBase(AdConfig2 config) {
+    public AdLoaderBase(Settings2 config) {
         super(config);
     }
 
     private void dispatchAdLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
-        if (adListener != null) {
-            adListener.onAdLoaded();
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
+        if (listener != null) {
+            listener.onAdLoaded();
         }
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
@@ -42,22 +42,22 @@ public abstract class AdLoaderBase extends AdLoaderChain {
 
     private void dispatchSelectedLoaded() {
         long startTime = System.currentTimeMillis();
-        if (adController != null) {
+        if (adSlot != null) {
             AdLoader loader = getSelectedLoader();
             if (loader != null) {
-                adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getConfig().getAdType());
-                adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderLimit);
-                adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
-                adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adController.getSummary());
-                adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
+                adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getConfig().getAdType());
+                adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderLimit);
+                adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlot.getLogBuffer());
+                adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName());
             }
         }
         AdLoader loader = getSelectedLoader();
         String selectedLoaderName = loader != null ? loader.getName() : "";
-        Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                selectedLoaderName + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
-        if (adListener != null) {
-            adListener.onAdLoaded();
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                selectedLoaderName + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
+        if (listener != null) {
+            listener.onAdLoaded();
         }
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
@@ -68,12 +68,12 @@ public abstract class AdLoaderBase extends AdLoaderChain {
 
     private void dispatchAdFailed() {
         long startTime = System.currentTimeMillis();
-        if (adController != null) {
-            adController.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (adSlot != null) {
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
-        if (adListener != null) {
-            adListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
+        if (listener != null) {
+            listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
@@ -97,12 +97,12 @@ public abstract class AdLoaderBase extends AdLoaderChain {
     public void handleLoadResult(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (isPreloadMode()) {
-            Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
-            if (loader.loadSucceeded && !loader.isConsumed()) {
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
+            if (loader.loadSucceeded && !loader.isUsed()) {
                 markLoaded(loader);
                 cacheLoader(adKey, loader);
                 if (hasCachedResult()) {
-                    adController.notifyPosition(adKey);
+                    adSlot.notifyPosition(adKey);
                 }
             }
             long endTime = System.currentTimeMillis();
@@ -137,7 +137,7 @@ public abstract class AdLoaderBase extends AdLoaderChain {
             }
 
             if (isLevelChanged()) {
-                Logger.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         fillTarget + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         (adLoadCounter.getLoadedCount()));
 
@@ -150,7 +150,7 @@ public abstract class AdLoaderBase extends AdLoaderChain {
                 this.currentLoader = loader;
 
                 if (hasCachedResult()) {
-                    adController.notifyPosition(adKey);
+                    adSlot.notifyPosition(adKey);
                 }
             } else {
                 if (!loadInProgress && isEligible(loader)) {
@@ -161,10 +161,10 @@ public abstract class AdLoaderBase extends AdLoaderChain {
                     markLoaded(loader);
                     cacheLoader(adKey, loader);
                     setSelectedLoader(loader);
-                    Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            loader.getName(), listener);
+                            loader.getName(), reportEnabled);
                     this.currentLoader = loader;
                     notifyLoaded(loader);
                     loadInProgress = true;
@@ -173,10 +173,10 @@ public abstract class AdLoaderBase extends AdLoaderChain {
                     if (this.currentLoader == null || isBetter(this.currentLoader, loader)) {
                         this.currentLoader = loader;
                     }
-                    Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            loader.getName(), listener);
+                            loader.getName(), reportEnabled);
                     logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     markLoaded(loader);
                     cacheLoader(adKey, loader);
@@ -191,18 +191,18 @@ public abstract class AdLoaderBase extends AdLoaderChain {
             return;
         }
 
-        Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                loader.getName(), listener);
+                loader.getName(), reportEnabled);
 
-        Logger.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+        LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 fillTarget + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 adLoadCounter.getLoadedCount());
 
         if (reportEnabled) {
-            Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
             long endTime = System.currentTimeMillis();
             long executionTime = endTime - startTime;
             if (executionTime > 1716204009278L) {
@@ -243,15 +243,15 @@ public abstract class AdLoaderBase extends AdLoaderChain {
             if (loader != null) {
                 headLoaderFlag = true;
                 paused = true;
-                Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
                 final AdLoader finalLoader = loader;
-                TaskRunner.runOnMain(() -> dispatchAdLoaded(finalLoader));
+                ThreadHelper.runOnMain(() -> dispatchAdLoaded(finalLoader));
             } else {
-                Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
-                TaskRunner.runOnMain(() -> dispatchAdFailed());
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
+                ThreadHelper.runOnMain(() -> dispatchAdFailed());
             }
-            if (adController != null) {
-                adController.notifyPosition(adKey);
+            if (adSlot != null) {
+                adSlot.notifyPosition(adKey);
             }
         }
         onDispatched();
@@ -329,10 +329,10 @@ public abstract class AdLoaderBase extends AdLoaderChain {
     public void updateSelection() {
         long startTime = System.currentTimeMillis();
         // Walk the finished loaders and keep the first usable one as the selection.
-        for (AdLoader loader = headLoader; loader != null && loader.finished; loader = loader.getNextLoader()) {
+        for (AdLoader loader = headLoader; loader != null && loader.loadFinished; loader = loader.getNextLoader()) {
             AdLoader selected = selection.selected;
             if (selected != null) {
-                if (!selected.loadSucceeded && !loader.isTimedOut()) {
+                if (!selected.loadSucceeded && !loader.isExpired()) {
                     selection.selected = loader;
                 }
             } else {
@@ -365,16 +365,16 @@ public abstract class AdLoaderBase extends AdLoaderChain {
     public void checkFillProgress(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (adLoadCounter.getLoadedCount() < fillTarget && isChainValid()) {
-            Logger.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            LogHelper.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     adLoadCounter.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     fillTarget + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onPrepare();
         } else if (isChainValid() && fillTarget > 1 && adLoadCounter.getLoadedCount() >= fillTarget) {
-            Logger.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            LogHelper.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     adLoadCounter.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     fillTarget + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (isChainValid() && fillTarget <= 1) {
-            Logger.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
@@ -386,12 +386,12 @@ public abstract class AdLoaderBase extends AdLoaderChain {
     @Override
     public void onInitLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+                loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
 
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(loader.getStatusTag())
+                .append(loader.getTag())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(loader.getName())
@@ -423,10 +423,10 @@ public abstract class AdLoaderBase extends AdLoaderChain {
         if (currentLoader != null && !loadInProgress && isEligible(currentLoader)) {
             handler.removeCallbacksAndMessages(null);
             paused = true;
-            Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     currentLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     currentLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    currentLoader.getName(), listener);
+                    currentLoader.getName(), reportEnabled);
             setSelectedLoader(currentLoader);
             notifyLoaded(currentLoader);
 
@@ -452,7 +452,7 @@ public abstract class AdLoaderBase extends AdLoaderChain {
             clearLoaders(true);
 
             if (!reportEnabled) {
-                Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
                 onPrepare();
             }
         }
@@ -467,13 +467,13 @@ public abstract class AdLoaderBase extends AdLoaderChain {
     @Override
     public void onLoaderStarted(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                loader.getBidPrice(), listener);
+                loader.getBidPrice(), reportEnabled);
 
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(loader.getStatusTag())
+                .append(loader.getTag())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(loader.getName())
@@ -540,15 +540,15 @@ public abstract class AdLoaderBase extends AdLoaderChain {
 
         AdLoader nextLoader;
         for (AdLoader loader = headLoader; loader != null; loader = nextLoader) {
-            Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    loader.getConfig().getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+                    loader.getConfig().getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(getLevel())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             loader.load();
-            getAdSlot().markRequested(cacheKey);
+            getAdSlot().incrementCount(cacheKey);
             nextLoader = loader.getNextLoader();
             if (nextLoader == null) {
                 lastPrice = loader.getBidPrice();
@@ -557,7 +557,7 @@ public abstract class AdLoaderBase extends AdLoaderChain {
         if (!isRequestLimitReached()) {
             scheduleTimeout();
         } else {
-            Logger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         selection.backup = headLoader;
         long endTime = System.currentTimeMillis();
@@ -574,31 +574,31 @@ public abstract class AdLoaderBase extends AdLoaderChain {
 
         AdLoader selectedLoader = findCachedLoader(adKey, 0);
 
-        AdLoader cachedNamedLoader = adController.getCachedLoader();
-        if (cachedNamedLoader != null && cachedNamedLoader.getCacheKey().equals(cacheKey)) {
-            Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+        AdLoader cachedNamedLoader = adSlot.getCachedLoader();
+        if (cachedNamedLoader != null && cachedNamedLoader.getLoaderKey().equals(cacheKey)) {
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
             selectedLoader = cachedNamedLoader;
         }
 
         if (selectedLoader != null) {
-            Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    selectedLoader.getName(), listener);
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    selectedLoader.getName(), reportEnabled);
             setSelectedLoader(selectedLoader);
             paused = true;
             notifyLoaded(selectedLoader);
-            Logger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onChainEmpty();
         } else {
-            Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
 
             if (next == null) {
-                AdLoaderChain adLoaderChain = getAdSlot().firstChain();
+                AdLoaderChain adLoaderChain = getAdSlot().getAdConfig3();
                 while (adLoaderChain != null) {
                     if (adLoaderChain.loaders.size() > 0) {
                         AdLoader loader = pickBestLoader(adLoaderChain.loaders);
                         if (loader != null) {
-                            Logger.infoMaybeFile(logTag, logPrefix +
-                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName(), listener);
+                            LogHelper.infoMaybeFile(logTag, logPrefix +
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName(), reportEnabled);
                             setSelectedLoader(loader);
                             paused = true;
                             loaders.clear();
@@ -606,9 +606,9 @@ public abstract class AdLoaderBase extends AdLoaderChain {
                             break;
                         }
                     }
-                    adLoaderChain = adLoaderChain.nextChain();
+                    adLoaderChain = adLoaderChain.getNext();
                 }
-                Logger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 onChainEmpty();
             }
         }
@@ -626,7 +626,7 @@ public abstract class AdLoaderBase extends AdLoaderChain {
         long startTime = System.currentTimeMillis();
         if (hasObservers()) {
             if (fillTarget > 1) {
-                Logger.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         fillTarget + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         (adLoadCounter.getLoadedCount()));
             }
@@ -638,16 +638,16 @@ public abstract class AdLoaderBase extends AdLoaderChain {
         } else {
             loader = getSelectedLoader();
             if (loader != null) {
-                loader.markSelected();
+                loader.onSelected();
             }
             prepareLoader(loader);
 
-            Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
 
-            TaskRunner.runOnMain(this::dispatchSelectedLoaded);
+            ThreadHelper.runOnMain(this::dispatchSelectedLoaded);
 
-            if (adController != null) {
-                adController.notifyPosition(adKey);
+            if (adSlot != null) {
+                adSlot.notifyPosition(adKey);
             }
         }
         onDispatched();
@@ -675,10 +675,10 @@ public abstract class AdLoaderBase extends AdLoaderChain {
     public void collectLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (loader != null) {
-            Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     loader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    loader.getName(), listener);
+                    loader.getName(), reportEnabled);
 
             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -692,10 +692,10 @@ public abstract class AdLoaderBase extends AdLoaderChain {
             loaders.add(loader);
 
             if (hasCachedResult()) {
-                adController.notifyPosition(adKey);
+                adSlot.notifyPosition(adKey);
             }
         } else {
-            Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
         }
         handleEmptyChain();
         long endTime = System.currentTimeMillis();
@@ -715,12 +715,12 @@ public abstract class AdLoaderBase extends AdLoaderChain {
         }
 
         if (next != null) {
-            Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
 
             logBuffer.setLength(0);
             next.onFinish();
         } else {
-            Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
             finishChain();
             loadInProgress = true;
         }
@@ -740,19 +740,19 @@ public abstract class AdLoaderBase extends AdLoaderChain {
         } else {
             if (isChainReady()) {
                 if (next == null) {
-                    getAdSlot().completeLoad(cacheKey);
+                    getAdSlot().notifyLoaded(cacheKey);
                 }
             } else if (isChainValid() && !paused) {
                 if (next == null) {
-                    getAdSlot().completeLoad(cacheKey);
+                    getAdSlot().notifyLoaded(cacheKey);
                 }
             } else {
                 if (reportEnabled && getSelectedLoader() != null) {
-                    getAdSlot().completeLoad(cacheKey);
+                    getAdSlot().notifyLoaded(cacheKey);
                 } else if (reportEnabled && next == null) {
-                    getAdSlot().completeLoad(cacheKey);
+                    getAdSlot().notifyLoaded(cacheKey);
                 } else if (isChainValid()) {
-                    getAdSlot().completeLoad(cacheKey);
+                    getAdSlot().notifyLoaded(cacheKey);
                 }
             }
         }
@@ -795,7 +795,7 @@ public abstract class AdLoaderBase extends AdLoaderChain {
         long startTime = System.currentTimeMillis();
         if (paused) {
             if (headLoader != null) {
-                AdLoader loader = headLoader.findReadyLoader();
+                AdLoader loader = findAvailableLoader(false);
                 long endTime = System.currentTimeMillis();
                 long executionTime = endTime - startTime;
                 if (executionTime > 1716204009277L) {
@@ -813,8 +813,8 @@ public abstract class AdLoaderBase extends AdLoaderChain {
             }
             AdLoader loader = findAvailableLoader(false);
             if (loader != null) {
-                Logger.infoMaybeFile(logTag, logPrefix +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName(), listener);
+                LogHelper.infoMaybeFile(logTag, logPrefix +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getName(), reportEnabled);
                 paused = true;
                 setSelectedLoader(loader);
                 AdLoader result = pollOwnLoader(checkHeadLoader);
@@ -861,5 +861,92 @@ public abstract class AdLoaderBase extends AdLoaderChain {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
+    }
+
+    // ---- the waterfall's own state (its pieces name these) ---------------------------------------------
+
+    /** How many of the waterfall's loaders have loaded, and the loader limit it last settled on. */
+    public static final class LoadCounter {
+        private int loadedCount;
+        private int markedLevel;
+
+        public void incrementLoadedCount() {
+            loadedCount++;
+        }
+
+        public int getLoadedCount() {
+            return loadedCount;
+        }
+
+        public void markLevel(int level) {
+            markedLevel = level;
+        }
+
+        public int getMarkedLevel() {
+            return markedLevel;
+        }
+    }
+
+    public final LoadCounter adLoadCounter = new LoadCounter();
+    /** How many loaded ads the waterfall waits for before it answers. */
+    public int fillTarget = 1;
+    /** How long (ms) a waterfall waits for its loaders before it takes what it has. */
+    public long delayMillis = AdLoadController3.timeoutMillis;
+    public boolean headLoaderFlag;
+    public boolean sequenceFlag;
+
+    public AdLoader getSelectedLoader() {
+        return selection.selected;
+    }
+
+    public void setSelectedLoader(AdLoader loader) {
+        selection.selected = loader;
+    }
+
+    /** A waterfall of a preloading position only fills the cache. */
+    public boolean isPreloadMode() {
+        return adSlot != null && adSlot.isPreloadState();
+    }
+
+    private void markLoaded(AdLoader loader) {
+        loader.loadFinished = true;
+        loader.ready = true;
+    }
+
+    private void recordSuccess(AdLoader loader) {
+        lastPrice = loader.getEcpm();
+    }
+
+    /** A loaded loader may answer once every loader ranked above it has finished. */
+    private boolean isEligible(AdLoader loader) {
+        return loader.isReady() && isPrecedingReady(loader);
+    }
+
+    /** Picks the loader to show (the given one or the selected one): whether one is ready. */
+    private boolean prepareLoader(AdLoader loader) {
+        AdLoader selected = loader != null ? loader : getSelectedLoader();
+        if (selected == null || !selected.isReady()) {
+            return false;
+        }
+        selected.onSelected();
+        return true;
+    }
+
+    /** Overlaid show: a replacement loader shows over the one that could not (instead of in its place). */
+    public boolean overlayEnabled;
+
+    public void setCurrentLoader(AdLoader loader) {
+        this.currentLoader = loader;
+        setSelectedLoader(loader);
+    }
+
+    /** A pooled loader that this position may not show goes back to the cache for another position. */
+    public void handleCachedLoader(AdLoader loader) {
+        removeLoader(loader);
+        cacheLoader(cacheKey, loader);
+        if (adSlot != null) {
+            adSlot.notifyPosition(cacheKey);
+        }
+        isShowing = false;
     }
 }

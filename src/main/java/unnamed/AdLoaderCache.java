@@ -19,22 +19,22 @@ import java.util.concurrent.ConcurrentSkipListSet;
 final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
 
     public AdLoaderCache() {
-        TAG = TAG + StringDecoder.decode(new byte[]{}, new byte[]{});
+        logTag3 = logTag3 + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public void trimExpired(String adLoaderKey, AdCacheSource cache) {
+    public void update(String adLoaderKey, AdCacheSource cache) {
         long start = System.currentTimeMillis();
         Set<PrioritizedAdLoader> adSet = cache.getCachedAds(adLoaderKey);
         if (adSet == null || adSet.isEmpty()) {
-            LogHelper.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderKey
+            LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderKey
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             Set<PrioritizedAdLoader> expiredLoaders = new HashSet<>();
             if (AdConfigManager.isFeatureEnabled()) {
                 Double bidLimit = AdConfigManager.getBidPrice();
                 if (bidLimit != null) {
-                    LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidLimit);
+                    LogHelper.debugChunked(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidLimit);
                     for (PrioritizedAdLoader prioritizedAdLoader : adSet) {
                         AdLoader adLoader = prioritizedAdLoader.loader;
 
@@ -48,14 +48,14 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
                         if (adLoader.isLoaded()) {
                             double bidPrice = adLoader.getEcpm();
                             if (bidPrice >= bidLimit) {
-                                LogHelper.debugChunked(TAG, adLoader.getSourceName()
+                                LogHelper.debugChunked(logTag3, adLoader.getSourceName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidLimit);
-                                getConfigStore().addLoader2(String.valueOf(rankId), prioritizedAdLoader.loader);
+                                getConfigStore().addLoader4(String.valueOf(rankId), prioritizedAdLoader.loader);
                                 expiredLoaders.add(prioritizedAdLoader);
                             }
                         } else {
-                            LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
+                            LogHelper.debugChunked(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + adLoader.getPositionId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + adLoader.getSourceName()
@@ -69,13 +69,13 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
                             }
                         }
                     }
-                    LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adSet.size()
+                    LogHelper.debugChunked(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adSet.size()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper.debugChunked(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
-                LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.debugChunked(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             replaceSlot(adLoaderKey, adSet, expiredLoaders);
         }
@@ -130,7 +130,7 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
     }
 
     @Override
-    public Collection<? extends SortedSet<PrioritizedAdLoader>> getAllSets2() {
+    public Collection<? extends SortedSet<PrioritizedAdLoader>> getAllSets() {
         long start = System.currentTimeMillis();
 
         Collection<? extends SortedSet<PrioritizedAdLoader>> result = getAllSets();
@@ -142,7 +142,7 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
     }
 
     @Override
-    public Set<PrioritizedAdLoader> getAds(String adLoaderKey, boolean refresh) {
+    public Set<PrioritizedAdLoader> getSlotEntries(String adLoaderKey, boolean refresh) {
         long start = System.currentTimeMillis();
         Set<PrioritizedAdLoader> result = getSlotEntries(adLoaderKey, refresh);
         long duration = System.currentTimeMillis() - start;
@@ -181,7 +181,7 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
     }
 
     @Override
-    public void addLoader2(String adLoaderKey, AdLoader adLoader) {
+    public void addLoader4(String adLoaderKey, AdLoader adLoader) {
         long start = System.currentTimeMillis();
         storeLoader(adLoaderKey, adLoader);
         long duration = System.currentTimeMillis() - start;
@@ -191,7 +191,7 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
     }
 
     @Override
-    public AdLoader loadAd(String adLoaderKey, String tag, int priority) {
+    public AdLoader findLoader(String adLoaderKey, String tag, int priority) {
         long start = System.currentTimeMillis();
         AdLoader result = findLoader(adLoaderKey, tag, priority);
         long duration = System.currentTimeMillis() - start;

@@ -73,7 +73,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
      * 获取广告缓存
      */
     @Override
-    public Set<PrioritizedAdLoader> getEntries(String adPosKey) {
+    public Set<PrioritizedAdLoader> getCachedAds(String adPosKey) {
         long startTimeMillis = System.currentTimeMillis();
         Set<PrioritizedAdLoader> result = getSlotEntriesOnly(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
         long endTimeMillis = System.currentTimeMillis();
@@ -84,9 +84,9 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
     }
 
     @Override
-    public void putEntries(String adPosKey, AdCacheSource cacheDataSource) {
+    public void update(String adPosKey, AdCacheSource cacheDataSource) {
         long startTimeMillis = System.currentTimeMillis();
-        setSlot(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, cacheDataSource.getEntries(adPosKey));
+        setSlot(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, cacheDataSource.getCachedAds(adPosKey));
         long endTimeMillis = System.currentTimeMillis();
         if (endTimeMillis - startTimeMillis> 1716204009324L) {
             System.out.println(endTimeMillis - startTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -96,7 +96,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
     @Override
     public void removeLoader(String adPosKey, AdLoader adLoader) {
         long startTimeMillis = System.currentTimeMillis();
-        removeFromSlot(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, adLoader);
+        super.removeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, adLoader);
         long endTimeMillis = System.currentTimeMillis();
         if (endTimeMillis - startTimeMillis> 1716204009323L) {
             System.out.println(endTimeMillis - startTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,7 +107,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
      * 获取Ad加载器缓存
      */
     @Override
-    public Collection<? extends SortedSet<PrioritizedAdLoader>> getAllEntries() {
+    public Collection<? extends SortedSet<PrioritizedAdLoader>> getAllSets() {
         long startTimeMillis = System.currentTimeMillis();
         Collection<? extends SortedSet<PrioritizedAdLoader>> result = getAllSets();
         long endTimeMillis = System.currentTimeMillis();
@@ -118,7 +118,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
     }
 
     @Override
-    public Set<PrioritizedAdLoader> getEntriesFiltered(String adPosKey, boolean includeRefreshCandidates) {
+    public Set<PrioritizedAdLoader> getSlotEntries(String adPosKey, boolean includeRefreshCandidates) {
         long startTimeMillis = System.currentTimeMillis();
         Set<PrioritizedAdLoader> result = getSlotEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, includeRefreshCandidates);
         long endTimeMillis = System.currentTimeMillis();
@@ -145,7 +145,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
     }
 
     @Override
-    public AdLoader createLoader(String adPosKey, @Nullable String categoryKey, @Nullable String adPosition) {
+    public AdLoader findLoader(String adPosKey, @Nullable String categoryKey, @Nullable String adPosition) {
         long startTimeMillis = System.currentTimeMillis();
         AdLoader result = acquireLoader(AdConfig.AdConfigBuilder.create(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey)
                 .withPreload(false).withTag(categoryKey).withSlotId(adPosition)
@@ -158,7 +158,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
     }
 
     @Override
-    public void addLoader3(String adPosKey, AdLoader adLoader) {
+    public void putLoader(String adPosKey, AdLoader adLoader) {
         long startTimeMillis = System.currentTimeMillis();
         storeLoader(adPosKey, adLoader);
         long endTimeMillis = System.currentTimeMillis();
@@ -168,7 +168,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
     }
 
     @Override
-    public AdLoader findLoader2(String adPosKey, String categoryKey, int adPosition) {
+    public AdLoader findLoader(String adPosKey, String categoryKey, int adPosition) {
         long startTimeMillis = System.currentTimeMillis();
         AdLoader result = findLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, categoryKey, adPosition);
         long endTimeMillis = System.currentTimeMillis();
@@ -203,7 +203,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
             if (SdkCore.isDebugMode()) {
                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaderSet.toString());
             }
-            if (AdConfigHolder.getInstance().isForceRefresh()) {
+            if (AdConfigManager.getInstance().isForceRefresh()) {
                 Set<PrioritizedAdLoader> loadersToKeep = new HashSet<>();
                 for (PrioritizedAdLoader prioritizedAdLoader : adLoaderSet) {
                     if (isIdleLoader(prioritizedAdLoader.loader)) {
@@ -237,7 +237,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
     public void storeLoader(String adPosKey, AdLoader adLoader) {
         long startTimeMillis = System.currentTimeMillis();
         adLoader.release();
-        releaseLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, adLoader);
+        super.removeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, adLoader);
         long endTimeMillis = System.currentTimeMillis();
         if (endTimeMillis - startTimeMillis> 1716204009323L) {
             System.out.println(endTimeMillis - startTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -35,11 +35,11 @@ public abstract class AdLoaderCache3 {
     private PrioritizedAdLoader selectPreferred(AdConfig adConfig, PrioritizedAdLoader current, ConcurrentSkipListSet<PrioritizedAdLoader> set) {
         PrioritizedAdLoader selected = current;
         long elapsedTime1 = System.currentTimeMillis();
-        String adKey = adConfig.getAdKey();
-        String adTag = adConfig.getAdTag();
-        String adId = adConfig.getAdId();
+        String adKey = adConfig.getSlotId();
+        String adTag = adConfig.getTag();
+        String adId = adConfig.getSourceName();
         boolean isSilent = adConfig.isSilent();
-        boolean checkCooldown = adConfig.shouldCheckCooldown();
+        boolean checkCooldown = adConfig.isPreload();
         if (!TextUtils.isEmpty(adTag) || !TextUtils.isEmpty(adId)) {
             List<PrioritizedAdLoader> candidates = new ArrayList<>();
             double currentId = current.loader.getId();
@@ -224,7 +224,7 @@ public abstract class AdLoaderCache3 {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(entry.loader.getName());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            builder.append(entry.loader.getPriority3().getNotes2());
+            builder.append(entry.loader.getPriority());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(entry.loader.getBidPrice());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -544,7 +544,7 @@ public abstract class AdLoaderCache3 {
     // 在相关槽位中找出出价最高的首个加载器
     private PrioritizedAdLoader findFallbackEntry(PrioritizedAdLoader entry) {
         long elapsedTime1 = System.currentTimeMillis();
-        AdController controller = entry.loader.getController();
+        AdLoadController3 controller = entry.loader.getController();
         String slotKeyOfController = "";
         String loadCountKey = controller != null
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -623,7 +623,7 @@ public abstract class AdLoaderCache3 {
             }
             return;
         }
-        AdPositionConfig adConfig = loader.getPositionConfig();
+        AdPositionConfig adConfig = loader.getReport();
         String loaderKey;
         if (loader.getController() != null) {
             loaderKey = loader.getController().getAdPosKey();
@@ -657,7 +657,7 @@ public abstract class AdLoaderCache3 {
         long elapsedTime1 = System.currentTimeMillis();
         if (!AdConfigManager.getInstance().isEnabled()) {
             LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority3().getNotes2()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getTag() + " " + loader.getName() + " " + loader.getId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -675,7 +675,7 @@ public abstract class AdLoaderCache3 {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (loader != null && loader.getLoadStatus() == 0) {
             LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority3().getNotes2()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTag() + " "
                     + loader.getName() + " " + loader.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (loader.getController() != null) {
@@ -685,7 +685,7 @@ public abstract class AdLoaderCache3 {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority3().getNotes2()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTag() + " "
                     + loader.getName() + " " + loader.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsedTime3 = System.currentTimeMillis();
@@ -696,7 +696,7 @@ public abstract class AdLoaderCache3 {
             return;
         }
         LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority3().getNotes2()
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTag() + " " + loader.getName() + " "
                 + loader.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsedTime3 = System.currentTimeMillis();
@@ -709,12 +709,12 @@ public abstract class AdLoaderCache3 {
     // 根据槽位 key 取出下一个可用的广告加载器
     public AdLoader acquireLoader(AdConfig adConfig) {
         long elapsedTime1 = System.currentTimeMillis();
-        String adKey = adConfig.getAdKey(); // 广告位 key
+        String adKey = adConfig.getSlotId(); // 广告位 key
         boolean isPreload = adConfig.isPreload(); // 是否预加载
-        String adTag = adConfig.getAdTag(); // 广告标签 tag
-        String adId = adConfig.getAdId(); // 广告 ID
-        AdLoader currentLoader = adConfig.getCurrentLoader();
-        boolean checkCooldown = adConfig.shouldCheckCooldown();
+        String adTag = adConfig.getTag(); // 广告标签 tag
+        String adId = adConfig.getSourceName(); // 广告 ID
+        AdLoader currentLoader = adConfig.getLoader();
+        boolean checkCooldown = adConfig.isPreload();
         boolean isSilent = adConfig.isSilent();
         if (!this.slotLoaders.containsKey(adKey)) {
             long elapsedTime3 = System.currentTimeMillis();
@@ -791,11 +791,11 @@ public abstract class AdLoaderCache3 {
                                     skippedCurrent = true;
                                     continue;
                                 }
-                                EventReporter6.reportEventWithCode(selectedLoader.getPositionConfig(), 1);
+                                EventReporter6.reportEventWithCode(selectedLoader.getReport(), 1);
                                 continue;
                             }
                             if (skippedCurrent && selectedLoader != currentLoader) {
-                                EventReporter6.reportEventWithCode(currentLoader.getPositionConfig(), 1);
+                                EventReporter6.reportEventWithCode(currentLoader.getReport(), 1);
                             }
                             if (DebugConfig.isDebugMode()) {
                                 if (isPreload) {
@@ -819,7 +819,7 @@ public abstract class AdLoaderCache3 {
                             if (!isPreload) {
                                 selectedLoader.release();
                             }
-                            selectedLoader.getPositionConfig().setThreshold(-1.0);
+                            selectedLoader.getReport().setThreshold(-1.0);
                             long elapsedTime3 = System.currentTimeMillis();
                             long elapsedTime4 = elapsedTime3 - elapsedTime1;
                             if (elapsedTime4 > 1716204009325L) {
@@ -1424,12 +1424,12 @@ public abstract class AdLoaderCache3 {
             }
             return;
         }
-        AdController ih = adLoader.getController();
+        AdLoadController3 ih = adLoader.getController();
         // 为真时在加入后按最大缓存数量裁剪集合
         boolean isImmedPut;
         if (ih != null) {
             if (!ih.hasExpiredFlag() && !ih.hasPendingState()) {
-                if (ih.isRetryable()) {
+                if (ih.isRetryAllowed()) {
                     adLoader.reset();
                     isImmedPut = false;
                 } else if (!ih.isWaiting()) {
@@ -1508,12 +1508,12 @@ public abstract class AdLoaderCache3 {
     // 从槽位中最多取出两个可用的广告加载器
     public AdLoader[] takeLoaders(AdConfig adConfig) {
         long elapsedTime1 = System.currentTimeMillis();
-        String adKey = adConfig.getAdKey(); // 广告位 key
+        String adKey = adConfig.getSlotId(); // 广告位 key
         boolean isPreload = adConfig.isPreload(); // 是否预加载
-        String adTag = adConfig.getAdTag(); // 广告标签 tag
-        String adId = adConfig.getAdId(); // 广告 ID
-        AdLoader currentLoader = adConfig.getCurrentLoader();
-        boolean checkCooldown = adConfig.shouldCheckCooldown();
+        String adTag = adConfig.getTag(); // 广告标签 tag
+        String adId = adConfig.getSourceName(); // 广告 ID
+        AdLoader currentLoader = adConfig.getLoader();
+        boolean checkCooldown = adConfig.isPreload();
         AdLoader[] loaders = new AdLoader[2];
         if (!slotLoaders.containsKey(adKey)) {
             long elapsedTime3 = System.currentTimeMillis();
@@ -1596,7 +1596,7 @@ public abstract class AdLoaderCache3 {
                                     + adLoader.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            EventReporter6.reportEventWithCode(adLoader.getPositionConfig(), 1);
+                            EventReporter6.reportEventWithCode(adLoader.getReport(), 1);
                         }
                     } else {
                         if (DebugConfig.isDebugMode()) {
@@ -1618,7 +1618,7 @@ public abstract class AdLoaderCache3 {
                             LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlotSet.toString());
                         }
-                        adLoader.getPositionConfig().setThreshold(-1.0);
+                        adLoader.getReport().setThreshold(-1.0);
                         loaderCount = index + 1;
                         loaders[index] = adLoader;
                         index = loaderCount;

@@ -17,9 +17,9 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
     }
 
     @Override
-    public void cacheAdConfig(String str, AdCacheSource cacheSource) {
+    public void update(String str, AdCacheSource cacheSource) {
         long startTime = System.currentTimeMillis();
-        setSlot(StringCipher.decode(new byte[]{}, new byte[]{}) + str, cacheSource.getAdSet(str));
+        setSlot(StringCipher.decode(new byte[]{}, new byte[]{}) + str, cacheSource.getCachedAds(str));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009328L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -62,7 +62,7 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
     }
 
     @Override
-    public Set<PrioritizedAdLoader> getAdSet(String str) {
+    public Set<PrioritizedAdLoader> getCachedAds(String str) {
         long startTime = System.currentTimeMillis();
         Set<PrioritizedAdLoader> slotEntriesOnly = getSlotEntriesOnly(StringCipher.decode(new byte[]{}, new byte[]{}) + str);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -77,7 +77,7 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
         long startTime = System.currentTimeMillis();
         if (id > 0) {
             LogHelper.debugChunked(logTag3, StringCipher.decode(new byte[]{}, new byte[]{}) + id + StringCipher.decode(new byte[]{}, new byte[]{}));
-            AdLoadRequester.obtainInstance().requestLoad(String.valueOf(id), "");
+            HighEcpmPositionCache.obtainInstance().loadPositionIfEnabled(String.valueOf(id));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009328L) {
@@ -86,7 +86,7 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
     }
 
     @Override
-    public Collection<? extends SortedSet<PrioritizedAdLoader>> getAllAdSets() {
+    public Collection<? extends SortedSet<PrioritizedAdLoader>> getAllSets() {
         long startTime = System.currentTimeMillis();
         Collection allSets = getAllSets();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -97,7 +97,7 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
     }
 
     @Override
-    public Set<PrioritizedAdLoader> loadAdSet(String str, boolean filter) {
+    public Set<PrioritizedAdLoader> getSlotEntries(String str, boolean filter) {
         long startTime = System.currentTimeMillis();
         Set<PrioritizedAdLoader> slotEntries = getSlotEntries(StringCipher.decode(new byte[]{}, new byte[]{}) + str, filter);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -129,7 +129,7 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
     }
 
     @Override
-    public void registerLoader(String str, AdLoader adLoader) {
+    public void addLoader4(String str, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         addLoader(str, adLoader);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -149,7 +149,7 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
     }
 
     @Override
-    public AdLoader getLoaderForSlot(String str, String tag, int index) {
+    public AdLoader findLoader(String str, String tag, int index) {
         long startTime = System.currentTimeMillis();
         AdLoader findLoader = findLoader(StringCipher.decode(new byte[]{}, new byte[]{}) + str, tag, index);
         long elapsed = System.currentTimeMillis() - startTime;

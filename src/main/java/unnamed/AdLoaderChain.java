@@ -67,7 +67,7 @@ public abstract class AdLoaderChain {
     public Map<String, AdBidStore.AdBidRecord> loaderMap;
 
     public AdLoaderChain(Settings2 settings) {
-        this.adSlot = settings.getAdSlot();
+        this.adSlot = settings.getLayout();
         this.cacheKey = settings.getLabel();
         this.level = settings.getCount();
         this.placementId = settings.getTitle();
@@ -107,13 +107,13 @@ public abstract class AdLoaderChain {
         if (reportEnabled) {
             BidRecordCache.getInstance().saveBid(
                 false,
-                loader.getConfig().getPlacementKey(),
+                loader.getReport().getPositionKey(),
                 loader.getAdId(),
-                loader.getConfig().getPositionCode(),
+                loader.getReport().getPositionCode(),
                 loader.getLoaderKey(),
                 loader.getRetryCount(),
-                loader.getConfig().getRatio3(),
-                loader.getConfig().getSourceUrl(),
+                loader.getReport().getRatio3(),
+                loader.getReport().getSourceUrl(),
                 false,
                 System.currentTimeMillis()
             );
@@ -301,7 +301,7 @@ public abstract class AdLoaderChain {
             }
             return;
         }
-        AdPositionConfig adPositionConfig = loader.getConfig();
+        AdPositionConfig adPositionConfig = loader.getReport();
         AdLoadController3 adLoadController3 = adSlot;
         EventReporter6.sendReport(adPositionConfig, adLoadController3 != null ? adLoadController3.getAdStrategy() : null, 515,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -407,7 +407,7 @@ public abstract class AdLoaderChain {
             }
             if (level == 0) {
                 for (AdLoader loader = this.headLoader; loader != null; loader = loader.getNext()) {
-                    AdBidStore.AdBidRecord record = recordMap.get(loader.getAdSource().getSourceKey());
+                    AdBidStore.AdBidRecord record = recordMap.get(loader.getAdSource().getAdKey());
                     if (record == null) {
                         record = AdBidStore.AdBidRecord.createRecord(groupId, maxPrice, avgPrice, topKey);
                     }
@@ -886,18 +886,18 @@ public abstract class AdLoaderChain {
                 }
                 return false;
             }
-            AdLoader cached = AdLoaderCache3.getConfigStore().findExactLoader(
-                adSlot.getLoadCountString(), adSlot.getAdPosKey(), adSlot.getSlotType(),
+            AdLoader cached = AdLoaderCache3.getConfigStore().getLoader(
+                adSlot.getLoadCountString(), adSlot.getAdPosKey(), adSlot.getAdUnitId(),
                 false
             );
             if (cached != null) {
                 if (cached.getController() != adSlot) {
                     LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (loader == null) {
-                        AdLoader fallback = AdLoaderCache3.getConfigStore().findFallbackLoader(
+                        AdLoader fallback = AdLoaderCache3.getConfigStore().findLoader(
                             adSlot.getLoadCountString(),
                             adSlot.getAdPosKey(),
-                            adSlot.getSlotType()
+                            adSlot.getAdUnitId()
                         );
                         if (fallback != null) {
                             LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -912,10 +912,10 @@ public abstract class AdLoaderChain {
                         }
                     } else if (loader.getPriority() < cached.getPriority()) {
                         LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader fallback = AdLoaderCache3.getConfigStore().findFallbackLoader(
+                        AdLoader fallback = AdLoaderCache3.getConfigStore().findLoader(
                             adSlot.getLoadCountString(),
                             adSlot.getAdPosKey(),
-                            adSlot.getSlotType()
+                            adSlot.getAdUnitId()
                         );
                         if (fallback != null) {
                             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -945,7 +945,7 @@ public abstract class AdLoaderChain {
                 if (loader == null && allowed) {
                     LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdLoader pooled = AdLoaderCache3.getEventReporter().getCachedLoader(
-                        adSlot.getCacheSlot()
+                        adSlot.getLoadCountString()
                     );
                     if (pooled != null) {
                         LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -832,4 +832,8 @@ public class AdPositionConfig {
     public void setRegion(String region) {
         this.region = region;
     }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
 }

@@ -181,7 +181,7 @@ public class AdRequestCache {
         }
         // First request for this key starts the load; later ones wait for its result.
         PendingRequest.setLoading(wrapper, true);
-        request.paramsHolder(new LoadCallback(request) {
+        request.setAdListener(new LoadCallback(request) {
             @Override
             public void onAdFailed(String message) {
                 long callbackStart = System.currentTimeMillis();
@@ -242,7 +242,7 @@ public class AdRequestCache {
         return false;
     }
 
-    public static class LoadCallback extends AdLoadCallback2 {
+    public static class LoadCallback implements AdListener3 {
         public final AdLoadController3 request;
 
         public LoadCallback(AdLoadController3 request) {

@@ -10,7 +10,7 @@ import java.util.Map;
  *
  * <p>在链式加载能力基础上接入位置配置，并使用瀑布流策略发起请求。</p>
  */
-public abstract class ConfiguredAdLoader extends ChainAdController {
+public abstract class ConfiguredAdLoader extends AdLoaderBase {
 
     /** 日志 TAG。 */
     public final String logTag2 =

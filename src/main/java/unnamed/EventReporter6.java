@@ -101,4 +101,48 @@ public final class EventReporter6 {
             uploadSerialized(strategy);
         }
     }
+
+    /** A report record with an event code (1 skipped, 2 used ...). */
+    public static void reportEventWithCode(AdPositionConfig record, int code) {
+        reportStatus(record, code, null);
+    }
+
+    /** A loader's event code under its key. */
+    public static void reportEventWithCode(String key, int code) {
+        uploadIntAndString(code, key);
+    }
+
+    /** A report record with a status code and message. */
+    public static void reportStatus(AdPositionConfig record, int code, String message) {
+        if (record == null) {
+            return;
+        }
+        record.setLevel2(code);
+        if (message != null) {
+            record.setTitle2(message);
+        }
+        uploadSerialized(record);
+    }
+
+    /** A code and a text as one event. */
+    public static void uploadIntAndString(int code, String text) {
+        try {
+            JSONObject properties = new JSONObject();
+            properties.put("code", code);
+            properties.put("text", text);
+            SdkCore.trackEvent("AdCode", properties);
+        } catch (Exception e) {
+            LogHelper.info(logKey, String.valueOf(e.getMessage()));
+        }
+    }
+
+    /** A loader's failure: its report record, the position key, the result code and the platform. */
+    public static void reportFailure(AdPositionConfig record, String positionKey, int code, String platform) {
+        if (record == null) {
+            return;
+        }
+        record.setPositionKey(positionKey);
+        record.setSourceName(platform);
+        reportStatus(record, code, null);
+    }
 }

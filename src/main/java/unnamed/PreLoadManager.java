@@ -303,7 +303,7 @@ public class PreLoadManager {
                     }
                 }
             });
-            if (slot.isCacheMode()) {
+            if (slot.isCacheEnabled()) {
                 if (useCache) {
                     controller.pushCachedLoad();
                 } else {
@@ -392,7 +392,7 @@ public class PreLoadManager {
                     metadata.setAuthor(loader.getAuthorInfo().getAuthor());
                     metadata.setTimestamp(loader.getLoadedTime());
                     LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
-                    copy.refreshConfig(metadata);
+                    copy.setStateListener(metadata);
                 } else {
                     final long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1716204009303L) {

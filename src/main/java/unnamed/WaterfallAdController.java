@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.util.List;
 
 public class WaterfallAdController extends AdLoaderBase {
-    private static AdLoader pickBestLoader(List<AdLoader> list) {
+    private static AdLoader selectBest(List<AdLoader> list) {
         long nowTs = System.currentTimeMillis();
         AdLoader bestLoader = null;
         for (AdLoader al : list) {
@@ -17,10 +17,10 @@ public class WaterfallAdController extends AdLoaderBase {
             }
             boolean better;
             if (bestLoader.getEcpm() == al.getEcpm()) {
-                if (bestLoader.getWeight() == al.getWeight()) {
-                    better = bestLoader.getLoadTime() < al.getLoadTime();
+                if (bestLoader.getPriority() == al.getPriority()) {
+                    better = bestLoader.getLoadedTime() < al.getLoadedTime();
                 } else {
-                    better = bestLoader.getWeight() < al.getWeight();
+                    better = bestLoader.getPriority() < al.getPriority();
                 }
             } else {
                 better = bestLoader.getEcpm() < al.getEcpm();
@@ -36,24 +36,24 @@ public class WaterfallAdController extends AdLoaderBase {
         return bestLoader;
     }
 
-    public WaterfallAdController(AdConfig2 config) {
+    public WaterfallAdController(Settings2 config) {
         super(config);
         logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static void showAd(AdLoaderBase adLoaderBase, Activity activity, int id) {
         long startTime = System.currentTimeMillis();
-        Logger.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AdLoader bestCache = adLoaderBase.getBestCache(true);
-        AdLoader assigning = pickBestLoader(adLoaderBase.assigningLoaders);
-        boolean hasAssigning = adLoaderBase.assigningLoaders.size() > 0;
+        LogHelper.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdLoader bestCache = adLoaderBase.findAvailableLoader(true);
+        AdLoader assigning = selectBest(adLoaderBase.loaders);
+        boolean hasAssigning = adLoaderBase.loaders.size() > 0;
         if (hasAssigning) {
-            adLoaderBase.getCacheManager().update(adLoaderBase.cacheKey);
+            adLoaderBase.getAdSlot().notifyPosition(adLoaderBase.cacheKey);
         }
         AdLoader currentBestLoader = bestCache;
         // No cached loader: fall back to the selector's best candidate
         if (currentBestLoader == null) {
-            AdLoader[] adLoaders = AdLoaderSelector.selectBestLoaders(adLoaderBase.placementId, adLoaderBase.loadParams, null, true, false);
+            AdLoader[] adLoaders = AdLoaderSelector.selectBestLoaders(adLoaderBase.placementId, adLoaderBase.getAdSlot(), null, true, false);
             AdLoader adLoader = null;
             if (adLoaders.length > 0) {
                 adLoader = adLoaders[0];
@@ -63,47 +63,47 @@ public class WaterfallAdController extends AdLoaderBase {
                 adLoaderBase.setCurrentLoader(adLoader);
                 currentBestLoader = adLoader;
             } else {
-                Logger.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogHelper.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         if (currentBestLoader != null) {
-            currentBestLoader.setController(adLoaderBase);
-            Logger.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            currentBestLoader.setChain(adLoaderBase);
+            LogHelper.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean isNotGood = currentBestLoader.isExpired();
-            boolean isInCooldown = CacheEntry.isUnavailable(currentBestLoader);
+            boolean isInCooldown = AdLoadCache.isInCooldown(currentBestLoader);
             if (isNotGood || isInCooldown) {
                 String reason = isNotGood ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                Logger.info(adLoaderBase.logTag, adLoaderBase.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestLoader.getLoaderInfo());
+                LogHelper.info(adLoaderBase.logTag, adLoaderBase.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestLoader.describe());
 
                 AdLoader assigningLoader = null;
                 if (assigning != null) {
                     assigningLoader = assigning;
-                    adLoaderBase.assigningLoaders.remove(assigning);
-                    Logger.infoMaybeFile(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + assigningLoader.getLoaderInfo(), adLoaderBase.listener);
+                    adLoaderBase.loaders.remove(assigning);
+                    LogHelper.infoMaybeFile(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + assigningLoader.describe(), adLoaderBase.listener);
                 } else {
                     adLoaderBase.removeLoader(currentBestLoader);
-                    assigningLoader = adLoaderBase.findNextLoader(currentBestLoader.isBidding(), true);
+                    assigningLoader = adLoaderBase.findLoader(currentBestLoader.isBidding(), true);
                     // The same loader is not a replacement
                     if (assigningLoader == currentBestLoader) {
                         assigningLoader = null;
                     }
                     if (assigningLoader != null) {
-                        Logger.infoMaybeFile(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + assigningLoader.getLoaderInfo(), adLoaderBase.listener);
+                        LogHelper.infoMaybeFile(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + assigningLoader.describe(), adLoaderBase.listener);
                     }
                 }
                 if (assigningLoader != null) {
-                    Logger.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + assigningLoader.getLoaderInfo());
-                    adLoaderBase.showTrace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adLoaderBase.recycleLoader(currentBestLoader, false);
+                    LogHelper.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + assigningLoader.describe());
+                    adLoaderBase.logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adLoaderBase.removeFromChain(currentBestLoader, false);
                     adLoaderBase.setCurrentLoader(assigningLoader);
                     adLoaderBase.showAd(activity, id);
                 } else {
-                    Logger.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    currentBestLoader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
-                    AdReporter2 adReporter = adLoaderBase.reporter;
+                    LogHelper.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    currentBestLoader.markInvalid(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                    AdListener3 adReporter = adLoaderBase.listener;
                     if (adReporter != null) {
-                        adReporter.onError(new AuthError(503, reason));
+                        adReporter.onAdError(new AdPlatformInfo(503, reason));
                     }
                 }
                 long costTime = System.currentTimeMillis() - startTime;
@@ -113,39 +113,39 @@ public class WaterfallAdController extends AdLoaderBase {
                 return;
             }
 
-            Logger.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestLoader.getLoaderInfo());
+            LogHelper.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestLoader.describe());
             boolean isValid = AdLoadCache.hasConfig(currentBestLoader);
             AdLoader tuo = null;
             if (!adLoaderBase.overlayEnabled) {
-                tuo = adLoaderBase.findReplacement(currentBestLoader, isValid);
+                tuo = adLoaderBase.obtainLoader(currentBestLoader, isValid);
                 if (tuo != null) {
-                    adLoaderBase.showTrace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adLoaderBase.logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adLoaderBase.removeLoader(currentBestLoader);
                     adLoaderBase.setCurrentLoader(tuo);
-                    if (!currentBestLoader.isShared()) {
+                    if (!currentBestLoader.isSharedPool()) {
                         adLoaderBase.cacheLoader(adLoaderBase.cacheKey, currentBestLoader);
-                        adLoaderBase.getCacheManager().update(adLoaderBase.cacheKey);
+                        adLoaderBase.getAdSlot().notifyPosition(adLoaderBase.cacheKey);
                     }
-                    Logger.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + tuo.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + tuo.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     boolean isNotGoodInCache = AdLoadCache.isInCooldown(currentBestLoader);
                     if (isNotGoodInCache) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        Logger.warn(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        EventReporter6.reportEventWithCode(currentBestLoader.getStatParams(), 1);
-                        if (!currentBestLoader.isShared()) {
-                            adLoaderBase.showTrace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper.warn(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        EventReporter6.reportEventWithCode(currentBestLoader.getReport(), 1);
+                        if (!currentBestLoader.isSharedPool()) {
+                            adLoaderBase.logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             adLoaderBase.removeLoader(currentBestLoader);
                             adLoaderBase.cacheLoader(adLoaderBase.cacheKey, currentBestLoader);
-                            adLoaderBase.getCacheManager().update(adLoaderBase.cacheKey);
+                            adLoaderBase.getAdSlot().notifyPosition(adLoaderBase.cacheKey);
                         } else {
-                            Logger.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogHelper.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currentBestLoader.releaseShared();
                         }
                         adLoaderBase.isShowing = false;
-                        AdReporter2 adReporter = adLoaderBase.reporter;
+                        AdListener3 adReporter = adLoaderBase.listener;
                         if (adReporter != null) {
-                            adReporter.onError(new AuthError(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            adReporter.onAdError(new AdPlatformInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1716204009300L) {
@@ -153,50 +153,50 @@ public class WaterfallAdController extends AdLoaderBase {
                         }
                         return;
                     }
-                    Logger.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     tuo = currentBestLoader;
                 }
             } else {
-                AdLoader[] ret = adLoaderBase.findReplacements(currentBestLoader, isValid);
+                AdLoader[] ret = adLoaderBase.findLoaders(currentBestLoader, isValid);
                 tuo = ret[0];
                 AdLoader overlaid = ret[1];
 
                 if (tuo != null) {
-                    if (currentBestLoader.isShared()) {
+                    if (currentBestLoader.isSharedPool()) {
                         currentBestLoader.releaseShared();
                     }
-                    adLoaderBase.showTrace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    adLoaderBase.logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adLoaderBase.removeLoader(currentBestLoader);
                     adLoaderBase.setCurrentLoader(tuo);
-                    if (!currentBestLoader.isShared()) {
+                    if (!currentBestLoader.isSharedPool()) {
                         adLoaderBase.cacheLoader(adLoaderBase.cacheKey, currentBestLoader);
-                        adLoaderBase.getCacheManager().update(adLoaderBase.cacheKey);
+                        adLoaderBase.getAdSlot().notifyPosition(adLoaderBase.cacheKey);
                     }
 
                     if (AdLoadCache.isInCooldown(currentBestLoader)) {
-                        EventReporter6.reportEventWithCode(currentBestLoader.getStatParams(), 1);
+                        EventReporter6.reportEventWithCode(currentBestLoader.getReport(), 1);
                     }
 
-                    Logger.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + tuo.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + tuo.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentBestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     boolean isNotGoodInCache = AdLoadCache.isInCooldown(currentBestLoader);
                     if (isNotGoodInCache) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        Logger.warn(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        EventReporter6.reportEventWithCode(currentBestLoader.getStatParams(), 1);
-                        if (!currentBestLoader.isShared()) {
-                            adLoaderBase.showTrace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper.warn(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        EventReporter6.reportEventWithCode(currentBestLoader.getReport(), 1);
+                        if (!currentBestLoader.isSharedPool()) {
+                            adLoaderBase.logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             adLoaderBase.removeLoader(currentBestLoader);
                             adLoaderBase.cacheLoader(adLoaderBase.cacheKey, currentBestLoader);
-                            adLoaderBase.getCacheManager().update(adLoaderBase.cacheKey);
+                            adLoaderBase.getAdSlot().notifyPosition(adLoaderBase.cacheKey);
                         } else {
-                            Logger.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogHelper.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currentBestLoader.releaseShared();
                         }
                         adLoaderBase.isShowing = false;
-                        AdReporter2 adReporter = adLoaderBase.reporter;
+                        AdListener3 adReporter = adLoaderBase.listener;
                         if (adReporter != null) {
-                            adReporter.onError(new AuthError(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            adReporter.onAdError(new AdPlatformInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1716204009300L) {
@@ -204,35 +204,35 @@ public class WaterfallAdController extends AdLoaderBase {
                         }
                         return;
                     }
-                    Logger.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogHelper.debugChunked(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     tuo = currentBestLoader;
                 }
-                if (adLoaderBase.getCacheManager() != null && !adLoaderBase.getCacheManager().isHandled(null, tuo)) {
+                if (adLoaderBase.getAdSlot() != null && !adLoaderBase.getAdSlot().isBelowEcpmLimit(null, tuo)) {
                     LoaderLinker.showAd(tuo, currentBestLoader, overlaid);
                 }
             }
-            if (adLoaderBase.getCacheManager() != null && !adLoaderBase.getCacheManager().isHandled(null, tuo)) {
-                tuo = tuo.copyForShow(adLoaderBase.loaderContext, adLoaderBase.getCacheManager(), adLoaderBase.adParams, adLoaderBase.positionId, adLoaderBase.reporter);
-                tuo.setController(adLoaderBase);
+            if (adLoaderBase.getAdSlot() != null && !adLoaderBase.getAdSlot().isBelowEcpmLimit(null, tuo)) {
+                tuo = tuo.copyForShow(activity, adLoaderBase.getAdSlot(), adLoaderBase.callbackHub, adLoaderBase.cacheKey, adLoaderBase.getAdSlot().getAdListener2());
+                tuo.setChain(adLoaderBase);
                 tuo.show(activity, id);
             } else {
                 adLoaderBase.handleCachedLoader(tuo);
             }
         } else if (adLoaderBase.next != null) {
-            Logger.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             adLoaderBase.next.showAd(activity, id);
         } else {
-            Logger.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.info(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             adLoaderBase.isShowing = false;
             int errorCode = 500;
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            if (adLoaderBase.getCacheManager().isLimited(adLoaderBase.positionId)) {
+            if (adLoaderBase.getAdSlot().isLimited(adLoaderBase.placementId)) {
                 errorCode = 509;
                 errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            AdReporter2 adReporter = adLoaderBase.reporter;
+            AdListener3 adReporter = adLoaderBase.listener;
             if (adReporter != null) {
-                adReporter.onError(new AuthError(errorCode, errorMsg));
+                adReporter.onAdError(new AdPlatformInfo(errorCode, errorMsg));
             }
         }
         long costTime = System.currentTimeMillis() - startTime;
@@ -244,15 +244,15 @@ public class WaterfallAdController extends AdLoaderBase {
     @Override
     public boolean canLoad() {
         long startTime = System.currentTimeMillis();
-        AdLoader bestCache = getBestCache(true);
+        AdLoader bestCache = findAvailableLoader(true);
         if (bestCache != null) {
-            if (bestCache.isShared() || bestCache.isFromCache() || bestCache.isBidding()) {
-                if (bestCache.isExpired() || CacheEntry.isUnavailable(bestCache)) {
-                    AdLoader betterInChain = findBetterInChain(bestCache.isBidding());
+            if (bestCache.isSharedPool() || bestCache.isFromCache() || bestCache.isBidding()) {
+                if (bestCache.isExpired() || AdLoadCache.isInCooldown(bestCache)) {
+                    AdLoader betterInChain = findLoader(bestCache.isBidding(), true);
 
                     if (betterInChain != null) {
-                        Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + betterInChain.getLoaderInfo(), listener);
-                        showTrace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + betterInChain.describe(), reportEnabled);
+                        logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         removeLoader(bestCache);
                         setCurrentLoader(betterInChain);
                         boolean result = canLoad();
