@@ -30,7 +30,7 @@ public class AdDispatcher {
             if(bid){
                 strategy = new AdRequestController(node);
             }else {
-                strategy = new AdLoadController5(node);
+                strategy = new WaterfallOnlyStrategy(node);
             }
         }
         long methodBigLength = System.currentTimeMillis()-methodLength;

@@ -52,7 +52,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         long beginTime = System.currentTimeMillis();
         this.adResult = adResult;
         bidding = true;
-        allowFallback = adResult == null || (currentLoader = adResult.getFirstLoader()) == null;
+        allowFallback = adResult == null || (currentLoader = adResult.headLoader) == null;
 
         String text = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (!isChainValid() && !preloadEnabled) {
@@ -214,8 +214,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
         String platformName = (null == loader ? "" : loader.getSourceName());
         LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
-        if (adListener != null) {
-            adListener.onAdLoaded();
+        if (listener != null) {
+            listener.onAdLoaded();
         }
 
         long loadTimeCost = System.currentTimeMillis() - startTime;
@@ -241,14 +241,14 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                         + loader.getSourceName());
             }
         }
-        if (adListener != null) {
+        if (listener != null) {
             AdLoader loader = peekLoader();
             String source = loader != null ? loader.getSourceName() : "";
             LogHelper.infoMaybeFile(logTag,
                     logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + source
                             + StringCipher.decode(new byte[]{}, new byte[]{}),
                     sortEnabled);
-            adListener.onAdLoaded();
+            listener.onAdLoaded();
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009275L) {
@@ -353,18 +353,18 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             }
             if (current != loader) {
                 if (current.isBidding() && current.isBidSuccess()) {
-                    if (best == null && current.ecpm != null) {
+                    if (best == null && current.price != null) {
                         break;
                     }
-                    Double price = current.ecpm;
-                    if (price != null && price > best.ecpm) {
+                    Double price = current.price;
+                    if (price != null && price > best.price) {
                         break;
                     }
                 }
                 if (current.loadFinished && current.loadSucceeded) {
-                    if (best != null || current.ecpm == null) {
-                        Double price = current.ecpm;
-                        if (price != null && price > best.ecpm) {
+                    if (best != null || current.price == null) {
+                        Double price = current.price;
+                        if (price != null && price > best.price) {
                             best = current;
                         }
                     } else {
@@ -479,9 +479,9 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         while (current != null) {
             if (canShowLoader(current)) {
                 // keep the showable loader with the highest price
-                if (best != null || current.ecpm == null) {
-                    Double price = current.ecpm;
-                    if (price == null || !(price > best.ecpm)) {
+                if (best != null || current.price == null) {
+                    Double price = current.price;
+                    if (price == null || !(price > best.price)) {
                         current = current.getNextLoader();
                         continue;
                     }
@@ -511,7 +511,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
         AdLoader topLoader = peekLoader();
         if (adSlot != null && topLoader != null) {
-            adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.describe().getName());
+            adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getSourceName());
             adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getPositionId());
             adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getSourceType());
             adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + adSlot.isPreloadEnabled());
@@ -521,8 +521,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         String logDetail = topLoader != null ? topLoader.getSourceId() : "";
         LogHelper.infoMaybeFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + logDetail + StringCipher.decrypt(new byte[]{}, new byte[]{}), sortEnabled);
 
-        if (adListener != null) {
-            adListener.onAdLoaded();
+        if (listener != null) {
+            listener.onAdLoaded();
         }
 
         long el = System.currentTimeMillis() - t0;
@@ -540,8 +540,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
         LogHelper.infoMaybeFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}), sortEnabled);
 
-        if (adListener != null) {
-            adListener.onAdFailed(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if (listener != null) {
+            listener.onAdFailed(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         }
 
         long el = System.currentTimeMillis() - t0;
@@ -550,10 +550,10 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
     }
 
-    private void appendLogBuffer(AdResult adResult) {
+    private void appendLogBuffer(AdLoaderBase adResult) {
         long t0 = System.currentTimeMillis();
 
-        StringBuffer logService = adResult != null ? adResult.getLogBuffer() : null;
+        StringBuffer logService = adResult != null ? adResult.logBuffer : null;
         if (logService != null) {
             logBuffer.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
             logBuffer.append(logService);
@@ -801,7 +801,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             if (loader.valid) {
                 removeFromCache(loader);
             }
-            AdLoader k = findBestCandidate();
+            AdLoader k = pickBestLoader();
             if (k != null) {
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
                 logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -812,7 +812,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 mainHandler.removeCallbacksAndMessages(null);
                 if (k != null) {
                     refreshNeeded = true;
-                    LogHelper.infoMaybeFile(logTag, logPrefix + k.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + k.describe().getSourceId(), sortEnabled);
+                    LogHelper.infoMaybeFile(logTag, logPrefix + k.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + k.getSourceId(), sortEnabled);
                 }
                 dispatchLoad2();
             } else {
@@ -873,7 +873,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             loader = loader.getNext();
         }
         mainHandler.postDelayed(strategy.getRunnable(), lastUpdateTime);
-        new AdEventLog.BidEventRelay(adSlot).notifyReady();
+        new AdLoadController3.BidEventRelay(adSlot).notifyReady();
 
         final long ree = System.currentTimeMillis() - enter;
         if (ree > 1716204009274L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -993,7 +993,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
     public void scheduleLoad() {
         final long enter = System.currentTimeMillis();
-        ThreadHelper.postMain(() -> performLoad(), false);
+        ThreadHelper.postMain(() -> dispatchLoad(), false);
         final long ree = System.currentTimeMillis() - enter;
         if (ree > 1716204009274L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -1012,7 +1012,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
      */
     public void dispatchLoader(AdLoader loader) {
         long l = System.currentTimeMillis();
-        if (isRetryAllowed()) {
+        if (closed) {
             long ll = System.currentTimeMillis() - l;
             if (ll > 1716204009275L) {
                 System.out.println(ll + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1032,7 +1032,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             if (skip) {
                 LogHelper.info(logTag, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
                 logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                finishLoader(loader);
+                handleLoadResult(loader);
                 cacheLoader(adKey, loader);
                 if (adLoaded) {
                     AdLoadController3 adSlot = this.adSlot;
@@ -1060,7 +1060,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             } else {
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
             }
-            loadNext();
+            dispatchLoad();
             long ll = System.currentTimeMillis() - l;
             if (ll > 1716204009275L) {
                 System.out.println(ll + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1077,7 +1077,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             }
         }
 
-        if (isWaterfallDone()) {
+        if (allLoadersDone()) {
             mainHandler.removeCallbacksAndMessages(null);
             strategy.onLoadFinished();
         }
@@ -1085,7 +1085,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         if (!loaderFlags.containsKey(loader) && loader instanceof PriceBasedAdLoader && loader.isAvailable() && loader.isBidding() && !loader.loadFailed && !loader.excluded) {
 
             loaderFlags.put(loader, false);
-            prepareBid(loader);
+            bidWaiting = true;
             LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((PriceBasedAdLoader) loader).onLoadStart();
             // 标记加载开始时间戳
@@ -1132,7 +1132,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                     // 最佳加载器
                     LogHelper.infoMaybeFile(logTag, logPrefix + bestLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdSource().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getLoadStatus(), sortEnabled);
                 }
-                onChainFinished();
+                finishChain();
             } else {
                 // 正在加载其他广告
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
@@ -1147,7 +1147,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         if (isChainReady2() && getBestLoader() != null) {
             mainHandler.removeCallbacksAndMessages(null); // cancel the timeout check
             refreshNeeded = true;
-            onChainFinished();
+            finishChain();
             long l1 = System.currentTimeMillis() - l;
             if (l1 > 1716204009275L) {
                 System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1155,7 +1155,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             return;
         }
 
-        if (isChainReady3()) {
+        if (isChainExhausted()) {
             mainHandler.removeCallbacksAndMessages(null); // cancel the timeout check
             LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
             strategy.onNoFill();
@@ -1193,7 +1193,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
     public boolean hasNextLoader() {
         long l = System.currentTimeMillis();
-        boolean result = findBestCandidate() != null;
+        boolean result = pickBestLoader() != null;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1716204009275L) {
             System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1313,7 +1313,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     public void update(Observable o, Object arg) {
         long st = System.currentTimeMillis();
 
-        if (!(arg instanceof AdResult)) {
+        if (!(arg instanceof AdEvent)) {
             long ft = System.currentTimeMillis() - st;
             if (ft > 1716204009275L) {
                 System.out.println(ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1321,8 +1321,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             return;
         }
 
-        AdResult adResult = (AdResult) arg;
-        String tag = adResult.event;
+        AdEvent adResult = (AdEvent) arg;
+        String tag = adResult.getName();
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
             LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (autoLoad) {
@@ -1332,8 +1332,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             }
             onChainEmpty();
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
-            appendLogBuffer(adResult.adInfo);
-            onAdResultReceived(adResult.adInfo);
+            appendLogBuffer(adResult.policy);
+            onAdResultReceived(adResult.policy);
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
             LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.weight);
             ThreadHelper.runOnMain(() -> applyResult(adResult));
@@ -1400,7 +1400,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         boolean foundCandidate = false;
 
         if (!loadInProgress) {
-            candidate = findBestCandidate();
+            candidate = pickBestLoader();
         }
 
         if (candidate == null) {
@@ -1418,8 +1418,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             if (candidate != null && nextLoader != null) {
                 AdStats stats = nextLoader.getStatsReport();
 
-                AdLoader highestLoaded = stats.primaryLoader;
-                bestCached = stats.secondaryLoader;
+                AdLoader highestLoaded = stats.selected;
+                bestCached = stats.backup;
 
                 double candidatePrice = candidate.getEcpm();
 
@@ -1632,7 +1632,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
 
             if (allowFallback) {
-                loadFallback();
+                startLoading();
                 long end = System.currentTimeMillis();
                 long diff = end - start;
                 if (diff > 1716204009276L) {
@@ -1752,7 +1752,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     {
         long timeStart = System.currentTimeMillis();
         if (adLoaded) {
-            Logger.info(
+            LogHelper.info(
                     logTag,
                     logPrefix+ StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(getAdSlot() != null){
@@ -1766,9 +1766,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
 
         if (!preloadEnabled && !isChainValid()) {
-            Logger.infoMaybeFile(
-                    logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
-            );
+            LogHelper.infoMaybeFile(
+                    logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
             long timeCost = System.currentTimeMillis() -timeStart;
             if(timeCost > 1716204009276L){
                 System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1776,17 +1775,17 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             return;
         }
 
-        Logger.info(
+        LogHelper.info(
                 logTag,
                 logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{})
         );
 
-        AdLoader bestLoader = findBestCandidate();
+        AdLoader bestLoader = pickBestLoader();
         AdLoader topLoader = getBestLoader();
         if (topLoader == null) {
-            Logger.info(logTag, logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.info(logTag, logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Logger.info(
+            LogHelper.info(
                     logTag,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getEcpm()
             );
@@ -1795,14 +1794,14 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         boolean applyBidBased = false;
         boolean applyCacheBased = false;
         if (!bidding) {
-            Logger.debugChunked(
+            LogHelper.debugChunked(
                     logTag,
                     logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             double topEcpm;
             if (bidPrice >= 0.0 && topLoader != null && (topEcpm = topLoader.getEcpm()) >= this.bidPrice) {
 
-                Logger.info(
+                LogHelper.info(
                         logTag,
                         logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + topEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
@@ -1810,7 +1809,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             }
 
             if(!applyBidBased){
-                Logger.debugChunked(
+                LogHelper.debugChunked(
                         logTag,
                         logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
@@ -1824,13 +1823,12 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         } else {
             applyCacheBased = bestLoader != null && !allowFallback && currentLoader.getBidPrice() > bestLoader.getEcpm();
             if (applyCacheBased) {
-                Logger.infoMaybeFile(
+                LogHelper.infoMaybeFile(
                         logTag,
-                        logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
-                );
+                        logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
             } else {
                 if (bestLoader == null) {
-                    Logger.debugChunked(
+                    LogHelper.debugChunked(
                             logTag,
                             logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                     );
@@ -1839,16 +1837,16 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
 
         if (applyCacheBased) {
-            Logger.infoMaybeFile(
+            LogHelper.infoMaybeFile(
                     logTag,
                     logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             currentLoader.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    logBuffer
+                    sortEnabled
             );
             refreshNeeded = true;
             AdLoaderChain chain = currentLoader.getChain();
             if (chain != null) {
-                traceLog.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
+                logBuffer.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
                 chain.detachLoader(currentLoader, false);
             }
             insertSorted(currentLoader);
@@ -1861,9 +1859,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
         else {
             if (!isChainReady() && !preloadEnabled) {
-                Logger.infoMaybeFile(
-                        logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
-                );
+                LogHelper.infoMaybeFile(
+                        logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
                 long timeCost = System.currentTimeMillis() -timeStart;
                 if(timeCost > 1716204009276L){
                     System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1871,45 +1868,45 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 return;
             }
             if (topLoader != null) {
-                Logger.infoMaybeFile(
+                LogHelper.infoMaybeFile(
                         logTag,
                         logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        logBuffer
+                        sortEnabled
                 );
                 if(bidding && allowFallback){
-                    Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer);
+                    LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
                     if(topLoader.isCacheable() && topLoader.isReady()){
                         cacheRequested = true;
                     }
                     insertSorted(topLoader);
                 } else {
-                    Logger.infoMaybeFile(
+                    LogHelper.infoMaybeFile(
                             logTag,
                             logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getEcpm(),
-                            logBuffer
+                            sortEnabled
                     );
                     if (topLoader.getEcpm() >= currentLoader.getEcpm()) {
-                        Logger.infoMaybeFile(
+                        LogHelper.infoMaybeFile(
                                 logTag,
                                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                logBuffer
+                                sortEnabled
                         );
                         if(topLoader.isCacheable() && topLoader.isReady()){
                             cacheRequested = true;
                         }
                         insertSorted(topLoader);
                     } else {
-                        Logger.infoMaybeFile(
+                        LogHelper.infoMaybeFile(
                                 logTag,
                                 logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                logBuffer
+                                sortEnabled
                         );
                         refreshNeeded = true;
 
                         if(currentLoader != null){
                             AdLoaderChain chain = currentLoader.getChain();
                             if (chain != null) {
-                                traceLog.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                logBuffer.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 chain.detachLoader(currentLoader, false);
                             }
                         }
@@ -1917,28 +1914,27 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                     }
                 }
             } else {
-                Logger.infoMaybeFile(
-                        logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
-                );
+                LogHelper.infoMaybeFile(
+                        logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
                 if (allowFallback) {
-                    startFallbackLoading();
+                    startLoading();
                     long timeCost = System.currentTimeMillis() -timeStart;
                     if(timeCost > 1716204009276L){
                         System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 } else {
-                    Logger.infoMaybeFile(
+                    LogHelper.infoMaybeFile(
                             logTag,
                             logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId,
-                            logBuffer
+                            sortEnabled
                     );
                     refreshNeeded = true;
 
                     if(currentLoader != null){
                         AdLoaderChain chain = currentLoader.getChain();
                         if (chain != null) {
-                            traceLog.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            logBuffer.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
                             chain.detachLoader(currentLoader, false);
                         }
                     }

@@ -23,7 +23,7 @@ public class AdLoadFlow implements AdLoadCallback {
     }
 
     @Override
-    public boolean shouldLoad() {
+    public boolean isAllowed() {
         // 下一个加载器为空时，允许兜底并标记竞价
         if (context.nextLoader == null) {
             context.allowFallback = true;
@@ -39,14 +39,14 @@ public class AdLoadFlow implements AdLoadCallback {
             LogHelper.info(tag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
-            requestAds();
+            execute();
             return false;
         }
         return true;
     }
 
     @Override
-    public void onShowFailed() {
+    public void onReset() {
         if (context.nextLoader != null) {
             context.nextLoader.onFinish();
         } else {
@@ -63,23 +63,23 @@ public class AdLoadFlow implements AdLoadCallback {
     }
 
     @Override
-    public void cancel() {
+    public void onNoFill() {
         if (!context.loadFailed) {
             context.loadFailed = true;
             LogHelper.debugChunked(tag, logPrefix + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
-            requestAds();
+            execute();
         }
     }
 
     @Override
-    public Runnable createStartTask() {
+    public Runnable getRunnable() {
         return this::startLoad;
     }
 
     @Override
-    public void onAdsReady() {
+    public void onLoadFinished() {
         context.refreshNeeded = context.getBestLoader() != null;
         if (!context.refreshNeeded) {
             context.clearLoaders(true);
@@ -88,7 +88,7 @@ public class AdLoadFlow implements AdLoadCallback {
     }
 
     @Override
-    public void requestAds() {
+    public void execute() {
         Map<String, Double> bidPriceMap = collectPriceMap();
 
         // 保证广告请求只处理一次
@@ -118,7 +118,7 @@ public class AdLoadFlow implements AdLoadCallback {
         LogHelper.info(tag, logPrefix + StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}));
-        requestAds();
+        execute();
     }
 
     private void onLoaded(Map<String, Double> bidPriceMap, Boolean res) {
@@ -139,7 +139,7 @@ public class AdLoadFlow implements AdLoadCallback {
         // 补充发送本次竞价事件
         new AdLoadController3.BidEventRelay(context.adSlot).flushEvents();
 
-        ThreadHelper.runOnMain(this::onShowFailed);
+        ThreadHelper.runOnMain(this::onReset);
     }
 
     private void updateBidStore(boolean needDowngrade) {

@@ -56,6 +56,9 @@ public abstract class AdLoaderChain {
 
     public long lastUpdateTime;
     public boolean started;
+    /** A loader of the chain has loaded; the chain's load is over. */
+    public boolean loaded;
+    public boolean finished;
 
     public List<AdLoader> loaders;
 
@@ -125,7 +128,7 @@ public abstract class AdLoaderChain {
     }
 
     // Unlinks the loader from the chain that owns it and optionally releases it.
-    private void detachLoader(AdLoader loader, boolean flag) {
+    void detachLoader(AdLoader loader, boolean flag) {
         long start = System.currentTimeMillis();
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - start;
@@ -1166,4 +1169,12 @@ public abstract class AdLoaderChain {
     public abstract void showAd(Activity activity, int n);
 
     public abstract void onLoaderStarted(AdLoader loader);
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
 }

@@ -45,7 +45,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
         long callStart = System.currentTimeMillis();
         context.preloadEnabled = true;
         LogHelper.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        requestBids();
+        execute();
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1716204009308L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
 
     private void onTimeout() {
         long callStart = System.currentTimeMillis();
-        reportError(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        onError(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         finished = true;
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1716204009308L) {
@@ -162,7 +162,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     }
 
     @Override
-    public boolean checkAvailable() {
+    public boolean isAllowed() {
         long callStart = System.currentTimeMillis();
         logPrefix = context.slotKey;
         if (context.nextLoader == null) enableBidding();
@@ -171,7 +171,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
         if (context.isExpired()) {
             LogHelper.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             enableBidding();
-            dispatchResult();
+            onReset();
             long elapsed = System.currentTimeMillis() - callStart;
             if (elapsed > 1716204009307L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,12 +186,12 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     }
 
     @Override
-    public void startLoading() {
+    public void onNoFill() {
         long callStart = System.currentTimeMillis();
         if (!context.loadingStarted) {
             context.loadingStarted = true;
             LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            requestBids();
+            execute();
         }
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1716204009308L) {
@@ -200,7 +200,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     }
 
     @Override
-    public Runnable getStartTask() {
+    public Runnable getRunnable() {
         long callStart = System.currentTimeMillis();
         Runnable task = () -> startRequest();
         long elapsed = System.currentTimeMillis() - callStart;
@@ -211,7 +211,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     }
 
     @Override
-    public void updateLoaderState() {
+    public void onLoadFinished() {
         long callStart = System.currentTimeMillis();
         AdLoader best = context.getBestLoader();
         context.refreshNeeded = best != null;
@@ -224,7 +224,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     }
 
     @Override
-    public void onBidResponse(PositionConfigBean config) {
+    public void onSuccess(PositionConfigBean config) {
         long callStart = System.currentTimeMillis();
         LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         context.resultHandler.removeCallbacks(timeoutTask);
@@ -240,7 +240,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
 
         if (config == null || config.getAdConfig() == null || config.getAdConfig().size() == 0) {
             LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            reportError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - callStart;
             if (elapsed > 1716204009307L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -254,10 +254,10 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
             long expire = SystemClock.uptimeMillis() - startTime;
             ((BiddingLoader) context.nextLoader).setExpireTime(expire);
             ((BiddingLoader) context.nextLoader).setPositionConfig(config);
-            dispatchResult();
+            onReset();
         } else {
             LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            reportError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1716204009307L) {
@@ -266,7 +266,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     }
 
     @Override
-    public void dispatchResult() {
+    public void onReset() {
         long callStart = System.currentTimeMillis();
         if (context.nextLoader != null && isResponded()) {
             LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -292,7 +292,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     }
 
     @Override
-    public void reportError(int code, String reason) {
+    public void onError(int code, String reason) {
         long callStart = System.currentTimeMillis();
         LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
@@ -320,7 +320,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
         err.setKey(adRequest.getKey());
         err.setCount2(4);
         EventReporter6.reportFull2(err);
-        dispatchResult();
+        onReset();
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1716204009307L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -328,7 +328,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     }
 
     @Override
-    public void requestBids() {
+    public void execute() {
         long callStart = System.currentTimeMillis();
         if (!running.compareAndSet(false, true)) {
             long elapsed = System.currentTimeMillis() - callStart;

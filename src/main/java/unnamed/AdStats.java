@@ -1,5 +1,9 @@
 package unnamed;
 
-/** What a chain reports about its last load (its subclasses add the loader it selected). */
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/** What a chain reports about its last load: the loader it selected and the one it keeps as backup. */
 public class AdStats {
+    public AdLoader selected;
+    public AdLoader backup;
 }

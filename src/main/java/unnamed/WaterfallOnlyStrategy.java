@@ -3,16 +3,16 @@ package unnamed;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class WaterfallOnlyStrategy implements AdLoadCallback {
-    private final AdStrategyNode node;
+    private final AdLoadController4 node;
 
-    public WaterfallOnlyStrategy(AdStrategyNode node) {
+    public WaterfallOnlyStrategy(AdLoadController4 node) {
         this.node = node;
     }
 
     private void startLoading() {
         long timeNanos = System.currentTimeMillis();
         node.preloadEnabled = true;
-        Logger.info(node.logTag, node.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + node.lastUpdateTime, node.sortEnabled);
+        LogHelper.info(node.logTag, node.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + node.lastUpdateTime, node.sortEnabled);
         if (node.autoLoad) {
             AdLoader loader = node.getBestLoader();
             node.refreshNeeded = loader != null;
@@ -28,7 +28,7 @@ public class WaterfallOnlyStrategy implements AdLoadCallback {
     }
 
     @Override
-    public boolean canLoad() {
+    public boolean isAllowed() {
         long timeNanos = System.currentTimeMillis();
         if (node.nextLoader != null) {
             node.nextLoader.onFinish();
@@ -52,11 +52,11 @@ public class WaterfallOnlyStrategy implements AdLoadCallback {
     }
 
     @Override
-    public void requestAd() {
+    public void onNoFill() {
         long timeNanos = System.currentTimeMillis();
         if (!node.loadFailed && !node.isChainReady2()) {
             node.loadFailed = true;
-            Logger.debug(node.logTag, node.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.debugChunked(node.logTag, node.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             node.scheduleLoad();
         }
         long cost = System.currentTimeMillis() - timeNanos;
@@ -66,7 +66,7 @@ public class WaterfallOnlyStrategy implements AdLoadCallback {
     }
 
     @Override
-    public Runnable createLoadTask() {
+    public Runnable getRunnable() {
         long timeNanos = System.currentTimeMillis();
         Runnable task = () -> startLoading();
         long cost = System.currentTimeMillis() - timeNanos;
@@ -77,7 +77,7 @@ public class WaterfallOnlyStrategy implements AdLoadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onLoadFinished() {
         long timeNanos = System.currentTimeMillis();
         node.setFinished(true);
         onReset();
@@ -103,7 +103,7 @@ public class WaterfallOnlyStrategy implements AdLoadCallback {
     }
 
     @Override
-    public void release() {
+    public void execute() {
         long timeNanos = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - timeNanos;
         if (cost > 1716204009309L) {
