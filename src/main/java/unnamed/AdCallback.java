@@ -220,4 +220,29 @@ public class AdCallback{
         ready = false;
         refreshing = false;
     }
+
+    /** Builds a native ad's view for the screen (set when the screen's request names a view factory). */
+    public interface ViewBuilder {
+        AdResult2 build(int adType, android.content.Context context, ViewGroup container, NativeAdBase<?> nativeAd);
+    }
+
+    private ViewBuilder viewBuilder;
+    private AdRequestBuilder adRequest;
+
+    public ViewBuilder getViewBuilder() {
+        return viewBuilder;
+    }
+
+    public void setViewBuilder(ViewBuilder viewBuilder) {
+        this.viewBuilder = viewBuilder;
+    }
+
+    /** The screen's request this config belongs to. */
+    public AdRequestBuilder getAdRequest() {
+        return adRequest;
+    }
+
+    public void setAdRequest(AdRequestBuilder adRequest) {
+        this.adRequest = adRequest;
+    }
 }

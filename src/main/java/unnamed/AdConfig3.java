@@ -10,7 +10,7 @@ public class AdConfig3 {
     public static final String configKeyC = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String configKeyD = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public AdResult policy;
+    public AdLoaderBase policy;
     public double weight;
     /** 广告位标识。 */
     public final String slotId;

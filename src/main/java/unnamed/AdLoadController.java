@@ -12,7 +12,7 @@ public class AdLoadController {
     public static final int ACTION_LOADED = 1;
     public static final int ACTION_FAILED = 0;
     private final String positionId;
-    private final RequestRecord record;
+    private final AdStrategyResult record;
     private final AtomicBoolean loadDone;
     private final AtomicBoolean loading;
     private Long startUptime;
@@ -20,7 +20,7 @@ public class AdLoadController {
 
     public AdLoadController(String positionId) {
         this.positionId = positionId;
-        this.record = new RequestRecord();
+        this.record = new AdStrategyResult();
         this.record.setMethod(positionId);
         this.loadDone = new AtomicBoolean(false);
         this.loading = new AtomicBoolean(false);
@@ -46,7 +46,7 @@ public class AdLoadController {
         this.record.setStartTime(SystemClock.uptimeMillis());
         LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.commitRecord();
-        EventReporter6.uploadEvent(this.record);
+        EventReporter6.uploadSerialized(this.record);
         long endTime = System.currentTimeMillis();
         long usedTime = endTime - startTime;
         if (usedTime > 1716204009363L) {
@@ -177,7 +177,7 @@ public class AdLoadController {
                 this.record.setScale(0.0);
             }
         } else {
-            this.record.setWeight(positionConfig.getPlacementId());
+            this.record.setWeight(positionConfig.getWeight());
             this.record.setThreshold(positionConfig.getRatio2());
             this.record.setScale(positionConfig.getWeight());
             this.record.setReason(positionConfig.getType());
@@ -204,7 +204,7 @@ public class AdLoadController {
         }
 
         if (this.record.getRetryable() == null) {
-            this.record.setRetryable(this.record.getDefaultRetryable());
+            this.record.setRetryable(this.record.getEnabled());
         }
 
         if (this.loadDone.compareAndSet(false, true)) {
@@ -213,7 +213,7 @@ public class AdLoadController {
         }
 
         LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        EventReporter6.uploadBasic(this.record);
+        EventReporter6.uploadSerialized(this.record);
         long endTime = System.currentTimeMillis();
         long usedTime = endTime - startTime;
         if (usedTime > 1716204009363L) {
@@ -248,8 +248,8 @@ public class AdLoadController {
         }
 
         if (loader != null) {
-            this.record.setWeight(loader.describe().getWeight());
-            this.record.setThreshold(loader.describe().getThreshold());
+            this.record.setWeight(loader.getReport().getWeight());
+            this.record.setThreshold(loader.getEcpm());
         }
 
         this.record.setActive(true);
@@ -287,8 +287,8 @@ public class AdLoadController {
         }
 
         if (loader != null) {
-            this.record.setWeight(loader.describe().getWeight());
-            this.record.setThreshold(loader.describe().getThreshold());
+            this.record.setWeight(loader.getReport().getWeight());
+            this.record.setThreshold(loader.getEcpm());
         }
 
         this.record.setActive(false);
@@ -373,11 +373,11 @@ public class AdLoadController {
         }
     }
 
-    public void applyStrategyInfo(StrategyConfig.Entry entry) {
+    public void applyStrategyInfo(PositionConfigBean entry) {
         long startTime = System.currentTimeMillis();
         String strategyId;
         if (entry != null) {
-            strategyId = entry.strategyId;
+            strategyId = entry.getStgId();
         } else {
             strategyId = null;
         }
@@ -470,7 +470,7 @@ public class AdLoadController {
         int errorCode = this.pickResultCode(loaderChain);
         this.record.setLimit(errorCode);
         LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        EventReporter6.reportDetailed(this.record);
+        EventReporter6.uploadSerialized(this.record);
         long endTime = System.currentTimeMillis();
         long usedTime = endTime - startTime;
         if (usedTime > 1716204009363L) {
@@ -515,7 +515,7 @@ public class AdLoadController {
 
         do {
             LogHelper.verboseChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentChain.getLevel());
-            if (currentChain.isSucceeded()) {
+            if (currentChain.loaded) {
                 resultCode = currentChain.getLevel();
                 LogHelper.verboseChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode);
                 break;
@@ -570,9 +570,9 @@ public class AdLoadController {
         }
     }
 
-    public RequestRecord getRecord() {
+    public AdStrategyResult getRecord() {
         long startTime = System.currentTimeMillis();
-        RequestRecord record = this.record;
+        AdStrategyResult record = this.record;
         long endTime = System.currentTimeMillis();
         long usedTime = endTime - startTime;
         if (usedTime > 1716204009363L) {
@@ -638,7 +638,7 @@ public class AdLoadController {
                     if (currentChain.isSuspended()) {
                         AdLoader firstAvailable = currentChain.getFirstAvailable();
                         if (firstAvailable != null) {
-                            configId = firstAvailable.getResultCode();
+                            configId = firstAvailable.getLoadStatus();
                         }
                     } else {
                         configId = currentChain.getLevel();
@@ -677,8 +677,8 @@ public class AdLoadController {
     // A wrapper chain at level 0 stands for the chain it wraps.
     private AdLoaderChain unwrapRedirect(AdLoaderChain loaderChain) {
         long startTime = System.currentTimeMillis();
-        if (loaderChain.getLevel() == 0 && loaderChain instanceof AdLoaderChainWrapper) {
-            loaderChain = ((AdLoaderChainWrapper) loaderChain).getInnerChain();
+        if (loaderChain.getLevel() == 0 && loaderChain instanceof AdLoadController4) {
+            loaderChain = ((AdLoadController4) loaderChain).getSuccessor();
         }
         long endTime = System.currentTimeMillis();
         long usedTime = endTime - startTime;
@@ -736,5 +736,24 @@ public class AdLoadController {
             System.out.println(usedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return startUptime;
+    }
+
+    /** A bid event of the position: its record joins the request's report. */
+    public void addRecord(AdBidStore.AdBidRecord record) {
+        if (record != null) {
+            this.record.setNote(record.getSummary());
+        }
+    }
+
+    /** The position's config arrived and a ready loader answered at once. */
+    public void onLoadedSuccess(PositionConfigBean config) {
+        applyStrategy(config);
+        setStatusLoaded();
+    }
+
+    /** The position's config arrived and its load starts. */
+    public void recordLoadStart(PositionConfigBean config) {
+        applyStrategy(config);
+        setLoadTime(0);
     }
 }

@@ -9,7 +9,7 @@ public class AdLoadController2 extends AdLoaderChain {
     public AdLoadController2(Settings2 settings) {
         super(settings);
         String autoLoadTag = StringCipher.decode(new byte[]{}, new byte[]{});
-        if (AdSwitchConfig.isEnabled()) {
+        if (this.autoLoad) {
             autoLoadTag = StringCipher.decode(new byte[]{}, new byte[]{});
         }
         logPrefix = StringCipher.decode(new byte[]{}, new byte[]{}) + this.placementId
@@ -22,9 +22,9 @@ public class AdLoadController2 extends AdLoaderChain {
     private void notifyAdLoaded() {
         long startTime = System.currentTimeMillis();
 
-        LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.listener);
-        if (this.adCallback != null) {
-            this.adCallback.onAdLoaded();
+        LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.reportEnabled);
+        if (this.listener != null) {
+            this.listener.onAdLoaded();
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -36,8 +36,8 @@ public class AdLoadController2 extends AdLoaderChain {
     private void notifyAdFailed() {
         long startTime = System.currentTimeMillis();
 
-        if (this.adCallback != null) {
-            this.adCallback.onAdFailed(StringCipher.decode(new byte[]{}, new byte[]{}));
+        if (this.listener != null) {
+            this.listener.onAdFailed(StringCipher.decode(new byte[]{}, new byte[]{}));
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -65,7 +65,7 @@ public class AdLoadController2 extends AdLoaderChain {
         // only take over the loader when it is not already owned by a controller of this kind
         if ((loader.getLoadListener() == null) || (!(loader.getLoadListener() instanceof AdLoadController2))) {
             this.logBuffer.append(StringCipher.decode(new byte[]{}, new byte[]{}));
-            releaseLoader(loader);
+            removeLoader(loader);
             this.headLoader = loader;
             this.tailLoader = loader;
             loader.setLoadListener(this);
@@ -112,8 +112,8 @@ public class AdLoadController2 extends AdLoaderChain {
             }
             LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getTag()
                     + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe()
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe(), this.listener);
-            LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + nextInfo, this.listener);
+                    + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe(), this.reportEnabled);
+            LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + nextInfo, this.reportEnabled);
             ThreadHelper.runOnMain(() -> notifyAdLoaded());
         } else {
             this.refreshNeeded = false;
@@ -133,7 +133,7 @@ public class AdLoadController2 extends AdLoaderChain {
 
         LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getTag()
                 + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe()
-                + StringCipher.decode(new byte[]{}, new byte[]{}), this.listener);
+                + StringCipher.decode(new byte[]{}, new byte[]{}), this.reportEnabled);
 
         startLoading(loader);
 
@@ -165,7 +165,7 @@ public class AdLoadController2 extends AdLoaderChain {
             }
             AdLoader loader = findAvailableLoader(false);
             if (loader != null) {
-                LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe(), this.listener);
+                LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe(), this.reportEnabled);
                 insertSorted(loader);
                 AdLoader result = peekLoader();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -237,9 +237,9 @@ public class AdLoadController2 extends AdLoaderChain {
 
                 AdLoader availableLoader = findAvailableLoader(nextLoader.requiresSameType());
                 if (availableLoader != null) {
-                    LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + availableLoader.describe(), this.listener);
+                    LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + availableLoader.describe(), this.reportEnabled);
                     this.logBuffer.append(StringCipher.decode(new byte[]{}, new byte[]{}));
-                    releaseLoader(nextLoader);
+                    removeLoader(nextLoader);
                     insertSorted(availableLoader);
 
                     boolean result = canLoad();
@@ -275,19 +275,19 @@ public class AdLoadController2 extends AdLoaderChain {
     public void showAd(Activity activity, int delay) {
         long startTime = System.currentTimeMillis();
 
-        LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.listener);
+        LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.reportEnabled);
         if (this.refreshNeeded) {
             final AdLoader loader = peekLoader();
             if (loader == null) {
-                if ((getAdSlot() != null) && (getAdSlot().isConfigured()) && (this.adCallback != null)) {
-                    this.adCallback.onError(new AdPlatformInfo(506, StringCipher.decode(new byte[]{}, new byte[]{})));
+                if ((getAdSlot() != null) && (getAdSlot().isConfigured()) && (this.listener != null)) {
+                    this.listener.onAdError(new AdPlatformInfo(506, StringCipher.decode(new byte[]{}, new byte[]{})));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1716204009297L) {
                         System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
-                LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.listener);
+                LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.reportEnabled);
                 dispatchMessage(new AdPlatformInfo(509, StringCipher.decode(new byte[]{}, new byte[]{})));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716204009297L) {
@@ -297,7 +297,7 @@ public class AdLoadController2 extends AdLoaderChain {
             }
 
             loader.setLoadListener(this);
-            LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.listener);
+            LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.reportEnabled);
 
             boolean isOutdated = loader.isExpired();
             boolean isCached = PrioritizedAdLoader.canLoad(loader);
@@ -305,9 +305,9 @@ public class AdLoadController2 extends AdLoaderChain {
                 String reason = isOutdated
                         ? StringCipher.decode(new byte[]{}, new byte[]{})
                         : StringCipher.decode(new byte[]{}, new byte[]{});
-                LogHelper.infoMaybeFile(this.logTag, this.logPrefix + reason + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe(), this.listener);
+                LogHelper.infoMaybeFile(this.logTag, this.logPrefix + reason + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe(), this.reportEnabled);
 
-                releaseLoader(loader);
+                removeLoader(loader);
 
                 AdLoader replacementLoader = findLoader(loader.requiresSameType(), true);
 
@@ -316,17 +316,17 @@ public class AdLoadController2 extends AdLoaderChain {
                 }
 
                 if (replacementLoader != null) {
-                    LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + replacementLoader.describe(), this.listener);
+                    LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + replacementLoader.describe(), this.reportEnabled);
                     this.logBuffer.append(StringCipher.decode(new byte[]{}, new byte[]{}));
                     removeFromChain(loader, false);
 
                     insertSorted(replacementLoader);
                     showAd(activity, delay);
                 } else {
-                    LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.listener);
-                    if ((getAdSlot() != null) && (getAdSlot().isConfigured()) && (this.adCallback != null)) {
+                    LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.reportEnabled);
+                    if ((getAdSlot() != null) && (getAdSlot().isConfigured()) && (this.listener != null)) {
                         loader.markInvalid(StringCipher.decode(new byte[]{}, new byte[]{}));
-                        this.adCallback.onError(new AdPlatformInfo(506, StringCipher.decode(new byte[]{}, new byte[]{})));
+                        this.listener.onAdError(new AdPlatformInfo(506, StringCipher.decode(new byte[]{}, new byte[]{})));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1716204009297L) {
                             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -352,7 +352,7 @@ public class AdLoadController2 extends AdLoaderChain {
 
                 if (loaderCopy != null) {
                     this.logBuffer.append(StringCipher.decode(new byte[]{}, new byte[]{}));
-                    releaseLoader(loader);
+                    removeLoader(loader);
                     insertSorted(loaderCopy);
 
                     if (!loader.isAutoRefresh()) {
@@ -375,8 +375,8 @@ public class AdLoadController2 extends AdLoaderChain {
 
                         EventReporter6.reportEventWithCode(loader.getLoaderKey(), 1);
                         this.refreshNeeded = false;
-                        if (this.adCallback != null) {
-                            this.adCallback.onError(new AdPlatformInfo(-500, StringCipher.decode(new byte[]{}, new byte[]{})));
+                        if (this.listener != null) {
+                            this.listener.onAdError(new AdPlatformInfo(-500, StringCipher.decode(new byte[]{}, new byte[]{})));
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1716204009298L) {
@@ -399,7 +399,7 @@ public class AdLoadController2 extends AdLoaderChain {
                     }
 
                     this.logBuffer.append(StringCipher.decode(new byte[]{}, new byte[]{}));
-                    releaseLoader(loader);
+                    removeLoader(loader);
                     insertSorted(loaderCopy);
 
                     if (!loader.isAutoRefresh()) {
@@ -426,8 +426,8 @@ public class AdLoadController2 extends AdLoaderChain {
 
                         EventReporter6.reportEventWithCode(loader.getLoaderKey(), 1);
                         this.refreshNeeded = false;
-                        if (this.adCallback != null) {
-                            this.adCallback.onError(new AdPlatformInfo(-500, StringCipher.decode(new byte[]{}, new byte[]{})));
+                        if (this.listener != null) {
+                            this.listener.onAdError(new AdPlatformInfo(-500, StringCipher.decode(new byte[]{}, new byte[]{})));
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1716204009298L) {
@@ -439,19 +439,19 @@ public class AdLoadController2 extends AdLoaderChain {
                     LogHelper.debugChunked(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
                 }
 
-                if ((this.adSlot != null) && (!this.adSlot.canAccept(null, loaderCopy))) {
-                    AdLoaderHelper.showAd(loaderCopy, loader, secondLoader);
+                if ((this.adSlot != null) && (!this.adSlot.isBelowEcpmLimit(null, loaderCopy))) {
+                    LoaderLinker.showAd(loaderCopy, loader, secondLoader);
                 }
             }
-            if ((this.adSlot != null) && (!this.adSlot.canAccept(null, loaderCopy))) {
-                loaderCopy = loaderCopy.cloneWith(this.loadConfig, getAdSlot(), this.callbackHub, this.cacheKey, this.adCallback);
+            if ((this.adSlot != null) && (!this.adSlot.isBelowEcpmLimit(null, loaderCopy))) {
+                loaderCopy = loaderCopy.copyForShow(activity, getAdSlot(), this.callbackHub, this.cacheKey, getAdSlot().getAdListener2());
                 loaderCopy.setLoadListener(this);
                 loaderCopy.show(activity, delay);
             } else {
                 reportLoaded(loaderCopy);
             }
         } else {
-            LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.listener);
+            LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), this.reportEnabled);
 
             dispatchMessage(new AdPlatformInfo(-500, StringCipher.decode(new byte[]{}, new byte[]{})));
         }
@@ -475,7 +475,7 @@ public class AdLoadController2 extends AdLoaderChain {
         }
         LogHelper.infoMaybeFile(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getTag()
                 + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.describe()
-                + StringCipher.decode(new byte[]{}, new byte[]{}), this.listener);
+                + StringCipher.decode(new byte[]{}, new byte[]{}), this.reportEnabled);
 
         startLoading(loader);
 

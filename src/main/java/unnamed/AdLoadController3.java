@@ -80,7 +80,7 @@ public class AdLoadController3 {
                 adListener2AdTask.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            String offsetId = EventReporter6.createRequestId();
+            String offsetId = IdGenerator.generateUniqueId();
             getSlot(offsetId).setOffset(SystemClock.uptimeMillis());
             if (adListenerBottomAdPoolHolder.getItem().isSuccess()) {
                 AdFailureListener listener = new AdFailureListener(this, offsetId);
@@ -146,7 +146,7 @@ public class AdLoadController3 {
             }
         }
         AdLoader reservedLoader = AdLoaderCache3.getConfigStore()
-                .findLoader(callbackKey, getAdUnitId(), getAdPosKey(), false);
+                .getLoader(callbackKey, getAdUnitId(), getAdPosKey(), false);
         boolean declined = AdLoaderCache3.getConfigStore().isLoaded(normalKey, callbackKey);
         if (null != reservedLoader) {
             LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -474,7 +474,7 @@ public class AdLoadController3 {
      */
     private AdLoader selectBestAdLoader() {
         long startTime = System.currentTimeMillis();
-        AdLoader[] loaders = AdLoaderPool.queryLoaders(adPosKey, this, null, true, false);
+        AdLoader[] loaders = AdLoaderSelector.selectBestLoaders(adPosKey, this, null, true, false);
         AdLoader pooledLoader;
         if (loaders != null && loaders.length > 0) {
             pooledLoader = loaders[0];
@@ -778,7 +778,7 @@ public class AdLoadController3 {
     private void notifyResult() {
         long _m_t = System.currentTimeMillis();
         if (highEcpmItem != null) {
-            String ord = EventReporter6.createRequestId();
+            String ord = IdGenerator.generateUniqueId();
             getSlot(ord).setOffset(lastRequestTime2);
 
             if (highEcpmItem.isSuccess()) {
@@ -1731,9 +1731,9 @@ public class AdLoadController3 {
                 if (done && activeLoader != null && !activeLoader.isShowing() && !activeLoader.isDestroyed()
                         && activeLoader.getCacheMinutes() != 0) {
                     if (AdLoadController3.this.hasDelayFlag()) {
-                        AdLoaderCache.getDelayedInstance().putDelayed(AdLoadController3.this.positionTypeName, activeLoader);
+                        AdLoaderCache3.getLoaderStore().putLoader(AdLoadController3.this.positionTypeName, activeLoader);
                     } else {
-                        AdLoaderCache.getInstance().put(AdLoadController3.this.positionTypeName, activeLoader);
+                        AdLoaderCache3.getSpecFactory().putLoader(AdLoadController3.this.positionTypeName, activeLoader);
                     }
                 }
 
@@ -2122,7 +2122,7 @@ public class AdLoadController3 {
 
     public boolean isPositionReady(String position) {
         long _jlog_entry = System.currentTimeMillis();
-        boolean ready = getSlot(position).isReady();
+        boolean ready = getSlot(position).isActive();
         long _jduration = System.currentTimeMillis() - _jlog_entry;
         if (_jduration > 1716204009371L) {
             System.out.println(_jduration +
@@ -2209,7 +2209,7 @@ public class AdLoadController3 {
     public void setPositionFlag(String position, boolean enabled) {
         long _jlog_entry = System.currentTimeMillis();
         ChannelConfig2 config = getSlot(position);
-        config.getOptions().setEnabled(enabled);
+        config.setEnabled(enabled);
         long _jduration = System.currentTimeMillis() - _jlog_entry;
         if (_jduration > 1716204009372L) {
             System.out.println(_jduration +
@@ -2242,9 +2242,9 @@ public class AdLoadController3 {
         if (includeStore){
             candidateList.add(AdLoaderCache3.getLoaderStore().obtainLoader(loadCountStr, includeCache));
         }
-        candidateList.add(AdLoaderCache3.getConfigStore().obtainLoader(positionKey,
+        candidateList.add(AdLoaderCache3.getConfigStore().getLoader(positionKey,
                 getAdPosKey(), getAdUnitOrPosKey(), includeCache));
-        candidateList.add(AdLoaderCache3.getSpecFactory().obtainLoader(specKey, includeCache));
+        candidateList.add(AdLoaderCache3.getSpecFactory().buildLoader(specKey, includeCache));
         PositionConfigBean config = AdCacheStore.getPositionConfig(adPosKey);
         boolean isAdAllowed = BottomAdPoolManager.getInstance().isAdAllowed(adPosKey, config);
         if (isAdAllowed) {
@@ -2846,7 +2846,7 @@ public class AdLoadController3 {
         handler.setRegion(record.region);
         handler.setCount2(2);
         if (handler.getOffset() > 0) {
-          handler.setCount2(handler.getOffset());
+          handler.setCount2((int) handler.getOffset());
         } else {
           handler.setCount2(2);
         }
@@ -3046,8 +3046,8 @@ public class AdLoadController3 {
                     this.reporterAdLoadController.handleFailure(this.adConfig3);
                 }
                 AdPositionConfig handler1 = loader.getReport();
-                BidRecordCache.getInstance().saveBid(true, handler1.getPositionId(), loader.getName(), handler1.getAdType(),
-                                loader.getSourceId(),loader.getRequestId(), handler1.getSceneId(), handler1.getSourceUrl(), reportPosition, System.currentTimeMillis());
+                BidRecordCache.getInstance().saveBid(true, handler1.getPositionId(), loader.getName(), String.valueOf(handler1.getAdType()),
+                                loader.getSourceId(), loader.getOrder(), loader.getEcpm(), handler1.getSourceUrl(), reportPosition, System.currentTimeMillis());
 
             } else {
                 fillReportStatus(handler, getAdStrategy());
@@ -3261,7 +3261,7 @@ public class AdLoadController3 {
 
         public boolean checkReady() {
             long start = System.currentTimeMillis();
-            boolean result = isAdReady(owner);
+            boolean result = owner.isReadyState();
             long duration = System.currentTimeMillis() - start;
             if (duration > 1716204009369L) {
                 System.out.println(duration
@@ -3360,7 +3360,7 @@ public class AdLoadController3 {
 
             AdLoadController3.getCacheStore(owner).recordLoadStart(bean);
             int adPositionType = bean.getAdPositionType();
-            int typeLevel = AdConfigManager.getInstance().getTypeConfig(adPositionType).typeLevel;
+            int typeLevel = AdConfigManager.getInstance().getItemById(adPositionType).adType;
             ChannelConfig2 channelConfig = owner.getSlot(this.adTag);
             long lastUpdateTime = channelConfig.getOffset();
 
@@ -3599,7 +3599,7 @@ public class AdLoadController3 {
                 getCallback(owner).onError(errorCode, errorMessage);
             }
             // 1、捕获开始加载时间
-            long uptime = owner.getSlot(adTag).getStartUptime();
+            long uptime = owner.getSlot(adTag).getOffset();
             if (errorCode == -2) {
                 LogHelper.error(null, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -3657,7 +3657,7 @@ public class AdLoadController3 {
                 bidRecorder.setPayload(getAdConfig(owner).getPayload());
             }
             EventReporter6.uploadSerialized(bidRecorder);
-            AdReporter.getInstance(getContext(owner)).report(3, owner.getAdUnitId(), "", "", errorMessage);
+            AdReporter.getInstance(getContext(owner)).reportAdLoad(owner.getAdUnitId(), "", "", 3, java.util.Collections.singletonMap("error", (Object) errorMessage));
             MainThreadRunner.post(() ->
                     handleFailureMessage(errorMessage)
 
@@ -3679,7 +3679,7 @@ public class AdLoadController3 {
         }
         lastLoadTime = System.currentTimeMillis();
         startUptimeMillis = SystemClock.uptimeMillis();
-        requestId = EventReporter6.createRequestId();
+        requestId = IdGenerator.generateUniqueId();
         getSlot(requestId).setOffset(startUptimeMillis);
         AdFailureListener listener = new AdFailureListener(this, requestId);
         PositionConfigBean bean = AdCacheStore.getPositionConfig(adPosKey);

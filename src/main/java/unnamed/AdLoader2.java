@@ -25,7 +25,7 @@ public class AdLoader2 extends PlatformAdLoader{
         }
         String log = String.format(Locale.CHINA,
                 StringDecoder.decode(new byte[]{},  new byte[]{}),
-                AdLoader2.class.getSimpleName(), adSlot, isShowing, platform);
+                AdLoader2.class.getSimpleName(), getController(), isShowing, platform);
 
         LogHelper.error(logTag, log);
         // Print the method duration when it exceeds the threshold
@@ -36,10 +36,10 @@ public class AdLoader2 extends PlatformAdLoader{
     }
 
     @Override
-    public void startLoad() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         
-        super.startLoad();
+        super.loadAd();
         
         LogHelper.info(StringDecoder.decode(new byte[]{},  new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId);

@@ -269,6 +269,6 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
 
     public AdLoaderCache(String name, boolean enabled) {
         super(name);
-        this.enabled = enabled;
+        this.closed = !enabled;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.text.SimpleDateFormat;
@@ -304,7 +305,8 @@ public abstract class AdLoaderCache3 {
             } else {
                 referenceLoader = loader;
             }
-            int maxCacheSize = AdConfigManager.getInstance().getMaxCacheSize();
+            PositionConfigBean positionConfig = AdCacheStore.getPositionConfig(referenceLoader.getPositionId());
+            int maxCacheSize = Math.max(1, positionConfig != null ? positionConfig.getFillAdTargetNum() : 1);
             if (set.size() > maxCacheSize) {
                 ConcurrentSkipListSet<PrioritizedAdLoader> keptSet = new ConcurrentSkipListSet<>();
                 LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -679,7 +681,7 @@ public abstract class AdLoaderCache3 {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTag() + " "
                     + loader.getName() + " " + loader.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (loader.getController() != null) {
-                AdLoaderHelper.loadAd(loader, loaderIn);
+                LoaderLinker.loadAd(loader, loaderIn);
             } else {
                 LogHelper.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));

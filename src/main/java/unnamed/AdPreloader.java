@@ -43,7 +43,7 @@ public class AdPreloader {
         }
     }
 
-    public static class AdLoadListener extends AdLoadCallback2 {
+    public static class AdLoadListener extends NoOpAdListener {
         public final AdContainer slot;
 
         public AdLoadListener(AdContainer slot) {

@@ -175,4 +175,16 @@ public class AdRequestBuilder {
     public void setBackKeyHandled(boolean backKeyHandled) {
         this.backKeyHandled = backKeyHandled;
     }
+
+    // part: ads-core: the factory of the native ad views this screen shows (none unless the screen sets one)
+    private AdViewFactory viewFactory;
+
+    public AdViewFactory getViewFactory() {
+        return viewFactory;
+    }
+
+    public AdRequestBuilder setViewFactory(AdViewFactory viewFactory) {
+        this.viewFactory = viewFactory;
+        return this;
+    }
 }

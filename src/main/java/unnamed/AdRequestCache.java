@@ -14,7 +14,7 @@ public class AdRequestCache {
 
     private List<PendingRequest> pollRequests(AdLoadController3 controller) {
         long startTime = System.currentTimeMillis();
-        String key = controller.getCacheKey();
+        String key = AdLoadController3.getCacheKey(controller);
         if (key == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716204009368L) {
@@ -76,7 +76,7 @@ public class AdRequestCache {
 
     public void notifyFailed(AdLoadController3 request) {
         long startTime = System.currentTimeMillis();
-        String key = request != null ? request.getCacheKey() : null;
+        String key = request != null ? AdLoadController3.getCacheKey(request) : null;
         if (key != null) {
             List<PendingRequest> pendingList = pollRequests(request);
             if (pendingList != null) {
@@ -94,7 +94,7 @@ public class AdRequestCache {
 
     public boolean isLoadable(AdLoadController3 request) {
         long startTime = System.currentTimeMillis();
-        String key = request != null ? request.getCacheKey() : null;
+        String key = request != null ? AdLoadController3.getCacheKey(request) : null;
         if (key == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716204009368L) {
@@ -197,7 +197,7 @@ public class AdRequestCache {
                 for (PendingRequest pending : pendingList) {
                     PendingRequest.getRequest(pending).getAdListener().onAdFailed(message);
                 }
-                AdRequestCache.getPendingRequests(AdRequestCache.this).remove(request.getCacheKey());
+                AdRequestCache.getPendingRequests(AdRequestCache.this).remove(AdLoadController3.getCacheKey(request));
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;
                 if (callbackElapsed > 1716204009367L) {
                     System.out.println(callbackElapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -223,7 +223,7 @@ public class AdRequestCache {
                         loader.addShareCount();
                         PendingRequest.getRequest(pending).deliverLoader(loader);
                     }
-                    AdRequestCache.getPendingRequests(AdRequestCache.this).remove(request.getCacheKey());
+                    AdRequestCache.getPendingRequests(AdRequestCache.this).remove(AdLoadController3.getCacheKey(request));
                 } else {
                     onAdFailed(StringDecoder.decode(new byte[0], new byte[0]));
                 }

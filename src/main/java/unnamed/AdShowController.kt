@@ -32,7 +32,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
             }
         }
         try {
-            listener.setAdRequest(adRequest.getRequest())
+            listener.setAdRequest(adRequest)
         } catch (e: Throwable) {
         }
         adHelper = AdContainer(adRequest.getContext(), namedValue, listener, AdEventListener(adRequest, this))
@@ -72,11 +72,11 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
             }
         }
         try {
-            adCallback.setAdRequest(adRequest.getRequest())
+            adCallback.setAdRequest(adRequest)
         } catch (e: Throwable) {
         }
         resetFlags()
-        adHelper.showAdInner(activity, adCallback)
+        adHelper.show(activity, adCallback)
     }
 
     override fun pauseAd(activity: Activity?) {
@@ -85,7 +85,8 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
         reportRewardEnd()
         resetFlags()
-        adHelper.resume(activity)
+        adHelper.bindActivity(activity)
+        adHelper.resume()
     }
 
     override fun isReady(): Boolean {
@@ -93,37 +94,37 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
     }
 
     override fun show() {
-        adHelper.show()
+        adHelper.requestAd(ActivityUtils.getTopActivity())
     }
 
     override fun prepare() {
         DeferredTaskQueue.getInstance().postRunOrQueue(getAdRequest().getAdUnitId()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
-            if (ComponentManager.Companion.getInstance().getAdConfig().isAdClosed(getAdRequest().getAdUnitId())) {
+            if (!AdConfigManager.getInstance().shouldShowAd(getAdRequest().getAdUnitId())) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val skipMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
                 MainThreadRunner.post {
                     getAdRequest().getListener()?.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
-            } else if (SiteAdGate.getInstance().isBlocked(getAdRequest().getAdUnitId())) {
+            } else if (SiteAdGate.getInstance().shouldShow(getAdRequest().getAdUnitId())) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val skipMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
                 MainThreadRunner.post {
                     getAdRequest().getListener()?.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             } else {
-                adHelper.preload()
+                adHelper.loadAd()
             }
         }
     }
 
     override fun resume() {
-        adHelper.load()
+        adHelper.resume()
     }
 
     override fun stop() {
-        adHelper.stop()
+        adHelper.pause()
     }
 
     override fun destroyAd(activity: Activity?) {
@@ -142,8 +143,8 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
                 setAdKey(adLoader.getAdSource()?.getAdKey())
                 setPriority(adLoader.getPriority())
                 setFromCache(adLoader.isFromCache())
-                setAdType(adLoader.getStatInfo()?.getAdType())
-                setPrice(adLoader.getStatInfo()?.getPrice())
+                setAdType(adLoader.getAdType())
+                setPrice(adLoader.getEcpm())
                 setSessionId(adLoader.getStatInfo()?.getSessionId())
                 setRequested(adLoader.isRequested())
             }
@@ -189,20 +190,20 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
     }
 
     override fun clearAd() {
-        adHelper.reset()
+        adHelper.clear()
     }
 
     override fun scheduleShow() {
         DeferredTaskQueue.getInstance().postRunOrQueue(getAdRequest().getAdUnitId()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
-            if (ComponentManager.Companion.getInstance().getAdConfig().isAdClosed(getAdRequest().getAdUnitId())) {
+            if (!AdConfigManager.getInstance().shouldShowAd(getAdRequest().getAdUnitId())) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val skipMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
                 MainThreadRunner.post {
                     getAdRequest().getListener()?.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
-            } else if (SiteAdGate.getInstance().isBlocked(getAdRequest().getAdUnitId())) {
+            } else if (SiteAdGate.getInstance().shouldShow(getAdRequest().getAdUnitId())) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val skipMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
                 MainThreadRunner.post {
@@ -361,8 +362,8 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
             adType: Int,
             context: Context,
             container: ViewGroup,
-            nativeAd: NativeAdBase?
-        ): AdResponse2 {
+            nativeAd: NativeAdBase<*>?
+        ): AdResult2 {
             return AdViewBuilder(context, container, viewFactory).build()
         }
 
@@ -371,8 +372,8 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
             adType: Int,
             context: Context,
             container: ViewGroup,
-            nativeAd: NativeAdBase?
-        ): AdResponse2 {
+            nativeAd: NativeAdBase<*>?
+        ): AdResult2 {
             return AdViewBuilder(context, container, viewFactory).build()
         }
     }

@@ -51,11 +51,6 @@ public final class EventReporter6 {
         }
     }
 
-    /** A new id for one load request (its report records and slot share it). */
-    public static String createRequestId() {
-        return java.util.UUID.randomUUID().toString();
-    }
-
     /** Sends one key and value as an event (the position and the chain key it showed from). */
     public static void uploadKeyValue(String key, String value) {
         try {

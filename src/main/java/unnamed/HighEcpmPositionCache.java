@@ -166,7 +166,7 @@ public final class HighEcpmPositionCache {
     private boolean hasEnoughCache(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
         long m = System.currentTimeMillis();
         String adPositionType = String.valueOf(item.getAdPositionType());
-        AdLoaderStore mr = AdLoaderCache3.getLoaderStore();
+        AdLoaderCache5 mr = AdLoaderCache3.getLoaderStore();
         int currentCount = mr.countLoaders(adPositionType, true);
         boolean c = false;
         if (currentCount >= item.minCacheCount) {
@@ -214,7 +214,7 @@ public final class HighEcpmPositionCache {
         fetchStartTime = System.currentTimeMillis();
         HighEcpmPositionConfigBean c = AdCacheStore.getHighEcpmConfig();
         if (isConfigExpired(c)) {
-            PositionConfigManager.getInstance(SdkCore.getAppContext()).loadHighEcpmConfig(new BidCallback<HighEcpmPositionConfigBean>() {
+            PositionConfigManager.getInstance(SdkCore.getAppContext()).requestHighEcpmConfig(new BidCallback<HighEcpmPositionConfigBean>() {
                 public void onConfigLoaded(HighEcpmPositionConfigBean config) {
                     long m2 = System.currentTimeMillis();
                     lastUpdateTime = System.currentTimeMillis();
@@ -537,7 +537,7 @@ public final class HighEcpmPositionCache {
         }
         NamedValue params = new NamedValue(adPoolId);
         AdLoadController3 loader = new AdLoadController3(SdkCore.getAppContext(), params, new AdCallback());
-        loader.addCallback(new NoOpAdListener() {
+        loader.setAdListener(new NoOpAdListener() {
             @Override
             public void onAdLoaded() {
                 long m2 = System.currentTimeMillis();
@@ -592,7 +592,7 @@ public final class HighEcpmPositionCache {
         }) + adPositionType + StringDecoder.decode(new byte[] {
         }, new byte[] { 
         }) + adPoolId);
-        loader.setLoaderKey(StringDecoder.decode(new byte[] {
+        loader.setLogTag(StringDecoder.decode(new byte[] {
         }, new byte[] { 
         }) + adPoolId);
         loader.configure(item, fetchStartTime, configRequestTime);
@@ -629,7 +629,7 @@ public final class HighEcpmPositionCache {
             return;
         }
         AdLoadController3 loader = new AdLoadController3(SdkCore.getAppContext(), params, null);
-        loader.addCallback(new NoOpAdListener() {
+        loader.setAdListener(new NoOpAdListener() {
             @Override
             public void onAdLoaded() {
                 long m2 = System.currentTimeMillis();
@@ -1275,7 +1275,7 @@ public final class HighEcpmPositionCache {
         long m = System.currentTimeMillis();
         fetchStartTime = System.currentTimeMillis();
         HighEcpmPositionConfigBean c = AdCacheStore.getHighEcpmConfig();
-        PositionConfigManager.getInstance(SdkCore.getAppContext()).loadHighEcpmConfig(new BidCallback<HighEcpmPositionConfigBean>() {
+        PositionConfigManager.getInstance(SdkCore.getAppContext()).requestHighEcpmConfig(new BidCallback<HighEcpmPositionConfigBean>() {
             public void onConfigLoaded(HighEcpmPositionConfigBean config) {
                 long m2 = System.currentTimeMillis();
                 lastUpdateTime = System.currentTimeMillis();

@@ -16,12 +16,12 @@ public final class IdGenerator {
 
         String androidId = "";
         try {
-            androidId = DeviceInfo.getAndroidId(ModuleRegistry.getModule(AppConfig2.class).getApplication());
+            androidId = DeviceInfo2.getAndroidId(ModuleRegistry.getModule(AppConfig2.class).getApplication());
         } catch (Exception ignored) {
         }
 
 
-        String result = Md5Utils.stringMd5(androidId + UUID.randomUUID().toString() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
+        String result = HashUtils.md5Hex(androidId + UUID.randomUUID().toString() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204010060L) {

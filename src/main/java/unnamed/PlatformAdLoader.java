@@ -35,31 +35,35 @@ public class PlatformAdLoader extends AdLoader {
     }
 
     @Override
-    public void startLoad() {
+    public void loadAd() {
         long __fp = System.currentTimeMillis();
-        LogHelper.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adCleaner);
-        logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + adCleaner
+        LogHelper.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag);
+        reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + platform
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        doLoad();
+        onLoadFailed(platform);
         long __dur = System.currentTimeMillis() - __fp;
         if (__dur > 1716204009316L) { System.out.println(__dur + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     @Override
-    public void onShow(final Activity activity) {
+    public void showAd(final Activity activity) {
         long __fp = System.currentTimeMillis();
         long __dur = System.currentTimeMillis() - __fp;
         if (__dur > 1716204009316L) { System.out.println(__dur + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
-    @Override
     public AdProvider getAdUnitInfo() {
         long __fp = System.currentTimeMillis();
         AdProvider __rv = adUnitInfo;
         long __dur = System.currentTimeMillis() - __fp;
         if (__dur > 1716204009316L) { System.out.println(__dur + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return __rv;
+    }
+
+    /** Reports why this platform cannot load (its subclasses add the platform's name). */
+    public void reportEvent(String reason) {
+        LogHelper.info(logTag, reason);
     }
 }

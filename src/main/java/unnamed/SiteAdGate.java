@@ -146,10 +146,10 @@ public class SiteAdGate {
                 final String timesMessage = aid + StringDecoder.decode(new byte[]{}, new byte[]{}) + adTimes;
 
                 // 获取用户信息并计算用户注册天数
-                UserInfo2 userInfo = ComponentManager.Companion.getInstance().getAccountProvider().getUserInfo();
+                com.talratra.guang.base.beans.UserInfo userInfo = ComponentManager.Companion.getInstance().account().getUserInfo();
 
                 // 没有用户信息时以当前时间计算
-                final long registerTime = userInfo != null ? userInfo.registerTime : System.currentTimeMillis();
+                final long registerTime = userInfo != null && userInfo.getCtime() > 0 ? userInfo.getCtime() : System.currentTimeMillis();
                 final long registerDays = DateUtil.absDaysBetween(registerTime, System.currentTimeMillis());
                 final String registerMessage = aid + StringDecoder.decode(new byte[]{}, new byte[]{}) + registerDays + StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -210,7 +210,7 @@ public class SiteAdGate {
             loadEntries(rules);
 
             // 异步的持久化更新数据
-            BackgroundExecutor.getInstance().execute(() -> persist(rules));
+            BackgroundExecutor2.getInstance().execute(() -> persist(rules));
         }
     }
 

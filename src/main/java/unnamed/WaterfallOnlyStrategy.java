@@ -12,7 +12,7 @@ public class WaterfallOnlyStrategy implements AdLoadCallback {
     private void startLoading() {
         long timeNanos = System.currentTimeMillis();
         node.preloadEnabled = true;
-        LogHelper.info(node.logTag, node.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + node.lastUpdateTime, node.sortEnabled);
+        LogHelper.infoMaybeFile(node.logTag, node.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + node.lastUpdateTime, node.sortEnabled);
         if (node.autoLoad) {
             AdLoader loader = node.getBestLoader();
             node.refreshNeeded = loader != null;
@@ -36,7 +36,7 @@ public class WaterfallOnlyStrategy implements AdLoadCallback {
             node.allowFallback = true;
             node.bidding = true;
         }
-        if (node.isExhausted()) {
+        if (node.isChainEmpty()) {
             onReset();
             long cost = System.currentTimeMillis() - timeNanos;
             if (cost > 1716204009309L) {

@@ -15,6 +15,12 @@ public class HighEcpmPositionConfigBean implements java.io.Serializable {
         public String errorMsg;
         /** The eCPM a bid of this pool must reach. */
         public Double bidLimitEcpm;
+        /** How many loaded ads the pool keeps for this position type. */
+        public int minCacheCount;
+        /** Refill timing: the pool retries between the shortest and longest wait (ms) in this many steps. */
+        public int stepCount;
+        public int minDuration;
+        public int maxDuration;
 
         public boolean isSuccess() {
             return errorMsg == null;

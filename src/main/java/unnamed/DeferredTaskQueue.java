@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
+
+/**
+ * Runs the load and preload tasks of the ad positions one at a time per position: a task of a position whose
+ * last task has not answered yet ({@link #release}) waits its turn, and while a reward video shows
+ * ({@link #setReady} true) every task waits until it ends.
+ */
+public final class DeferredTaskQueue {
+    private static final DeferredTaskQueue INSTANCE = new DeferredTaskQueue();
+
+    private final Map<String, Queue<Runnable>> waiting = new HashMap<>();
+    private final Set<String> running = new HashSet<>();
+    private boolean ready;
+
+    private DeferredTaskQueue() {
+    }
+
+    public static DeferredTaskQueue getInstance() {
+        return INSTANCE;
+    }
+
+    /** A reward video started (true) or ended (false) showing; when it ends the waiting tasks run. */
+    public void setReady(boolean ready) {
+        synchronized (this) {
+            this.ready = ready;
+        }
+        if (!ready) {
+            runWaiting();
+        }
+    }
+
+    /** Runs the position's task now, or queues it behind the position's running task or a showing reward video. */
+    public void postRunOrQueue(String positionId, Runnable task) {
+        synchronized (this) {
+            if (ready || running.contains(positionId)) {
+                Queue<Runnable> queue = waiting.get(positionId);
+                if (queue == null) {
+                    queue = new ArrayDeque<>();
+                    waiting.put(positionId, queue);
+                }
+                queue.add(task);
+                return;
+            }
+            running.add(positionId);
+        }
+        task.run();
+    }
+
+    /** The position's task answered (loaded or failed): its next waiting task runs. */
+    public void release(String positionId) {
+        Runnable next;
+        synchronized (this) {
+            running.remove(positionId);
+            if (ready) {
+                return;
+            }
+            Queue<Runnable> queue = waiting.get(positionId);
+            next = queue != null ? queue.poll() : null;
+            if (next == null) {
+                return;
+            }
+            running.add(positionId);
+        }
+        next.run();
+    }
+
+    private void runWaiting() {
+        Set<String> ids;
+        synchronized (this) {
+            ids = new HashSet<>(waiting.keySet());
+            ids.removeAll(running);
+        }
+        for (String id : ids) {
+            Runnable next;
+            synchronized (this) {
+                Queue<Runnable> queue = waiting.get(id);
+                next = queue != null ? queue.poll() : null;
+                if (next == null) {
+                    continue;
+                }
+                running.add(id);
+            }
+            next.run();
+        }
+    }
+}
