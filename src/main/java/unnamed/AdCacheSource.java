@@ -18,4 +18,7 @@ public interface AdCacheSource {
     AdLoader findLoader(String key, String loaderName, int index);
 
     void addLoader4(String key, AdLoader loader);
+
+    /** The loaders held for the key (pruned of the unusable ones when asked). */
+    Set<PrioritizedAdLoader> getSlotEntries(String key, boolean prune);
 }

@@ -111,7 +111,7 @@ public class AdDispatcher {
                 continue;
             }
             //按照配置创建广告加载器
-            AdLoader loader = loadAdLoader(spaceId, context, item, adListener, adCallback, callback, requestTime, adUnitId, adLayout, expireTime);
+            AdLoader loader = loadAdLoader(spaceId, context, item, adLayout.getAdListener2(), adCallback, callback, requestTime, adUnitId, adLayout, expireTime);
             //广告加载器创建失败不影响流程
             if(loader == null) {
                 String sourceName = item.getAdPlatform();
@@ -181,7 +181,7 @@ public class AdDispatcher {
                     adStrategy.setStrategy(createStrategy(adStrategy, auto, checked));
                 }
                 adStrategy.appendLoader(loader);
-                loader.getReport().setClickListener(adStrategy.getClickListener());
+                loader.getReport().setClickListener(adStrategy.getSequence());
             }else{
                 if(adSourceChain == null){
                     adSourceChain = new SplashAdChain(settings);
@@ -189,7 +189,7 @@ public class AdDispatcher {
                     adSourceChain.setStrategy(createStrategy(adSourceChain, auto, checked));
                 }
                 adSourceChain.appendLoader(loader);
-                loader.getReport().setClickListener(adSourceChain.getClickListener());
+                loader.getReport().setClickListener(adSourceChain.getSequence());
             }
         }
         AdLoaderChain head = null;
@@ -320,7 +320,7 @@ public class AdDispatcher {
     private static AdLoader loadAdLoader(String spaceId,
                                          Context context,
                                          PositionConfigBean.PositionConfigItem autoConfig,
-                                         AdListener3 adListener,
+                                         AdListener4 adListener,
                                          AdCallback adCallback,
                                          NamedValue callback,
                                          long requestTime,
@@ -428,7 +428,7 @@ public class AdDispatcher {
             }
         }
         //创建广告加载器
-        AdLoader baseLoader = loadAdLoader(adSpace, context, autoConfig, adListener, adCallback, callback, requestTime, adUnitId, adLayout, expireTime);
+        AdLoader baseLoader = loadAdLoader(adSpace, context, autoConfig, adLayout.getAdListener2(), adCallback, callback, requestTime, adUnitId, adLayout, expireTime);
         if(baseLoader == null){
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + autoConfig.getAdPlatform();
             LogHelper.error(null, result.reason);
@@ -500,7 +500,7 @@ public class AdDispatcher {
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventKey);
-            int maxPrice = positionConfig.getEcpmLimit();
+            int maxPrice = (int) positionConfig.getEcpmLimit();
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + maxPrice);
             checked:
             if (maxPrice == Integer.MAX_VALUE) {

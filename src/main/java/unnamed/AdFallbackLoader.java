@@ -48,7 +48,7 @@ public class AdFallbackLoader extends ConfiguredAdLoader {
             }
             return false;
         }
-        if (((loader.isExpired() || loader.isInvalid() || loader.isCacheLoader()) && (loader.isLoaded() || PrioritizedAdLoader.canLoad(loader))) == false) {
+        if (((loader.isExpired() || loader.isInvalid() || loader.isFromCache()) && (loader.isLoaded() || PrioritizedAdLoader.canLoad(loader))) == false) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716204009295L) {
                 System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{},
@@ -56,7 +56,7 @@ public class AdFallbackLoader extends ConfiguredAdLoader {
             }
             return true;
         }
-        AdLoader feedAdWrapper = findNextLoader(loader.isCacheLoader());
+        AdLoader feedAdWrapper = findNextLoader(loader.isFromCache());
         if (feedAdWrapper != null) {
             LogHelper.infoMaybeFile(logTag, loaderDescription + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + feedAdWrapper.describe(), positionConfig);
             statusLog.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));

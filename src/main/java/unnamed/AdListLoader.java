@@ -291,7 +291,7 @@ public class AdListLoader implements AdLoadStrategy {
             this.bindLoader(candidate, loader);
             loadedCandidates.add(candidate);
 
-            chain.bind(loader);
+            chain.bindLoader(loader);
             this.slotContext.appendLoader(loader);
         }
         if (skipped) {

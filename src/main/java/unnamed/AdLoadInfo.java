@@ -8,12 +8,15 @@ public class AdLoadInfo {
     public final AdLoader loader;
     public final int type;
     public final int code;
+    /** The pooled loader's eCPM (what the pool sorts by). */
+    public final double ecpm;
 
     public AdLoadInfo(AdSourceConfig sourceConfig, int type, int code) {
         this.sourceConfig = sourceConfig;
         this.loader = null;
         this.type = type;
         this.code = code;
+        this.ecpm = 0;
     }
 
     public AdLoadInfo(AdLoader loader) {
@@ -21,5 +24,6 @@ public class AdLoadInfo {
         this.loader = loader;
         this.type = 0;
         this.code = 0;
+        this.ecpm = loader != null ? loader.getEcpm() : 0;
     }
 }

@@ -4,19 +4,19 @@ import android.app.Activity;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AdLoaderAdapter extends AdResult {
+public class AdLoaderAdapter extends AdLoaderBase {
 
     public AdLoaderAdapter(Settings2 settings) {
         super(settings);
         String logTag2 = StringDecoder.decode(new byte[]{}, new byte[]{});
         String batch;
-        if (AdSwitchConfig.isBatch()) {
+        if (AdSwitchConfig.isPhone()) {
             batch = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdSwitchConfig.isTimed()) {
+        } else if (AdSwitchConfig.isTablet()) {
             batch = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdSwitchConfig.isCreationTracked()) {
+        } else if (AdSwitchConfig.isFoldable()) {
             batch = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AdSwitchConfig.isExtraJsonEnabled()) {
+        } else if (AdSwitchConfig.isTv()) {
             batch = StringDecoder.decode(new byte[]{}, new byte[]{});
             logTag2 = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
@@ -77,10 +77,10 @@ public class AdLoaderAdapter extends AdResult {
     }
 
     @Override
-    public void onAdLoaded(AdLoader newLoader) {
+    public void handleLoadResult(AdLoader newLoader) {
         long now = System.currentTimeMillis();
-        LogHelper.infoMaybeFile(logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.listener);
-        if (this.cachedLoader == null) {
+        LogHelper.infoMaybeFile(logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.reportEnabled);
+        if (this.currentLoader == null) {
             cacheLoader(this.adKey, newLoader);
         } else {
             this.logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,7 +88,7 @@ public class AdLoaderAdapter extends AdResult {
             cacheLoader(this.adKey, newLoader);
             insertSorted(newLoader);
         }
-        super.onAdLoaded(newLoader);
+        super.handleLoadResult(newLoader);
         long now2 = System.currentTimeMillis();
         long diff = now2 - now;
         if (diff > 1716204009301L) {

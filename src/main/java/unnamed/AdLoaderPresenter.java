@@ -11,7 +11,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
  * 基于传入的 AdSource 控制广告加载流程
  *
  */
-public class AdLoaderPresenter extends BaseAdSource {
+public class AdLoaderPresenter extends AbstractAdController {
 
     public AdLoaderPresenter(AdSource adSource, PositionConfigBean positionConfigBean) {
         super(adSource, positionConfigBean);

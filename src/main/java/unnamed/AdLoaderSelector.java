@@ -30,7 +30,7 @@ public class AdLoaderSelector {
         long startTime = System.currentTimeMillis();
         double targetEcpm = currentLoader != null ? currentLoader.getEcpm() : -1.0d;
         PositionConfigBean positionConfig = AdCacheStore.getPositionConfig(posId);
-        String cacheKey = controller.getCacheKey();
+        String cacheKey = AdLoadController3.getCacheKey(controller);
         String positionKey = controller.getAdPosKey();
         String systemKey = controller.getAdPosKey();
         String eventKey = controller.getAdPosKey();
@@ -40,7 +40,7 @@ public class AdLoaderSelector {
         AdLoader storedLoader = null;
         if (HighEcpmPositionCache.obtainInstance().isPoolAllowed(posId, positionConfig)) {
             LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            storedLoader = AdLoaderCache3.getLoaderStore().fetchFromStore(positionKey, currentLoader, keepOrReleaseCache, true);
+            storedLoader = AdLoaderCache3.getLoaderStore().replaceLoader(positionKey, currentLoader, keepOrReleaseCache, true);
             if (storedLoader != null) {
                 LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + storedLoader.getSourceId());
                 LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + storedLoader.getEcpm());
@@ -55,7 +55,7 @@ public class AdLoaderSelector {
         if (AdConfigManager.isFeatureEnabled()) {
             LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             systemLoader = AdLoaderCache3.getConfigStore()
-                    .fetchFromConfig(systemKey, posId, controller.getLoaderFactory(), currentLoader, keepOrReleaseCache, true);
+                    .getOrCreateLoader(systemKey, posId, controller.getAdUnitId(), currentLoader, keepOrReleaseCache, true);
             if (systemLoader != null) {
                 LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + systemLoader.getSourceId());
                 LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + systemLoader.getEcpm());
@@ -69,7 +69,7 @@ public class AdLoaderSelector {
         AdLoader positionLoader = null;
         if (positionConfig != null && positionConfig.isEnableCache()) {
             LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            positionLoader = AdLoaderCache3.getSpecFactory().fetchFromCache(cacheKey, currentLoader, keepOrReleaseCache, true);
+            positionLoader = AdLoaderCache3.getSpecFactory().createLoader(cacheKey, currentLoader, keepOrReleaseCache, true);
             if (positionLoader != null) {
                 LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionLoader.getSourceId());
                 LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionLoader.getEcpm());
@@ -83,7 +83,7 @@ public class AdLoaderSelector {
         AdLoader eventLoader = null;
         if (BottomAdPoolManager.getInstance().isAdAllowed(posId, positionConfig)) {
             LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            eventLoader = AdLoaderCache3.getEventReporter().fetchFromReporter(eventKey, currentLoader, keepOrReleaseCache);
+            eventLoader = AdLoaderCache3.getEventReporter().resolveLoader(eventKey, currentLoader, keepOrReleaseCache);
             if (eventLoader != null) {
                 LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + eventLoader.getSourceId());
                 LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + eventLoader.getEcpm());
@@ -187,7 +187,7 @@ public class AdLoaderSelector {
         long startTime = System.currentTimeMillis();
         double currentEcpm = currentLoader != null ? currentLoader.getEcpm() : -1.0d;
         PositionConfigBean positionConfig = AdCacheStore.getPositionConfig(posId);
-        String cacheKey = controller.getCacheKey();
+        String cacheKey = AdLoadController3.getCacheKey(controller);
         String positionKey = controller.getAdPosKey();
         String systemKey = controller.getAdPosKey();
         String eventKey = controller.getAdPosKey();
@@ -197,7 +197,7 @@ public class AdLoaderSelector {
         AdLoader[] storedLoaders = null;
         if (HighEcpmPositionCache.obtainInstance().isPoolAllowed(posId, positionConfig)) {
             LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            storedLoaders = AdLoaderCache3.getLoaderStore().fetchAllFromStore(positionKey, currentLoader, keepOrReleaseCache);
+            storedLoaders = AdLoaderCache3.getLoaderStore().getLoaders(positionKey, currentLoader, keepOrReleaseCache);
             if (storedLoaders != null && storedLoaders[0] != null) {
                 AdLoader loader0 = storedLoaders[0];
                 LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader0.getSourceId());
@@ -213,7 +213,7 @@ public class AdLoaderSelector {
         if (AdConfigManager.isFeatureEnabled()) {
             LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             systemLoaders = AdLoaderCache3.getConfigStore()
-                    .fetchAllFromConfig(systemKey, posId, controller.getLoaderFactory(), currentLoader, keepOrReleaseCache);
+                    .getLoaders(systemKey, posId, controller.getAdUnitId(), currentLoader, keepOrReleaseCache);
             if (systemLoaders != null && systemLoaders[0] != null) {
                 AdLoader loader0 = systemLoaders[0];
                 LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader0.getSourceId());
@@ -228,7 +228,7 @@ public class AdLoaderSelector {
         AdLoader[] cachedLoaders = null;
         if (positionConfig != null && positionConfig.isEnableCache()) {
             LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            cachedLoaders = AdLoaderCache3.getSpecFactory().fetchAllFromCache(cacheKey, currentLoader, keepOrReleaseCache);
+            cachedLoaders = AdLoaderCache3.getSpecFactory().loadAds(cacheKey, currentLoader, keepOrReleaseCache);
             if (cachedLoaders != null && cachedLoaders[0] != null) {
                 AdLoader loader0 = cachedLoaders[0];
                 LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader0.getSourceId());
@@ -243,7 +243,7 @@ public class AdLoaderSelector {
         AdLoader[] eventLoaders = null;
         if (BottomAdPoolManager.getInstance().isAdAllowed(posId, positionConfig)) {
             LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            eventLoaders = AdLoaderCache3.getEventReporter().fetchAllFromReporter(eventKey, currentLoader, keepOrReleaseCache);
+            eventLoaders = AdLoaderCache3.getEventReporter().resolveLoaders(eventKey, currentLoader, keepOrReleaseCache);
             if (eventLoaders != null && eventLoaders[0] != null) {
                 AdLoader loader0 = eventLoaders[0];
                 LogHelper.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader0.getSourceId());
@@ -388,16 +388,16 @@ public class AdLoaderSelector {
         boolean canUseCache = positionConfig != null && positionConfig.isEnableCache();
         boolean canUseEvent = BottomAdPoolManager.getInstance().isAdAllowed(posId, positionConfig);
         if (canUseCache) {
-            addLoaderItems(resultList, AdLoaderCache3.getSpecFactory().getReadyLoaders(realPosId, true));
+            addLoaderItems(resultList, AdLoaderCache3.getSpecFactory().getSlotEntries(realPosId, true));
         }
         if (canUseLoaderStore) {
-            addLoaderItems(resultList, AdLoaderCache3.getLoaderStore().getReadyLoaders(sceneKey, true));
+            addLoaderItems(resultList, AdLoaderCache3.getLoaderStore().getSlotEntries(sceneKey, true));
         }
         if (canUseEvent) {
-            addLoaderItems(resultList, AdLoaderCache3.getEventReporter().getReadyLoaders(eventSceneKey, true));
+            addLoaderItems(resultList, AdLoaderCache3.getEventReporter().getSlotEntries(eventSceneKey, true));
         }
         if (canUseConfig) {
-            addLoaderItems(resultList, AdLoaderCache3.getConfigStore().getReadyLoaders(systemSceneKey, true));
+            addLoaderItems(resultList, AdLoaderCache3.getConfigStore().getSlotEntries(systemSceneKey, true));
         }
         Collections.sort(resultList, new ScoreComparator());
         long elapsed = System.currentTimeMillis() - startTime;

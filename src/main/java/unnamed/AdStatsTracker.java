@@ -21,11 +21,11 @@ public class AdStatsTracker {
 		if (sessionStats == null) {
 			sessionStats = AdCacheStore.getSourceShowCache();
 		}
-		long creationTime = sessionStats.updateTime;
+		long creationTime = sessionStats.creationTime;
 		// Counts only cover the current day; start over once the day has changed
 		if (!ServerClock.isSameRoundedDay(System.currentTimeMillis(), creationTime)) {
-			sessionStats.updateTime = System.currentTimeMillis();
-			sessionStats.sourceShowCountMap = new ConcurrentHashMap<>();
+			sessionStats.creationTime = System.currentTimeMillis();
+			sessionStats.todaySourcesShowCountMap = new ConcurrentHashMap<>();
 			LogHelper.info(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
 					, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
 		}
@@ -54,12 +54,12 @@ public class AdStatsTracker {
 		if (statsData == null) {
 			statsData = AdCacheStore.getTypeShowCache();
 		}
-		long creationTime = statsData.updateTime;
+		long creationTime = statsData.creationTime;
 		// Daily counts are reset on a new day, the totals are kept
 		if (!ServerClock.isSameRoundedDay(System.currentTimeMillis(), creationTime)) {
-			statsData.updateTime = System.currentTimeMillis();
+			statsData.creationTime = System.currentTimeMillis();
 			statsData.todayTypeShowCountMap = new ConcurrentHashMap<>();
-			statsData.todayFilteredTypeShowCountMap = new ConcurrentHashMap<>();
+			statsData.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
 			LogHelper.info(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
 					, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
 		}
@@ -79,19 +79,19 @@ public class AdStatsTracker {
 			eventCounts = AdCacheStore.getPositionShowCache();
 		}
 
-		long creationTime = eventCounts.updateTime;
+		long creationTime = eventCounts.creationTime;
 		if (!ServerClock.isSameRoundedDay(System.currentTimeMillis(), creationTime)) {
-			eventCounts.updateTime = System.currentTimeMillis();
-			eventCounts.positionShowCountMap = new ConcurrentHashMap<>();
+			eventCounts.creationTime = System.currentTimeMillis();
+			eventCounts.adPositionCurrentShowCountMap = new ConcurrentHashMap<>();
 			LogHelper.info(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
 					, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
 		}
 		// The stored cache may come back without a map
-		if (eventCounts.positionShowCountMap == null) {
-			eventCounts.positionShowCountMap = new ConcurrentHashMap<>();
+		if (eventCounts.adPositionCurrentShowCountMap == null) {
+			eventCounts.adPositionCurrentShowCountMap = new ConcurrentHashMap<>();
 		}
 
-		ConcurrentHashMap<String, Integer> result = eventCounts.positionShowCountMap;
+		ConcurrentHashMap<String, Integer> result = eventCounts.adPositionCurrentShowCountMap;
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1716204009305L) {
 			System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -102,9 +102,9 @@ public class AdStatsTracker {
 
 	public int getSessionCount(String key) {
 		long startTime = System.currentTimeMillis();
-		ConcurrentHashMap<String, Integer> sourceShowCountMap = getSessionStats().sourceShowCountMap;
-		if (!sourceShowCountMap.isEmpty() && sourceShowCountMap.containsKey(key)) {
-			Integer count = sourceShowCountMap.get(key);
+		ConcurrentHashMap<String, Integer> todaySourcesShowCountMap = getSessionStats().todaySourcesShowCountMap;
+		if (!todaySourcesShowCountMap.isEmpty() && todaySourcesShowCountMap.containsKey(key)) {
+			Integer count = todaySourcesShowCountMap.get(key);
 			if (count != null) {
 				int result = count;
 				long elapsed = System.currentTimeMillis() - startTime;
@@ -218,7 +218,7 @@ public class AdStatsTracker {
 
 		AdCacheStore.TypeShowCache typeShowCache = getStatsData();
 		ConcurrentHashMap<Integer, Integer> todayMap = typeShowCache.todayTypeShowCountMap;
-		ConcurrentHashMap<Integer, Integer> todayFilteredMap = typeShowCache.todayFilteredTypeShowCountMap;
+		ConcurrentHashMap<Integer, Integer> todayFilteredMap = typeShowCache.todayTypeShowCountMapExcludeBingomobi;
 
 		// Today's count for this ad type
 		int todayCount;
@@ -296,17 +296,17 @@ public class AdStatsTracker {
 			String sourceKey = provider.getAdKey();
 
 			AdCacheStore.SourceShowCache sourceShowCache = getSessionStats();
-			ConcurrentHashMap<String, Integer> sourceShowCountMap = sourceShowCache.sourceShowCountMap;
+			ConcurrentHashMap<String, Integer> todaySourcesShowCountMap = sourceShowCache.todaySourcesShowCountMap;
 
 			int sourceCount;
 			int totalCountU;
-			if (sourceShowCountMap.isEmpty()) {
+			if (todaySourcesShowCountMap.isEmpty()) {
 				totalCountU = 1;
 				sourceCount = 1;
 			} else {
-				boolean containsKeySource = sourceShowCountMap.containsKey(sourceKey);
+				boolean containsKeySource = todaySourcesShowCountMap.containsKey(sourceKey);
 				if (containsKeySource) {
-					Integer oldCount = sourceShowCountMap.get(sourceKey);
+					Integer oldCount = todaySourcesShowCountMap.get(sourceKey);
 					if (oldCount == null) {
 						sourceCount = 1;
 					} else {
@@ -315,9 +315,9 @@ public class AdStatsTracker {
 				} else {
 					sourceCount = 1;
 				}
-				boolean containsKeyTotal = sourceShowCountMap.containsKey(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+				boolean containsKeyTotal = todaySourcesShowCountMap.containsKey(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
 				if (containsKeyTotal) {
-					Integer oldCountTotal = sourceShowCountMap.get(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+					Integer oldCountTotal = todaySourcesShowCountMap.get(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
 					if (oldCountTotal == null) {
 						totalCountU = 1;
 					} else {
@@ -327,8 +327,8 @@ public class AdStatsTracker {
 					totalCountU = 1;
 				}
 			}
-			sourceShowCountMap.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), totalCountU);
-			sourceShowCountMap.put(sourceKey, sourceCount);
+			todaySourcesShowCountMap.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), totalCountU);
+			todaySourcesShowCountMap.put(sourceKey, sourceCount);
 			LogHelper.info(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
 					, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + totalCountU);
 			LogHelper.info(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
@@ -347,10 +347,10 @@ public class AdStatsTracker {
 		long startTime = System.currentTimeMillis();
 		StringBuilder buffer = new StringBuilder();
 
-		ConcurrentHashMap<String, Integer> positionShowCountMap = getEventCounts();
-		Set<String> keys = positionShowCountMap.keySet();
+		ConcurrentHashMap<String, Integer> adPositionCurrentShowCountMap = getEventCounts();
+		Set<String> keys = adPositionCurrentShowCountMap.keySet();
 		for (String key : keys) {
-			Integer value = positionShowCountMap.get(key);
+			Integer value = adPositionCurrentShowCountMap.get(key);
 			if (value != null) {
 				buffer.append(key)
 						.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}))
@@ -380,9 +380,9 @@ public class AdStatsTracker {
 
 	public int getSessionCountById(int adType) {
 		long startTime = System.currentTimeMillis();
-		ConcurrentHashMap<Integer, Integer> todayFilteredTypeShowCountMap = getStatsData().todayFilteredTypeShowCountMap;
-		if (!todayFilteredTypeShowCountMap.isEmpty() && todayFilteredTypeShowCountMap.containsKey(adType)) {
-			Integer count = todayFilteredTypeShowCountMap.get(adType);
+		ConcurrentHashMap<Integer, Integer> todayTypeShowCountMapExcludeBingomobi = getStatsData().todayTypeShowCountMapExcludeBingomobi;
+		if (!todayTypeShowCountMapExcludeBingomobi.isEmpty() && todayTypeShowCountMapExcludeBingomobi.containsKey(adType)) {
+			Integer count = todayTypeShowCountMapExcludeBingomobi.get(adType);
 			if (count != null) {
 				int result = count;
 				long elapsed = System.currentTimeMillis() - startTime;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class AdTask implements AdEventListener {
+public class AdTask implements AdEventListener, AdListener4 {
 
     private final List<AdListener> listeners;
     private AdListener primary;

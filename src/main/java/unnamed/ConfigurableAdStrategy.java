@@ -26,11 +26,11 @@ public class ConfigurableAdStrategy extends AdLoadController4 {
         this.logPrefix = new StringBuilder()
             .append(typeTag)
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-            .append(positionTag)
+            .append(placementId)
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
             .append(settings.getDescription())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-            .append(loadStrategy)
+            .append(level)
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
             .append(deviceTag)
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -91,7 +91,7 @@ public class ConfigurableAdStrategy extends AdLoadController4 {
         long __fp = System.currentTimeMillis();
         LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(loader) && isPriceValid(loader)) {
-            LogHelper.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatformName()
+            LogHelper.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,16 +117,16 @@ public class ConfigurableAdStrategy extends AdLoadController4 {
                     LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (AdSwitchConfig.isTv()) {
                     logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.waitingBid
+                    LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.isBidding()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetPrice
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                detachLoader(targetLoader);
+                detachLoader(targetLoader, false);
             } else {
                 logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                detachLoader(targetLoader);
+                detachLoader(targetLoader, false);
                 cacheLoader(adKey, targetLoader);
-                addToChain(targetLoader);
+                insertSorted(targetLoader);
             }
         }
         long __dur = System.currentTimeMillis() - __fp;
@@ -146,7 +146,7 @@ public class ConfigurableAdStrategy extends AdLoadController4 {
         long __fp = System.currentTimeMillis();
         LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(targetLoader) && isPriceValid(targetLoader)) {
-            LogHelper.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getPlatformName()
+            LogHelper.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.getPrice()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -38,9 +38,9 @@ public class LoaderLinker {
 
         if (first.isEnabled()) {
             first.setShowLoader(second);
-            LogHelper.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + first.getSourceInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + first.canRetry() + StringDecoder.decode(new byte[]{}, new byte[]{}) + first.hasCachedAd() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + first.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + first.canRetry() + StringDecoder.decode(new byte[]{}, new byte[]{}) + first.hasCachedAd() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogHelper.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + first.getSourceInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + first.canRetry() + StringDecoder.decode(new byte[]{}, new byte[]{}) + first.hasCachedAd() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + first.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + first.canRetry() + StringDecoder.decode(new byte[]{}, new byte[]{}) + first.hasCachedAd() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         }
         long epoch = System.currentTimeMillis();

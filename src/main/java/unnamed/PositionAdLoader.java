@@ -76,11 +76,11 @@ public class PositionAdLoader extends ConfiguredAdLoader {
     }
 
     @Override
-    public void startLoad(AdLoader loader) {
+    public void handleLoadResult(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         String logMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
         LogHelper.infoMaybeFile(logTag, logPrefix + logMsg, sortEnabled);
-        if (pendingLoader == null) {
+        if (currentLoader == null) {
             cacheLoader(adKey, loader);
         } else {
             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,7 +88,7 @@ public class PositionAdLoader extends ConfiguredAdLoader {
             cacheLoader(adKey, loader);
             insertSorted(loader);
         }
-        super.startLoad(loader);
+        super.handleLoadResult(loader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009295L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

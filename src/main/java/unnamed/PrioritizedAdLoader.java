@@ -177,9 +177,9 @@ public class PrioritizedAdLoader implements Comparable {
         long start = System.currentTimeMillis();
         boolean loaderIdle = isLoaderIdle(loader);
         int cacheMinute;
-        if (loaderIdle && AdConfigHolder.getInstance().isForceRefresh()) {
+        if (loaderIdle && AdConfigManager.getInstance().isForceRefresh()) {
             if (AdCacheStore.getAdSourceList() != null) {
-                cacheMinute = AdCacheStore.getAdSourceList().slotId;
+                cacheMinute = AdCacheStore.getAdSourceList().adReqFreqConfig.highPriceCacheTime;
             } else {
                 cacheMinute = loader.getCacheMinutes();
             }

@@ -13,7 +13,7 @@ public class SplashAdChain extends AdLoadController4 {
      * 构造函数
      * @param adConfig2 广告配置
      */
-    public SplashAdChain(AdConfig2 adConfig2) {
+    public SplashAdChain(Settings2 adConfig2) {
         super(adConfig2);
         logPrefix = IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                 + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adConfig2.getDescription()
@@ -31,14 +31,14 @@ public class SplashAdChain extends AdLoadController4 {
         AdLoader adLoader = peekLoader();
         if (adLoader != null) {
             boolean canLoad = true;
-            if (adLoader.isFromCache() || adLoader.isLoadSucceed() || adLoader.isHighPriority()) {
-                if (adLoader.isCacheExpired() || PrioritizedAdLoader.canLoad(adLoader)) {
-                    AdLoader newAdLoader = findAvailableLoader(adLoader.isHighPriority());
+            if (adLoader.isFromCache() || adLoader.isLoaded() || adLoader.isBidding()) {
+                if (adLoader.isExpired() || PrioritizedAdLoader.canLoad(adLoader)) {
+                    AdLoader newAdLoader = findAvailableLoader(adLoader.isBidding());
                     if (newAdLoader != null) {
                         LogHelper.infoMaybeFile(logTag, logPrefix + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
                                 + newAdLoader.getSourceInfo(), sortEnabled);
                         logBuffer.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-                        releaseLoader(adLoader);
+                        removeLoader(adLoader);
                         insertSorted(newAdLoader);
                         canLoad = canLoad();
                     } else
@@ -84,10 +84,10 @@ public class SplashAdChain extends AdLoadController4 {
         }
 
         if (firstLoader != null) {
-            firstLoader.setAdChain(this);
+            firstLoader.setChain(this);
 
             LogHelper.infoMaybeFile(logTag, logPrefix + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), sortEnabled);
-            final boolean isCacheExpired = firstLoader.isCacheExpired();
+            final boolean isCacheExpired = firstLoader.isExpired();
             boolean shouldBlockLoader = PrioritizedAdLoader.canLoad(firstLoader);
             if (isCacheExpired || shouldBlockLoader) {
                 String errorMessage = isCacheExpired
@@ -101,9 +101,9 @@ public class SplashAdChain extends AdLoadController4 {
                             + nextLoader.getSourceInfo(), sortEnabled);
                 } else {
                     // 在优先级列表中取下一个加载器
-                    releaseLoader(firstLoader);
+                    removeLoader(firstLoader);
 
-                    AdLoader nextLoader1 = findLoader(firstLoader.isHighPriority(), true);
+                    AdLoader nextLoader1 = findLoader(firstLoader.isBidding(), true);
                     nextLoader = nextLoader1 == firstLoader ? null : nextLoader1;
 
                     if (nextLoader != null)
@@ -120,7 +120,7 @@ public class SplashAdChain extends AdLoadController4 {
                     showAd(activity, viewGroupId);
                 } else {
                     LogHelper.infoMaybeFile(logTag, logPrefix + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), sortEnabled);
-                    firstLoader.recordShowError(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
+                    firstLoader.markInvalid(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + errorMessage);
                     dispatchMessage(new AdPlatformInfo(503, errorMessage));
                 }
 
@@ -147,7 +147,7 @@ public class SplashAdChain extends AdLoadController4 {
                         firstLoader.removeFromCache();
                     }
                     logBuffer.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-                    releaseLoader(firstLoader);
+                    removeLoader(firstLoader);
                     insertSorted(actualLoader);
                     if (!firstLoader.isFromCache()) {
                         cacheLoader(adKey, firstLoader);
@@ -155,18 +155,18 @@ public class SplashAdChain extends AdLoadController4 {
                     }
 
                     if (AdLoadCache.isInCooldown(firstLoader)) {
-                        EventReporter6.reportEventWithCode(firstLoader.getStatisticsParams(), 1);
+                        EventReporter6.reportEventWithCode(firstLoader.getReport(), 1);
                     }
                     LogHelper.debugChunked(logTag, logPrefix + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
-                            + actualLoader.getSourceDetail() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
-                            + firstLoader.getSourceDetail() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                            + actualLoader.describe() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
+                            + firstLoader.describe() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoadCache.isInCooldown(firstLoader)) {
                         IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
                         LogHelper.warn(logTag, logPrefix + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                         refreshNeeded = false;
 
-                        EventReporter6.reportEventWithCode(firstLoader.getStatisticsParams(), 1);
+                        EventReporter6.reportEventWithCode(firstLoader.getReport(), 1);
                         if (!firstLoader.isFromCache()) {
                             // 缓存广告
                             cacheLoader(adKey, firstLoader);
@@ -191,15 +191,15 @@ public class SplashAdChain extends AdLoadController4 {
                     actualLoader = firstLoader;
                 }
 
-                boolean result1 = adSlot == null || adSlot.canHandle(null, actualLoader);
+                boolean result1 = adSlot == null || adSlot.isBelowEcpmLimit(null, actualLoader);
                 if (!result1) {
-                    AdLoaderHelper.showAd(actualLoader, firstLoader, backupLoader);
+                    LoaderLinker.showAd(actualLoader, firstLoader, backupLoader);
                 }
             } else {
                 // 手动模式
                 if (compareLoaders(firstLoader, nextLoader) < 0) {
                     logBuffer.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-                    releaseLoader(nextLoader);
+                    removeLoader(nextLoader);
                     insertSorted(nextLoader);
                     firstLoader = nextLoader;
                 }
@@ -207,7 +207,7 @@ public class SplashAdChain extends AdLoadController4 {
                 AdLoader newLoader = obtainLoader(firstLoader, isFirstLoaded);
                 if (newLoader != null) {
                     logBuffer.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-                    releaseLoader(firstLoader);
+                    removeLoader(firstLoader);
                     insertSorted(newLoader);
                     actualLoader = newLoader;
                     if (!firstLoader.isFromCache()) {
@@ -215,8 +215,8 @@ public class SplashAdChain extends AdLoadController4 {
                         getAdSlot().notifyPosition(adKey);
                     }
                     LogHelper.debugChunked(logTag, logPrefix + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
-                            + actualLoader.getSourceDetail() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
-                            + firstLoader.getSourceDetail() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                            + actualLoader.describe() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
+                            + firstLoader.describe() + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoadCache.isInCooldown(firstLoader)) {
                         IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
@@ -224,7 +224,7 @@ public class SplashAdChain extends AdLoadController4 {
 
                         refreshNeeded = false;
 
-                        EventReporter6.reportEventWithCode(firstLoader.getStatisticsParams(), 1);
+                        EventReporter6.reportEventWithCode(firstLoader.getReport(), 1);
                         if (!firstLoader.isFromCache()) {
                             // 缓存广告
                             cacheLoader(adKey, firstLoader);
@@ -252,18 +252,18 @@ public class SplashAdChain extends AdLoadController4 {
             }
 
             // 展示广告
-            boolean result = adSlot == null || adSlot.canHandle(null, actualLoader);
+            boolean result = adSlot == null || adSlot.isBelowEcpmLimit(null, actualLoader);
             if (result)
                 reportLoaded(actualLoader);
             else {
-                AdLoader newLoader1 = actualLoader.copyLoader(context, getAdSlot(), callbackHub, cacheKey, listener);
-                newLoader1.setAdChain(this);
+                AdLoader newLoader1 = actualLoader.copyForShow(context, getAdSlot(), callbackHub, cacheKey, getAdSlot().getAdListener2());
+                newLoader1.setChain(this);
                 newLoader1.show(activity, viewGroupId);
             }
         } else {
             LogHelper.infoMaybeFile(logTag, logPrefix + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), sortEnabled);
             refreshNeeded = false;
-            final boolean inList = getAdSlot().containsKey(cacheKey);
+            final boolean inList = getAdSlot().hasBidRecord(cacheKey);
             final String errorMessage;
             final int errorCode;
             if (inList) {
@@ -287,9 +287,9 @@ public class SplashAdChain extends AdLoadController4 {
         long startTime = System.currentTimeMillis();
 
         if (secondLoader != null) {
-            if (secondLoader.getOwnerChain() != null) {
+            if (secondLoader.getChain() != null) {
                 logBuffer.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-                secondLoader.getOwnerChain().releaseLoader(secondLoader);
+                secondLoader.getChain().releaseLoader(secondLoader);
             }
 
             if (!secondLoader.isFromCache())
@@ -298,7 +298,7 @@ public class SplashAdChain extends AdLoadController4 {
 
         if (!firstLoader.isFromCache()) {
             logBuffer.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-            releaseLoader(firstLoader);
+            removeLoader(firstLoader);
 
             cacheLoader(adKey, firstLoader);
             insertSorted(firstLoader);

@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class SplashAdSource extends AbstractAdController {
 
-    public SplashAdSource(AdConfig2 config, PositionConfigBean placementInfo) {
+    public SplashAdSource(Settings2 config, PositionConfigBean placementInfo) {
         super(config, placementInfo);
         logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + level + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
@@ -54,8 +54,8 @@ public class SplashAdSource extends AbstractAdController {
     @Override
     public void appendLoader(AdLoader loader) {
         long start = System.currentTimeMillis();
-        if (!loader.isValid()) {
-            Logger.i(logTag, logPrefix + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!loader.isReady()) {
+            LogHelper.info(logTag, logPrefix + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1716204009296L) {
                 System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,9 +70,9 @@ public class SplashAdSource extends AbstractAdController {
     }
 
     @Override
-    public void onAdReady(AdLoader loader) {
+    public void handleLoadResult(AdLoader loader) {
         long start = System.currentTimeMillis();
-        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), listener);
+        LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
         if (tailLoader == null) {
             cacheLoader(adKey, loader);
         } else {
@@ -81,7 +81,7 @@ public class SplashAdSource extends AbstractAdController {
             cacheLoader(adKey, loader);
             insertSorted(loader);
         }
-        super.onAdReady(loader);
+        super.handleLoadResult(loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009296L) {
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -80,7 +80,7 @@ public class WaterfallAdController extends AdLoaderBase {
                 if (assigning != null) {
                     assigningLoader = assigning;
                     adLoaderBase.loaders.remove(assigning);
-                    LogHelper.infoMaybeFile(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + assigningLoader.describe(), adLoaderBase.listener);
+                    LogHelper.infoMaybeFile(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + assigningLoader.describe(), adLoaderBase.reportEnabled);
                 } else {
                     adLoaderBase.removeLoader(currentBestLoader);
                     assigningLoader = adLoaderBase.findLoader(currentBestLoader.isBidding(), true);
@@ -89,7 +89,7 @@ public class WaterfallAdController extends AdLoaderBase {
                         assigningLoader = null;
                     }
                     if (assigningLoader != null) {
-                        LogHelper.infoMaybeFile(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + assigningLoader.describe(), adLoaderBase.listener);
+                        LogHelper.infoMaybeFile(adLoaderBase.logTag, adLoaderBase.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + assigningLoader.describe(), adLoaderBase.reportEnabled);
                     }
                 }
                 if (assigningLoader != null) {
