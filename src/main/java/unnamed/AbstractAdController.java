@@ -2,7 +2,7 @@ package unnamed;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
-public abstract class AbstractAdController extends AdLoaderBase {
+public abstract class AbstractAdController extends ChainAdController {
     public Settings2 adContext;
     public PositionConfigBean positionConfig;
     public final String adKey2;
@@ -41,7 +41,7 @@ public abstract class AbstractAdController extends AdLoaderBase {
 
     public void setExpireTime(long expireTime) {
         long start = System.currentTimeMillis();
-        LoadCounter.record(expireTime);
+        setLastUpdateTime(expireTime);
 
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009282L) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -297,5 +298,13 @@ public class AdBidStore {
             }
             return info;
         }
+    }
+
+    /** Whether the loader may show against the position's bid: it is ready and priced at or above the bid. */
+    public static boolean isValid(AdBidRecord record, AdLoader loader, int adType) {
+        if (loader == null || !loader.isReady()) {
+            return false;
+        }
+        return record == null || loader.getEcpm() >= record.price;
     }
 }

@@ -21,4 +21,7 @@ public interface AdCacheSource {
 
     /** The loaders held for the key (pruned of the unusable ones when asked). */
     Set<PrioritizedAdLoader> getSlotEntries(String key, boolean prune);
+
+    /** How many loaders the cache holds for the key (idle ones too when asked). */
+    int countLoaders2(String key, boolean includeIdle);
 }

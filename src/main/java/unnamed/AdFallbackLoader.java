@@ -19,19 +19,19 @@ public class AdFallbackLoader extends ConfiguredAdLoader {
 
     public AdFallbackLoader(Settings2 settings, PositionConfigBean coinConfigBean) {
         super(settings, coinConfigBean);
-        loaderDescription = IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
+        logPrefix = IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})
                 + level + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + settings.getDescription()
                 + IIi1Ill.li1llI1ll(new byte[]{},
-                new byte[]{}) + positionId
+                new byte[]{}) + placementId
                 + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
     }
 
     @Override
     public boolean canLoad() {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = findLoader(true);
+        AdLoader loader = findAvailableLoader(true);
         if (loader == null) {
-            AdLoaderChain chain = this.nextLoader;
+            AdLoaderChain chain = this.next;
             if (chain != null) {
                 boolean result = chain.canLoad();
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -56,12 +56,12 @@ public class AdFallbackLoader extends ConfiguredAdLoader {
             }
             return true;
         }
-        AdLoader feedAdWrapper = findNextLoader(loader.isFromCache());
+        AdLoader feedAdWrapper = findLoader(loader.isFromCache(), true);
         if (feedAdWrapper != null) {
-            LogHelper.infoMaybeFile(logTag, loaderDescription + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + feedAdWrapper.describe(), positionConfig);
-            statusLog.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+            LogHelper.infoMaybeFile(logTag, logPrefix + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + feedAdWrapper.describe(), reportEnabled);
+            logBuffer.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             removeLoader(loader);
-            addLoader(feedAdWrapper);
+            setCurrentLoader(feedAdWrapper);
             boolean result = canLoad();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716204009295L) {

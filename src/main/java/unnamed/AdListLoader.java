@@ -245,8 +245,8 @@ public class AdListLoader implements AdLoadStrategy {
         posParams.context = slotContext.context;
         posParams.positionConfig = this.positionConfig;
         posParams.session = slotContext.adSlot;
-        posParams.callback = slotContext.loaderFactory.getCallback();
-        posParams.requestTime = slotContext.loaderFactory.getRequestTime();
+        posParams.callback = slotContext.tracker.getOwner();
+        posParams.requestTime = slotContext.tracker.getStamp();
         long elapsed = System.currentTimeMillis() - l2;
         if (elapsed > 1716204009315L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -303,7 +303,7 @@ public class AdListLoader implements AdLoadStrategy {
             for (AdCandidate candidate : loadedCandidates) {
                 LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + candidate.item.getAdId()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.getDebugInfo()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.describe()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.loader.rank
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

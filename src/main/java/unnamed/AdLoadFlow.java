@@ -131,7 +131,7 @@ public class AdLoadFlow implements AdLoadCallback {
 
     private void reportLoaded(Map<String, Double> bidPriceMap) {
         // 只要收到广告返回，就更新缓存
-        updateBidStore(AdBidStore.shouldDowngrade(context.adSourceType, context.groupId, context.getSequence()));
+        updateBidStore(AdBidStore.hasStrategy(context.adSourceType, context.groupId, context.getSequence()));
 
         // 处理广告出价
         context.applyBidPrices(bidPriceMap, context.nextLoader);
@@ -143,8 +143,8 @@ public class AdLoadFlow implements AdLoadCallback {
     }
 
     private void updateBidStore(boolean needDowngrade) {
-        if (context.getBidStateStore() != null) {
-            context.getBidStateStore().update(context.cacheKey, needDowngrade);
+        if (context.getAdSlot() != null) {
+            context.getAdSlot().setPositionFlag(context.cacheKey, needDowngrade);
         }
     }
 
@@ -154,12 +154,12 @@ public class AdLoadFlow implements AdLoadCallback {
         AdLoader current = context.headLoader;
 
         while (current != null) {
-            if (current.isSuccess() || current.isCached()) {
-                String adGroupId = current.getSourceInfo().getAdGroupId();
+            if (current.isLoaded() || current.isCached()) {
+                String adGroupId = current.getName();
                 boolean isNextLoaderData = current.isReady();
                 double bidPrice = -1.0;
 
-                if (isNextLoaderData || current.bidLoaded) {
+                if (isNextLoaderData || current.isBidSuccess()) {
                     bidPrice = current.getBidPrice();
                 }
 

@@ -13,9 +13,9 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
  */
 public class AdLoaderPresenter extends AbstractAdController {
 
-    public AdLoaderPresenter(AdSource adSource, PositionConfigBean positionConfigBean) {
+    public AdLoaderPresenter(Settings2 adSource, PositionConfigBean positionConfigBean) {
         super(adSource, positionConfigBean);
-        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionName + StringDecoder.decode(new byte[]{}, new byte[]{});
+        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSource.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -32,9 +32,9 @@ public class AdLoaderPresenter extends AbstractAdController {
     @Override
     public boolean canLoad() {
         long startTime = System.currentTimeMillis();
-        AdLoader adLoader = getCurrentLoader(true);
+        AdLoader adLoader = findAvailableLoader(true);
         if (adLoader != null) {
-            if (!adLoader.hasLoadError() && !adLoader.hasShowError() && !adLoader.isExpired() || !adLoader.isReady() && !PrioritizedAdLoader.canLoad(adLoader)) {
+            if (!adLoader.isFailed() && !adLoader.isInvalid() && !adLoader.isExpired() || !adLoader.isReady() && !PrioritizedAdLoader.canLoad(adLoader)) {
                 // 没有错误,可以直接加载广告
                 boolean b = true;
                 long intervalTime = System.currentTimeMillis() - startTime;
@@ -43,11 +43,11 @@ public class AdLoaderPresenter extends AbstractAdController {
                 }
                 return b;
             } else {
-                AdLoader newAdLoader = findFallbackLoader(adLoader.isExpired());
+                AdLoader newAdLoader = findLoader(adLoader.isExpired(), true);
                 if (newAdLoader != null) {
-                    LogHelper.infoMaybeFile(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + newAdLoader.getPositionId(), listener);
-                    loadingFlag.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    releaseLoader(adLoader);
+                    LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + newAdLoader.getPositionId(), reportEnabled);
+                    logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    removeLoader(adLoader);
                     setCurrentLoader(newAdLoader);
                     boolean b = canLoad();
                     long intervalTime = System.currentTimeMillis() - startTime;
@@ -67,8 +67,8 @@ public class AdLoaderPresenter extends AbstractAdController {
             }
         } else {
             // 没有可以用的
-            if (overrideSlotId != null) {
-                boolean b = overrideSlotId.canLoad();
+            if (next != null) {
+                boolean b = next.canLoad();
                 long intervalTime = System.currentTimeMillis() - startTime;
                 if (intervalTime > 1716204009295L) {
                     System.out.println(intervalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -836,4 +836,38 @@ public class AdPositionConfig {
     public void setSourceName(String sourceName) {
         this.sourceName = sourceName;
     }
+
+    private String placement;
+
+    private String positionType;
+
+    private String source;
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getPlacement() {
+        return placement;
+    }
+
+    public void setPlacement(String placement) {
+        this.placement = placement;
+    }
+
+    public String getPositionType() {
+        return positionType;
+    }
+
+    public void setPositionType(String positionType) {
+        this.positionType = positionType;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
 }

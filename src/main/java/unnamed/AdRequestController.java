@@ -12,8 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     private final String tag;
-    private final AdWorker context;
-    private final AdSlotRequest adRequest;
+    private final AdLoadController4 context;
+    private final AdLoadController3 adRequest;
     private final AtomicBoolean running;
     private final Runnable timeoutTask;
     private volatile boolean responded;
@@ -22,7 +22,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     private long startTime;
     private volatile boolean finished;
 
-    public AdRequestController(AdWorker controller) {
+    public AdRequestController(AdLoadController4 controller) {
         this.context = controller;
         this.tag = controller.logTag;
         this.adRequest = controller.adSlot;
@@ -80,9 +80,9 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
         double bestPrice = 0.0;
 
         while (best != null) {
-            if (best.isLoadSucceeded() || best.isCacheHit()) {
+            if (best.isLoaded() || best.isCached()) {
                 String name = best.getAdSource().getSourceType();
-                double price = best.isBiddingAd() || best.hasBidPrice ? best.getEcpm() : -1.0;
+                double price = best.isBidding() || best.isBidSuccess() ? best.getEcpm() : -1.0;
 
                 if (!nameBids.containsKey(name)) {
                     nameBids.put(name, price);
@@ -129,7 +129,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
 
     private void reportBest(double price, String name, String key) {
         long callStart = System.currentTimeMillis();
-        new AdSlotRequest.BidEventRelay(adRequest).reportBid(price, name, key);
+        new AdLoadController3.BidEventRelay(adRequest).reportBid(price, name, key);
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1716204009308L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,22 +139,22 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     public void sendBidRequest(Map<String, Double> scores, AdFailureCallback callback) {
         long callStart = System.currentTimeMillis();
         if (SdkCore.isDebugMode()) {
-            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapToJson(scores));
+            LogHelper.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapToJson(scores));
         }
 
         ItemConfig2 request = ItemConfig2.newBuilder()
-                .setAppId(context.appId)
-                .setPlacementId(context.placementId)
-                .setCacheKey(context.cacheKey)
-                .setPriceValue(context.adSlot.getPriceValue())
-                .setBuyService(context.adSlot.getBuyService())
-                .setMode(1)
-                .setScores(scores)
-                .setTarget(callback)
+                .withDescription(context.appId)
+                .withName(context.placementId)
+                .withLabel(context.cacheKey)
+                .withPrice(context.adSlot.getPriceValue())
+                .withEnabled(context.adSlot.isCacheEnabled())
+                .withCount(1)
+                .withScores(scores)
+                .withTarget(callback)
                 .build();
 
         startTime = SystemClock.uptimeMillis();
-        PositionConfigManager.getInstance(context.context).loadPosition(request);
+        PositionConfigManager.getInstance(context.context).requestPositionConfig(request);
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1716204009308L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,11 +164,11 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     @Override
     public boolean isAllowed() {
         long callStart = System.currentTimeMillis();
-        logPrefix = context.slotKey;
+        logPrefix = context.cacheKey;
         if (context.nextLoader == null) enableBidding();
-        LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        if (context.isExpired()) {
+        if (context.isChainEmpty()) {
             LogHelper.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             enableBidding();
             onReset();
@@ -188,9 +188,9 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     @Override
     public void onNoFill() {
         long callStart = System.currentTimeMillis();
-        if (!context.loadingStarted) {
-            context.loadingStarted = true;
-            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!context.loadFailed) {
+            context.loadFailed = true;
+            LogHelper.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             execute();
         }
         long elapsed = System.currentTimeMillis() - callStart;
@@ -226,11 +226,11 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     @Override
     public void onSuccess(PositionConfigBean config) {
         long callStart = System.currentTimeMillis();
-        LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         context.resultHandler.removeCallbacks(timeoutTask);
 
         if (finished) {
-            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - callStart;
             if (elapsed > 1716204009307L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -239,7 +239,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
         }
 
         if (config == null || config.getAdConfig() == null || config.getAdConfig().size() == 0) {
-            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - callStart;
             if (elapsed > 1716204009307L) {
@@ -248,15 +248,15 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
             return;
         }
 
-        if (context.nextLoader instanceof BiddingLoader) {
-            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (context.nextLoader instanceof AbstractAdController) {
+            LogHelper.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             responded = true;
             long expire = SystemClock.uptimeMillis() - startTime;
-            ((BiddingLoader) context.nextLoader).setExpireTime(expire);
-            ((BiddingLoader) context.nextLoader).setPositionConfig(config);
+            ((AbstractAdController) context.nextLoader).setExpireTime(expire);
+            ((AbstractAdController) context.nextLoader).setPositionConfig(config);
             onReset();
         } else {
-            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - callStart;
@@ -269,7 +269,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     public void onReset() {
         long callStart = System.currentTimeMillis();
         if (context.nextLoader != null && isResponded()) {
-            LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             context.nextLoader.onFinish();
         } else {
             if (!isResponded()) {
@@ -294,7 +294,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
     @Override
     public void onError(int code, String reason) {
         long callStart = System.currentTimeMillis();
-        LogHelper.preview(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+        LogHelper.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
         context.resultHandler.removeCallbacks(timeoutTask);
 
@@ -310,16 +310,16 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
         AdPositionConfig err = new AdPositionConfig();
         err.setPosition(adRequest.hashCode());
         err.setPositionType(context.cacheKey);
-        err.setPlacement(adRequest.getRequestPlacement());
+        err.setPlacement(adRequest.getAdPosKey());
         err.setDeadline(startTime);
         err.setInterval(interval);
         err.setGroup(StringDecoder.decode(new byte[]{}, new byte[]{}));
         err.setLevel2(code);
         err.setTitle2(reason);
         err.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        err.setKey(adRequest.getKey());
+        err.setKey(adRequest.getAdUnitId());
         err.setCount2(4);
-        EventReporter6.reportFull2(err);
+        EventReporter6.uploadSerialized(err);
         onReset();
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1716204009307L) {
@@ -338,7 +338,7 @@ public class AdRequestController implements AdLoadCallback, AdFailureCallback {
             return;
         }
         Map<String, Double> scores = collectBids();
-        new AdSlotRequest.BidEventRelay(context.adSlot).flushEvents();
+        new AdLoadController3.BidEventRelay(context.adSlot).flushEvents();
         context.resultHandler.postDelayed(timeoutTask, TIMEOUT_MILLIS);
         sendBidRequest(scores, this);
         long elapsed = System.currentTimeMillis() - callStart;

@@ -10,7 +10,7 @@ import java.util.Map;
  *
  * <p>在链式加载能力基础上接入位置配置，并使用瀑布流策略发起请求。</p>
  */
-public abstract class ConfiguredAdLoader extends AdLoaderBase {
+public abstract class ConfiguredAdLoader extends ChainAdController {
 
     /** 日志 TAG。 */
     public final String logTag2 =
@@ -30,7 +30,7 @@ public abstract class ConfiguredAdLoader extends AdLoaderBase {
         super(positionKey, config);
         String tag = logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
         positionConfig = config;
-        AdLog.print(tag);
+        LogHelper.info(tag, logTag2);
 
         // 使用瀑布流策略进行广告请求
         adRequester = new WaterfallAdStrategy(this, config, positionKey, needsRefresh());
@@ -113,7 +113,7 @@ public abstract class ConfiguredAdLoader extends AdLoaderBase {
         long start = System.currentTimeMillis();
         if (startAsyncLoad()) {
             // 等待策略就绪时，直接使用当前 loader 作为中标记录。
-            loadResult = AdBidStore.AdBidRecord.create(currentLoader, 0.0, 0.0, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            loadResult = AdBidStore.AdBidRecord.create(currentLoader != null ? currentLoader.getName() : null, 0.0, 0.0, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - start;
             if (duration > 1716204009281L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -289,7 +289,7 @@ public class SplashAdChain extends AdLoadController4 {
         if (secondLoader != null) {
             if (secondLoader.getChain() != null) {
                 logBuffer.append(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-                secondLoader.getChain().releaseLoader(secondLoader);
+                secondLoader.getChain().removeLoader(secondLoader);
             }
 
             if (!secondLoader.isFromCache())

@@ -61,13 +61,13 @@ public class WaterfallAdStrategy extends AdListLoader {
             for (PositionConfigBean.PositionConfigItem item : items) {
                 double price = item.getEcpmPrice();
                 AdBidStore.AdBidRecord bidRecord = findBidRecord(item.getAdPlatform());
-                Catalog.Measure measure = bidRecord != null ? AdBidStore.createMeasure(price, bidRecord) : null;
+                Catalog.Measure measure = bidRecord != null ? AdBidStore.findMeasure(price, bidRecord) : null;
                 if (measure != null) {
-                    if (bidRecord.minPrice > 0 && price < bidRecord.minPrice) {
+                    if (bidRecord.rangeStart > 0 && price < bidRecord.rangeStart) {
                         LogHelper.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId() +
-                                StringDecoder.decode(new byte[]{}, new byte[]{}) + bidRecord.recordId +
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + bidRecord.primaryKey +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + price +
-                                StringDecoder.decode(new byte[]{}, new byte[]{}) + bidRecord.minPrice +
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + bidRecord.rangeStart +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         continue;
                     }
@@ -79,7 +79,7 @@ public class WaterfallAdStrategy extends AdListLoader {
                     if (LogHelper.isEnabled()) LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + price +
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + bidRecord.recordId +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + bidRecord.primaryKey +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + measure.getWidth() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + measure.getCount() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class WaterfallAdStrategy extends AdListLoader {
                     if (LogHelper.isEnabled()) LogHelper.warn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + price +
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + bidRecord.recordId +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + bidRecord.primaryKey +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }

@@ -7,6 +7,14 @@ public class BottomAdPoolConfig implements java.io.Serializable {
     public List<SuccessPositionConfigItem> poolConfigs;
     public List<ErrorPositionConfigItem> errorPoolConfigs;
 
+    public BottomAdPoolConfig() {
+    }
+
+    public BottomAdPoolConfig(List<SuccessPositionConfigItem> poolConfigs, List<ErrorPositionConfigItem> errorPoolConfigs) {
+        this.poolConfigs = poolConfigs;
+        this.errorPoolConfigs = errorPoolConfigs;
+    }
+
     /** One position of the bottom pool. */
     public static class BottomAdPoolConfigItem extends PositionConfigBean {
         /** Why the pool position failed (error pool items). */
