@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-public class AdLauncher extends BaseApplicationHolder implements AdEventListener {
+public class AdLauncher extends BaseApplicationHolder implements AdListener4 {
     private void launchActivity(Context context, Class<?> activity, Intent intent) {
         long startTime = System.currentTimeMillis();
         if (intent == null) {

@@ -1,5 +1,16 @@
 package unnamed;
 
-/** The listener a loader is built with: the same events as {@link AdListener}. */
+/**
+ * The listener a loader is built with: the same events as {@link AdListener}, and the chain's events, platform
+ * errors and load results.
+ */
 public interface AdListener4 extends AdListener {
+    default void notifyEvent(AdEvent event) {
+    }
+
+    default void notifyErrorInfo(AdPlatformInfo info) {
+    }
+
+    default void notifyLoad(AdPlatformInfo info) {
+    }
 }

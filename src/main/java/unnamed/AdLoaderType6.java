@@ -657,7 +657,7 @@ public class AdLoaderType6 extends AdNativeLoader {
     }
 
     @Override
-    public Object loadData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long start = System.currentTimeMillis();
         ReflectUtils reflect = ReflectUtils.reflect(rewardVideoAd);
         ReflectUtils field = reflect.field(IIi1Ill.li1llI1ll(new byte[]{},

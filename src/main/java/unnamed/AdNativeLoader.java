@@ -145,7 +145,7 @@ public abstract class AdNativeLoader extends AdLoader {
 
     public final boolean isStatusOk() {
         long __st = System.currentTimeMillis();
-        boolean res = 5 == status;
+        boolean res = 5 == loadStatus;
         long cost = System.currentTimeMillis() - __st;
         if (cost > 1716204009617L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -159,7 +159,7 @@ public abstract class AdNativeLoader extends AdLoader {
         } else if (this.adListener instanceof AdListener3) {
             ((AdListener3) this.adListener).onLoadFailed(new AdPlatformInfo(reason, des));
         } else {
-            this.adListener.onAdFailed();
+            this.adListener.onAdFailed(des);
         }
         long cost = System.currentTimeMillis() - __st;
         if (cost > 1716204009617L) {
@@ -167,7 +167,7 @@ public abstract class AdNativeLoader extends AdLoader {
         }
     }
 
-    public Object loadData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long __st = System.currentTimeMillis();
         Object result = null;
         long cost = System.currentTimeMillis() - __st;
@@ -178,11 +178,11 @@ public abstract class AdNativeLoader extends AdLoader {
     }
 
     @Override
-    public void parseResponse() {
+    public void reportAdInfo() {
         long __st = System.currentTimeMillis();
         Object data = null;
         try {
-            data = loadData();
+            data = getResponseJson();
         } catch (Throwable ignore) {
             LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class AdTask implements AdEventListener {
+public class AdTask implements AdListener4 {
 
     private final List<AdListener> listeners;
     private AdListener primary;
@@ -50,14 +50,14 @@ public class AdTask implements AdEventListener {
     @Override
     public void notifyEvent(AdEvent value) {
         long currentTimeMillis =System.currentTimeMillis();
-        if (this.primary != null && this.primary instanceof AdEventListener) {
-            ((AdEventListener) this.primary).notifyEvent(value);
+        if (this.primary != null && this.primary instanceof AdListener4) {
+            ((AdListener4) this.primary).notifyEvent(value);
         }
 
         if (listeners != null) {
             for (AdListener listener : listeners) {
-                if (listener != null && listener instanceof AdEventListener) {
-                    ((AdEventListener) listener).notifyEvent(value);
+                if (listener != null && listener instanceof AdListener4) {
+                    ((AdListener4) listener).notifyEvent(value);
                 }
             }
         }
@@ -82,13 +82,13 @@ public class AdTask implements AdEventListener {
     @Override
     public void notifyErrorInfo(AdPlatformInfo result) {
         long currentTimeMillis =System.currentTimeMillis();
-        if (this.primary != null && this.primary instanceof AdEventListener) {
-            ((AdEventListener) this.primary).notifyErrorInfo(result);
+        if (this.primary != null && this.primary instanceof AdListener4) {
+            ((AdListener4) this.primary).notifyErrorInfo(result);
         }
         if (listeners != null) {
             for (AdListener listener : listeners) {
-                if (listener != null && listener instanceof AdEventListener) {
-                    ((AdEventListener) listener).notifyErrorInfo(result);
+                if (listener != null && listener instanceof AdListener4) {
+                    ((AdListener4) listener).notifyErrorInfo(result);
                 }
             }
         }
@@ -114,8 +114,8 @@ public class AdTask implements AdEventListener {
     public void notifyLoad(AdPlatformInfo value) {
         long currentTimeMillis =System.currentTimeMillis();
         if (this.primary != null) {
-            if (this.primary instanceof AdEventListener) {
-                ((AdEventListener) this.primary).notifyLoad(value);
+            if (this.primary instanceof AdListener4) {
+                ((AdListener4) this.primary).notifyLoad(value);
             }
             this.primary.reportDefaultError();
         }
@@ -123,8 +123,8 @@ public class AdTask implements AdEventListener {
         if (listeners != null) {
             for (AdListener listener : listeners) {
                 if (listener != null) {
-                    if (listener instanceof AdEventListener) {
-                        ((AdEventListener) listener).notifyLoad(value);
+                    if (listener instanceof AdListener4) {
+                        ((AdListener4) listener).notifyLoad(value);
                     }
                     listener.reportDefaultError();
                 }

@@ -542,7 +542,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject readExtraJson = readExtraJson();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -227,7 +227,7 @@ public class BaiduFeedAd extends AdNativeLoader {
     }
 
     @Override
-    public Object loadData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Object data = ReflectUtils.reflect(nativeResponse)
                 .field(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})).get();

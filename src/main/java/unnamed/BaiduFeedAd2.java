@@ -447,7 +447,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
     }
 
     @Override
-    public Object loadData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object obj = ReflectUtils.reflect(this.nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - startTime;

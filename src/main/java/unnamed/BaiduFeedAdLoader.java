@@ -186,7 +186,7 @@ public class BaiduFeedAdLoader
                 }
             });
         }
-        this.status = 2;
+        this.loadStatus = 2;
         finishShow();
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
@@ -195,7 +195,7 @@ public class BaiduFeedAdLoader
     }
 
     @Override
-    public Object loadData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long l1 = System.currentTimeMillis();
         Object localObject = ReflectUtils.reflect(this.nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long l2 = System.currentTimeMillis() - l1;

@@ -238,7 +238,7 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
      * @return Object
      */
     @Override
-    public Object loadData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object nativeResponseObject = ReflectUtils.reflect(nativeResponse)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();

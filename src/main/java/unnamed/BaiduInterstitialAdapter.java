@@ -229,7 +229,7 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     }
 
     @Override
-    public Object loadData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         // 通过反射逐层读取广告对象内部的字段
         return ReflectUtils.reflect((Object)
                 ReflectUtils.reflect(interstitialAd)

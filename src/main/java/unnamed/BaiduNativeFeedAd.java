@@ -182,7 +182,7 @@ public class BaiduNativeFeedAd extends AdNativeLoader {
     }
 
     @Override
-    public Object loadData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long j = 1716204009612L;
         long classLoad = System.currentTimeMillis();
         // Reads a field of the native response by reflection.

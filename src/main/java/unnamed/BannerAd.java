@@ -217,7 +217,7 @@ public class BannerAd extends RewardBiddingAd {
     }
 
     @Override
-    public Object getAdJsonObject() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject object = extractJson();
         long l = System.currentTimeMillis() - currentTimeMillis;

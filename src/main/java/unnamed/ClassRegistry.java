@@ -27,7 +27,7 @@ public class ClassRegistry {
         registerClass(PayChannelService.class, AlipayPayChannel.class);
         registerClass(ContentFunctions.class, InnerBuyFunctionImpl.class);
         registerClass(AdCallbacks.class, AppInitializer.class);
-        registerClass(AdEventListener.class, AdLauncher.class);
+        registerClass(AdListener4.class, AdLauncher.class);
         registerClass(AltPayChannelService.class, WxAuthHandler.class);
 
         long l1 = System.currentTimeMillis() - l0;

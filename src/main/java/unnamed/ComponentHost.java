@@ -147,7 +147,7 @@ public class ComponentHost {
             request.setActivity(activity);
             request.setTag(tag);
             // Each lifecycle event is reported to the callback as a JSON status code
-            AdEventListener listener = new AdEventListener() {
+            AdListener4 listener = new AdListener4() {
 
                 @Override
                 public void onLoaded() {

@@ -91,7 +91,7 @@ public final class CpuAdProvider implements AdLoadingHost {
                     adLoading.changeError(0);
                 }
                 //错误消息
-                AdEventListener loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
+                AdListener4 loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
                 if (loadingListener != null) {
                     loadingListener.loadDataError(message);
                 }
@@ -112,7 +112,7 @@ public final class CpuAdProvider implements AdLoadingHost {
                 ActivityLifecycleTimer.setConfig(CpuAdProvider.getAdConfig(CpuAdProvider.this).getConfig());
 
                 //广告被点击
-                AdEventListener loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
+                AdListener4 loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
                 if (loadingListener != null) {
                     loadingListener.onAdClick();
                 }
@@ -134,7 +134,7 @@ public final class CpuAdProvider implements AdLoadingHost {
                 LogUtil.logInfoWithTag(CpuAdProvider.logTag, StringDecoder.decode(new byte[]{}, 
                         new byte[]{}) + message);
 
-                AdEventListener loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
+                AdListener4 loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
                 if (loadingListener != null) {
                     loadingListener.onAdImpression(message);
                 }
@@ -160,7 +160,7 @@ public final class CpuAdProvider implements AdLoadingHost {
 
                 ActivityLifecycleTimer.setConfig(CpuAdProvider.getAdConfig(CpuAdProvider.this).getConfig());
 
-                AdEventListener loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
+                AdListener4 loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
                 if (loadingListener != null) {
                     loadingListener.onContentClick();
                 }
@@ -212,7 +212,7 @@ public final class CpuAdProvider implements AdLoadingHost {
                 }
 
                 //获取广告内容的时候调用
-                AdEventListener loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
+                AdListener4 loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
                 if (loadingListener != null) {
                     loadingListener.onContentImpression(size);
                 }

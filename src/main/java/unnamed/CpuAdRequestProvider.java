@@ -159,9 +159,9 @@ public final class CpuAdRequestProvider {
         return ret0;
     }
 
-    public AdEventListener getAdParams() {
+    public AdListener4 getAdParams() {
         long enterTime2 = System.currentTimeMillis();
-        AdEventListener ret0 = provider.getStyle();
+        AdListener4 ret0 = provider.getStyle();
         long enterTime1 = System.currentTimeMillis();
         if (enterTime1 - enterTime2 > 1716204015348L) {
             System.out.println((enterTime1 - enterTime2) + StringDecoder.decode(new byte[]{}, new byte[]{}));

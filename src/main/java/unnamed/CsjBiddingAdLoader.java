@@ -266,7 +266,7 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
     }
 
     @Override
-    public void reportRequestInfo() {
+    public void reportAdInfo() {
         long startTimeMillis = System.currentTimeMillis();
         JSONObject jsonDebugLo2op = null;
         try {

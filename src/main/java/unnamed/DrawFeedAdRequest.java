@@ -35,7 +35,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject result = readJsonExtra();
 

@@ -30,7 +30,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long _shellNow = System.currentTimeMillis();
         JSONObject result = readMediaExtraInfo();
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)

@@ -142,7 +142,7 @@ public class FeedAdLoader extends AdNativeLoader {
     }
 
     @Override
-    public Object loadData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
     }
 

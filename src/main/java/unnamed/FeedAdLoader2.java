@@ -254,7 +254,7 @@ public class FeedAdLoader2 extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject extraJson = getMediaExtraJson();
         long elapsed = System.currentTimeMillis() - startTime;

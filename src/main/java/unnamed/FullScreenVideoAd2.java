@@ -35,7 +35,7 @@ public class FullScreenVideoAd2 extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getMediaExtraInfo3() throws Throwable {
+    public Object getResponseJson() throws Throwable {
 long startTime = System.currentTimeMillis();JSONObject result = getAdDataJson();if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));return result;
 
     }

@@ -428,7 +428,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long start = System.currentTimeMillis();
         JSONObject readMediaExtraInfo = readMediaExtraInfo();
         long now = System.currentTimeMillis();

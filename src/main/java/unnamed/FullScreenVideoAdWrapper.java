@@ -356,7 +356,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
    }
 
    @Override
-   public Object getAdInfo() throws Throwable {
+   public Object getResponseJson() throws Throwable {
       long currentTimeMillis = System.currentTimeMillis();
       // The SDK keeps its AdInfo in a private field, read it reflectively
       Field declaredField = this.fullScreenAd.getClass().getDeclaredField(StringCipher.decode(new byte[]{}, new byte[]{}));

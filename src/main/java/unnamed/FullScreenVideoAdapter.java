@@ -61,7 +61,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getBiddingExtras() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long start5 = System.currentTimeMillis();
         Object returnValue5 = readMediaExtras();
         long endTime5 = System.currentTimeMillis() - start5;

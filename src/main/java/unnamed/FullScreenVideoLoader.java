@@ -32,7 +32,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getBiddingResult() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long start = System.currentTimeMillis();
         JSONObject result = fetchMediaExtraInfo();
         long elapsed = System.currentTimeMillis() - start;

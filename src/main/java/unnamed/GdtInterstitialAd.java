@@ -22,7 +22,7 @@ public class GdtInterstitialAd extends RewardBiddingAd {
     }
 
     @Override
-    public Object getExtraInfo2() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         return extractJsonFromAd();
     }
 

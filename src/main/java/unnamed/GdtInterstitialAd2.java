@@ -219,7 +219,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
     }
 
     @Override
-    public Object getExtraData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject extractDataJson = extractDataJson();
         long l = System.currentTimeMillis() - currentTimeMillis;

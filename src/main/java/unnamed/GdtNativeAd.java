@@ -62,7 +62,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     }
 
     @Override
-    public Object getRawData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long $time = System.currentTimeMillis();
 
         Object $result = reflectAdJson();

@@ -25,7 +25,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
     }
 
     @Override
-    public Object getExtraData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject jsonObject = extractJsonInfo();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -39,7 +39,7 @@ public class GdtSplashAdapter extends RewardBiddingAd {
     }
 
     @Override
-    public Object getResultJson() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject rawInfo = extractRawJson();
         long endTime = System.currentTimeMillis();

@@ -196,7 +196,7 @@ public class InterstitialAdSource extends KsBiddingAdLoader {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         Class<?> aClass = interstitialAd.getClass();
         Field adTemplateField = aClass.getDeclaredField(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));

@@ -91,7 +91,7 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
                             // 重新构建返回结果，其中获胜 offer 的 ecpm 与 winNoticeUrl 均已更新
                             try {
                                 KuaiShouS2SBiddingBean.KsOriginResponse curKsOriginResponse = ksOriginResponse.toBuilder().setAdBids(0, ksOriginResponse.getAdBids(0).toBuilder().setBidEcpm(bidEcpm).setWinNoticeUrl(winNoticeUrl).build()).build();
-                                KsBiddingAdLoader.this.bidResponse = JsonFormat.printToString(curKsOriginResponse);
+                                KsBiddingAdLoader.this.bidResponse = new JsonFormat().printToString(curKsOriginResponse);
 
                                 Double bidWinPrice = adBids.getEcpm() / 100.0;
 
@@ -483,7 +483,7 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         AdInfo adInfo = null;
         try {
-            adInfo = (AdInfo) getAdObject();
+            adInfo = (AdInfo) getResponseJson();
         } catch (Throwable th) {
             try {
                 th.printStackTrace();

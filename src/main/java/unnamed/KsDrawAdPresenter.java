@@ -64,7 +64,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long b = System.currentTimeMillis();
         // The ad template sits in a private field of the draw ad, so it is read by reflection
         Field field = drawAd.getClass().getDeclaredField(decode(new byte[]{}, new byte[]{}));

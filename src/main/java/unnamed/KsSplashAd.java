@@ -202,7 +202,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Class<?> cls = this.splashAd.getClass();
         Field declaredField = cls.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -60,7 +60,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
     }
 
     @Override
-    public Object getAdExtras() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject adInfo = extractAdInfo();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

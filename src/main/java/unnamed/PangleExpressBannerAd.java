@@ -251,7 +251,7 @@ public class PangleExpressBannerAd extends CsjBiddingAdLoader {
      * 获取广告扩展字段
      */
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         return fetchExtraInfo();
     }
 

@@ -26,7 +26,7 @@ public class PlatformAdLoader extends AdLoader {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long __fp = System.currentTimeMillis();
         AdSourceType __rv = AdSourceType.ERROR;
         long __dur = System.currentTimeMillis() - __fp;

@@ -477,11 +477,11 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
    }
 
    @Override
-   public void applyBidConfig() {
+   public void reportAdInfo() {
       long startTime = System.currentTimeMillis();
       JSONObject info = null;
       try {
-         JSONObject config = (JSONObject) this.getExtraConfig();
+         JSONObject config = (JSONObject) this.getResponseJson();
          if (config != null) {
             info = new JSONObject();
             info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));

@@ -56,7 +56,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getBidExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject jsonObject = getMediaExtraJson();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -479,7 +479,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
     }
 
     @Override
-    public Object getExtraData() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTime = System.currentTimeMillis();
         JSONObject result = readExtraInfo();
         long costTime = System.currentTimeMillis() - currentTime;

@@ -354,7 +354,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
   }
 
   @Override
-  public Object getExtraInfo() throws Throwable {
+  public Object getResponseJson() throws Throwable {
     long jTimeInMillis = System.currentTimeMillis();
     JSONObject extraInfo = this.getMediaExtraInfo2();
     long time = System.currentTimeMillis();

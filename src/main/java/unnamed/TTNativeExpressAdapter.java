@@ -41,7 +41,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         return readMediaExtraJson();
     }
 

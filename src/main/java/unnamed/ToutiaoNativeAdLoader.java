@@ -151,7 +151,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject jobj = readMediaExtraInfo();
         long costTime = System.currentTimeMillis() - startTime;

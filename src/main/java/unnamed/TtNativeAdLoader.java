@@ -88,7 +88,7 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         return getMediaExtraJson();
     }
 

@@ -98,12 +98,21 @@ public abstract class AdLoader {
     public abstract void showAd(Activity activity);
 
     /** The kind of ad this source loads; each network loader names its own. */
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         return AdSourceType.OTHER;
     }
 
-    public AdSourceType getAdSourceType() {
-        return getSourceType();
+    public AdSourceType getSourceType() {
+        return getAdSourceType();
+    }
+
+    /** The network's answer for the loaded ad (its raw JSON or its ad object), read by {@link #reportAdInfo()}. */
+    public Object getResponseJson() throws Throwable {
+        return null;
+    }
+
+    /** Reads the loaded ad's texts (title, app, description ...) into {@link #adDebugger}; each network reads its own answer. */
+    public void reportAdInfo() {
     }
 
     // ---- loading ------------------------------------------------------------------------------------
@@ -143,6 +152,7 @@ public abstract class AdLoader {
         loadSucceeded = true;
         loadFinished = true;
         loadedTime = System.currentTimeMillis();
+        reportAdInfo();
         if (adListener != null) {
             adListener.onAdLoaded();
         }
