@@ -29,7 +29,7 @@ public class AdLoaderType6 extends AdNativeLoader {
     // Every member measures its own run time and prints it past a fixed threshold.
     public static void retryWithError(AdLoaderType6 adLoaderType6, String message) {
         long start = System.currentTimeMillis();
-        adLoaderType6.onLoadError(message);
+        adLoaderType6.setErrorMessage(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -39,7 +39,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static void retryWithMessage(AdLoaderType6 adLoaderType6, String message) {
         long start = System.currentTimeMillis();
-        adLoaderType6.onLoadError(message);
+        adLoaderType6.setErrorMessage(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -181,7 +181,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static void dismissAfterFailure(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        adLoaderType6.dismiss();
+        adLoaderType6.markLoadFailed();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -235,7 +235,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
     public static void dismissAfterLoadFail(AdLoaderType6 adLoaderType6) {
         long start = System.currentTimeMillis();
-        adLoaderType6.dismiss();
+        adLoaderType6.markLoadFailed();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009616L) {
             System.out.println(elapsed
@@ -603,8 +603,8 @@ public class AdLoaderType6 extends AdNativeLoader {
                                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                         getListener(AdLoaderType6.this).onAdRewarded();
                     } else {
-                        ((BaseAdListener) getRewardVerifyListener(AdLoaderType6.this))
-                                .onFail(new AdPlatformInfo(-500,
+                        ((AdListener3) getRewardVerifyListener(AdLoaderType6.this))
+                                .onRewardFailed(new AdPlatformInfo(-500,
                                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})));
                     }
                 }
@@ -635,7 +635,7 @@ public class AdLoaderType6 extends AdNativeLoader {
         rewardVideoAd.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getMediaExtra());
         rewardVideoAd.setRequestParameters(buildRequestParameters().build());
         rewardVideoAd.load();
         long elapsed = System.currentTimeMillis() - start;
@@ -674,9 +674,9 @@ public class AdLoaderType6 extends AdNativeLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader winAdLoader) {
+    public void onLowerBidResult(AdLoader winAdLoader) {
         long start = System.currentTimeMillis();
-        super.reportBiddingFail(winAdLoader);
+        super.onLowerBidResult(winAdLoader);
         if (rewardVideoAd != null) {
             String ecpm = describePrice();
             HashMap biddingParams = buildReportMap(winAdLoader);

@@ -86,6 +86,10 @@ public class AdStatInfo {
         this.fifthText = fifthText;
     }
 
+    public String getExtraValue() {
+        return extraValue;
+    }
+
     public void setExtraValue(String extraValue) {
         this.extraValue = extraValue;
     }

@@ -206,7 +206,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static void markFailedOnRender(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        adType7Loader.markLoadFailed();
+        adType7Loader.resetState();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -215,7 +215,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
 
     public static void markFailedOnLoad(AdType7Loader adType7Loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        adType7Loader.markLoadFailed();
+        adType7Loader.resetState();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009643L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -329,7 +329,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
             }
             return;
         }
-        this.clickEyeHelper = new ClickEyeHelper(activity, cSJSplashAd, adCallback.getAdContainer(), view, adCallback.isClickEyeEnabled());
+        this.clickEyeHelper = new ClickEyeHelper(activity, cSJSplashAd, adCallback.getContainer(), view, adCallback.isClickable());
         cSJSplashAd.setSplashClickEyeListener(this.clickEyeHelper);
         SplashClickEye splashClickEye = SplashClickEye.getInstance();
         this.splashClickEye = splashClickEye;
@@ -364,7 +364,7 @@ public class AdType7Loader extends CsjBiddingAdLoader {
         AdSlot build;
         if (this.useIcon) {
             AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.codeId).setImageAcceptedSize(1080, 1920);
-            ViewGroup container = adCallback.getAdContainer();
+            ViewGroup container = adCallback.getContainer();
             if (container != null) {
                 // Prefer the container's measured size, fall back to the app screen size
                 int width = container.getWidth();
@@ -702,8 +702,8 @@ public class AdType7Loader extends CsjBiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.splashAd != null) {
             AdCallback callback = adCallback;
-            if (callback != null && callback.getAdContainer() != null) {
-                this.splashAd.showSplashView(adCallback.getAdContainer());
+            if (callback != null && callback.getContainer() != null) {
+                this.splashAd.showSplashView(adCallback.getContainer());
                 if (this.useIcon) {
                     LogHelper.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     CSJSplashAd cSJSplashAd = this.splashAd;

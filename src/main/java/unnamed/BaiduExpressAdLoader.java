@@ -42,8 +42,8 @@ public class BaiduExpressAdLoader extends AdNativeLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (expressResponses == null || expressResponses.size() == 0) {
-                    notifyLoadError(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    handleLoadFailure();
+                    setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    markLoadFailed();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1716204009613L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,7 +53,7 @@ public class BaiduExpressAdLoader extends AdNativeLoader {
                 expressResponse = expressResponses.get(0);
                 if (isStatusOk()) {
                     double price = parsePrice(expressResponse.getECPMLevel());
-                    setBidPrice(price);
+                    setEcpm(price);
                 }
                 expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
@@ -75,7 +75,7 @@ public class BaiduExpressAdLoader extends AdNativeLoader {
                         }
                         //百度信息流需要上报bidding数据
                         if (expressResponse != null) {
-                            LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestHolder().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + expressResponse.getECPMLevel());
+                            LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + expressResponse.getECPMLevel());
                             expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                         }
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -89,8 +89,8 @@ public class BaiduExpressAdLoader extends AdNativeLoader {
                         long currentTimeMillis = System.currentTimeMillis();
                         String errorMsg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
                         LogHelper.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                        notifyLoadError(errorMsg);
-                        handleLoadFailure();
+                        setErrorMessage(errorMsg);
+                        markLoadFailed();
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1716204009613L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -135,8 +135,8 @@ public class BaiduExpressAdLoader extends AdNativeLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
                 LogHelper.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                notifyLoadError(errorMsg);
-                handleLoadFailure();
+                setErrorMessage(errorMsg);
+                markLoadFailed();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204009613L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -148,8 +148,8 @@ public class BaiduExpressAdLoader extends AdNativeLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 String errorMsg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
                 LogHelper.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                notifyLoadError(errorMsg);
-                handleLoadFailure();
+                setErrorMessage(errorMsg);
+                markLoadFailed();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204009613L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -266,13 +266,13 @@ public class BaiduExpressAdLoader extends AdNativeLoader {
      * @param adLoader 竞价中胜出的加载器
      */
     @Override
-    public void onBiddingFailed(AdLoader adLoader) {
+    public void onLowerBidResult(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onBiddingFailed(adLoader);
+        super.onLowerBidResult(adLoader);
         if (expressResponse != null) {
             String price = describePrice();
             HashMap<String, Object> stringObjectMap = buildReportMap(adLoader);
-            LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestHolder().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + stringObjectMap.toString());
+            LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + stringObjectMap.toString());
             expressResponse.biddingFail(price, stringObjectMap);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

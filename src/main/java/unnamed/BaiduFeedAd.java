@@ -34,7 +34,7 @@ public class BaiduFeedAd extends AdNativeLoader {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean canLoad() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009615L) {
@@ -79,8 +79,8 @@ public class BaiduFeedAd extends AdNativeLoader {
                 LogHelper.info(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     String error = IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
-                    recordFailure(error);
-                    completeFailure();
+                    setErrorMessage(error);
+                    markLoadFailed();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1716204009614L) {
                         System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class BaiduFeedAd extends AdNativeLoader {
                     reportEcpm(priceFromBaidu);
                 }
                 BaiduNativeAd3 ad3 = new BaiduNativeAd3(context, nativeResponse, adListener);
-                wrappedAd = ad3;
+                nativeAdData = ad3;
                 // 预加载视频素材
                 ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 if (adListener != null) {
@@ -110,8 +110,8 @@ public class BaiduFeedAd extends AdNativeLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 String message = i + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + s;
                 LogHelper.error(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
-                recordFailure(message);
-                completeFailure();
+                setErrorMessage(message);
+                markLoadFailed();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204009614L) {
                     System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -123,8 +123,8 @@ public class BaiduFeedAd extends AdNativeLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 String message = i + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + s;
                 LogHelper.error(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
-                recordFailure(message);
-                completeFailure();
+                setErrorMessage(message);
+                markLoadFailed();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204009614L) {
                     System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -168,10 +168,10 @@ public class BaiduFeedAd extends AdNativeLoader {
         int height = (int) (width / (16f / 9));
 
         // 配置请求信息
-        RequestParameters requestParameters = newRequestBuilder().setWidth(width).setHeight(height).build();
+        RequestParameters requestParameters = buildRequestParameters().setWidth(width).setHeight(height).build();
 
         // 请求原生信息流广告
-        nativeManager.setAppSid(BaiduAdSource.getInstance().getAppSid());
+        nativeManager.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
         nativeManager.loadFeedAd(requestParameters, feedAdListener);
 
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -186,25 +186,25 @@ public class BaiduFeedAd extends AdNativeLoader {
         if (adListener == null || adListener.getShowParams() == null) {
             String error = IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
             LogHelper.error(logTag, error);
-            recordFailure(error);
-            completeFailure();
+            setErrorMessage(error);
+            markLoadFailed();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1716204009615L) {
                 System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        if (wrappedAd != null) {
-            if (wrappedAd instanceof BaiduNativeAd3) {
-                ((BaiduNativeAd3) wrappedAd).setContext(activity);
+        if (nativeAdData != null) {
+            if (nativeAdData instanceof BaiduNativeAd3) {
+                ((BaiduNativeAd3) nativeAdData).setContext(activity);
             }
-            wrappedAd.setAdListener(new AdTask(adListener, null) {
+            nativeAdData.setAdListener(new AdTask(adListener, null) {
                 @Override
                 public void notifyDestroy() {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.notifyDestroy();
                     if (BaiduFeedAd.this.isStatusOk() && BaiduFeedAd.this.nativeResponse != null) {
-                        String adKey = BaiduFeedAd.this.getAdPositionInfo().getAdKey();
+                        String adKey = BaiduFeedAd.this.getAdProvider().getAdKey();
                         String adId = BaiduFeedAd.this.codeId;
                         String ecpm = BaiduFeedAd.this.nativeResponse.getECPMLevel();
                         LogHelper.debugChunked(BaiduFeedAd.this.logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adKey
@@ -219,7 +219,7 @@ public class BaiduFeedAd extends AdNativeLoader {
                 }
             });
         }
-        doShow();
+        notifyShown();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009615L) {
             System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -242,13 +242,13 @@ public class BaiduFeedAd extends AdNativeLoader {
      * 上报竞胜信息
      */
     @Override
-    public void notifyBiddingFailed(AdLoader winParty) {
+    public void onLowerBidResult(AdLoader winParty) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.notifyBiddingFailed(winParty);
+        super.onLowerBidResult(winParty);
         if (nativeResponse != null) {
             String winPrice = describePrice();
             HashMap biddingExtra = buildReportMap(winParty);
-            String adKey = getAdPositionInfo().getAdKey();
+            String adKey = getAdProvider().getAdKey();
             String adId = codeId;
             LogHelper.debugChunked(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adKey
                     + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + adId

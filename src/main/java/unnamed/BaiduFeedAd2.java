@@ -165,12 +165,12 @@ public class BaiduFeedAd2 extends AdNativeLoader {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        NativeAdBase renderer = this.renderer;
+        NativeAdBase renderer = this.nativeAdData;
         if (renderer != null) {
             if (renderer instanceof BaiduNativeAd3) {
-                ((BaiduNativeAd3) renderer).setActivity(activity);
+                ((BaiduNativeAd3) renderer).setContext(activity);
             }
-            this.renderer.setInteractionListener(new AdInteractionListener(this.adListener, null) {
+            this.nativeAdData.setAdListener(new AdTask(this.adListener, null) {
                 @Override
                 public void onAdShowed() {
                     long startTime = System.currentTimeMillis();
@@ -186,7 +186,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
                 }
             });
         }
-        afterShow();
+        notifyShown();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009617L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -264,7 +264,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
 
     public static NativeAdBase setNativeRenderer(BaiduFeedAd2 ad, NativeAdBase nativeAdBase) {
         long startTime = System.currentTimeMillis();
-        ad.renderer = nativeAdBase;
+        ad.nativeAdData = nativeAdBase;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009617L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -274,7 +274,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
 
     public static void onEmptyDispatch(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        ad.dispatchLoadFailed();
+        ad.markLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009617L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -302,7 +302,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
 
     public static NativeAdBase setVideoRender(BaiduFeedAd2 ad, NativeAdBase nativeAdBase) {
         long startTime = System.currentTimeMillis();
-        ad.renderer = nativeAdBase;
+        ad.nativeAdData = nativeAdBase;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009617L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -332,7 +332,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
 
     public static void onNoAdDispatch(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        ad.dispatchLoadFailed();
+        ad.markLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009617L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -360,7 +360,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
 
     public static void onFailDispatch(BaiduFeedAd2 ad) {
         long startTime = System.currentTimeMillis();
-        ad.dispatchLoadFailed();
+        ad.markLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009617L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -458,9 +458,9 @@ public class BaiduFeedAd2 extends AdNativeLoader {
     }
 
     @Override
-    public void reportBiddingLoss(AdLoader adLoader) {
+    public void onLowerBidResult(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        super.reportBiddingLoss(adLoader);
+        super.onLowerBidResult(adLoader);
         if (this.nativeResponse != null) {
             String describePrice = describePrice();
             HashMap buildReportMap = buildReportMap(adLoader);

@@ -148,9 +148,9 @@ public class BaiduFeedAdLoader
     }
 
     @Override
-    public void reportBiddingFailure(AdLoader paramAdLoader) {
+    public void onLowerBidResult(AdLoader paramAdLoader) {
         long l1 = System.currentTimeMillis();
-        super.reportBiddingFailure(paramAdLoader);
+        super.onLowerBidResult(paramAdLoader);
         if (this.nativeResponse != null) {
             String str = describePrice();
             HashMap localHashMap = buildReportMap(paramAdLoader);
@@ -166,11 +166,11 @@ public class BaiduFeedAdLoader
     @Override
     public void showAd(Activity paramActivity) {
         long l1 = System.currentTimeMillis();
-        if (this.pendingAd != null) {
-            if ((this.pendingAd instanceof BaiduNativeAd3)) {
-                ((BaiduNativeAd3) this.pendingAd).setContext(paramActivity);
+        if (this.nativeAdData != null) {
+            if ((this.nativeAdData instanceof BaiduNativeAd3)) {
+                ((BaiduNativeAd3) this.nativeAdData).setContext(paramActivity);
             }
-            this.pendingAd.setAdListener(new AdTask(this.adListener, null) {
+            this.nativeAdData.setAdListener(new AdTask(this.adListener, null) {
                 @Override
                 public void notifyDestroy() {
                     long l1 = System.currentTimeMillis();
@@ -187,7 +187,7 @@ public class BaiduFeedAdLoader
             });
         }
         this.loadStatus = 2;
-        finishShow();
+        notifyShown();
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -237,7 +237,7 @@ public class BaiduFeedAdLoader
 
     public static NativeAdBase setPendingAd(BaiduFeedAdLoader paramBaiduFeedAdLoader, NativeAdBase paramNativeAdBase) {
         long l1 = System.currentTimeMillis();
-        paramBaiduFeedAdLoader.pendingAd = paramNativeAdBase;
+        paramBaiduFeedAdLoader.nativeAdData = paramNativeAdBase;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -306,7 +306,7 @@ public class BaiduFeedAdLoader
 
     public static void finishEmptyLoad(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        paramBaiduFeedAdLoader.completeLoad();
+        paramBaiduFeedAdLoader.markLoadFailed();
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -393,7 +393,7 @@ public class BaiduFeedAdLoader
 
     public static void finishFailedLoad(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        paramBaiduFeedAdLoader.completeLoad();
+        paramBaiduFeedAdLoader.markLoadFailed();
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -412,7 +412,7 @@ public class BaiduFeedAdLoader
 
     public static void finishNoAd(BaiduFeedAdLoader paramBaiduFeedAdLoader) {
         long l1 = System.currentTimeMillis();
-        paramBaiduFeedAdLoader.completeLoad();
+        paramBaiduFeedAdLoader.markLoadFailed();
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -450,7 +450,7 @@ public class BaiduFeedAdLoader
 
     public static NativeAdBase setFallbackAd(BaiduFeedAdLoader paramBaiduFeedAdLoader, NativeAdBase paramNativeAdBase) {
         long l1 = System.currentTimeMillis();
-        paramBaiduFeedAdLoader.pendingAd = paramNativeAdBase;
+        paramBaiduFeedAdLoader.nativeAdData = paramNativeAdBase;
         long l2 = System.currentTimeMillis() - l1;
         if (l2 > 1716204009609L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -83,7 +83,7 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
                 LogHelper.error(placementId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + errLog);
                 recordError(errLog);
-                finishLoad();
+                markLoadFailed();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716204009612L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -99,7 +99,7 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
                 LogHelper.error(placementId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + errLog);
                 recordError(errLog);
-                finishLoad();
+                markLoadFailed();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716204009612L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -140,7 +140,7 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (nrAdList == null || nrAdList.size() == 0) {
                     recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    finishLoad();
+                    markLoadFailed();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1716204009612L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -153,9 +153,9 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
 
                 if (isStatusOk()) {
                     double perPrice = parsePrice(nativeResponse.getECPMLevel());
-                    setEcpmPrice(perPrice);
+                    setEcpm(perPrice);
                 }
-                adDisplay = new BaiduNativeAd(context, nativeResponse, adListener);
+                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -193,12 +193,12 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        if (adDisplay != null) {
-            if (adDisplay instanceof BaiduNativeAd) {
-                ((BaiduNativeAd) adDisplay).setContext(activity);
+        if (nativeAdData != null) {
+            if (nativeAdData instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) nativeAdData).setContext(activity);
             }
             // 包装监听
-            adDisplay.setAdListener(new AdTask(adListener, null) {
+            nativeAdData.setAdListener(new AdTask(adListener, null) {
                 @Override
                 public void notifyDestroy() {
                     long startTime = System.currentTimeMillis();
@@ -251,9 +251,9 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader adLoader) {
+    public void onLowerBidResult(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        super.reportBiddingFail(adLoader);
+        super.onLowerBidResult(adLoader);
         if (nativeResponse != null) {
             String price = describePrice();
             HashMap obtainMap = buildReportMap(adLoader);

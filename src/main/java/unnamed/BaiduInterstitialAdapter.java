@@ -140,7 +140,7 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     }
 
     public static void handleFailure(BaiduInterstitialAdapter baiduInterstitialAdapter, int i, String str) {
-        baiduInterstitialAdapter.recordLoadFailure(i, str);
+        baiduInterstitialAdapter.onLoadFailed(str);
     }
 
     public static String getCacheFailedTag(BaiduInterstitialAdapter baiduInterstitialAdapter) {
@@ -160,7 +160,7 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     }
 
     public static void handleNoAd(BaiduInterstitialAdapter baiduInterstitialAdapter, int i, String str) {
-        baiduInterstitialAdapter.recordLoadFailure(i, str);
+        baiduInterstitialAdapter.onLoadFailed(str);
     }
 
     public static AdListener4 getLoadListener(BaiduInterstitialAdapter baiduInterstitialAdapter) {
@@ -252,8 +252,8 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     }
 
     @Override
-    public void reportBiddingFailure(AdLoader adLoader) {
-        super.reportBiddingFailure(adLoader);
+    public void onLowerBidResult(AdLoader adLoader) {
+        super.onLowerBidResult(adLoader);
 
         if (interstitialAd == null) {
             return;
@@ -262,7 +262,7 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
         String price = describePrice();
         HashMap errorParams = buildReportMap(adLoader);
 
-        LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adScene().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + isShowing + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorParams.toString());
+        LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdProvider().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + isShowing + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorParams.toString());
 
         interstitialAd.biddingFail(price, errorParams);
     }

@@ -71,7 +71,7 @@ public class BaiduNativeFeedAd extends AdNativeLoader {
                 long classLoad = System.currentTimeMillis();
                 message = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
                 LogHelper.error(BaiduNativeFeedAd.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                BaiduNativeFeedAd.this.setMessage(message);
+                BaiduNativeFeedAd.this.setErrorMessage(message);
                 BaiduNativeFeedAd.this.notifyFailed();
                 long classLoad2 = System.currentTimeMillis();
                 if (classLoad2 - classLoad > j) {
@@ -85,7 +85,7 @@ public class BaiduNativeFeedAd extends AdNativeLoader {
                 long classLoad = System.currentTimeMillis();
                 LogHelper.info(BaiduNativeFeedAd.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    BaiduNativeFeedAd.this.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    BaiduNativeFeedAd.this.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BaiduNativeFeedAd.this.notifyFailed();
                     long classLoad2 = System.currentTimeMillis();
                     if (classLoad2 - classLoad > j) {
@@ -97,9 +97,9 @@ public class BaiduNativeFeedAd extends AdNativeLoader {
                 if (BaiduNativeFeedAd.this.isStatusOk()) {
                     BaiduNativeFeedAd.this.reportEcpm(BaiduNativeFeedAd.this.parsePrice(BaiduNativeFeedAd.this.nativeResponse.getECPMLevel()));
                 }
-                BaiduNativeFeedAd.this.adWrapper = new BaiduNativeAd(BaiduNativeFeedAd.this.context, BaiduNativeFeedAd.this.nativeResponse, BaiduNativeFeedAd.this.adParams);
-                if (BaiduNativeFeedAd.this.adParams != null) {
-                    BaiduNativeFeedAd.this.adParams.onAdLoaded();
+                BaiduNativeFeedAd.this.nativeAdData = new BaiduNativeAd(BaiduNativeFeedAd.this.context, BaiduNativeFeedAd.this.nativeResponse, BaiduNativeFeedAd.this.adListener);
+                if (BaiduNativeFeedAd.this.adListener != null) {
+                    BaiduNativeFeedAd.this.adListener.onAdLoaded();
                 }
                 long classLoad3 = System.currentTimeMillis();
                 if (classLoad3 - classLoad > j) {
@@ -113,7 +113,7 @@ public class BaiduNativeFeedAd extends AdNativeLoader {
                 long classLoad = System.currentTimeMillis();
                 message = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
                 LogHelper.error(BaiduNativeFeedAd.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                BaiduNativeFeedAd.this.setMessage(message);
+                BaiduNativeFeedAd.this.setErrorMessage(message);
                 BaiduNativeFeedAd.this.notifyFailed();
                 long classLoad2 = System.currentTimeMillis();
                 if (classLoad2 - classLoad > j) {
@@ -153,11 +153,11 @@ public class BaiduNativeFeedAd extends AdNativeLoader {
     public void showAd(Activity activity) {
         long j = 1716204009612L;
         long classLoad = System.currentTimeMillis();
-        if (this.adWrapper != null) {
-            if (this.adWrapper instanceof BaiduNativeAd) {
-                ((BaiduNativeAd) this.adWrapper).setContext(activity);
+        if (this.nativeAdData != null) {
+            if (this.nativeAdData instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) this.nativeAdData).setContext(activity);
             }
-            this.adWrapper.setAdListener(new AdTask(adParams, null) {
+            this.nativeAdData.setAdListener(new AdTask(adListener, null) {
                 @Override
                 public void notifyDestroy() {
                     long j = 1716204009611L;
@@ -195,10 +195,10 @@ public class BaiduNativeFeedAd extends AdNativeLoader {
     }
 
     @Override
-    public void onBiddingFail(AdLoader loser) {
+    public void onLowerBidResult(AdLoader loser) {
         long j = 1716204009612L;
         long classLoad = System.currentTimeMillis();
-        super.onBiddingFail(loser);
+        super.onLowerBidResult(loser);
         if (this.nativeResponse != null) {
             String winPrice = describePrice();
             HashMap adResult = buildReportMap(loser);

@@ -74,7 +74,7 @@ public class BannerAd extends RewardBiddingAd {
             String str = StringDecoder.decode(new byte[]{}, new byte[]{});
 
             LogHelper.info(logTag, str);
-            closeAd();
+            markLoadFailed();
             recordError(str);
             if(SdkCore.getAppConfig().isToastEnabled()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag + " " + str, Toast.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public class BannerAd extends RewardBiddingAd {
                 if (!loaded) {
                     fireRequest("", 0, 3);
 
-                    closeAd();
+                    markLoadFailed();
                     recordError((adError.getErrorCode()+ StringDecoder.decode(new byte[]{}, new byte[]{})+ adError.getErrorMsg()));
                     loaded = true;
                 }

@@ -26,6 +26,10 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
 
     public boolean renderControlEnabled;
     public String adMarkup;
+    /** The CSJ app id (the keyword of the app config, as the CSJ initializer reads it), the primary code id and load sequence of a cached-ad request. */
+    public String appId = SdkCore.getAppConfig() != null ? SdkCore.getAppConfig().getKeyword() : null;
+    public String primeRit;
+    public int adloadSeq;
 
     public CsjBiddingAdLoader(Context context, AdProvider request, PositionConfigBean.PositionConfigItem positionData, AdListener4 listener, AdCallback container, String sessionId) {
         super(context, request, positionData, listener, container, sessionId);
@@ -39,9 +43,9 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
         double priceYuan = this.ecpmFloorCents / 1000.0 / 100.0;
         if (!AdConfigManager.getInstance().isForceRefresh()) {
             this.adMarkup = this.adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(priceYuan));
-            LogHelper.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceYuan + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceYuan + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogHelper.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.onLoadStart();
         long endTimeMillis = System.currentTimeMillis();
@@ -54,7 +58,7 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
     @Override
     public void prepareLowerBid() {
         long startTimeMillis = System.currentTimeMillis();
-        if (sessionId != null && isReadyToBid()) {
+        if (sessionId != null && isBidding()) {
             String typeName = "";
             AdLoader nextLoader = this.bottomLoader;
             if (nextLoader != null) {
@@ -124,10 +128,8 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
         }
     }
 
-    @Override
     public void sendNoticeUrls() {
         long startTimeMillis = System.currentTimeMillis();
-        super.sendNoticeUrls();
         List<String> winUrls = JSON.parseArray(this.sessionId, String.class);
         if (winUrls != null) {
             for (String url : winUrls) {
@@ -147,14 +149,14 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
     @Override
     public void loadAd() {
         long startTimeMillis = System.currentTimeMillis();
-        if (!isReadyToBid()) {
+        if (!isBidding()) {
             finishLoading();
         } else {
             String biddingToken2 = getBiddingToken2();
             if (TextUtils.isEmpty(biddingToken2)) {
                 postBidFailure(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                BidSource.getInstance().requestBid(getBiddingToken2(), this.appId, this.codeId, this.traceId, new BidCallback() {
+                BidSource.getInstance().requestBid(getBiddingToken2(), this.appId, this.codeId, this.adDebugger.getSessionId(), new BidCallback() {
                     @Override
                     public void onSuccess(Object resp) {
                         long startTimeMillis = System.currentTimeMillis();
@@ -197,8 +199,8 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
                         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(failCode) && !TextUtils.isEmpty(CsjBiddingAdLoader.this.adMarkup)) {
                             try {
                                 Double priceCents = Double.parseDouble(String.valueOf(bidResp.getPrice()));
-                                ProtocolStringList winNoticeUrls = bidResp.getWinNoticeUrlList_2();
-                                ProtocolStringList lossNoticeUrls = bidResp.getLossNoticeUrlList_2();
+                                ProtocolStringList winNoticeUrls = bidResp.getWinNoticeUrlList();
+                                ProtocolStringList lossNoticeUrls = bidResp.getLossNoticeUrlList();
                                 notifyBidSuccess(CsjBiddingAdLoader.this, CsjBiddingAdLoader.this.adMarkup, priceCents, JSON.toJSONString(winNoticeUrls), JSON.toJSONString(lossNoticeUrls));
                                 long endTimeMillis = System.currentTimeMillis();
                                 long costMillis = endTimeMillis - startTimeMillis;
@@ -300,7 +302,7 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
     @Override
     public void prepareHigherBid() {
         long startTimeMillis = System.currentTimeMillis();
-        if (this.sdkTag != null && isReadyToBid()) {
+        if (this.sdkTag != null && isBidding()) {
             List<String> higherWinUrls = JSON.parseArray(this.sdkTag, String.class);
             if (higherWinUrls != null) {
                 for (String url : higherWinUrls) {
@@ -350,7 +352,7 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
         if (getAdSourceType() == AdSourceType.SPLASH) {
             AdCallback adContainer = this.adCallback;
             if (adContainer != null) {
-                ViewGroup container = adContainer.getContainerView();
+                ViewGroup container = adContainer.getContainer();
                 if (container != null) {
                     int width = container.getWidth();
                     int height = container.getHeight();
@@ -383,7 +385,6 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
         return null;
     }
 
-    @Override
     public boolean isPreloadEnabled() {
         long startTimeMillis = System.currentTimeMillis();
         long endTimeMillis = System.currentTimeMillis();
@@ -427,7 +428,7 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
 
     private void reportBidFailure(String failCode, String failMsg) {
         long startTimeMillis = System.currentTimeMillis();
-        if (this.bidCompleted) {
+        if (this.loadFinished) {
             long endTimeMillis = System.currentTimeMillis();
             long costMillis = endTimeMillis - startTimeMillis;
             if (costMillis > 1716204009628L) {
@@ -436,7 +437,7 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
             return;
         } else {
             resetState();
-            recordBidEvent(failCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + failMsg);
+            onLoadFailed(failCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + failMsg);
             prepareLowerBid();
             long endTimeMillis = System.currentTimeMillis();
             long costMillis = endTimeMillis - startTimeMillis;

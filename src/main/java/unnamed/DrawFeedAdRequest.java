@@ -66,7 +66,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static void cleanupAd(DrawFeedAdRequest adHandler) {
         long startTime = System.currentTimeMillis();
-        adHandler.resetAd();
+        adHandler.resetState();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -90,7 +90,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static void cleanupAdOnError(DrawFeedAdRequest adManager) {
         long startTime = System.currentTimeMillis();
-        adManager.resetAd();
+        adManager.resetState();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -106,7 +106,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static void reportLoadError(DrawFeedAdRequest drawFeedAdRequest, String error) {
         long startTime = System.currentTimeMillis();
-        drawFeedAdRequest.notifyError(error);
+        drawFeedAdRequest.onLoadFailed(error);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -120,7 +120,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static void reportNoAd(DrawFeedAdRequest adLoader, String message) {
         long startTime = System.currentTimeMillis();
-        adLoader.notifyError(message);
+        adLoader.onLoadFailed(message);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -190,7 +190,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static NativeAdBase setAdPresenter(DrawFeedAdRequest request, NativeAdBase presenter) {
         long startTime = System.currentTimeMillis();
-        request.adPresenter = presenter;
+        request.nativeAdData = presenter;
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -240,12 +240,12 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      * 销毁已加载的广告并交由父类继续清理
      */
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         if (drawFeedAd != null) {
             drawFeedAd.destroy();
         }
-        super.destroyAd();
+        super.destroy();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +

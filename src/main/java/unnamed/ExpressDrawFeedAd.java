@@ -40,9 +40,9 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long _shellNow = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (expressAd != null) {
             expressAd.destroy();
             expressAd = null;
@@ -217,7 +217,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
 
     public static void releaseAd(ExpressDrawFeedAd _shellObj) {
         long _shellNow = System.currentTimeMillis();
-        _shellObj.onFinish();
+        _shellObj.resetState();
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)
             System.out.println(
                 System.currentTimeMillis() - _shellNow + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -280,7 +280,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
 
     public static void handleNoAd(ExpressDrawFeedAd _shellObj) {
         long _shellNow = System.currentTimeMillis();
-        _shellObj.onFinish();
+        _shellObj.resetState();
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)
             System.out.println(
                 System.currentTimeMillis() - _shellNow + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -315,7 +315,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
 
     public static void handleRenderFailure(ExpressDrawFeedAd _shellObj) {
         long _shellNow = System.currentTimeMillis();
-        _shellObj.onFinish();
+        _shellObj.resetState();
         if (System.currentTimeMillis() - _shellNow > 1716204009632L)
             System.out.println(
                 System.currentTimeMillis() - _shellNow + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -40,7 +40,7 @@ public class FeedAdLoader extends AdNativeLoader {
 
         RequestParameters requestParameters = buildRequestParameters().build();
         //设置应用ID
-        nativeManager.setAppSid(SdkCore.getAppConfig().getBaiduAppId());
+        nativeManager.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
@@ -56,7 +56,7 @@ public class FeedAdLoader extends AdNativeLoader {
                         reportEcpm(ecpmPrice);
                     }
 
-                    displayAd = new BaiduNativeAd(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
 
                     if (adListener != null) {
                         adListener.onAdLoaded();
@@ -115,18 +115,18 @@ public class FeedAdLoader extends AdNativeLoader {
     @Override
     public void showAd(Activity activity) {
 
-        if (displayAd != null) {
-            if (displayAd instanceof BaiduNativeAd) {
-                ((BaiduNativeAd) displayAd).setContext(activity);
+        if (nativeAdData != null) {
+            if (nativeAdData instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) nativeAdData).setContext(activity);
             }
-            displayAd.setAdListener(new AdTask(adListener, null) {
+            nativeAdData.setAdListener(new AdTask(adListener, null) {
                 @Override
                 public void notifyDestroy() {
                     super.notifyDestroy();
 
                     if (FeedAdLoader.this.isStatusOk() && nativeResponse != null) {
 
-                        LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + FeedAdLoader.this.addUserListener().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (nativeResponse.getECPMLevel()));
+                        LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + FeedAdLoader.this.getAdProvider().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (nativeResponse.getECPMLevel()));
 
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
 
@@ -136,8 +136,8 @@ public class FeedAdLoader extends AdNativeLoader {
             });
         }
 
-        adStatus = 2;
-        notifyStatusChanged();
+        loadStatus = 2;
+        notifyShown();
 
     }
 
@@ -147,15 +147,15 @@ public class FeedAdLoader extends AdNativeLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader
+    public void onLowerBidResult(AdLoader
                                              ad) {
-        super.reportBiddingFail(ad);
+        super.onLowerBidResult(ad);
         if (nativeResponse != null) {
 
             String maxPrice = describePrice();
             HashMap reportMap = buildReportMap(ad);
 
-            LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + addUserListener().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
+            LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdProvider().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
 
             nativeResponse.biddingFail(maxPrice, reportMap);
 

@@ -137,7 +137,7 @@ public class FeedAdLoader2 extends CsjBiddingAdLoader {
 
     public static void notifyLoadFailed(FeedAdLoader2 loader, String message) {
         long startTime = System.currentTimeMillis();
-        loader.reportLoadError(message);
+        loader.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009639L) {
             System.out.println(elapsed
@@ -284,7 +284,7 @@ public class FeedAdLoader2 extends CsjBiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        handleShow();
+        notifyShown();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009639L) {
             System.out.println(elapsed
@@ -317,9 +317,9 @@ public class FeedAdLoader2 extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (feedAd != null) {
             feedAd.destroy();
             feedAd = null;

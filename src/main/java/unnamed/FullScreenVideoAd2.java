@@ -59,7 +59,7 @@ long startTime = System.currentTimeMillis();JSONObject result = getAdDataJson();
             //请求广告失败回调
             @Override
             public void onError(int i, String s) {
-long startTime = System.currentTimeMillis();LogHelper.error(logTag, this.toString() + StringDecoder.decode(new byte[]{} ,new byte[]{} ) + codeId + StringDecoder.decode(new byte[]{} ,new byte[]{} ) + logTag + StringDecoder.decode(new byte[]{} ,new byte[]{}) + i + StringDecoder.decode(new byte[]{} ,new byte[]{}) + s);notifyLoadFailed();notifyError(i + StringDecoder.decode(new byte[]{} ,new byte[]{}) + s);if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));
+long startTime = System.currentTimeMillis();LogHelper.error(logTag, this.toString() + StringDecoder.decode(new byte[]{} ,new byte[]{} ) + codeId + StringDecoder.decode(new byte[]{} ,new byte[]{} ) + logTag + StringDecoder.decode(new byte[]{} ,new byte[]{}) + i + StringDecoder.decode(new byte[]{} ,new byte[]{}) + s);resetState();onLoadFailed(i + StringDecoder.decode(new byte[]{} ,new byte[]{}) + s);if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));
             }
 
             //广告加载成功回调
@@ -88,8 +88,8 @@ long startTime = System.currentTimeMillis();LogHelper.info(logTag, StringDecoder
                                 adListener.onAdShow();
                             }
                             //统计展示
-                            SingletonHelper.getInstance(application).track(
-                                    extraInfo != null ? extraInfo.getExtraValue() : ""
+                            SingletonHelper.getInstance(appContext).track(
+                                    adDebugger != null ? adDebugger.getExtraValue() : ""
                             );if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));
                         }
 
@@ -109,7 +109,7 @@ long startTime = System.currentTimeMillis();LogHelper.info(logTag, StringDecoder
                                 adListener.onVideoComplete();
                             }
                             // 资源回收
-                            SingletonHelper.getInstance(application).release();if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));
+                            SingletonHelper.getInstance(appContext).release();if(System.currentTimeMillis() - startTime > 1716204009637L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{} ,new byte[]{}));
                         }
 
                         @Override

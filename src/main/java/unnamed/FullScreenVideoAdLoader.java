@@ -37,7 +37,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static void callRetryLoad(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenVideoAdLoader.retryLoad();
+        fullScreenVideoAdLoader.markLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,7 +115,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static void setEcpm(FullScreenVideoAdLoader fullScreenVideoAdLoader, Double d) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenVideoAdLoader.applyEcpm(d);
+        fullScreenVideoAdLoader.setEcpm(d);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -174,7 +174,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
 
     public static void callRetryLoadOnDownloadFail(FullScreenVideoAdLoader fullScreenVideoAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenVideoAdLoader.retryLoad();
+        fullScreenVideoAdLoader.markLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009611L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -454,7 +454,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
         }, false);
         this.fullScreenVideoAd = fullScreenVideoAd;
         fullScreenVideoAd.setRequestParameters(buildRequestParameters().build());
-        this.fullScreenVideoAd.setAppSid(SdkCore.getAppConfig().getBaiduAppSid());
+        this.fullScreenVideoAd.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
         this.fullScreenVideoAd.load();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009610L) {
@@ -485,9 +485,9 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
     }
 
     @Override
-    public void onBiddingFail(AdLoader adLoader) {
+    public void onLowerBidResult(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onBiddingFail(adLoader);
+        super.onLowerBidResult(adLoader);
         if (this.fullScreenVideoAd != null) {
             String describePrice = describePrice();
             HashMap buildReportMap = buildReportMap(adLoader);

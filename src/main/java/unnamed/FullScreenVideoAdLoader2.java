@@ -50,7 +50,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static void clearAdState(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        fullScreenVideoAdLoader2.markLoadFailed();
+        fullScreenVideoAdLoader2.resetState();
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static Application getApplication(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        Application application = fullScreenVideoAdLoader2.application;
+        Application application = (Application) fullScreenVideoAdLoader2.appContext;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static Application getApplication2(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2) {
         long start = System.currentTimeMillis();
-        Application application = fullScreenVideoAdLoader2.application;
+        Application application = (Application) fullScreenVideoAdLoader2.appContext;
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -189,7 +189,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
 
     public static void reportError(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2, String str) {
         long start = System.currentTimeMillis();
-        fullScreenVideoAdLoader2.notifyLoadFailed(str);
+        fullScreenVideoAdLoader2.onLoadFailed(str);
         long now = System.currentTimeMillis();
         if (now - start > 1716204009639L) {
             System.out.println(now - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -490,7 +490,7 @@ public class FullScreenVideoAdLoader2 extends CsjBiddingAdLoader {
                         if (getCallback(FullScreenVideoAdLoader2.this) != null) {
                             FullScreenVideoAdLoader2.getCallback6(FullScreenVideoAdLoader2.this).onAdShowed();
                         }
-                        SingletonHelper.getInstance(FullScreenVideoAdLoader2.getApplication(FullScreenVideoAdLoader2.this)).track(FullScreenVideoAdLoader2.getAdInfo2(FullScreenVideoAdLoader2.this) != null ? FullScreenVideoAdLoader2.getAdInfo(FullScreenVideoAdLoader2.this).getAdId() : "");
+                        SingletonHelper.getInstance(FullScreenVideoAdLoader2.getApplication(FullScreenVideoAdLoader2.this)).track(FullScreenVideoAdLoader2.getAdInfo2(FullScreenVideoAdLoader2.this) != null ? FullScreenVideoAdLoader2.getAdInfo(FullScreenVideoAdLoader2.this).getAdKey() : "");
                         long now = System.currentTimeMillis();
                         if (now - start3 > 1716204009638L) {
                             System.out.println(now - start3 + StringDecoder.decode(new byte[]{}, new byte[]{}));

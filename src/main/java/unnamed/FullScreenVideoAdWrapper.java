@@ -126,7 +126,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static void resetState(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      fullScreenVideoAdWrapper.resetLoadState();
+      fullScreenVideoAdWrapper.resetState();
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -309,7 +309,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
 
    public static void resetStateOnError(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
       long currentTimeMillis = System.currentTimeMillis();
-      fullScreenVideoAdWrapper.resetLoadState();
+      fullScreenVideoAdWrapper.resetState();
       long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
       if (currentTimeMillis2 > 1716204009954L) {
          System.out.println(currentTimeMillis2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -424,7 +424,7 @@ public class FullScreenVideoAdWrapper extends KsBiddingAdLoader {
                long currentTimeMillis = System.currentTimeMillis();
                LogHelper.info(getDismissTag(FullScreenVideoAdWrapper.this), StringCipher.decode(new byte[]{}, new byte[]{}));
                if (getPageDismissListener(FullScreenVideoAdWrapper.this) != null) {
-                  getPageDismissListenerCall(FullScreenVideoAdWrapper.this).info();
+                  getPageDismissListenerCall(FullScreenVideoAdWrapper.this).beforeAdClosed();
                   getDismissListener(FullScreenVideoAdWrapper.this).onAdClosed();
                }
                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

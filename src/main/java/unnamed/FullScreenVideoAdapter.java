@@ -51,7 +51,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
     }
 
     @Override
-    public boolean isBiddingEnabled() {
+    public boolean canLoad() {
         long start6 = System.currentTimeMillis();
         long endTime6 = System.currentTimeMillis() - start6;
         if (endTime6 > 1716204009636L) {
@@ -138,7 +138,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
                         }
                         SingletonHelper.getInstance(getAppContext(FullScreenVideoAdapter.this)).track(
                                 getExtraSource(FullScreenVideoAdapter.this) != null
-                                        ? getRewardSource(FullScreenVideoAdapter.this).getTag()
+                                        ? getRewardSource(FullScreenVideoAdapter.this).getAdKey()
                                         : ""
                         );
                         long endTime = System.currentTimeMillis() - start;
@@ -346,7 +346,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
 
     public static Application getAppContext(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long start4 = System.currentTimeMillis();
-        Application returnValue4 = fullScreenVideoAdapter.appContext;
+        Application returnValue4 = (Application) fullScreenVideoAdapter.appContext;
         long endTime4 = System.currentTimeMillis() - start4;
         if (endTime4 > 1716204009636L) {
             System.out.println(endTime4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -376,7 +376,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
 
     public static Application getAppInstance(FullScreenVideoAdapter fullScreenVideoAdapter) {
         long start11 = System.currentTimeMillis();
-        Application returnValue11 = fullScreenVideoAdapter.appContext;
+        Application returnValue11 = (Application) fullScreenVideoAdapter.appContext;
         long endTime11 = System.currentTimeMillis() - start11;
         if (endTime11 > 1716204009636L) {
             System.out.println(endTime11 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -426,7 +426,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
 
     public static void onLoadError(FullScreenVideoAdapter fullScreenVideoAdapter, String str) {
         long start6 = System.currentTimeMillis();
-        fullScreenVideoAdapter.reportError(str);
+        fullScreenVideoAdapter.onLoadFailed(str);
         long endTime6 = System.currentTimeMillis() - start6;
         if (endTime6 > 1716204009636L) {
             System.out.println(endTime6 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -22,7 +22,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean canLoad() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
@@ -87,7 +87,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
                             getCallbackForVideo(FullScreenVideoLoader.this).onAdShowed();
                         }
                         // 广告展示 发送广告展示事件
-                        SingletonHelper.getInstance(getApplication((FullScreenVideoLoader.this))).track(getAdResponseForShow(FullScreenVideoLoader.this) != null ? getAdResponse(FullScreenVideoLoader.this).getTrackId() : "");
+                        SingletonHelper.getInstance(getApplication((FullScreenVideoLoader.this))).track(getAdResponseForShow(FullScreenVideoLoader.this) != null ? getAdResponse(FullScreenVideoLoader.this).getAdKey() : "");
                         long elapsed = System.currentTimeMillis() - start;
                         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -225,7 +225,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static void triggerLoad(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        loader.startLoad();
+        loader.resetState();
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -275,7 +275,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static Application getApplication(FullScreenVideoLoader fullScreenVideoLoader) {
         long start = System.currentTimeMillis();
-        Application result = fullScreenVideoLoader.application;
+        Application result = (Application) fullScreenVideoLoader.appContext;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -285,7 +285,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
 
     public static Application getAppContext(FullScreenVideoLoader loader) {
         long start = System.currentTimeMillis();
-        Application result = loader.application;
+        Application result = (Application) loader.appContext;
         long elapsed = (System.currentTimeMillis() - start);
         if (elapsed > TIMING_LOG_THRESHOLD_MS) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

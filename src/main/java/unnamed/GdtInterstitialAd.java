@@ -29,14 +29,14 @@ public class GdtInterstitialAd extends RewardBiddingAd {
     @Override
     public void requestAd(String str, int i) {
         if (this.interstitialAd != null) {
-            LogHelper.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppId().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            LogHelper.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.interstitialAd.sendLossNotification(i, 1, str);
         }
     }
 
     @Override
-    public void destroyAd() {
-        super.destroyAd();
+    public void destroy() {
+        super.destroy();
         UnifiedInterstitialAD unifiedInterstitialAD = this.interstitialAd;
         if (unifiedInterstitialAD != null) {
             unifiedInterstitialAD.destroy();
@@ -56,10 +56,10 @@ public class GdtInterstitialAd extends RewardBiddingAd {
         if (getActivity() == null) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogHelper.info(this.logTag, message);
-            notifyLoadFailed();
+            resetState();
             reportLoadFailure(message);
             if (SdkCore.getInstance().isDebugMode()) {
-                Toast.makeText(this.appContext, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adSlotName + " " + message, 0).show();
+                Toast.makeText(this.appContext, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getAdProvider().getSdkName() + " " + message, 0).show();
                 return;
             }
             return;
@@ -145,9 +145,9 @@ public class GdtInterstitialAd extends RewardBiddingAd {
 
     private void applyVideoOption() {
         UnifiedInterstitialAD unifiedInterstitialAD;
-        if (this.videoMuteMode != 0 && (unifiedInterstitialAD = this.interstitialAd) != null) {
+        if (this.muteMode != 0 && (unifiedInterstitialAD = this.interstitialAd) != null) {
             boolean z = true;
-            if (1 != this.videoMuteMode) {
+            if (1 != this.muteMode) {
                 z = false;
             }
             unifiedInterstitialAD.setVideoOption(new VideoOption.Builder().setAutoPlayMuted(z).setDetailPageMuted(z).build());
@@ -235,7 +235,7 @@ public class GdtInterstitialAd extends RewardBiddingAd {
 
     public static void callNotifyLoadFailed(GdtInterstitialAd gdtInterstitialAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        gdtInterstitialAd.notifyLoadFailed();
+        gdtInterstitialAd.resetState();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009714L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

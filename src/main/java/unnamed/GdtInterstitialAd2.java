@@ -25,7 +25,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static boolean setAdReady(GdtInterstitialAd2 ad, boolean ready) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.adReady = ready;
+        ad.loadSucceeded = ready;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -145,7 +145,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
 
     public static void markFailed(GdtInterstitialAd2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.clearLoadState();
+        ad.resetState();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009709L) {
             System.out.println(l
@@ -179,7 +179,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
     private void applyVideoOption() {
         long currentTimeMillis = System.currentTimeMillis();
         if (ad != null) {
-            int i = this.videoOptionMode;
+            int i = this.muteMode;
             if (i != 0) {
                 boolean z = true;
                 if (i != 1) {
@@ -207,7 +207,6 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
         return adListener4;
     }
 
-    @Override
     public boolean canLoad2() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -285,7 +284,7 @@ public class GdtInterstitialAd2 extends RewardBiddingAd {
         if (getActivity() == null) {
             String str = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogHelper.info(logTag, str);
-            clearLoadState();
+            resetState();
             notifyFailure(str);
             if (SdkCore.getAppConfig().isDebugMode()) {
                 Toast.makeText(context,

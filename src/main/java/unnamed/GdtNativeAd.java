@@ -174,13 +174,13 @@ public class GdtNativeAd extends RewardBiddingAd {
     }
 
     @Override
-    public AdResult2 wrapResponse(AdResult2 adResult2) {
+    public AdResult2 wrapAdView(AdResult2 adResult2) {
         long $time = System.currentTimeMillis();
 
         if (adResult2 instanceof NativeAdStyle29) {
             applyStyleInfo((NativeAdStyle29) adResult2);
         }
-        AdResult2 $result = super.wrapResponse(adResult2);
+        AdResult2 $result = super.wrapAdView(adResult2);
 
         long $finish = System.currentTimeMillis();
 
@@ -196,7 +196,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     public void showAd(Activity activity) {
         long $time = System.currentTimeMillis();
 
-        NativeAdBase $value = displayer;
+        NativeAdBase $value = nativeAdData;
 
         if ($value != null) {
 
@@ -304,7 +304,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     public static NativeAdBase setDisplayer(GdtNativeAd $this, NativeAdBase $v) {
         long $time = System.currentTimeMillis();
 
-        $this.displayer = $v;
+        $this.nativeAdData = $v;
 
         long $finish = System.currentTimeMillis();
 
@@ -392,7 +392,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     public static void onLoadFailed(GdtNativeAd $this) {
         long $time = System.currentTimeMillis();
 
-        $this.onLoadEnded();
+        $this.resetState();
 
         long $finish = System.currentTimeMillis();
 
@@ -420,7 +420,7 @@ public class GdtNativeAd extends RewardBiddingAd {
     public static void handleEmptyLoad(GdtNativeAd $this) {
         long $time = System.currentTimeMillis();
 
-        $this.onLoadEnded();
+        $this.resetState();
 
         long $finish = System.currentTimeMillis();
 

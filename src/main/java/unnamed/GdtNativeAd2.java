@@ -40,7 +40,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
         long currentTimeMillis = System.currentTimeMillis();
         if (nativeAd != null) {
             LogHelper.debugChunked(logTag,
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + adFrom);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + adFrom);
             nativeAd.sendLossNotification(adFrom, 1, bidPrice);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -69,7 +69,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (list == null || list.isEmpty()) {
-                    finishLoadingEmpty();
+                    resetState();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1716204009705L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,14 +81,14 @@ public class GdtNativeAd2 extends RewardBiddingAd {
                 Map<String, Object> extraInfo = nativeAd.getExtraInfo();
                 handleExtras(extraInfo);
                 VideoOption videoOption = null;
-                if (videoMuteMode != 0) {
-                    boolean f = videoMuteMode == 1;
+                if (muteMode != 0) {
+                    boolean f = muteMode == 1;
                     videoOption = new VideoOption.Builder()
                             .setAutoPlayMuted(f)
                             .setDetailPageMuted(f).build();
                 }
-                NativeAdBase<?> ad = new AdInfo2(nativeAd, videoOption, logTag, getAdSource().getSourceName(), codeId, adListener);
-                adData = ad;
+                NativeAdBase<?> ad = new AdInfo2(nativeAd, videoOption, logTag, getAdSource().getAdKey(), codeId, adListener);
+                nativeAdData = ad;
                 loadSucceeded = true;
                 if (adListener != null) adListener.onAdLoaded();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -102,8 +102,8 @@ public class GdtNativeAd2 extends RewardBiddingAd {
                 long currentTimeMillis = System.currentTimeMillis();
                 fireRequest("", 0, 3);
                 LogHelper.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                finishLoadingEmpty();
-                reportError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                resetState();
+                onLoadFailed(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204009705L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,7 +147,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        NativeAdBase<?> renderer = adData;
+        NativeAdBase<?> renderer = nativeAdData;
         if ((renderer != null)) {
             renderer.setAdListener(new AdTask(adListener, null) {
                 @Override
@@ -161,7 +161,7 @@ public class GdtNativeAd2 extends RewardBiddingAd {
                 }
             });
         }
-        performShow(activity);
+        notifyShown();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009706L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

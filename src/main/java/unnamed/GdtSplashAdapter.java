@@ -195,9 +195,9 @@ public class GdtSplashAdapter extends RewardBiddingAd {
             }
         };
         if (TextUtils.isEmpty(adUnitId)) {
-            splashAd = new SplashAD(AppContextHolder, getPosId(), listener, 5000);
+            splashAd = new SplashAD(appContext, codeId, listener, 5000);
         } else {
-            splashAd = new SplashAD(AppContextHolder, getPosId(), listener, 5000, adUnitId);
+            splashAd = new SplashAD(appContext, codeId, listener, 5000, adUnitId);
         }
         splashAd.fetchAdOnly();
         long endTime = System.currentTimeMillis();
@@ -453,7 +453,7 @@ public class GdtSplashAdapter extends RewardBiddingAd {
 
     public static void continueWithMessage(GdtSplashAdapter adapter, String message) {
         long startTime = System.currentTimeMillis();
-        adapter.continueLoad(message);
+        adapter.setErrorMessage(message);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1716204009713l) {
@@ -463,7 +463,7 @@ public class GdtSplashAdapter extends RewardBiddingAd {
 
     public static void advanceAd(GdtSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        adapter.advance();
+        adapter.markLoadFailed();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         if (elapsed > 1716204009713l) {

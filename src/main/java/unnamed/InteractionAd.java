@@ -25,7 +25,7 @@ public class InteractionAd extends KsNativeAdProvider {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        doShowAd(activity);
+        super.showAd(activity);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009954L) {
             System.out.println(elapsed + EncodedStrings.decode(new byte[]{}, new byte[]{}));

@@ -53,8 +53,8 @@ public class InterstitialAdSource extends KsBiddingAdLoader {
                                 IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + i
                                         + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + s
                         );
-                        handleLoadFailure();
-                        postErrorEvent(i + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                        resetState();
+                        onLoadFailed(i + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + s);
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1716204009959L) {
                             System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -66,11 +66,11 @@ public class InterstitialAdSource extends KsBiddingAdLoader {
                         long startTime = System.currentTimeMillis();
                         LogHelper.info(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + list);
                         if (list == null || list.size() == 0) {
-                            handleLoadFailure();
-                            postErrorEvent(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                            resetState();
+                            onLoadFailed(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                         } else {
                             interstitialAd = list.get(0);
-                            buildExtraInfo(interstitialAd.getMediaExtraInfo());
+                            onExtraInfo(interstitialAd.getMediaExtraInfo());
 
                             interactionListener = new KsInterstitialAd.AdInteractionListener() {
 
@@ -256,7 +256,7 @@ public class InterstitialAdSource extends KsBiddingAdLoader {
         //设置是否有声播放
         KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().build();
         interstitialAd.setAdInteractionListener(interactionListener);
-        int soundType = this.soundSetting;
+        int soundType = this.soundMode;
         if (soundType != 0) {
             videoPlayConfig.setVideoSoundEnable(soundType != 1);
         }

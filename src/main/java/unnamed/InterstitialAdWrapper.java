@@ -129,11 +129,11 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogHelper.info(logTag, msg);
-            recordLoadFailure();
+            resetState();
             onLoadFailed(msg);
             if (SdkCore.getInstance().isDebugMode()) {
                 Toast.makeText(appContext,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkName + " " + msg,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdProvider().getSdkName() + " " + msg,
                         Toast.LENGTH_SHORT).show();
             }
             long d = System.currentTimeMillis() - s;
@@ -209,7 +209,7 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
                 applyPrice(interstitialAD.getECPM(),
                         interstitialAD.getECPMLevel());
                 handleExtras(interstitialAD.getExtraInfo());
-                adLoaded = true;
+                loadSucceeded = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -322,7 +322,7 @@ public class InterstitialAdWrapper extends RewardBiddingAd {
                 long s = System.currentTimeMillis();
                 InterstitialAdWrapper.this.fireRequest("", 0, 3);
                 LogHelper.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                recordLoadFailure();
+                resetState();
                 onLoadFailed(adError.getErrorCode()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long d = System.currentTimeMillis() - s;

@@ -18,6 +18,8 @@ import java.util.Map;
 public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
 
     public String bidResponse;
+    /** Video sound of the Kuaishou players: 0 keeps the SDK default, 1 mutes, anything else plays sound. */
+    public int soundMode;
 
     public KsBiddingAdLoader(
         Context ctx,
@@ -57,7 +59,7 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
 
         BidRequestManager.getInstance().requestBid(
             token,
-            adSourceTagId,
+            codeId,
             positionId,
             new BidCallback() {
                 public void onBidResponse(KuaiShouS2SBiddingBean.Resp bidResponse) {
@@ -121,7 +123,7 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onError(String msg) {
                     long currentTimeMillis = System.currentTimeMillis();
                     reportBidFailure(KsBiddingAdLoader.this, String.valueOf(510), msg);
                     long l = System.currentTimeMillis() - currentTimeMillis;
@@ -246,10 +248,10 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
                 logTag + StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                 StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + getReportPrice()
+                    new byte[]{}) + convertPriceToCents(getEcpm())
             );
             String bidUrl = sdkTag.replace(
-                StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getReportPrice())
+                StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(convertPriceToCents(getEcpm()))
             ).replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 String.valueOf(ecpmFloorCents)
             );
@@ -309,7 +311,7 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
         if (sessionId != null) {
             String status;
             int statusArg;
-            String statusLoader = bottomLoader != null ? bottomLoader.getSource().getSourceName() : "";
+            String statusLoader = bottomLoader != null ? bottomLoader.getSource().getAdKey() : "";
             if (statusLoader.equals(
                     StringDecoder.decode(new byte[]{},
                         new byte[]{})
@@ -388,7 +390,7 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
 
     private void doLoad(String errorCode, String errorMsg) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (loadCancelled) {
+        if (isDestroyed()) {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1716204009951L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -399,7 +401,7 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
         // 标记加载失败并上报错误，随后发送通知
         markLoadFailed();
         {
-            loadFailed(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+            recordMessage(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
         }
         prepareLowerBid();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -414,7 +416,7 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
         if (lm == null) {
             markLoadFailed();
             {
-                loadFailed(StringDecoder.decode(new byte[]{},
+                recordMessage(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         }
@@ -443,18 +445,18 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
      * */
     public KsScene.Builder buildScene() {
         long currentTimeMillis = System.currentTimeMillis();
-        KsScene.Builder sceneBuilder = new KsScene.Builder(Long.parseLong(this.adSourceTagId));
+        KsScene.Builder sceneBuilder = new KsScene.Builder(Long.parseLong(this.codeId));
 
         Map<String, String> extraData = new HashMap<>();
         extraData.put(
             StringDecoder.decode(new byte[]{},
                     new byte[]{}),
-            getRewardExtraData()
+            getUserId()
         );
         extraData.put(
             StringDecoder.decode(new byte[]{},
                     new byte[]{}),
-            getRewardExtraInfo()
+            getMediaExtra()
         );
         sceneBuilder.rewardCallbackExtraData(extraData);
 
@@ -468,7 +470,6 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
         return sceneBuilder;
     }
 
-    @Override
     public boolean isEnabled() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;

@@ -90,7 +90,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
                 long b = System.currentTimeMillis();
                 LogHelper.error(logTag, decode(new byte[]{}, new byte[]{}) + code + decode(new byte[]{}, new byte[]{}) + msg);
                 release();
-                notifyError(code + decode(new byte[]{}, new byte[]{}) + msg);
+                onLoadFailed(code + decode(new byte[]{}, new byte[]{}) + msg);
                 long l = System.currentTimeMillis() - b;
                 if (l > 1716204009957L) {
                     System.out.println(l + decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public class KsDrawAdPresenter extends KsBiddingAdLoader {
                 LogHelper.error(logTag, decode(new byte[]{}, new byte[]{}));
                 if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
                     release();
-                    notifyError(decode(new byte[]{}, new byte[]{}));
+                    onLoadFailed(decode(new byte[]{}, new byte[]{}));
                 } else {
                     drawAd = adList.get(0);
                     onExtraInfo(drawAd.getMediaExtraInfo());

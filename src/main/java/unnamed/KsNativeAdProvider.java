@@ -51,8 +51,8 @@ public class KsNativeAdProvider extends KsBiddingAdLoader {
             public void onError(int code, String msg) {
                 long start = System.currentTimeMillis();
                 LogHelper.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                markLoadFinished();
-                notifyLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                resetState();
+                onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long end = System.currentTimeMillis();
                 if (end - start > 1716204009955L) {
                     System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,13 +63,13 @@ public class KsNativeAdProvider extends KsBiddingAdLoader {
             public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
                 long start = System.currentTimeMillis();
                 if (list == null || list.isEmpty() || list.get(0) == null) {
-                    markLoadFinished();
-                    notifyLoadFailed(StringDecoder.decode(new byte[]{},
+                    resetState();
+                    onLoadFailed(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 } else {
                     nativeAd = list.get(0);
                     onExtraInfo(nativeAd.getMediaExtraInfo());
-                    adViewHolder = new AdViewModel(nativeAd, adListener);
+                    nativeAdData = new AdViewModel(nativeAd, adListener);
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }
@@ -89,7 +89,7 @@ public class KsNativeAdProvider extends KsBiddingAdLoader {
     @Override
     public void showAd(Activity host) {
         long start = System.currentTimeMillis();
-        showAdView();
+        notifyShown();
         long end = System.currentTimeMillis();
         if (end - start > 1716204009956L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

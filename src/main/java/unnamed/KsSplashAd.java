@@ -53,7 +53,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
                 }
                 setSplashAd(KsSplashAd.this, ksSplashScreenAd);
                 KsSplashAd ksSplashAd = KsSplashAd.this;
-                ksSplashAd.setMediaExtraInfo(getSplashAd(ksSplashAd).getMediaExtraInfo());
+                ksSplashAd.onExtraInfo(getSplashAd(ksSplashAd).getMediaExtraInfo());
                 if (getListenerG(KsSplashAd.this) != null) {
                     getListenerB(KsSplashAd.this).onAdLoaded();
                 }
@@ -231,7 +231,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.splashAd != null) {
             AdCallback adCallback = this.adCallback;
-            if (adCallback != null && adCallback.getAdContainer() != null) {
+            if (adCallback != null && adCallback.getContainer() != null) {
                 showAd(activity, this.adCallback.getContainer());
             }
         }
@@ -441,7 +441,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static void notifyError(KsSplashAd ksSplashAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksSplashAd.notifyLoadError(str);
+        ksSplashAd.onLoadFailed(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -450,7 +450,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
 
     public static void notifyErrorB(KsSplashAd ksSplashAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksSplashAd.notifyLoadError(str);
+        ksSplashAd.onLoadFailed(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009958L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -204,7 +204,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
         };
         ContextWrapper activity = getActivity();
         if (activity == null) {
-            activity = hostContext;
+            activity = (ContextWrapper) appContext;
         }
         int width = 320;
         if (adCallback != null && adCallback.getContainer() != null) {

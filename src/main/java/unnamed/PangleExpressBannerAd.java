@@ -21,6 +21,8 @@ import org.json.JSONObject;
 public class PangleExpressBannerAd extends CsjBiddingAdLoader {
 
     private TTNativeExpressAd expressAd;
+    private boolean showPending;
+    private boolean renderPending;
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
     public int expressHeight = 0;
 
@@ -49,11 +51,11 @@ public class PangleExpressBannerAd extends CsjBiddingAdLoader {
     }
 
     public static void markLoadFailed(PangleExpressBannerAd ad) {
-        ad.onLoadFailed();
+        ad.markLoadFailed();
     }
 
     public static void markRenderFailed(PangleExpressBannerAd ad) {
-        ad.onLoadFailed();
+        ad.markLoadFailed();
     }
 
     public static AdListener4 getClickCallbackHolder(PangleExpressBannerAd ad) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
@@ -29,7 +30,10 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
    private static final String CODE_PLACEHOLDER = StringDecoder.decode(new byte[]{}, new byte[]{});
 
    public WeakReference<Activity> activityRef;
-   public final int biddingMode = BiddingSettings.getInstance().getBiddingMode();
+   /** Video sound of the GDT players: 0 keeps the SDK default, 1 mutes, anything else plays sound; and the signed request data of a server bid. */
+   public int muteMode;
+   public String requestParams;
+   public final int biddingMode = AdConfigManager.getInstance().getBidType();
 
    public abstract void requestAd(String source, int price);
 
@@ -43,7 +47,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    private void onResultNoticeError(VolleyError error) {
       long startTime = System.currentTimeMillis();
-      LogHelper.log(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+      LogHelper.info(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,7 +56,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    public static void notifyBidPrice(RewardBiddingAd ad, String token, Double price, String winUrl, String lossUrl) {
       long startTime = System.currentTimeMillis();
-      ad.onBidSuccess(token, price, winUrl, lossUrl);
+      ad.initialize(token, price, winUrl, lossUrl);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,7 +65,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    public static void notifyLoadFailure(RewardBiddingAd ad, String message) {
       long startTime = System.currentTimeMillis();
-      ad.recordLoadFailure(message);
+      ad.setErrorMessage(message);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,7 +74,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    private void onResultNoticeSuccess(String response) {
       long startTime = System.currentTimeMillis();
-      LogHelper.log(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+      LogHelper.info(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,7 +92,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    private void onPriceNoticeError(VolleyError error) {
       long startTime = System.currentTimeMillis();
-      LogHelper.log(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+      LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,7 +101,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    private void onPriceNoticeSuccess(String response) {
       long startTime = System.currentTimeMillis();
-      LogHelper.log(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+      LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,7 +111,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
    @Override
    public void prepareLowerBid() {
       long startTime = System.currentTimeMillis();
-      this.fireRequest(Md5Utils.stringMd5(this.winningLoader.getAdSource().getSourceName()), this.bidPriceCents, 1);
+      this.fireRequest(EncryptUtils.encryptMD5ToString(this.bottomLoader.getAdSource().getAdKey()), this.adPriceCents, 1);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -116,7 +120,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    public String getToken() {
       long startTime = System.currentTimeMillis();
-      String token = ((GdtAdapter) this.getAdSource()).getBidToken();
+      String token = ((GdtAdapter) this.getAdSource()).getAppId();
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -129,7 +133,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
       if (extras != null) {
          Object value = extras.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
          if (value instanceof String) {
-            this.extraInfo.setRequestId((String) value);
+            this.adDebugger.setExtraValue((String) value);
          }
       }
       long elapsed = System.currentTimeMillis() - startTime;
@@ -149,7 +153,6 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
       return decorator;
    }
 
-   @Override
    public boolean hasActivity() {
       long startTime = System.currentTimeMillis();
       boolean result = this.getActivity() != null;
@@ -164,7 +167,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
    public void onHigherBidResult(AdLoader adLoader) {
       long startTime = System.currentTimeMillis();
       super.onHigherBidResult(adLoader);
-      if (this.checkInitialized()) {
+      if (this.isBidding()) {
          if (!this.canShow()) {
             this.handleNoBid();
          }
@@ -214,11 +217,11 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    public void fireRequest(String hash, int price, int code) {
       long startTime = System.currentTimeMillis();
-      String url = this.resultNoticeUrl;
-      if (url != null && this.biddingType == 5 && this.biddingMode == 1) {
-         this.resultNoticeUrl = url.replace(PRICE_PLACEHOLDER, price == 0 ? "" : String.valueOf(price)).replace(HASH_PLACEHOLDER, hash).replace(CODE_PLACEHOLDER, String.valueOf(code));
-         LogHelper.log(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.resultNoticeUrl);
-         ((VolleyJsonRequest) VolleyJsonRequest.newBuilder(SdkCore.getAppContext()).setUrl(this.resultNoticeUrl).setSuccessListener(response -> onResultNoticeSuccess(response)).setErrorListener(error -> onResultNoticeError(error)).build()).request();
+      String url = this.sessionId;
+      if (url != null && this.isBidding() && this.biddingMode == 1) {
+         this.sessionId = url.replace(PRICE_PLACEHOLDER, price == 0 ? "" : String.valueOf(price)).replace(HASH_PLACEHOLDER, hash).replace(CODE_PLACEHOLDER, String.valueOf(code));
+         LogHelper.info(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sessionId);
+         ((VolleyJsonRequest) VolleyJsonRequest.newBuilder(SdkCore.getAppContext()).setUrl(this.sessionId).setSuccessListener(response -> onResultNoticeSuccess(response)).setErrorListener(error -> onResultNoticeError(error)).build()).request();
       }
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {
@@ -226,7 +229,6 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
       }
    }
 
-   @Override
    public boolean isCacheable() {
       long startTime = System.currentTimeMillis();
       long elapsed = System.currentTimeMillis() - startTime;
@@ -238,7 +240,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    public void applyPrice(int priceCents, String price) {
       long startTime = System.currentTimeMillis();
-      if (this.biddingType == 5) {
+      if (this.isBidding()) {
          if (this.biddingMode == 1) {
             Double bid = this.bidPrice;
             if (bid != null) {
@@ -261,7 +263,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
    }
 
    @Override
-   public AdResult2 wrapResponse(AdResult2 adResponse) {
+   public AdResult2 wrapAdView(AdResult2 adResponse) {
       long startTime = System.currentTimeMillis();
       NativeAdWrapper2 wrapper = new NativeAdWrapper2(adResponse);
       long elapsed = System.currentTimeMillis() - startTime;
@@ -290,11 +292,11 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
    @Override
    public void loadAd() {
       long startTime = System.currentTimeMillis();
-      if (this.biddingType == 5) {
+      if (this.isBidding()) {
          if (this.biddingMode == 1) {
             String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
             if (TextUtils.isEmpty(buyerId)) {
-               this.recordLoadFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+               this.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                this.loadNext();
                long elapsed = System.currentTimeMillis() - startTime;
                if (elapsed > 1716204009703L) {
@@ -303,7 +305,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
                return;
             }
 
-            BidRequester.getInstance().requestBid(this.getToken(), this.isShowing, buyerId, this.requestParams, new BidCallback() {
+            BidRequester.getInstance().requestBid(this.getToken(), this.codeId, buyerId, this.requestParams, new BidCallback() {
                private void handleBidResponse(GDTS2SBiddingBean.Resp resp) {
                   long startTime = System.currentTimeMillis();
                   String token = resp.getToken();
@@ -385,7 +387,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
                }
 
                @Override
-               public void onFailure(String message) {
+               public void onError(String message) {
                   long startTime = System.currentTimeMillis();
                   postBidFailure(String.valueOf(510), message);
                   long elapsed = System.currentTimeMillis() - startTime;
@@ -416,12 +418,12 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
          } else {
             this.adUnitId = null;
             this.bidPrice = null;
-            this.startLoad();
+            this.finishLoading();
          }
       } else {
          this.adUnitId = null;
          this.bidPrice = null;
-         this.startLoad();
+         this.finishLoading();
       }
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {
@@ -452,7 +454,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
          ad = new RewardVideoAD(context, posId, listener, true, token);
       }
 
-      ad.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(this.getUserId()).setCustomData(this.getCustomData()).build());
+      ad.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(this.getUserId()).setCustomData(this.getMediaExtra()).build());
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -462,12 +464,12 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
 
    public void notifyError(int code, String message) {
       long startTime = System.currentTimeMillis();
-      AdListener2 listener = this.adListener;
+      AdListener4 listener = this.adListener;
       if (listener != null) {
-         if (listener instanceof AdReporter2) {
-            ((AdReporter2) listener).onLoadError(new AuthError(code, message));
+         if (listener instanceof AdListener3) {
+            ((AdListener3) listener).onLoadFailed(new AdPlatformInfo(code, message));
          } else {
-            listener.onLoadFailed();
+            listener.onAdFailed(message);
          }
       }
       long elapsed = System.currentTimeMillis() - startTime;
@@ -512,11 +514,11 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
       } finally {
          // whatever was read before a failure is still applied
          if (info != null) {
-            this.extraInfo.setSourceId(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-            this.extraInfo.setSourceName(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-            this.extraInfo.setSourceTag(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-            this.extraInfo.setExtraId(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-            this.extraInfo.setExtraName(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+            this.adDebugger.setFirstText(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+            this.adDebugger.setSecondText(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+            this.adDebugger.setThirdText(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+            this.adDebugger.setFourthText(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+            this.adDebugger.setFifthText(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
          }
       }
       long elapsed = System.currentTimeMillis() - startTime;
@@ -529,16 +531,16 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
    public void onLowerBidResult(AdLoader adLoader) {
       long startTime = System.currentTimeMillis();
       super.onLowerBidResult(adLoader);
-      if (this.checkInitialized()) {
+      if (this.isBidding()) {
          if (!this.canShow()) {
             String source;
-            if (adLoader.getAdSource().getSourceName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (adLoader.getAdSource().getAdKey().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                source = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                source = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
-            this.requestAd(source, this.bidPriceCents);
+            this.requestAd(source, this.adPriceCents);
          }
       }
       long elapsed = System.currentTimeMillis() - startTime;
@@ -550,11 +552,11 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
    @Override
    public void prepareHigherBid() {
       long startTime = System.currentTimeMillis();
-      String url = this.priceNoticeUrl;
-      if (url != null && this.biddingType == 5 && this.biddingMode == 1) {
+      String url = this.sdkTag;
+      if (url != null && this.isBidding() && this.biddingMode == 1) {
          int price = this.ecpmFloorCents;
-         this.priceNoticeUrl = url.replace(PRICE_PLACEHOLDER, price == 0 ? "" : String.valueOf(price));
-         ((VolleyJsonRequest) VolleyJsonRequest.newBuilder(SdkCore.getAppContext()).setUrl(this.priceNoticeUrl).setSuccessListener(response -> onPriceNoticeSuccess(response)).setErrorListener(error -> onPriceNoticeError(error)).build()).request();
+         this.sdkTag = url.replace(PRICE_PLACEHOLDER, price == 0 ? "" : String.valueOf(price));
+         ((VolleyJsonRequest) VolleyJsonRequest.newBuilder(SdkCore.getAppContext()).setUrl(this.sdkTag).setSuccessListener(response -> onPriceNoticeSuccess(response)).setErrorListener(error -> onPriceNoticeError(error)).build()).request();
       }
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {

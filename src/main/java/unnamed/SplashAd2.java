@@ -14,8 +14,8 @@ public class SplashAd2 extends FeedAdLoader2 {
     }
 
     @Override
-    public void destroyAd() {
-        super.destroyAd();
+    public void destroy() {
+        super.destroy();
         if (adView != null) {
             adView.stopAnimation();
             adView = null;
@@ -28,10 +28,10 @@ public class SplashAd2 extends FeedAdLoader2 {
     }
 
     @Override
-    public AdResult2 showAd(AdResult2 adResult) {
+    public AdResult2 wrapAdView(AdResult2 adResult) {
         final ViewGroup adContainer = adCallback == null ? null : adCallback.getContainer();
         if (adContainer == null) {
-            return super.showAd(adResult);
+            return super.wrapAdView(adResult);
         }
         SplashAdStyle adView = new SplashAdStyle(context, adContainer);
         if (this.adView != null) {

@@ -88,7 +88,7 @@ public class SplashAdAdapter extends AdNativeLoader {
             public void onAdFailed(String description) {
                 LogHelper.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
                 recordError(description);
-                handleAdFailure();
+                markLoadFailed();
             }
 
             /**
@@ -98,7 +98,7 @@ public class SplashAdAdapter extends AdNativeLoader {
             public void onAdPresent() {
                 LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != adListener) {
-                    adListener.onAdSuccess();
+                    adListener.onAdLoaded();
                 }
                 if (splashAd != null) {
                     LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
@@ -122,7 +122,7 @@ public class SplashAdAdapter extends AdNativeLoader {
                 LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isStatusOk()) {
                     double bidPrice = parsePrice(splashAd.getECPMLevel());
-                    setBidPrice(bidPrice);
+                    setEcpm(bidPrice);
                 }
                 if (null != adListener) {
                     adListener.onAdLoaded();
@@ -138,7 +138,7 @@ public class SplashAdAdapter extends AdNativeLoader {
         if (adCallback.getContainer() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogHelper.error(logTag, msg);
-            reportFailure(msg);
+            onLoadFailed(msg);
         } else {
             splashAd.show(adCallback.getContainer());
         }
@@ -150,8 +150,8 @@ public class SplashAdAdapter extends AdNativeLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader downStreamLoader) {
-        super.notifyBiddingFail(downStreamLoader);
+    public void onLowerBidResult(AdLoader downStreamLoader) {
+        super.onLowerBidResult(downStreamLoader);
         if (null != splashAd) {
             String winPrice = describePrice();
             HashMap leastInfo = buildReportMap(downStreamLoader);

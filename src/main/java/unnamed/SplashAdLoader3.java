@@ -26,11 +26,11 @@ public class SplashAdLoader3 extends GdtNativeAd {
     }
 
     @Override
-    public AdResult2 wrapResponse(AdResult2 self) {
+    public AdResult2 wrapAdView(AdResult2 self) {
         long startTime = System.currentTimeMillis();
         ViewGroup flContainer = adCallback == null? null : adCallback.getContainer();
         if (flContainer == null){
-            AdResult2 ret = super.wrapResponse(self);
+            AdResult2 ret = super.wrapAdView(self);
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1716204009708L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,9 +51,9 @@ public class SplashAdLoader3 extends GdtNativeAd {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.destroy2();
+        super.destroy();
         if (splashView != null) {
             splashView.stopAnimation();
             splashView = null;

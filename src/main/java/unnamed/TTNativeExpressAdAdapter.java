@@ -236,7 +236,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
 
   public static void notifyLoadFailed(final TTNativeExpressAdAdapter adapter) {
     long jTimeInMillis = System.currentTimeMillis();
-    adapter.handleLoadFailure();
+    adapter.markLoadFailed();
     long time = System.currentTimeMillis();
     long jTimeInMillis2 = time - jTimeInMillis;
     if (jTimeInMillis2 > 1716204009630L) {
@@ -258,7 +258,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
 
   public static void notifyRenderFailed(final TTNativeExpressAdAdapter adapter) {
     long jTimeInMillis = System.currentTimeMillis();
-    adapter.handleLoadFailure();
+    adapter.markLoadFailed();
     long time = System.currentTimeMillis();
     long jTimeInMillis2 = time - jTimeInMillis;
     if (jTimeInMillis2 > 1716204009630L) {
@@ -268,7 +268,7 @@ public class TTNativeExpressAdAdapter extends CsjBiddingAdLoader {
 
   public static void notifyNoFill(final TTNativeExpressAdAdapter adapter) {
     long jTimeInMillis = System.currentTimeMillis();
-    adapter.handleLoadFailure();
+    adapter.markLoadFailed();
     long time = System.currentTimeMillis();
     long jTimeInMillis2 = time - jTimeInMillis;
     if (jTimeInMillis2 > 1716204009630L) {

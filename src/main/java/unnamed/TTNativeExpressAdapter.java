@@ -66,16 +66,16 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
         adNative.loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                reportLoadError(code + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+                setErrorMessage(code + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
                 LogHelper.error(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + code
                         + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
-                handleLoadError();
+                markLoadFailed();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    handleLoadError();
+                    markLoadFailed();
                     return;
                 }
                 LogHelper.info(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -104,8 +104,8 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
                     @Override
                     public void onRenderFail(View view, String message, int code) {
                         LogHelper.error(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
-                        reportLoadError(code + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
-                        handleLoadError();
+                        setErrorMessage(code + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+                        markLoadFailed();
                     }
 
                     @Override

@@ -87,7 +87,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        attachActivity(activity);
+        notifyShown();
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
         if (costTime > 1716204009641L) {
@@ -253,7 +253,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
 
     public static NativeAdBase setAdWrapper(ToutiaoNativeAdLoader receiver, NativeAdBase adWrapper) {
         long startTime = System.currentTimeMillis();
-        receiver.adWrapper = adWrapper;
+        receiver.nativeAdData = adWrapper;
         long costTime = System.currentTimeMillis() - startTime;
         long threshold = 1716204009641L;
         if (costTime > threshold) {
@@ -275,7 +275,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
 
     public static String getCacheKey(ToutiaoNativeAdLoader receiver) {
         long startTime = System.currentTimeMillis();
-        String cacheKey = receiver.cacheKey;
+        String cacheKey = receiver.getLoaderKey();
         long costTime = System.currentTimeMillis() - startTime;
         long threshold = 1716204009641L;
         if (costTime > threshold) {

@@ -20,7 +20,7 @@ public class TtAdLoader extends CsjBiddingAdLoader {
     @Override
     public void finishLoading() {
         long st = System.currentTimeMillis();
-        currentState(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadNext();
         long et = System.currentTimeMillis();
         long diff = et - st;

@@ -26,11 +26,11 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    public void releaseAd() {
+    public void destroy() {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        super.releaseAd();
+        super.destroy();
     }
 
     @Override
@@ -46,20 +46,20 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 resetState();
-                reportLoadError(i + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                onLoadFailed(i + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + s);
             }
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> list) {
                 if (list == null || list.isEmpty()) {
                     resetState();
-                    reportLoadError(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                    onLoadFailed(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                     return;
                 }
 
                 nativeAd = list.get(0);
                 handleExtraMap(nativeAd.getMediaExtraInfo());
-                adData = new NativeAdWrapper(nativeAd, adListener, TtNativeAdLoader.this);
+                nativeAdData = new NativeAdWrapper(nativeAd, adListener, TtNativeAdLoader.this);
                 LogHelper.info(adUnitId, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -84,7 +84,7 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
 
     @Override
     public void showAd(Activity activity) {
-        attachActivity();
+        notifyShown();
     }
 
     @Override

@@ -13,6 +13,8 @@ public class AdSlot {
     private String userId;
     private String mediaExtra;
     private int orientation;
+    private String primeRit;
+    private int adloadSeq;
 
     public String getCodeId() {
         return codeId;
@@ -78,6 +80,16 @@ public class AdSlot {
 
         public Builder setMediaExtra(String extra) {
             slot.mediaExtra = extra;
+            return this;
+        }
+
+        public Builder setPrimeRit(String primeRit) {
+            slot.primeRit = primeRit;
+            return this;
+        }
+
+        public Builder setAdloadSeq(int adloadSeq) {
+            slot.adloadSeq = adloadSeq;
             return this;
         }
 

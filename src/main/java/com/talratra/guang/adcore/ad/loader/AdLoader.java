@@ -9,7 +9,11 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import unnamed.AdCallback;
 import unnamed.AdListener4;
 import unnamed.AdProvider;
+import unnamed.AdResult2;
+import unnamed.AdView2;
+import unnamed.NativeAdBase;
 import unnamed.AdStatInfo;
+import unnamed.SdkCore;
 
 /**
  * One ad source of a position (one platform code id): loads one ad from its network, reports the result to
@@ -67,6 +71,8 @@ public abstract class AdLoader {
     protected boolean released;
     protected long loadedTime;
     protected String errorMessage;
+    /** The native ad (texts, images, click binding) a native loader loaded, for the ad views that draw it. */
+    public NativeAdBase<?> nativeAdData;
 
     private AdLoader next;
     private AdLoader prev;
@@ -113,6 +119,16 @@ public abstract class AdLoader {
 
     /** Reads the loaded ad's texts (title, app, description ...) into {@link #adDebugger}; each network reads its own answer. */
     public void reportAdInfo() {
+    }
+
+    /** The render style of a native ad: a loader may wrap the view its ad is drawn in (splash, draw-video styles). */
+    public AdResult2 wrapAdView(AdResult2 adView) {
+        return adView;
+    }
+
+    /** The same for the request's own ad view before it is drawn. */
+    public AdView2 wrapRequest(AdView2 adView) {
+        return adView;
     }
 
     // ---- loading ------------------------------------------------------------------------------------
@@ -243,6 +259,10 @@ public abstract class AdLoader {
 
     public void destroy() {
         release();
+    }
+
+    /** The host came back to the front: a loader passes it on to its network's ad (video playback). */
+    public void resume() {
     }
 
     // ---- showing ------------------------------------------------------------------------------------
@@ -460,6 +480,17 @@ public abstract class AdLoader {
 
     public AdListener4 getLoadListener() {
         return adListener;
+    }
+
+    /** The app's user id that the networks pass back with a reward (their server-side reward check). */
+    public String getUserId() {
+        return SdkCore.getKeyValueStore().getUserId();
+    }
+
+    /** The request's extra data that the networks pass back with a reward (media extra / custom data). */
+    public String getMediaExtra() {
+        org.json.JSONObject extras = adCallback != null ? adCallback.getExtras() : null;
+        return extras != null ? extras.toString() : null;
     }
 
     // ---- waterfall links ----------------------------------------------------------------------------
