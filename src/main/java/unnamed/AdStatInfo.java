@@ -29,6 +29,11 @@ public class AdStatInfo {
     private String packageName;
     private String description;
     private String extraInfo;
+    /** Reward shows: the show took its request key back, it is the strategy's first show in this run, the ad page was in front. */
+    private boolean enabled;
+    private boolean marked;
+    private boolean flagged;
+    private String strategyName;
 
     public String getAdType() {
         return adType;
@@ -140,5 +145,21 @@ public class AdStatInfo {
 
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setMarked(boolean marked) {
+        this.marked = marked;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    public String getStrategyName() {
+        return strategyName;
     }
 }

@@ -20,6 +20,21 @@ import org.json.JSONObject;
 public class DrawFeedAdRequest extends CsjBiddingAdLoader {
 
     private TTDrawFeedAd drawFeedAd;
+    /** The draw-video banner's colours; what is not set keeps the banner's own. */
+    private final DrawBannerStyle viewHolder = new DrawBannerStyle();
+
+    static final class DrawBannerStyle {
+        int[] gradientColors;
+        int textColor;
+
+        int[] getGradientColors() {
+            return gradientColors;
+        }
+
+        int getTextColor() {
+            return textColor;
+        }
+    }
 
     /**
      * @param context  上下文环境

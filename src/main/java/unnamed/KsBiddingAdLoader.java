@@ -264,9 +264,9 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
             );
 
             VolleyJsonRequest req = (VolleyJsonRequest) VolleyJsonRequest.newBuilder(SdkCore.getAppContext())
-                .url(bidUrl)
-                .success(response -> reportSuccess(response))
-                .failure(error -> onBidError(error))
+                .setUrl(bidUrl)
+                .setSuccessListener(response -> reportSuccess(response))
+                .setErrorListener(error -> onBidError(error))
                 .build();
 
             req.send();
@@ -373,9 +373,9 @@ public abstract class KsBiddingAdLoader extends PriceBasedAdLoader {
             );
 
             VolleyJsonRequest request = (VolleyJsonRequest) VolleyJsonRequest.newBuilder(SdkCore.getAppContext())
-                .url(tempUrl)
-                .success(response -> onBidSent(response))
-                .failure(error -> onBidSendError(error))
+                .setUrl(tempUrl)
+                .setSuccessListener(response -> onBidSent(response))
+                .setErrorListener(error -> onBidSendError(error))
                 .build();
             request.send();
         }

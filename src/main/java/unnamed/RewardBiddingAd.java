@@ -221,7 +221,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
       if (url != null && this.isBidding() && this.biddingMode == 1) {
          this.sessionId = url.replace(PRICE_PLACEHOLDER, price == 0 ? "" : String.valueOf(price)).replace(HASH_PLACEHOLDER, hash).replace(CODE_PLACEHOLDER, String.valueOf(code));
          LogHelper.info(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sessionId);
-         ((VolleyJsonRequest) VolleyJsonRequest.newBuilder(SdkCore.getAppContext()).setUrl(this.sessionId).setSuccessListener(response -> onResultNoticeSuccess(response)).setErrorListener(error -> onResultNoticeError(error)).build()).request();
+         ((VolleyJsonRequest) VolleyJsonRequest.newBuilder(SdkCore.getAppContext()).setUrl(this.sessionId).setSuccessListener(response -> onResultNoticeSuccess(response)).setErrorListener(error -> onResultNoticeError(error)).build()).send();
       }
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {
@@ -466,8 +466,8 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
       long startTime = System.currentTimeMillis();
       AdListener4 listener = this.adListener;
       if (listener != null) {
-         if (listener instanceof AdListener3) {
-            ((AdListener3) listener).onLoadFailed(new AdPlatformInfo(code, message));
+         if (listener instanceof AdListener4) {
+            ((AdListener4) listener).notifyErrorInfo(new AdPlatformInfo(code, message));
          } else {
             listener.onAdFailed(message);
          }
@@ -556,7 +556,7 @@ public abstract class RewardBiddingAd extends PriceBasedAdLoader {
       if (url != null && this.isBidding() && this.biddingMode == 1) {
          int price = this.ecpmFloorCents;
          this.sdkTag = url.replace(PRICE_PLACEHOLDER, price == 0 ? "" : String.valueOf(price));
-         ((VolleyJsonRequest) VolleyJsonRequest.newBuilder(SdkCore.getAppContext()).setUrl(this.sdkTag).setSuccessListener(response -> onPriceNoticeSuccess(response)).setErrorListener(error -> onPriceNoticeError(error)).build()).request();
+         ((VolleyJsonRequest) VolleyJsonRequest.newBuilder(SdkCore.getAppContext()).setUrl(this.sdkTag).setSuccessListener(response -> onPriceNoticeSuccess(response)).setErrorListener(error -> onPriceNoticeError(error)).build()).send();
       }
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1716204009703L) {

@@ -107,7 +107,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
                         LogHelper.info(RewardVideoAdAdapter.getPositionIdForClose(RewardVideoAdAdapter.this), RewardVideoAdAdapter.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (RewardVideoAdAdapter.getAdCallbackForClose2(RewardVideoAdAdapter.this) != null) {
                             RewardVideoAdAdapter.getReporterForClose(RewardVideoAdAdapter.this).onAdClosing();
-                            RewardVideoAdAdapter.getReporterForComplete(RewardVideoAdAdapter.this).updateState(ActivityAdWrapper.getInstance().getCurrentState());
+                            RewardVideoAdAdapter.getReporterForComplete(RewardVideoAdAdapter.this).setFlagged(ActivityAdWrapper.getInstance().isTapped());
                             RewardVideoAdAdapter.getAdCallbackForClose(RewardVideoAdAdapter.this).onAdClosed();
                         }
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -122,15 +122,15 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
                         long currentTimeMillis = System.currentTimeMillis();
                         LogHelper.info(RewardVideoAdAdapter.getPositionIdForShow(RewardVideoAdAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdAdapter.getAdTypeNameForShow(RewardVideoAdAdapter.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdAdapter.getCacheKeyForClose(RewardVideoAdAdapter.this));
                         releaseKey = ActivityAdWrapper.getInstance().releaseKey(RewardVideoAdAdapter.getCacheKey(RewardVideoAdAdapter.this));
-                        AdPositionConfig reporter = RewardVideoAdAdapter.getReporter(RewardVideoAdAdapter.this);
+                        AdStatInfo reporter = RewardVideoAdAdapter.getReporter(RewardVideoAdAdapter.this);
                         reporter.setEnabled(releaseKey);
-                        boolean marked = ActivityAdWrapper.getInstance().isMarked(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdAdapter.getReporterForShow(RewardVideoAdAdapter.this).getLegacyId());
-                        AdPositionConfig reporterForSkip = RewardVideoAdAdapter.getReporterForSkip(RewardVideoAdAdapter.this);
+                        boolean marked = ActivityAdWrapper.getInstance().addUnique(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdAdapter.getReporterForShow(RewardVideoAdAdapter.this).getStrategyName());
+                        AdStatInfo reporterForSkip = RewardVideoAdAdapter.getReporterForSkip(RewardVideoAdAdapter.this);
                         reporterForSkip.setMarked(marked);
                         if (RewardVideoAdAdapter.getAdCallbackForClose3(RewardVideoAdAdapter.this) != null) {
                             RewardVideoAdAdapter.getAdCallbackForClick(RewardVideoAdAdapter.this).onAdShowed();
                         }
-                        SingletonHelper.getInstance(RewardVideoAdAdapter.getApplicationForClose(RewardVideoAdAdapter.this)).track(RewardVideoAdAdapter.getSlotConfig(RewardVideoAdAdapter.this) != null ? RewardVideoAdAdapter.getSlotConfigForShow(RewardVideoAdAdapter.this).getId() : "");
+                        SingletonHelper.getInstance(RewardVideoAdAdapter.getApplicationForClose(RewardVideoAdAdapter.this)).track(RewardVideoAdAdapter.getSlotConfig(RewardVideoAdAdapter.this) != null ? RewardVideoAdAdapter.getSlotConfigForShow(RewardVideoAdAdapter.this).getAdKey() : "");
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1716204009632L) {
                            System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,7 +142,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
                         long currentTimeMillis = System.currentTimeMillis();
                         LogHelper.info(RewardVideoAdAdapter.getPositionIdForClick(RewardVideoAdAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (RewardVideoAdAdapter.getAdCallbackForShow(RewardVideoAdAdapter.this) != null) {
-                            RewardVideoAdAdapter.getReporterForClick(RewardVideoAdAdapter.this).updateState(ActivityAdWrapper.getInstance().getCurrentState());
+                            RewardVideoAdAdapter.getReporterForClick(RewardVideoAdAdapter.this).setFlagged(ActivityAdWrapper.getInstance().isTapped());
                             RewardVideoAdAdapter.getAdCallbackForClicked(RewardVideoAdAdapter.this).onAdClicked();
                         }
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -279,7 +279,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.rewardVideoAd != null && activity != null) {
             this.rewardVideoAd.setRewardAdInteractionListener(this.interactionListener);
-            ActivityAdWrapper.getInstance().addUnique(this.cacheKey, this.extraKeys);
+            ActivityAdWrapper.getInstance().putRules(this.cacheKey, this.extraKeys);
             this.rewardVideoAd.showRewardVideoAd(activity);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -310,7 +310,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static void handleLoadFailure(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        rewardVideoAdAdapter.markLoadFailed();
+        rewardVideoAdAdapter.resetState();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -339,7 +339,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static Application getApplication(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = rewardVideoAdAdapter.application;
+        Application application = (Application) rewardVideoAdAdapter.appContext;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -429,7 +429,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static String getAdTypeName(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoAdAdapter.adTypeName;
+        String str = rewardVideoAdAdapter.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -439,7 +439,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static String getAdTypeNameForError(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoAdAdapter.adTypeName;
+        String str = rewardVideoAdAdapter.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -449,7 +449,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static Application getApplicationForComplete(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = rewardVideoAdAdapter.application;
+        Application application = (Application) rewardVideoAdAdapter.appContext;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -479,7 +479,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static String getCacheKeyForClose(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoAdAdapter.cacheKeyText;
+        String str = rewardVideoAdAdapter.cacheKey;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -539,7 +539,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static AdCallback getSlotConfig(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback slotConfig = rewardVideoAdAdapter.slotConfig;
+        AdCallback slotConfig = rewardVideoAdAdapter.adCallback;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -557,9 +557,9 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
         return adListener;
     }
 
-    public static AdPositionConfig getReporter(RewardVideoAdAdapter rewardVideoAdAdapter) {
+    public static AdStatInfo getReporter(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdAdapter.reporter;
+        AdStatInfo adPositionConfig = rewardVideoAdAdapter.adDebugger;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -579,7 +579,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static void reportLoadFailure(RewardVideoAdAdapter rewardVideoAdAdapter, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        rewardVideoAdAdapter.recordLoadError(str);
+        rewardVideoAdAdapter.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -588,7 +588,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static void reportVideoFailure(RewardVideoAdAdapter rewardVideoAdAdapter, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        rewardVideoAdAdapter.recordShowError(str);
+        rewardVideoAdAdapter.setErrorMessage(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -605,9 +605,9 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
         return str;
     }
 
-    public static AdPositionConfig getReporterForClick(RewardVideoAdAdapter rewardVideoAdAdapter) {
+    public static AdStatInfo getReporterForClick(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdAdapter.reporter;
+        AdStatInfo adPositionConfig = rewardVideoAdAdapter.adDebugger;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -625,9 +625,9 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
         return adListener;
     }
 
-    public static AdPositionConfig getReporterForShow(RewardVideoAdAdapter rewardVideoAdAdapter) {
+    public static AdStatInfo getReporterForShow(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdAdapter.reporter;
+        AdStatInfo adPositionConfig = rewardVideoAdAdapter.adDebugger;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -637,7 +637,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static String getAdTypeNameForLoaded(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoAdAdapter.adTypeName;
+        String str = rewardVideoAdAdapter.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -667,7 +667,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static String getCacheKeyForLoaded(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoAdAdapter.cacheKeyText;
+        String str = rewardVideoAdAdapter.cacheKey;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -717,7 +717,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static AdCallback getSlotConfigForShow(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback slotConfig = rewardVideoAdAdapter.slotConfig;
+        AdCallback slotConfig = rewardVideoAdAdapter.adCallback;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -737,7 +737,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static String getCacheKeyForError(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoAdAdapter.cacheKeyText;
+        String str = rewardVideoAdAdapter.cacheKey;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -745,9 +745,9 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
         return str;
     }
 
-    public static AdPositionConfig getReporterForComplete(RewardVideoAdAdapter rewardVideoAdAdapter) {
+    public static AdStatInfo getReporterForComplete(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdAdapter.reporter;
+        AdStatInfo adPositionConfig = rewardVideoAdAdapter.adDebugger;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -792,7 +792,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static Application getApplicationForClose(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = rewardVideoAdAdapter.application;
+        Application application = (Application) rewardVideoAdAdapter.appContext;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -810,9 +810,9 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
         return adListener;
     }
 
-    public static AdPositionConfig getReporterForSkip(RewardVideoAdAdapter rewardVideoAdAdapter) {
+    public static AdStatInfo getReporterForSkip(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdAdapter.reporter;
+        AdStatInfo adPositionConfig = rewardVideoAdAdapter.adDebugger;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -822,7 +822,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static String getAdTypeNameForVideoError(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoAdAdapter.cacheKeyText;
+        String str = rewardVideoAdAdapter.cacheKey;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -842,7 +842,7 @@ public class RewardVideoAdAdapter extends CsjBiddingAdLoader {
 
     public static String getAdTypeNameForShow(RewardVideoAdAdapter rewardVideoAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = rewardVideoAdAdapter.adTypeName;
+        String str = rewardVideoAdAdapter.logTag;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009633L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

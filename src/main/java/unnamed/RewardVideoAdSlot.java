@@ -32,9 +32,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return str;
     }
 
-    public static AdPositionConfig getStatsReporter(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdStatInfo getStatsReporter(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdSlot.statsReporter;
+        AdStatInfo adPositionConfig = rewardVideoAdSlot.adDebugger;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -42,9 +42,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adPositionConfig;
     }
 
-    public static AdListener2 getListener(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListener(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,9 +62,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return str;
     }
 
-    public static AdListener2 getListenerForSkip(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForSkip(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,9 +72,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adListener2;
     }
 
-    public static AdListener2 getListenerForReward(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForReward(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,9 +92,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return str;
     }
 
-    public static AdListener2 getListenerForPlay(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForPlay(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
 
     public static void setLoadErrorOnError(RewardVideoAdSlot rewardVideoAdSlot, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        rewardVideoAdSlot.setLoadError(str);
+        rewardVideoAdSlot.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
 
     public static void setLoadErrorOnEmpty(RewardVideoAdSlot rewardVideoAdSlot, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        rewardVideoAdSlot.setLoadError(str);
+        rewardVideoAdSlot.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -140,7 +140,7 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
 
     public static void setPlayErrorOnVideo(RewardVideoAdSlot rewardVideoAdSlot, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        rewardVideoAdSlot.setPlayError(str);
+        rewardVideoAdSlot.setErrorMessage(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,9 +167,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return ksRewardVideoAd;
     }
 
-    public static AdListener2 getListenerForShow(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForShow(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -177,9 +177,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adListener2;
     }
 
-    public static AdListener2 getListenerForLoad(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForLoad(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -227,9 +227,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return str;
     }
 
-    public static AdListener2 getListenerForRewardVerify(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForRewardVerify(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -237,9 +237,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adListener2;
     }
 
-    public static AdListener2 getListenerForSkipCheck(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForSkipCheck(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -257,9 +257,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return str;
     }
 
-    public static AdListener2 getListenerForDismiss(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForDismiss(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -267,9 +267,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adListener2;
     }
 
-    public static AdListener2 getListenerForClick(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForClick(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -277,9 +277,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adListener2;
     }
 
-    public static AdListener2 getListenerForClickCheck(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForClickCheck(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -287,9 +287,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adListener2;
     }
 
-    public static AdListener2 getListenerForClose(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForClose(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -297,9 +297,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adListener2;
     }
 
-    public static AdPositionConfig getStatsReporterForClick(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdStatInfo getStatsReporterForClick(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdSlot.statsReporter;
+        AdStatInfo adPositionConfig = rewardVideoAdSlot.adDebugger;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -307,9 +307,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adPositionConfig;
     }
 
-    public static AdPositionConfig getStatsReporterForClose(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdStatInfo getStatsReporterForClose(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdSlot.statsReporter;
+        AdStatInfo adPositionConfig = rewardVideoAdSlot.adDebugger;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -317,9 +317,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adPositionConfig;
     }
 
-    public static AdListener2 getListenerForRewardCallback(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForRewardCallback(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -337,9 +337,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return str;
     }
 
-    public static AdListener2 getListenerForVerify(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForVerify(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -347,9 +347,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adListener2;
     }
 
-    public static AdListener2 getListenerForDismissClose(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForDismissClose(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -357,9 +357,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adListener2;
     }
 
-    public static AdListener2 getListenerForPlayStart(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForPlayStart(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -367,9 +367,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adListener2;
     }
 
-    public static AdPositionConfig getStatsReporterForPlay(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdStatInfo getStatsReporterForPlay(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdSlot.statsReporter;
+        AdStatInfo adPositionConfig = rewardVideoAdSlot.adDebugger;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -377,9 +377,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return adPositionConfig;
     }
 
-    public static AdListener2 getListenerForRewardGrant(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForRewardGrant(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -397,9 +397,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return str;
     }
 
-    public static AdPositionConfig getStatsReporterForShow(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdStatInfo getStatsReporterForShow(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdSlot.statsReporter;
+        AdStatInfo adPositionConfig = rewardVideoAdSlot.adDebugger;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -417,9 +417,9 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
         return str;
     }
 
-    public static AdListener2 getListenerForAdLoaded(RewardVideoAdSlot rewardVideoAdSlot) {
+    public static AdListener4 getListenerForAdLoaded(RewardVideoAdSlot rewardVideoAdSlot) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = rewardVideoAdSlot.listener;
+        AdListener4 adListener2 = rewardVideoAdSlot.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009953L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -524,7 +524,7 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     RewardVideoAdSlot.setRewardVideoAd(RewardVideoAdSlot.this, list.get(0));
                     RewardVideoAdSlot rewardVideoAdSlot = RewardVideoAdSlot.this;
-                    rewardVideoAdSlot.setExtraInfo(RewardVideoAdSlot.getRewardVideoAd(rewardVideoAdSlot).getMediaExtraInfo());
+                    rewardVideoAdSlot.onExtraInfo(RewardVideoAdSlot.getRewardVideoAd(rewardVideoAdSlot).getMediaExtraInfo());
                     if (RewardVideoAdSlot.getListenerForAdLoaded(RewardVideoAdSlot.this) != null) {
                         RewardVideoAdSlot.getListenerForLoad(RewardVideoAdSlot.this).onAdLoaded();
                     }
@@ -570,7 +570,7 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
                     LogHelper.info(RewardVideoAdSlot.getPositionIdForDismiss(RewardVideoAdSlot.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (RewardVideoAdSlot.getListenerForDismiss(RewardVideoAdSlot.this) != null) {
                         RewardVideoAdSlot.getStatsReporterForClose(RewardVideoAdSlot.this).setFlagged(ActivityAdWrapper.getInstance().isTapped());
-                        RewardVideoAdSlot.getListenerForDismissClose(RewardVideoAdSlot.this).onDismiss();
+                        RewardVideoAdSlot.getListenerForDismissClose(RewardVideoAdSlot.this).beforeAdClosed();
                         RewardVideoAdSlot.getListenerForClose(RewardVideoAdSlot.this).onAdClosed();
                     }
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
@@ -614,7 +614,7 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
                     boolean addUnique = ActivityAdWrapper.getInstance().addUnique(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdSlot.getStatsReporterForShow(RewardVideoAdSlot.this).getStrategyName());
                     RewardVideoAdSlot.getStatsReporterForPlay(RewardVideoAdSlot.this).setMarked(addUnique);
                     if (RewardVideoAdSlot.getListenerForPlay(RewardVideoAdSlot.this) != null) {
-                        RewardVideoAdSlot.getListenerForPlayStart(RewardVideoAdSlot.this).onPlayStart();
+                        RewardVideoAdSlot.getListenerForPlayStart(RewardVideoAdSlot.this).onVideoStarted();
                     }
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1716204009952L) {
@@ -627,7 +627,7 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     LogHelper.info(RewardVideoAdSlot.getPositionIdForVerify(RewardVideoAdSlot.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (RewardVideoAdSlot.getListenerForVerify(RewardVideoAdSlot.this) != null) {
-                        RewardVideoAdSlot.getListenerForRewardGrant(RewardVideoAdSlot.this).onRewardGranted();
+                        RewardVideoAdSlot.getListenerForRewardGrant(RewardVideoAdSlot.this).onAdRewarded();
                     }
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1716204009952L) {
@@ -649,8 +649,8 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     LogHelper.info(RewardVideoAdSlot.getPositionIdForVerifyStep(RewardVideoAdSlot.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
                     if (i == 1) {
-                        if (RewardVideoAdSlot.getListenerForRewardVerify(RewardVideoAdSlot.this) != null && (RewardVideoAdSlot.getListenerForReward(RewardVideoAdSlot.this) instanceof AdReporter2)) {
-                            ((AdReporter2) RewardVideoAdSlot.getListenerForRewardCallback(RewardVideoAdSlot.this)).reportEvent(new AdEvent());
+                        if (RewardVideoAdSlot.getListenerForRewardVerify(RewardVideoAdSlot.this) != null && (RewardVideoAdSlot.getListenerForReward(RewardVideoAdSlot.this) instanceof AdListener4)) {
+                            ((AdListener4) RewardVideoAdSlot.getListenerForRewardCallback(RewardVideoAdSlot.this)).notifyEvent(new AdEvent(null));
                         }
                     } else {
                         LogHelper.warn(RewardVideoAdSlot.getPositionIdForReward(RewardVideoAdSlot.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -666,7 +666,7 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     LogHelper.info(RewardVideoAdSlot.getPositionIdForVideoPlay(RewardVideoAdSlot.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (RewardVideoAdSlot.getListener(RewardVideoAdSlot.this) != null) {
-                        RewardVideoAdSlot.getListenerForShow(RewardVideoAdSlot.this).onPlayEnd();
+                        RewardVideoAdSlot.getListenerForShow(RewardVideoAdSlot.this).onVideoFinished();
                     }
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1716204009952L) {
@@ -690,12 +690,12 @@ public class RewardVideoAdSlot extends KsBiddingAdLoader {
 
     public void notifyError(int i, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = this.listener;
+        AdListener4 adListener2 = this.adListener;
         if (adListener2 != null) {
-            if (adListener2 instanceof AdReporter2) {
-                ((AdReporter2) adListener2).reportError(new AdPlatformInfo(i, str));
+            if (adListener2 instanceof AdListener4) {
+                ((AdListener4) adListener2).notifyErrorInfo(new AdPlatformInfo(i, str));
             } else {
-                adListener2.onFail();
+                adListener2.onAdFailed(str);
             }
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

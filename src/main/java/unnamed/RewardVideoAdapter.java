@@ -61,9 +61,9 @@ public class RewardVideoAdapter extends RewardBiddingAd {
         return result;
     }
 
-    public static AdPositionConfig getAdConfig(RewardVideoAdapter adapter) {
+    public static AdStatInfo getAdConfig(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        AdPositionConfig result = adapter.adConfig;
+        AdStatInfo result = adapter.adDebugger;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
 
     public static void reportAdFailure(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        adapter.onFailure();
+        adapter.markLoadFailed();
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,9 +120,9 @@ public class RewardVideoAdapter extends RewardBiddingAd {
         return result;
     }
 
-    public static AdPositionConfig getConfig(RewardVideoAdapter adapter) {
+    public static AdStatInfo getConfig(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        AdPositionConfig result = adapter.adConfig;
+        AdStatInfo result = adapter.adDebugger;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -160,9 +160,9 @@ public class RewardVideoAdapter extends RewardBiddingAd {
         return result;
     }
 
-    public static AdPositionConfig getSettings(RewardVideoAdapter adapter) {
+    public static AdStatInfo getSettings(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        AdPositionConfig result = adapter.adConfig;
+        AdStatInfo result = adapter.adDebugger;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -180,9 +180,9 @@ public class RewardVideoAdapter extends RewardBiddingAd {
         return result;
     }
 
-    public static AdPositionConfig getBaseConfig(RewardVideoAdapter adapter) {
+    public static AdStatInfo getBaseConfig(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        AdPositionConfig result = adapter.adConfig;
+        AdStatInfo result = adapter.adDebugger;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -192,7 +192,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
 
     public static boolean setFilled(RewardVideoAdapter adapter, boolean arg) {
         long currentTime = System.currentTimeMillis();
-        adapter.filled = arg;
+        adapter.loadSucceeded = arg;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,9 +230,9 @@ public class RewardVideoAdapter extends RewardBiddingAd {
         return result;
     }
 
-    public static AdPositionConfig getReportConfig(RewardVideoAdapter adapter) {
+    public static AdStatInfo getReportConfig(RewardVideoAdapter adapter) {
         long currentTime = System.currentTimeMillis();
-        AdPositionConfig result = adapter.adConfig;
+        AdStatInfo result = adapter.adDebugger;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -381,7 +381,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
 
     public static void setLoadError(RewardVideoAdapter adapter, String arg) {
         long currentTime = System.currentTimeMillis();
-        adapter.setLoadErrorMsg(arg);
+        adapter.setErrorMessage(arg);
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009712L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -468,7 +468,6 @@ public class RewardVideoAdapter extends RewardBiddingAd {
         this.trackingTags.add(StringDecoder.decode(new byte[0], new byte[0]));
     }
 
-    @Override
     public boolean isSupported() {
         long currentTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - currentTime;
@@ -489,7 +488,6 @@ public class RewardVideoAdapter extends RewardBiddingAd {
         return result;
     }
 
-    @Override
     public boolean isShown() {
         long currentTime = System.currentTimeMillis();
         boolean result = false;
@@ -509,7 +507,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
     public void requestAd(String mediaKey, int floorPrice) {
         long currentTime = System.currentTimeMillis();
         if (this.ad != null) {
-            LogHelper.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdInfo().getSessionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + mediaKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + floorPrice);
+            LogHelper.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adDebugger.getSessionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + mediaKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + floorPrice);
             this.ad.sendLossNotification(floorPrice, 1, mediaKey);
         }
         long costTime = System.currentTimeMillis() - currentTime;
@@ -715,7 +713,7 @@ public class RewardVideoAdapter extends RewardBiddingAd {
                 }
             }
         };
-        this.ad = createRewardAd(this.context, this.codeId, rewardVideoADListener, this.loadOption);
+        this.ad = createRewardAd(this.context, this.codeId, rewardVideoADListener, this.adUnitId);
         this.ad.loadAD();
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1716204009711L) {

@@ -9,6 +9,13 @@ import java.util.Map;
 import standin.ads.PlainAds;
 
 public class TTRewardVideoAd {
+    /** Keys of the extra info handed to onRewardArrived. */
+    public static final String EXTRA_ERROR_CODE = "errorCode";
+    public static final String EXTRA_ERROR_MSG = "errorMsg";
+    public static final String EXTRA_REWARD_NAME = "rewardName";
+    public static final String EXTRA_REWARD_AMOUNT = "rewardAmount";
+    public static final String EXTRA_REWARD_SHARE = "rewardShare";
+
     private RewardAdInteractionListener listener;
     private final long expirationTimestamp = System.currentTimeMillis() + 30 * 60 * 1000L;
 
@@ -57,7 +64,9 @@ public class TTRewardVideoAd {
             if (listener != null) {
                 listener.onVideoComplete();
                 listener.onRewardVerify(true, 1, "", 0, "");
-                listener.onRewardArrived(true, 0, new Bundle());
+                Bundle extraInfo = new Bundle();
+                extraInfo.putInt(EXTRA_REWARD_AMOUNT, 1);
+                listener.onRewardArrived(true, 0, extraInfo);
                 listener.onAdClose();
             }
         });
