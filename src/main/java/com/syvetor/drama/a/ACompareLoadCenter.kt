@@ -40,16 +40,16 @@ class ACompareLoadCenter private constructor() {
             val priceValue = adPrice.price
             val builder = AdRequestBuilder().apply {
                 activity = request.activity
-                placement = placementKey
+                setPlacement(placementKey)
             }
             val controller = AdDisplayController(builder)
-            controller.adListener = LoadCallback(
+            controller.setAdListener(LoadCallback(
                 key = placementKey,
                 price = priceValue,
                 center = this,
                 request = request,
                 controller = controller,
-            )
+            ))
             val entries = if (entriesByRequest.containsKey(request)) {
                 entriesByRequest[request]
             } else {
@@ -194,9 +194,9 @@ class ACompareLoadCenter private constructor() {
     fun loadSingle(key: String, activity: Activity) {
         val builder = AdRequestBuilder().apply {
             this.activity = activity
-            placement = key
+            setPlacement(key)
         }
-        AdDisplayController(builder).show()
+        AdDisplayController(builder).showAd(activity)
     }
 
     open class AdRequest {
@@ -233,10 +233,10 @@ class ACompareLoadCenter private constructor() {
     }
 
     companion object AdCenter {
-        private val instance: ACompareLoadCenter by lazy { ACompareLoadCenter() }
+        private val lazyInstance: ACompareLoadCenter by lazy { ACompareLoadCenter() }
 
         @JvmStatic
-        fun getInstance(): ACompareLoadCenter = instance
+        fun getInstance(): ACompareLoadCenter = lazyInstance
 
         private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 

@@ -29,7 +29,7 @@ class AHighEcpmDramaA(
                 setContext(AppHelper.getApplication())
                 setPosition(position)
                 setAutoTimeout(true)
-                setListener(
+                setAdListener(
                     object : AdListener2() {
                         override fun onAdLoaded() {
                             super.onAdLoaded()

@@ -34,10 +34,10 @@ class AHighEcpmPool private constructor() {
         callbacks += callback
     }
 
-    fun collectValidCaches2(): Set<ValidCache> {
-        val validCaches = CollectionUtils.sortedSetOf(emptyArray<ValidCache>())
+    fun collectValidCaches(): Set<ValidCache> {
+        val validCaches = CollectionUtils.newTreeSet<ValidCache>()
         dramas.forEach {
-            val caches = ComponentManager.getInstance().getCacheManager().getValidCaches(
+            val caches = ComponentManager.getInstance().getSyhService().getValidCaches(
                 it.position,
                 6
             )
@@ -50,6 +50,6 @@ class AHighEcpmPool private constructor() {
 
     companion object {
         private val instanceLazy = lazy { AHighEcpmPool() }
-        val instance by instanceLazy
+        fun getInstance(): AHighEcpmPool = instanceLazy.value
     }
 }

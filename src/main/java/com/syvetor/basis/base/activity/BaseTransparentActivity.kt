@@ -20,12 +20,16 @@ abstract class BaseTransparentActivity : BaseActivity() {
     /** Colour resource behind the content. */
     open fun backgroundColor(): Int = android.R.color.transparent
 
+    /** The content frame behind the layout (taps outside the page land here). */
+    val baseContentMain: View
+        get() = findViewById(android.R.id.content)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initBeforeContentView()
         window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, activityBackgroundColor())))
         setContentView(layoutResID())
-        findViewById<View>(android.R.id.content)?.setBackgroundColor(ContextCompat.getColor(this, backgroundColor()))
+        baseContentMain.setBackgroundColor(ContextCompat.getColor(this, backgroundColor()))
         initView()
     }
 }

@@ -352,7 +352,7 @@ class CPOnSPage : BaseTransparentActivity() {
             })
 
             AdDisplayController(adRequestParam).apply {
-                show()
+                showAd(ActivityUtils.getActivityByContext(context))
             }
         }
 
