@@ -7,4 +7,7 @@ class UserInfoProvider {
     var userInfo: UserInfo = UserInfo()
 
     fun getUserId(): String? = userInfo.userId
+
+    /** Signed in: the account gave the user an id. */
+    fun isLogin(): Boolean = !userInfo.userId.isNullOrEmpty()
 }

@@ -243,4 +243,7 @@ class ComponentManager private constructor() {
 
     /** The debug state the debug panel applied (DramaDebug). */
     fun getStateProvider(): unnamed.DebugDeviceState = debugDeviceState
+    // part: main-ui
+    /** The signed-in user (`getUserService().isLogin()`): the same user provider as [getUserProvider]. */
+    fun getUserService(): unnamed.UserInfoProvider = userInfoProvider
 }

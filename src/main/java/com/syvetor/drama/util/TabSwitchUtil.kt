@@ -58,7 +58,7 @@ class TabSwitchUtil private constructor() {
     fun preLoadTabSwitchAd(activity: Activity) {
         getAPosition { aPos, bPos ->
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.instance.profileTitle
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.profileTitle
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             CPOnSPage.showInFrame(activity, aPos)
@@ -89,12 +89,12 @@ class TabSwitchUtil private constructor() {
                 loadA(activity)
             } else if (!fuliAdRequested) {
                 fuliAdRequested = true
-                DramaFuliFragment.runWhenFragmentLoaded {
+                DramaFuliFragment.addFragmentLoadFinishCallback {
                     loadA(activity)
                 }
             }
         } else if (tabName == DramaMineFragment::class.simpleName) {
-            if (DramaMineFragment.isFragmentLoadFinish.get()) {
+            if (DramaMineFragment.getFragmentLoadFinish().get()) {
                 loadA(activity)
             } else if (!mineAdRequested) {
                 mineAdRequested = true
@@ -112,17 +112,17 @@ class TabSwitchUtil private constructor() {
             OperateModeUtil.getInstance().getOperateMode { operateMode ->
                 when (operateMode) {
                     1 -> {
-                        aPosition = DramaLabels.instance.profileTitle
+                        aPosition = DramaLabels.profileTitle
                         bPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         callback(aPosition, bPosition)
                     }
                     4 -> {
-                        aPosition = DramaLabels.instance.profileTitle
+                        aPosition = DramaLabels.profileTitle
                         bPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         callback(aPosition, bPosition)
                     }
                     5 -> {
-                        aPosition = DramaLabels.instance.profileTitle
+                        aPosition = DramaLabels.profileTitle
                         bPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         callback(aPosition, bPosition)
                     }
@@ -135,17 +135,17 @@ class TabSwitchUtil private constructor() {
     private fun loadA(activity: Activity) {
         getAPosition { aPos, bPos ->
             val adRequest = ACompareLoadCenter.AdRequest()
-            adRequest.setActivity(activity)
+            adRequest.activity = activity
             val adPrice = mutableMapOf<String, ACompareLoadCenter.AdRequest.AdPrice>()
             val adPriceA = ACompareLoadCenter.AdRequest.AdPrice()
-            adPriceA.setPrice(1.0)
-            adPriceA.setPriority(1)
+            adPriceA.price = 1.0
+            adPriceA.type = ACompareLoadCenter.AdRequest.AdPrice.TYPE_LAUNCH
             adPrice[aPos] = adPriceA
             val adPriceB = ACompareLoadCenter.AdRequest.AdPrice()
-            adPriceB.setPrice(1.0)
+            adPriceB.price = 1.0
             adPrice[bPos] = adPriceB
-            adRequest.setAdPositions(adPrice)
-            adRequest.setListener(object : AdListener2() {
+            adRequest.prices = adPrice
+            adRequest.listener = object : AdListener2() {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     lastLoadTime = System.currentTimeMillis()
@@ -188,7 +188,7 @@ class TabSwitchUtil private constructor() {
 
                     ACompareLoadCenter.getInstance().showBest(adRequest)
                 }
-            })
+            }
             ACompareLoadCenter.getInstance().load(adRequest)
         }
     }

@@ -51,7 +51,7 @@ public class DramaWebInterface implements WebInterface {
 
     private InjectJSContainer injectJSContainer;
 
-    private static Unit buildDramaHistoryResult(int pageSize, CompletionHandler handler, List<DramaInfo> dramaInfoList) {
+    private static Unit buildDramaHistoryResult(int pageSize, CompletionHandler handler, List<? extends DramaInfo> dramaInfoList) {
         List<DramaInfo> limitList = new ArrayList<>();
         if(dramaInfoList.size()>pageSize){
             limitList.addAll(dramaInfoList.subList(0,pageSize));
@@ -63,7 +63,7 @@ public class DramaWebInterface implements WebInterface {
 
         for(DramaInfo dramaInfo:dramaInfoList1){
             if(DramaUtil.INSTANCE.hasDpPrefix(dramaInfo.getIdText())){
-                dramaInfo.dpDrama = dramaInfo.zpDrama.getDpDrama();
+                dramaInfo.gzdpDrama = dramaInfo.gzZpDrama.toDramaDetail();
             }
         }
 
@@ -237,13 +237,13 @@ public class DramaWebInterface implements WebInterface {
     }
 
 
-    private static Unit processFirstHeatTypeResult(int pageSize, CompletionHandler handler, List<DramaCategory> dramaCategoryList) {
+    private static Unit processFirstHeatTypeResult(int pageSize, CompletionHandler handler, List<? extends DramaCategory> dramaCategoryList) {
         for(DramaCategory dramaCategory :dramaCategoryList){
             if(dramaCategory.dramas.size()>pageSize){
                 List<DramaInfo> finalList = dramaCategory.dramas.subList(0,pageSize);
                 for(DramaInfo dramaInfo:finalList){
                     if(DramaUtil.INSTANCE.hasDpPrefix(dramaInfo.getIdText())){
-                        dramaInfo.dpDrama = dramaInfo.zpDrama.getDpDrama();
+                        dramaInfo.gzdpDrama = dramaInfo.gzZpDrama.toDramaDetail();
                     }
                 }
                 dramaCategory.dramas = finalList;
@@ -254,14 +254,14 @@ public class DramaWebInterface implements WebInterface {
         return null;
     }
 
-    private static Unit processHeatTypeResult(int pageSize, CompletionHandler handler, List<DramaCategory> dramaCategoryList) {
+    private static Unit processHeatTypeResult(int pageSize, CompletionHandler handler, List<? extends DramaCategory> dramaCategoryList) {
         for(DramaCategory dramaCategory :dramaCategoryList){
             if(dramaCategory.dramas.size()>pageSize){
                 List<DramaInfo> finalList = dramaCategory.dramas.subList(0,pageSize);
 
                 for(DramaInfo dramaInfo:finalList){
                     if(DramaUtil.INSTANCE.hasDpPrefix(dramaInfo.getIdText())){
-                        dramaInfo.dpDrama = dramaInfo.zpDrama.getDpDrama();
+                        dramaInfo.gzdpDrama = dramaInfo.gzZpDrama.toDramaDetail();
                     }
                 }
                 dramaCategory.dramas = finalList;

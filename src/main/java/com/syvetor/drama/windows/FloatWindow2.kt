@@ -24,7 +24,7 @@ import unnamed.MainThreadRunner
 import unnamed.ResultCallback
 import unnamed.ResumeAdCallbacks
 import unnamed.StringDecoder
-import unnamed.WebViewParents
+import unnamed.ViewHelper
 import unnamed.WebViewUtils
 
 class FloatWindow2 : AdController {
@@ -41,7 +41,7 @@ class FloatWindow2 : AdController {
                 window.webView?.let { webView ->
                     webView.adBlockerEnabled(false)
                     activityContent.addView(webView)
-                    webView.webView?.onResume()
+                    webView.getWebView()?.onResume()
                     webView.animate()?.cancel()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     webView.alpha = 0f
@@ -77,7 +77,7 @@ class FloatWindow2 : AdController {
 
 
     override fun reload() {
-        webView?.webView?.run {
+        webView?.getWebView()?.run {
             try {
                 val url = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 loadUrl(url)
@@ -117,8 +117,8 @@ class FloatWindow2 : AdController {
                     pending.set(false)
                     return
                 }
-                WebViewParents.detachFromParent(wrapper)
-                wrapper.webView?.onPause()
+                ViewHelper.removeFromParent(wrapper)
+                wrapper.getWebView()?.onPause()
             }
             showHandler.removeCallbacksAndMessages(null)
             showHandler.postDelayed({ attachToActivity(activity, this) }, 10)
@@ -126,7 +126,7 @@ class FloatWindow2 : AdController {
     }
 
     override fun sendMessage(eventData: String) {
-        webView?.webView?.run {
+        webView?.getWebView()?.run {
             try {
                 val json = JSONObject()
                 json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), eventData)
@@ -152,9 +152,9 @@ class FloatWindow2 : AdController {
             ) + currentPageName + StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
-            ) + webView + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.webView
+            ) + webView + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.getWebView()
         if (isCurrentPage(activity)) {
-            webView?.setPageStateListener(object : ResultCallback<Boolean?> {
+            webView?.setPageStateListener(object : ResultCallback<Boolean> {
                 override fun onResult(success: Boolean?) {
                     success?.let { ok ->
                         val log = pageName
@@ -182,7 +182,7 @@ class FloatWindow2 : AdController {
      * @param message 事件数据
      */
     override fun sendEvent(type: Int, code: Int, message: String) {
-        webView?.webView?.run {
+        webView?.getWebView()?.run {
             try {
                 val json = JSONObject()
                 json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), code)
@@ -228,8 +228,8 @@ class FloatWindow2 : AdController {
     }
 
     override fun hide() {
-        webView?.let { WebViewParents.detachFromParent(it) }
-        webView?.webView?.destroy()
+        webView?.let { ViewHelper.removeFromParent(it) }
+        webView?.getWebView()?.destroy()
         webView = null
         currentPageName = ""
         canShow = true
@@ -249,7 +249,7 @@ class FloatWindow2 : AdController {
         if (!isCurrentPage(activity)) {
             return
         }
-        webView?.webView?.run {
+        webView?.getWebView()?.run {
             try {
                 val url = if (data == null) StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data + StringDecoder.decode(
@@ -267,7 +267,7 @@ class FloatWindow2 : AdController {
 
     override fun tryRefresh(): Boolean {
         val wrapper = webView?.takeIf { it.backPressEnabled } ?: return false
-        val view = wrapper.webView ?: return false
+        val view = wrapper.getWebView() ?: return false
         return try {
             WebViewUtils.runJavascript(
                 view as BaseWebView, StringDecoder.decode(
