@@ -41,6 +41,8 @@ public class DramaInfo {
     /**作品已解锁至第几集**/
     @JSONField(name = "indexUnlock")
     public int indexUnlock;
+    // set to 1 by the play screen once the drama is unlocked by watching it to the end
+    public int unlockStatus;
 
     /**
      * 已看完的集数

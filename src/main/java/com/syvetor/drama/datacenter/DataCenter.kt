@@ -2447,6 +2447,14 @@ class DataCenter internal constructor() {
         }
     }
 
+    // part: play -- DramaPlayActivity.startWithProfile hands over a user profile: its member, level and ticket data become current
+    fun setUserProfile(profile: UserProfile) {
+        memberInfo = profile.memberInfo
+        userLevel = profile.userLevel
+        channelId = profile.currMovieTicket
+        pageNo = profile.totalMovieTicket
+    }
+
     private class SearchDramaCallback(
         private val searchText: String,
         private val searchResults: MutableList<DramaInfo>,

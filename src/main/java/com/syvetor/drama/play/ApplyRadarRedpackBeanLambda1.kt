@@ -1,11 +1,13 @@
 package com.syvetor.drama.play
 
+import com.syvetor.drama.datacenter.DataCenter
+
 import kotlin.jvm.internal.Lambda
 
 class ApplyRadarRedpackBeanLambda1(private val activity: DramaPlayActivity) :
     Lambda<Unit>(1), ((String) -> Unit) -> Unit {
     override fun invoke(p1: (String) -> Unit) {
         val activity = activity
-        p1.invoke((activity.presenter as DramaPlayPresenter).getProgressString())
+        DataCenter.getInstance().getAddBalance { addBalance, _ -> p1.invoke(addBalance ?: "") }
     }
 }

@@ -10,7 +10,7 @@ class ApplyRadarRedpackBeanLambda18(private val activity: DramaPlayActivity) : F
             activity.moduleName,
             activity.moduleOrder,
             activity.searchKeywords,
-            validCache.ecpm
+            validCache.expireTime
         )
     }
 }

@@ -203,7 +203,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             start()
         }
 
-        val inWindowBounds = ViewUtils.instance.getWindowBounds(balanceNumIcon)
+        val inWindowBounds = ViewUtils.getWindowBounds(balanceNumIcon)
 
         aniLayout.removeAllViews()
         if (location != null && inWindowBounds != null) {
@@ -375,9 +375,9 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
 
                 progressRedpackBean?.let { envelope ->
                     DataCenter.getInstance()
-                        .requestDramaUrl(envelope.dramaId, -1, 0) { addBalance ->
+                        .requestDramaUrl(envelope.dramaId.toInt(), -1, 0) { addBalance ->
                             if (addBalance != null) {
-                                DataCenter.getInstance().balanceInfo {
+                                DataCenter.getInstance().getBalanceInfo {
                                     val balanceValue = DecimalUtils.addBigDecimals(it.showBalance, addBalance.toString()).toString()
                                     playAddAnimation(balanceValue, addBalance, location, 1f)
                                 }
@@ -441,7 +441,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     fullTipBg.visibility = INVISIBLE
                     fullTipText.visibility = INVISIBLE
                     cirqueView.startSweepAnimation(
-                        info.sweepDuration,
+                        info.sweepDuration.toInt(),
                         total - progress - 1,
                         {
                             progress++
@@ -485,20 +485,20 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun showBalanceNum(info: ProgressRedpackBean.RedEnvelopeInfo?) {
         if (info != null) {
             if (progress < total) {
-                DataCenter.getInstance().balanceInfo { balanceInfo ->
+                DataCenter.getInstance().getBalanceInfo { balanceInfo ->
                     alpha = 0.6f
-                    DataCenter.getInstance().requestAddBalance(info.coinList[progress - 1].toString()) { addBalance ->
+                    DataCenter.getInstance().dealShowFanli(info.coinList[progress - 1].toString()) { addBalance ->
                         playAddAnimation(
                             balanceInfo.showBalance,
                             addBalance,
-                            ViewUtils.instance.getWindowBounds(redPocketView),
+                            ViewUtils.getWindowBounds(redPocketView),
                             8f
                         )
                     }
                 }
             }
             progressRedpackBean?.let { bean ->
-                DataCenter.getInstance().requestDramaUrl(bean.dramaId, progress, 0) { message ->
+                DataCenter.getInstance().requestDramaUrl(bean.dramaId.toInt(), progress, 0) { message ->
                     messageListener?.invoke(message)
                 }
             }
@@ -509,7 +509,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     }
 
     fun stopCirqueAnimation() {
-        cirqueView.stopAnimation()
+        cirqueView.pauseAnimation()
     }
 
     fun startCirqueAnimation() {
@@ -555,7 +555,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         videoRequestListener?.invoke { link ->
             fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?, addBalance: String) {
                 EventBus.getDefault().post(DramaEvent(1))
-                DataCenter.getInstance().balanceInfo {
+                DataCenter.getInstance().getBalanceInfo {
                     val balanceValue = DecimalUtils.addBigDecimals(it.showBalance, addBalance).toString()
                     playAddAnimation(balanceValue, addBalance, ivRedPocketPosition, 1f)
                 }

@@ -60,7 +60,7 @@ class DoubleItRedEnvelopeViewDialog(context: Context) :
             // location of the red pocket on screen, handed to the give-up callback
             var point: IntArray? = null
             ivRedPocket?.apply {
-                point = ViewUtils.instance.getWindowBounds(this)
+                point = ViewUtils.getWindowBounds(this)
             }
             dismiss()
             giveUpRunnable?.invoke(point)
@@ -73,7 +73,7 @@ class DoubleItRedEnvelopeViewDialog(context: Context) :
         super.onStart()
         if (progressRedpackBean != null) {
             progressRedpackBean?.run {
-                val value = this.data.amounts
+                val value = this.info.coinList
                 if (!value.isNullOrEmpty()) {
                     val amount = value.last()
                     val addBalance = DecimalUtils.formatNumber(amount)
@@ -81,7 +81,7 @@ class DoubleItRedEnvelopeViewDialog(context: Context) :
                     tvGiveUup?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "" + addBalance + ""
                 }
                 tvRedEnvelopeBottom?.text =
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "" + DecimalUtils.formatNumber(this.totalAmount) + ""
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "" + DecimalUtils.formatNumber(this.amount) + ""
             }
         }
         animator?.start()

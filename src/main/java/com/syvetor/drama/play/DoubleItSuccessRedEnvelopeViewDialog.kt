@@ -69,12 +69,12 @@ class DoubleItSuccessRedEnvelopeViewDialog  constructor(context: Context) :
         tvBalanceNumDesc?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         ivGo?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
-            val bounds = ivRedPocket?.let { it1 -> ViewUtils.instance.getWindowBounds(it1) }
+            val bounds = ivRedPocket?.let { it1 -> ViewUtils.getWindowBounds(it1) }
             dismiss()
             closeRunnable?.invoke(bounds)
         }
         findViewById<View>(R.id.iv_go)?.setOnClickListener {
-            val bounds = ivRedPocket?.let { it1 -> ViewUtils.instance.getWindowBounds(it1) }
+            val bounds = ivRedPocket?.let { it1 -> ViewUtils.getWindowBounds(it1) }
             dismiss()
             goRunnable?.invoke(bounds)
         }

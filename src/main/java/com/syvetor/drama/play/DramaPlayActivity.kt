@@ -667,23 +667,23 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     fun pauseScanRedPacked() {
-        DataCenter.getInstance().withConfig(PauseScanRedPackedCallback)
+        DataCenter.getInstance().getUserMode(PauseScanRedPackedCallback)
     }
 
     fun resumeScanRedPacked() {
-        DataCenter.getInstance().withConfig(ResumeScanRedPacketCallback)
+        DataCenter.getInstance().getUserMode(ResumeScanRedPacketCallback)
     }
 
     private fun successMovieTicketDramaDialog(
         fromReceiveAward1Success: Boolean = false,
         callBack: (AnimationDialog3) -> Unit
     ) {
-        OperateModeUtil.getInstance().checkOperateMode(SuccessDialogTypeCallback(this, callBack, fromReceiveAward1Success))
+        OperateModeUtil.getInstance().getOperateMode(SuccessDialogTypeCallback(this, callBack, fromReceiveAward1Success))
     }
 
     fun unlockDramaDialogShow(ep: DramaInfo.Episode) {
         val trackData = DramaTracker.TrackBaseData()
-        val memberType = DataCenter.getInstance().getUserInfo()?.memberInfo?.memberType
+        val memberType = DataCenter.getInstance().getTicketInfo()?.memberType
         trackData.dramaItem = dramaItem
         trackData.moduleName = moduleName
         trackData.moduleOrder = moduleOrder
@@ -705,7 +705,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     fun withdrawGuideTest8ShowGuide(): Boolean {
-        val memberType = DataCenter.getInstance().getUserInfo()?.memberInfo?.memberType ?: 1
+        val memberType = DataCenter.getInstance().getTicketInfo()?.memberType ?: 1
         val userGroup = DataCenter.getInstance().getUserGroup()
         return UserUtil.isWithdrawGuideUser(userGroup) && memberType == 1
     }
@@ -713,7 +713,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun addMovieTicketByOverSuccess(bean: MovieTicketBalanceBean, type: Int) {
         dramaItem?.unlockStatus = 1
         EventBus.getDefault().post(DramaEvent(0))
-        DataCenter.getInstance().fetchMovieTicketBalance { }
+        DataCenter.getInstance().requestUserMovieTicket { _, _ -> }
     }
 
     override fun addMovieTicketError(msg: String, code: Int, ep: DramaInfo.Episode) {
@@ -722,7 +722,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun addMovieTicketSuccess(bean: MovieTicketBalanceBean, type: Int, ep: DramaInfo.Episode) {
         hideLoading()
-        DataCenter.getInstance().withConfig { }
+        DataCenter.getInstance().getUserMode { }
     }
 
     override fun canNotUserMovieTicket(ep: DramaInfo.Episode) {
@@ -745,13 +745,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
         pauseScanRedPacked()
 
-        DataCenter.getInstance().checkUnlockIntercept(object : DataCenter.DataInterface<Boolean> {
-            override fun onResponse(res: Boolean) {
+        DataCenter.getInstance().isVipMode { res ->
                 if (!res) {
                     unlockDramaDialogShow(ep)
                 }
-            }
-        })
+        }
     }
 
     @SuppressLint("")
@@ -762,7 +760,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             DramaRouterPath.jumpToWithDrawDefault(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
-        OperateModeUtil.getInstance().checkOperateMode { }
+        OperateModeUtil.getInstance().getOperateMode { }
         animations.add(flUseMovieTicket)
         flUseMovieTicket.animate().cancel()
         flUseMovieTicket.animate().translationY(0f).setDuration(300L)

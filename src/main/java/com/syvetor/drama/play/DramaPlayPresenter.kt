@@ -74,24 +74,24 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
 
     init {
         val config = ACompareLoadCenter.AdRequest()
-        config.setActivity(host?.getActivity())
-        val positions = LinkedHashMap<String, ACompareLoadCenter.AdRequest.PositionConfig>()
-        positions[DramaLabels.getHomeTitle()] = ACompareLoadCenter.AdRequest.PositionConfig().apply {
-            setWeight(1.0)
-            setLevel(1)
+        config.activity = host?.getActivity()
+        val positions = LinkedHashMap<String, ACompareLoadCenter.AdRequest.AdPrice>()
+        positions[DramaLabels.getHomeTitle()] = ACompareLoadCenter.AdRequest.AdPrice().apply {
+            price = 1.0
+            type = 1
         }
         val source = DataCenter.getInstance().getUserSource()
         if (!UserUtil.isSourceCode9(source) && !UserUtil.isSourceCode10(source) && !UserUtil.isSourceCode11(source)
             && !UserUtil.isSourceCode12(source) && !UserUtil.isSourceCode13(source)
         ) {
             positions[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
-                ACompareLoadCenter.AdRequest.PositionConfig().apply {
-                    setWeight(1.0)
+                ACompareLoadCenter.AdRequest.AdPrice().apply {
+                    price = 1.0
                 }
         }
-        config.setPositions(positions)
+        config.prices = positions
         compareLoader = config
-        compareLoader.setListener(object : AdListener2() {
+        compareLoader.listener = object : AdListener2() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -114,7 +114,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
             override fun onAdShowed() {
                 super.onAdShowed()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + compareLoader.getPositions()?.toString()
+                val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + compareLoader.prices?.toString()
                 MainThreadRunner.runOnMainThread { EventBus.getDefault().post(DramaEvent(0)) }
                 host?.getActivity()?.let { activity -> preLoadUnLockSuccessAd(activity) }
             }
@@ -125,7 +125,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + errorInfo?.getErrorMsg()
                 MainThreadRunner.runOnMainThread { EventBus.getDefault().post(DramaEvent(1)) }
             }
-        })
+        }
     }
 
     private var lastPlayKey = ""
@@ -175,7 +175,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     private fun preLoadUnLockSuccessAd(activity: Activity) {
         isNeedShowUnLockSuccessSplashScreenAd { isNeedShow ->
             if (isNeedShow) {
-                compareLoader.setActivity(activity)
+                compareLoader.activity = activity
                 ACompareLoadCenter.getInstance().load(compareLoader)
             }
         }
@@ -216,7 +216,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         overlayAd?.setAdListener(object : AdListener2() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                CPOnSPage.launch(activity, overlayAd, inAListenerAdapter)
+                CPOnSPage.launch(activity, DramaLabels.getHomeTitle(), inAListenerAdapter)
             }
         })
         overlayAd?.loadWithTimeout(timeout)
@@ -249,7 +249,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         request.source = source
         request.extra = extra
         request.ticketType = ticketType
-        dataCenter.addMovieTicket(
+        dataCenter.loadDramaDetail(
             dramaInfo, request,
             AddMovieTicket1103Success(dramaInfo, episodeIndex, callback, this, position),
             AddMovieTicket1103Failure(dramaInfo, episodeIndex, callback, this, position)
@@ -261,7 +261,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
             AdDisplayController(AdRequestBuilder().apply {
                 setActivity(activity)
                 setCodeId(DramaLabels.bannerTitle)
-            }).preload()
+            }).preloadIfEnabled()
         }
     }
 
@@ -276,7 +276,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 AdDisplayController(AdRequestBuilder().apply {
                     setActivity(host?.getActivity())
                     setCodeId(codeId)
-                }).preload()
+                }).preloadIfEnabled()
                 this.lastPlayKey = codeId
             }
         }
@@ -291,7 +291,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 callback(selectedAd)
             }
         })
-        selectedAd.load()
+        selectedAd.loadWithDefaultTimeout()
     }
 
     fun preloadUnLockShowKPA(activity: Activity) {
@@ -301,21 +301,21 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                     AdDisplayController(AdRequestBuilder().apply {
                         setActivity(activity)
                         setCodeId(DramaLabels.getHomeTitle())
-                    }).preload()
+                    }).preloadIfEnabled()
                 }
                 4 -> DataCenter.getInstance().fetchUserSource { source ->
                     if (!isUserRestricted(source)) {
                         AdDisplayController(AdRequestBuilder().apply {
                             setActivity(activity)
                             setCodeId(DramaLabels.getHomeTitle())
-                        }).preload()
+                        }).preloadIfEnabled()
                     }
                 }
                 5 -> DataCenter.getInstance().fetchUserSource {
                     AdDisplayController(AdRequestBuilder().apply {
                         setActivity(activity)
                         setCodeId(DramaLabels.getHomeTitle())
-                    }).preload()
+                    }).preloadIfEnabled()
                 }
             }
         }
@@ -332,7 +332,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 AdDisplayController(AdRequestBuilder().apply {
                     setActivity(host?.getActivity())
                     setCodeId(codeId)
-                }).preload()
+                }).preloadIfEnabled()
                 this.lastToastKey = codeId
             }
         }
@@ -379,7 +379,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     onAdReady()
-                    ad.show(host?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ad.showAdWithTip(host?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
                 override fun onAdClosed() {
@@ -392,7 +392,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                     preloadAdOnToastKeyChange()
                 }
             })
-            ad.load()
+            ad.loadWithDefaultTimeout()
         }
     }
 
@@ -414,7 +414,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
             ad.setAdListener(object : AdListener2() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    ad.show(host?.getActivity(), scene)
+                    ad.showAdWithTip(host?.getActivity(), scene)
                 }
 
                 override fun onAdClosed() {
@@ -428,7 +428,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                     ticketListener(false)
                 }
             })
-            ad.load()
+            ad.loadWithDefaultTimeout()
         }
     }
 
@@ -489,7 +489,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 preloadAdOnSplashKeyChange()
             }
         })
-        selectedAd.load()
+        selectedAd.loadWithDefaultTimeout()
     }
 
     fun receiveAward(dramaInfo: DramaInfo, position: Int, amount: Double? = null) {
@@ -529,7 +529,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
         request.ticketType = ticketType
-        dataCenter.addMovieTicket(
+        dataCenter.loadDramaDetail(
             dramaInfo, request,
             AddMovieTicket5Success(dramaInfo, episodeIndex, callback, this, position),
             AddMovieTicketErrorCallback(dramaInfo, episodeIndex, callback, this, position)
@@ -555,7 +555,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         request.source = source
         request.extra = extra
         request.ticketType = ticketType
-        dataCenter.addMovieTicket(
+        dataCenter.loadDramaDetail(
             dramaInfo, request,
             AddMovieTicket1102Success(dramaInfo, episodeIndex, callback, this, position),
             AddMovieTicket1102Failure(dramaInfo, episodeIndex, callback, this, position)
@@ -572,7 +572,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                     && !UserUtil.isSourceCode20(source) && !UserUtil.isSourceCode14(source)
                     && !UserUtil.isSourceCode21(source)
                 ) {
-                    dataCenter.queryEarnProgressRedEnvelope(QueryEarnProgressRedEnvelopeCallback(this))
+                    dataCenter.fetchUserInfo(QueryEarnProgressRedEnvelopeCallback(this))
                 }
             }
         }
@@ -603,7 +603,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         request.totalEpisodes = dramaInfo.episodes?.size ?: 0
         request.source = source
         request.ticketType = ticketType
-        dataCenter.addMovieTicket(
+        dataCenter.loadDramaDetail(
             dramaInfo, request,
             AddMovieTicketSuccess(dramaInfo, episodeIndex, callback, this, position),
             AddMovieTicketFailure(dramaInfo, episodeIndex, callback, this, position)
@@ -618,7 +618,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         extra: String,
         ticketType: Int
     ) {
-        DataCenter.getInstance().addMovieTicketByOver(
+        DataCenter.getInstance().requestEpisodeUrl(
             dramaInfo,
             episodeId.toString(),
             position,

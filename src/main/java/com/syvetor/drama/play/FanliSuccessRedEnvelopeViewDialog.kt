@@ -41,12 +41,12 @@ class FanliSuccessRedEnvelopeViewDialog(context: Context) :
 
         // Both buttons pass the red pocket's on-screen bounds to their callback
         findViewById<View>(R.id.iv_close)?.setOnClickListener {
-            val bounds = ivRedPocket?.let { ViewUtils.instance.getWindowBounds(it) }
+            val bounds = ivRedPocket?.let { ViewUtils.getWindowBounds(it) }
             dismiss()
             closeRunnable?.invoke(bounds)
         }
         findViewById<View>(R.id.iv_go)?.setOnClickListener {
-            val bounds = ivRedPocket?.let { ViewUtils.instance.getWindowBounds(it) }
+            val bounds = ivRedPocket?.let { ViewUtils.getWindowBounds(it) }
             dismiss()
             goRunnable?.invoke(bounds)
         }

@@ -118,7 +118,7 @@ class RadarRedPacketsCenter {
     }
 
     fun pollNextCache(): Boolean {
-        val cache = AHighEcpmPool.getInstance().collectValidCaches()
+        val cache = AHighEcpmPool.getInstance().collectValidCaches2()
         if (cache.isNotEmpty()) {
             val noneCache = pendingCaches.filter { waitState -> cache.none { it.cacheKey == waitState.cacheKey } }
             pendingCaches.removeAll(noneCache)
@@ -130,7 +130,7 @@ class RadarRedPacketsCenter {
         if (cache.isNotEmpty()) {
             cache.forEach {
                 val dramaIndex = DataCenter.getInstance().getDramaIndexByCache()
-                if (dramaIndex != null && ThresholdChecker.meetsThreshold(dramaIndex.highEcpmJudgeList, dramaIndex.highEcpmComparePre, it.expireTime.toString())) {
+                if (dramaIndex != null && ThresholdChecker.isAboveThreshold(dramaIndex.highEcpmJudgeList, dramaIndex.highEcpmComparePre, it.expireTime.toString())) {
                     return true
                 }
             }
@@ -164,7 +164,7 @@ class RadarRedPacketsCenter {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             return
         }
-        val cache = AHighEcpmPool.getInstance().collectValidCaches()
+        val cache = AHighEcpmPool.getInstance().collectValidCaches2()
         if (cache.isNotEmpty()) {
             for (it in cache) {
                 if (containsLoaded(it.cacheKey)) {
@@ -192,7 +192,7 @@ class RadarRedPacketsCenter {
                 //不在等待列表中，检查是否满足阈值条件，满足就弹出红包
                 val dramaIndex = DataCenter.getInstance().getDramaIndexByCache()
                 dramaIndex?.let {
-                    val complete = ThresholdChecker.meetsThreshold(dramaIndex.highEcpmJudgeList, dramaIndex.highEcpmComparePre, info.expireTime.toString())
+                    val complete = ThresholdChecker.isAboveThreshold(dramaIndex.highEcpmJudgeList, dramaIndex.highEcpmComparePre, info.expireTime.toString())
                     if (complete) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.expireTime
                         pendingCaches.add(info)

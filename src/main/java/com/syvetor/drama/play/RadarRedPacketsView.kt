@@ -219,8 +219,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
         cycleAnimator?.cancel()
 
         redPocketView.setImageResource(R.drawable.hh_drama_detail_red_pocket)
-        val xy = ViewUtils.getLocationAndSize(redPocketView)
-        val xy2 = ViewUtils.getLocationAndSize(radarCenterView)
+        val xy = ViewUtils.getWindowBounds(redPocketView)
+        val xy2 = ViewUtils.getWindowBounds(radarCenterView)
 
         if (xy == null || xy2 == null) {
             return
@@ -428,9 +428,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
         if (currentCount > 0) {
             alpha = 1f
             fanliClickCallback?.invoke { ad ->
-                if (ad != null && ad.getAdInfo().getRequestParam() != null) {
+                if (ad != null && ad.getRequestParam() != null) {
                     DataCenter.getInstance().dealShowFanli(
-                        DecimalUtils.multiplyDouble(ad.getAdInfo().getPrice(), 1000.0).toString()
+                        DecimalUtils.multiplyDoubles(ad.getAdInfo().getPrice(), 1000.0).toString()
                     ) { startWatchVideo() }
                 } else {
                     resumeRadar()
@@ -563,7 +563,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         }
         balanceAddAnimator?.start()
 
-        val xy2 = ViewUtils.getLocationAndSize(balanceIconView)
+        val xy2 = ViewUtils.getWindowBounds(balanceIconView)
         aniContainer.setBackgroundColor(Color.parseColor(StringDecoder.decrypt(byteArrayOf(), byteArrayOf())))
         aniContainer.removeAllViews()
         if (xy == null || xy2 == null) {

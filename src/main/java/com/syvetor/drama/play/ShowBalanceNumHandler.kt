@@ -19,7 +19,7 @@ class ShowBalanceNumHandler(
                 DecimalUtils.subtractStrings(balanceInfo.showBalance, addBalance).toString()
             ),
             addBalance,
-            ViewUtils.instance.getWindowBounds(RadarRedPacketsView.getContextStatic(radarView)),
+            ViewUtils.getWindowBounds(RadarRedPacketsView.getContextStatic(radarView)),
             8f
         )
     }

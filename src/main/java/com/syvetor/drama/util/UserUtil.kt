@@ -213,4 +213,32 @@ object UserUtil {
     fun isSourceCode1104(key:Int): Boolean{
         return key==1104
     }
+
+    fun isSourceCode16(key:Int): Boolean{
+        return key==16
+    }
+    fun isSourceCode17(key:Int): Boolean{
+        return key==17
+    }
+    fun isSourceCode18(key:Int): Boolean{
+        return key==18
+    }
+    fun isSourceCode19(key:Int): Boolean{
+        return key==19
+    }
+    fun isSourceCode20(key:Int): Boolean{
+        return key==20
+    }
+    fun isSourceCode21(key:Int): Boolean{
+        return key==21
+    }
+
+    // part: play -- the play screen's user-group tests (DataCenter.getUserGroup): the member-offer
+    // group gets the member unlock dialog, the withdraw-guide group (test 8) the withdraw guide
+    fun isOpenMemberUser(userGroup: Int): Boolean {
+        return userGroup == 7
+    }
+    fun isWithdrawGuideUser(userGroup: Int): Boolean {
+        return userGroup == 8
+    }
 }
