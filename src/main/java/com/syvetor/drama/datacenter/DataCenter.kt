@@ -2455,6 +2455,22 @@ class DataCenter internal constructor() {
         pageNo = profile.totalMovieTicket
     }
 
+    // part: play -- DramaBalanceView builds its balance view once the index data is there
+    interface DataReadyCallback {
+        fun onDataReady()
+
+        /** Hands over the ready step; a view may run it on its own thread (post). */
+        fun onReadyInterceptor(intercept: () -> Unit) {}
+
+        fun onFail()
+    }
+
+    fun registerListener(callback: DataReadyCallback) {
+        requestIndexNeedConfig(-1L) { ready ->
+            if (ready) callback.onReadyInterceptor { callback.onDataReady() } else callback.onFail()
+        }
+    }
+
     private class SearchDramaCallback(
         private val searchText: String,
         private val searchResults: MutableList<DramaInfo>,

@@ -9,7 +9,7 @@ class ApplyRadarRedpackBeanLambda4(private val activity: DramaPlayActivity, priv
     override fun invoke(finishMoment: Int, startWatchVideoFunctionIt: (String) -> Unit) {
         activity.showLoadingWithAni()
         activity.presenter.watchRedEnvelopeAd(
-            radarRedpackBean.redpackId,
+            radarRedpackBean.redpackId.toInt(),
             finishMoment,
             {
                 activity.hideLoading()

@@ -18,7 +18,7 @@ internal object CheckAllWithdrawThresholdCallback :
         currentAmount: Double,
         userWithdrawInfo: UserProfile.BalanceInfo.UserWithdrawInfo?
     ) {
-        WithdrawUtil.getLabel()
+        WithdrawUtil.TAG
         val str = StringDecoder.decode(ByteArray(0), ByteArray(0)) + success
         if (success) {
             // 已达到次数加一后上报并同步

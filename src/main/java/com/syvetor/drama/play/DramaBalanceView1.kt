@@ -354,12 +354,12 @@ class DramaBalanceView1 @JvmOverloads constructor(
 
                 val newUserRedPocketCount = DataCenter.getInstance().newUserRedPocketCount
 
-                if (!UserUtil.isRedPocketUser(newUserRedPocketCount)
-                    && !UserUtil.isRedPocketVideoUser(newUserRedPocketCount)
-                    && !UserUtil.isRedPocketDramaUser(newUserRedPocketCount)
-                    && !UserUtil.isRedPocketSignUser(newUserRedPocketCount)
-                    && !UserUtil.isRedPocketTaskUser(newUserRedPocketCount)
-                    && !UserUtil.isRedPocketWithdrawUser(newUserRedPocketCount)
+                if (!UserUtil.isSourceCode9(newUserRedPocketCount)
+                    && !UserUtil.isSourceCode13(newUserRedPocketCount)
+                    && !UserUtil.isSourceCode11(newUserRedPocketCount)
+                    && !UserUtil.isSourceCode12(newUserRedPocketCount)
+                    && !UserUtil.isSourceCode10(newUserRedPocketCount)
+                    && !UserUtil.isSourceCode14(newUserRedPocketCount)
                 ) {
                     ivTicketNumPositon = ViewUtils.getWindowBounds(ticketNumIcon)
                     ivRedPocketTargetLocation = ViewUtils.getWindowBounds(balanceNumIcon)
@@ -399,7 +399,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
 
                     if (movieTicketBalanceBean.cashValue > 0.0) {
                         val subResult = DecimalUtils.subtractStrings(
-                            movieTicketBalanceBean.totalAmount,
+                            movieTicketBalanceBean.totalAmount.toString(),
                             movieTicketBalanceBean.cashAmount
                         )
                         val addTotalPrice = DecimalUtils.formatNumber(subResult.toDouble())
@@ -428,7 +428,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
 
                     if (movieTicketBalanceBean.cashValue > 0.0) {
                         val addStrValue = DecimalUtils.subtractStrings(
-                            movieTicketBalanceBean.totalAmount,
+                            movieTicketBalanceBean.totalAmount.toString(),
                             movieTicketBalanceBean.cashAmount
                         )
                         val addStrValueFormat = DecimalUtils.formatNumber(addStrValue.toDouble())
@@ -492,7 +492,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
 
                 if (movieTicketBalanceBean.cashValue > 0.0) {
                     val subResult = DecimalUtils.subtractStrings(
-                        movieTicketBalanceBean.totalAmount,
+                        movieTicketBalanceBean.totalAmount.toString(),
                         movieTicketBalanceBean.cashAmount
                     )
                     val addTotalPrice = DecimalUtils.formatNumber(subResult.toDouble())

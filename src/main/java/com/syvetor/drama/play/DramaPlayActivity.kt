@@ -36,6 +36,7 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.ChannelConfig
 import unnamed.WindowUtils
 import unnamed.BalanceRefreshEvent
 import unnamed.BalanceViewCallback
@@ -351,7 +352,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         /**
          * 快手剧场页点击进入播放：快手播放 fragment 自己创建滑动播放页，这里只按快手剧打开播放界面
          */
-        fun launch(context: Context, contentPage: Any?) {
+        /** The Kuaishou drama the theater page clicked; the Kuaishou player opens its slide page on it. */
+        var ksChannel: ChannelConfig? = null
+
+        fun launch(context: Context, contentPage: ChannelConfig?) {
+            ksChannel = contentPage
             ARouter.getInstance().build("/Drama/DramaPlayActivity")
                 .withInt("DRAMA_SOURCE_TYPE", 2)
                 .navigation(context)

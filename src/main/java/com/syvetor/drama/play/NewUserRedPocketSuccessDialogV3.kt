@@ -37,7 +37,7 @@ class NewUserRedPocketSuccessDialogV3(activity: Activity) :
         setCanceledOnTouchOutside(false)
         weakNetEarnNewUserRedPocketSuccessView = findViewById(R.id.success_View)
         weakNetEarnNewUserRedPocketSuccessView?.let {
-            it.setCloseListener {
+            it.closeListener = {
                 DramaEventTracker.trackPopupButtonClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -51,7 +51,7 @@ class NewUserRedPocketSuccessDialogV3(activity: Activity) :
                     EventBus.getDefault().post(DramaEvent(1))
                 },300)
             }
-            it.setConfirmListener {
+            it.confirmListener = {
                 DramaEventTracker.trackPopupButtonClick(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),

@@ -184,7 +184,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             RadarRedPacketsCenter.getInstance().startWatchBigVideo(
                 ActivityUtils.getTopActivity(),
                 cache,
-                config.adPositionId,
+                config.redpackId.toInt(),
                 currentCount
             ) { award: String? ->
                 if (award == null) {
@@ -593,10 +593,10 @@ class RadarRedPacketsView @JvmOverloads constructor(
                         }
                     })
                     addUpdateListener {
-                        var text = DecimalUtils.subtract(
+                        var text = DecimalUtils.subtractStrings(
                             balance,
-                            DecimalUtils.multiply(addBalance, it.animatedValue.toString()).toString()
-                        )
+                            DecimalUtils.multiplyBigDecimals(addBalance, it.animatedValue.toString()).toString()
+                        ).toString()
                         // Keep the rolling number as wide as the final balance.
                         val missing = balance.length - text.length
                         if (missing > 0) {
@@ -618,7 +618,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray, addBalance: String) {
         resumeRadar()
         DataCenter.getInstance().requestUserInfo { info ->
-            val total = DecimalUtils.format(DecimalUtils.add(info.balance, addBalance).toString())
+            val total = DecimalUtils.formatNumberString(DecimalUtils.addBigDecimals(info.balance.toString(), addBalance).toString())
             showRedPocketResult(total, addBalance, ivRedPocketPosition, 1.0f)
         }
         consumeCount()
@@ -744,8 +744,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
                     cirqueView.pause()
                     EventBus.getDefault().post(DramaEvent(0))
                     DataCenter.getInstance().dealShowFanli(
-                        DecimalUtils.scale(
-                            cache.value.toString(),
+                        DecimalUtils.multiplyBigDecimals(
+                            cache.cacheValue.toString(),
                             StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
                         ).toString()
                     ) {

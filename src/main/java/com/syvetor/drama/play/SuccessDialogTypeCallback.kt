@@ -43,7 +43,7 @@ class SuccessDialogTypeCallback(
             }
 
             else -> {
-                DataCenter.getInstance().requestWithCallback(
+                DataCenter.getInstance().isLotteryAndLevelWithdrawVersion(
                     SuccessDialogLoadCallback(activity, fromReceiveAward1Success, callBack)
                 )
             }

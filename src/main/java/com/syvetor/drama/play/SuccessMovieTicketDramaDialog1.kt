@@ -178,7 +178,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
     override fun onStart() {
         super.onStart()
         config?.let { bean ->
-            if (bean?.isGroup == true) {
+            if (bean?.isOver == true) {
                 titleImage?.let {
                     it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_175)
                     it.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
@@ -213,7 +213,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
             DataCenter.getInstance().getBalanceInfo { info ->
                 OperateModeUtil.getInstance().getOperateMode{ mode->
                     if (mode == 4 || mode == 5) {
-                        if (bean.balance <= 0) {
+                        if (bean.addBalanceValue <= 0) {
                             groupTicketBalance?.visibility = View.INVISIBLE
                             moveTicketIcon?.visibility = View.INVISIBLE
                             redPocketIcon?.visibility = View.INVISIBLE
@@ -258,13 +258,13 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
                             expNum?.visibility = View.VISIBLE
                         }
 
-                        expNum2?.text = "+${bean.expAmount}"
-                        expNum?.text = "+${bean.amount}"
+                        expNum2?.text = "+${bean.expAdd}"
+                        expNum?.text = "+${bean.addBalance}"
                         expUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        balanceNum?.text = "+${bean.expAmount}"
+                        balanceNum?.text = "+${bean.expAdd}"
                         balanceUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     } else {
-                        if (bean.balance <= 0) {
+                        if (bean.addBalanceValue <= 0) {
                             groupTicketBalance?.visibility = View.INVISIBLE
                             moveTicketIcon?.visibility = View.INVISIBLE
                             redPocketIcon?.visibility = View.INVISIBLE
@@ -308,13 +308,13 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
                             ticketDesc?.visibility = View.VISIBLE
                         }
 
-                        ticketNum?.text = bean.count.toString()
-                        ticketNum2?.text = bean.count.toString()
-                        balanceNum?.text = "+${bean.amount}"
+                        ticketNum?.text = bean.ticketAdd.toString()
+                        ticketNum2?.text = bean.ticketAdd.toString()
+                        balanceNum?.text = "+${bean.addBalance}"
                         balanceUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
                         val result: Double = DecimalUtils.subtractDoubles(info.withdrawMinMoney,
-                            bean.rate)
+                            bean.cashValue)
                         if (result > 0) {
                             balanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                 DecimalUtils.formatNumber(result) +

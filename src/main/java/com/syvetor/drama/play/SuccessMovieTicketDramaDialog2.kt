@@ -85,7 +85,7 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
         autoCloseTimeView = findViewById(R.id.auto_close_time_tv)
         autoCloseTimeView?.text =  StringDecoder.decode(byteArrayOf(), byteArrayOf())
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.showAnimation(false)
+        balanceView?.setAnimEnabled(false)
         aniContainer = findViewById(R.id.fl_ani)
         goButton = findViewById(R.id.iv_go)
         goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -153,9 +153,9 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
             }
         }
         val config = this.config
-        if (config != null && config.isTicketMode) {
+        if (config != null && config.showAnimation) {
             aniContainer?.let { container ->
-                balanceView?.startAnimation(container, moveTicketRect, redPocketRect, config)
+                balanceView?.showSuccessMovieTicketAni(container, moveTicketRect, redPocketRect, config)
             }
         }
     }
@@ -184,17 +184,17 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
         super.onStart()
         val config = this.config
         if (config != null) {
-            if (config.isCountdownEnabled) {
+            if (config.autoClose) {
                 autoCloseTimeView?.let {
                     it.visibility = View.VISIBLE
                     startCountdown() }
             } else {
                 autoCloseTimeView?.visibility = View.GONE
             }
-            DataCenter.getInstance().observeRate {balance:Double->
-                balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())+(config.expInfo.rate * balance).toInt()+""
+            DataCenter.getInstance().getEpisodeBalanceAward {balance:Double->
+                balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())+(config.ticketAdd * balance).toInt()+""
             }
-            if (config.isTicketMode) {
+            if (config.showAnimation) {
                 titleImage?.let {
                     it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_205)
                     it.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
@@ -203,7 +203,7 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
                 }
                 goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 successOverTitle?.visibility = View.INVISIBLE
-            } else if (config.isOverMode) {
+            } else if (config.isOver) {
                 titleImage?.let {
                     it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_175)
                     it.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
@@ -224,7 +224,7 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
             }
             // Without remaining balance only the exp reward is shown, otherwise the balance reward
             DataCenter.getInstance().getBalanceInfo { _ ->
-                if (config.remainingBalance <= 0.0) {
+                if (config.addBalanceValue <= 0.0) {
                     moveTicketImage?.visibility = View.INVISIBLE
                     redPocketImage?.visibility = View.INVISIBLE
                     balanceNumView?.visibility = View.INVISIBLE
@@ -251,10 +251,10 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
                     expUnitView?.visibility = View.VISIBLE
                     expNumView?.visibility = View.VISIBLE
                 }
-                expNumView2?.text = "+"+config.expAmount
-                expNumView?.text = "+"+config.ticketAmount
+                expNumView2?.text = "+"+config.expAdd
+                expNumView?.text = "+"+config.ticketAdd
                 expUnitView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                balanceNumView?.text = "+"+config.expAmount
+                balanceNumView?.text = "+"+config.expAdd
                 balanceUnitView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
 

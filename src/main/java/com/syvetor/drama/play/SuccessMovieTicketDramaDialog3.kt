@@ -43,8 +43,8 @@ class SuccessMovieTicketDramaDialog3 constructor(activity: Activity) : Animation
     override fun onStart() {
         super.onStart()
         var config = this.config ?: return
-        DataCenter.getInstance().getMultiple{multi->
-            balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +(config.reward.baseValue() * multi).toInt() + ""
+        DataCenter.getInstance().getEpisodeBalanceAward{multi->
+            balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +(config.ticketAdd * multi).toInt() + ""
         }
 
         if (config.isOver) {
@@ -64,7 +64,7 @@ class SuccessMovieTicketDramaDialog3 constructor(activity: Activity) : Animation
                 setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                 requestLayout()
             }
-            if (config.animated) {
+            if (config.showAnimation) {
                 goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -75,7 +75,7 @@ class SuccessMovieTicketDramaDialog3 constructor(activity: Activity) : Animation
             redPacketImage?.visibility = View.VISIBLE
             expNumView?.visibility = View.VISIBLE
             expUnitView?.visibility = View.VISIBLE
-            expNumView?.text = "+" + config.amount
+            expNumView?.text = "+" + config.addBalance
             expUnitView?.text=StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }
@@ -87,16 +87,16 @@ class SuccessMovieTicketDramaDialog3 constructor(activity: Activity) : Animation
             targetBounds = getViewBounds(redPacketImagelocal)
         }
         var config = this.config ?: return
-        if (config.animated) {
+        if (config.showAnimation) {
             val anchView = animContainer
             anchView?.let {
-                balanceView?.startAnim(it,null,targetBounds,config)
+                balanceView?.showSuccessMovieTicketAni(it,null,targetBounds,config)
             }
         }
-        if (config.animType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+        if (config.bonusType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             val anchView = animContainer
             anchView?.let {
-                balanceView?.startAnim(it,null,targetBounds,config)
+                balanceView?.showSuccessMovieTicketAni(it,null,targetBounds,config)
             }
         }
     }

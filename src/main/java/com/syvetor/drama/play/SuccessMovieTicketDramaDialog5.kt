@@ -68,9 +68,9 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
         }
 
         val currentConfig = config
-        if (currentConfig != null && currentConfig.animationType == IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())) {
+        if (currentConfig != null && currentConfig.bonusType == IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())) {
             aniContainer?.let {
-                balanceView?.startBalanceAnimation(it, ticketRect, moveRect, currentConfig)
+                balanceView?.showSuccessMovieTicketAni(it, ticketRect, moveRect, currentConfig)
             }
         }
     }
@@ -103,7 +103,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
         autoCloseTimeText = findViewById(R.id.auto_close_time_tv)
         autoCloseTimeText?.text = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setShowDetail(false)
+        balanceView?.setRouteEnabled(false)
         aniContainer = findViewById(R.id.fl_ani)
         goText = findViewById(R.id.iv_go)
         goText?.text = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
@@ -142,7 +142,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
     }
 
     private fun dismissWithCallback() {
-        onDismissCallback = closeCallback
+        onDismissCallback = endCallback
         dismiss()
     }
 
@@ -186,17 +186,17 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
         } else {
             autoCloseTimeText?.visibility = View.GONE
         }
-        DataCenter.instance.observeTicketRate { rate ->
+        DataCenter.instance.getEpisodeBalanceAward { rate ->
             // 按比例显示余额说明
             balanceDescText?.let {
                 it.text = IIi1Ill.li1llI1ll(
                     byteArrayOf(), byteArrayOf()
                 ) + "${
-                    (i.rewardInfo.amount() * rate).toInt()
+                    (i.ticketAdd * rate).toInt()
                 }" + ""
             }
         }
-        if (i.isSuccess) {
+        if (i.isAwardResult) {
             successOverTitleImage?.visibility = View.INVISIBLE
             // 显示开通成功标题
             titleImage?.let {
@@ -221,7 +221,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
                 )
             }
         } else {
-            if (i.isDramaOver) {
+            if (i.isOver) {
                 successOverTitleImage?.visibility = View.VISIBLE
                 // 剧目看完标题
                 titleImage?.let {
@@ -250,7 +250,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
 
         DataCenter.instance.getBalanceInfo {
 
-            if (i.balance <= 0.0) {
+            if (i.addBalanceValue <= 0.0) {
                 moveTicketImage?.visibility = View.INVISIBLE
                 redPocketImage?.visibility = View.INVISIBLE
                 balanceNumText?.visibility = View.INVISIBLE
@@ -281,10 +281,10 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
                 expUnitText?.visibility = View.VISIBLE
                 expNumText?.visibility = View.VISIBLE
             }
-            expNum2Text?.text = "+" + i.rewardAmount
-            expNumText?.text = "+" + i.expAmount
+            expNum2Text?.text = "+" + i.addBalance
+            expNumText?.text = "+" + i.expAdd
             expUnitText?.text = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-            balanceNumText?.text = "+" + i.rewardAmount
+            balanceNumText?.text = "+" + i.addBalance
             balanceUnitText?.text = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
         }
     }

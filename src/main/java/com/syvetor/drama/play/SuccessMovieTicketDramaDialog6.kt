@@ -85,7 +85,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : AnimationDialog3(acti
 
     private fun dismissWithCallback() {
         // 设置回调
-        onCompleteCallback = getStartCallback()
+        onCompleteCallback = startCallback
         dismiss()
     }
 
@@ -106,14 +106,14 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : AnimationDialog3(acti
         }
         val config = config
         if (config != null) {
-            if (config.needBalance) {
+            if (config.showAnimation) {
                 aniContainer?.let {
-                    balanceView?.playBalanceAnimation(it, null, targetRect, config)
+                    balanceView?.showSuccessMovieTicketAni(it, null, targetRect, config)
                 }
             }
-            if (config.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+            if (config.bonusType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 aniContainer?.let {
-                    balanceView?.playBalanceAnimation(it, null, targetRect, config)
+                    balanceView?.showSuccessMovieTicketAni(it, null, targetRect, config)
                 }
             }
 
@@ -143,7 +143,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : AnimationDialog3(acti
         autoCloseTimeView?.text =
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setBalanceEnabled(false)
+        balanceView?.setRouteEnabled(false)
         aniContainer = findViewById(R.id.fl_ani)
         // 设置按钮
         goButton = findViewById<TextView>(R.id.iv_go)?.apply {
@@ -203,7 +203,7 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : AnimationDialog3(acti
                     image.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     image.requestLayout()
                 }
-                if (it.needBalance) {
+                if (it.showAnimation) {
                     goButton?.text =
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
@@ -218,10 +218,10 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : AnimationDialog3(acti
                     ticketImageView?.visibility = View.VISIBLE
                     expNumView?.visibility = View.VISIBLE
                     expUnitView?.visibility = View.VISIBLE
-                    expNumView?.text = "+${it.addedAmount}"
+                    expNumView?.text = "+${it.addBalance}"
                     expUnitView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-                    val diff = DecimalUtils.subtractDoubles(data.withdrawMinMoney, it.currentAmount)
+                    val diff = DecimalUtils.subtractDoubles(data.withdrawMinMoney, it.cashValue)
                     if (diff > 0){
                         balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                 DecimalUtils.formatNumber(diff) +

@@ -225,11 +225,11 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
     override fun layoutResID(): Int = R.layout.gz_drama_play_csj_fragment
 
     override fun lazyFetchData() {
-        DownloadLogWriter.append(
+        DownloadLogWriter.appendLog(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        DownloadLogWriter.append(
+        DownloadLogWriter.appendLog(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
@@ -387,7 +387,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
                 }
                 startPlayTime = SystemClock.elapsedRealtime()
                 val lastViewNo = dramaInfo.getLastViewNo()
-                dramaInfo.overrideSlotId = lastViewNo
+                dramaInfo.lastViewNo = lastViewNo
 
                 dramaInfo.extraTag = continueEntrance
 
@@ -438,7 +438,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
                     }
                 }
                 if (passiveResume) {
-                    DramaTracker.trackModuleResume(
+                    DramaTracker.trackModuleShow(
                         dramaInfo,
                         moduleName,
                         moduleOrder,
@@ -448,7 +448,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
                 }
                 // 推荐接龙入口
                 if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                    DramaTracker.trackModuleResume(
+                    DramaTracker.trackModuleShow(
                         dramaInfo,
                         moduleName,
                         moduleOrder,
@@ -468,7 +468,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
                 viewDramaFinishRunnable?.let {
                     MainThreadRunner.cancel(it)
                 }
-                dramaInfo.overrideSlotId?.let {
+                dramaInfo.lastViewNo?.let {
                     DramaTracker.trackDramaField(
                         dramaInfo,
                         moduleName,
@@ -480,7 +480,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
                     try {
                         dramaInfo.gzdpDrama.currentEpisode =
                             it[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
-                        dramaInfo.overrideSlotId?.let {
+                        dramaInfo.lastViewNo?.let {
                             DramaNotificationManagement.getInstance().subscribeForUnread()
                         }
                     } catch (e: Exception) {
@@ -492,7 +492,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
 
             override fun onVideoFinish(map: Map<String, Any>?) {
                 super.onVideoFinish(map)
-                if (dramaInfo.overrideSlotId?.toInt() == (dramaInfo.getEpisodeCount())) {
+                if (dramaInfo.lastViewNo?.toInt() == (dramaInfo.getMaxFinishedNum())) {
                     dramaPlayCallBack?.onDramaPlayed(dramaInfo)
                 }
             }
@@ -534,8 +534,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
     fun setLastLockDramaIndex() {
         dramaItem?.let {
             it.gzdpDrama?.let { _ ->
-                it.overrideSlotId?.let { index ->
-                    showAdIfNeededCallback?.onDismiss()
+                it.lastViewNo?.let { index ->
+                    showAdIfNeededCallback?.onAdFail()
                     showAdIfNeededCallback = null
                     gzDPWidget?.currentDramaIndex = index
                     resumeVideo()
@@ -553,7 +553,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
             }
             view?.findViewById<CsjPlayView>(R.id.fl_container)?.apply {
                 //点击监听器
-                setTapAction {
+                tapAction = Runnable {
                     dramaPlayCallBack?.onWidgetReady()
                 }
             }
@@ -562,7 +562,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
 
     @SuppressLint("")
     override fun requestDramaDetailResult(dramaItem: DramaInfo?) {
-        DownloadLogWriter.append(
+        DownloadLogWriter.appendLog(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem == null)
         )
@@ -580,7 +580,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
         this.dramaItem = dramaItem
         dramaItem.extraTag = dramaItem.extraTag
 
-        DownloadLogWriter.append(
+        DownloadLogWriter.appendLog(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (selectEpisode == null)
         )
@@ -624,34 +624,34 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
         }
 
         // 剧集详细信息
-        val title = StringUtils.instance.truncateWithEllipsis(dramaItem.title, 15)
-        val titleDesc = StringUtils.instance.truncateWithEllipsis(dramaItem.title, 13)
+        val title = StringUtils.truncateWithEllipsis(dramaItem.title, 15)
+        val titleDesc = StringUtils.truncateWithEllipsis(dramaItem.title, 13)
         dramaTitle?.text = title
         dramaStatus?.text = if (dramaItem.gzdpDrama.status == 0) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf())
         dramaEpisode?.text = "${dramaItem.getLastViewNo()}"
         topDramaEpisode?.text = "${dramaItem.getLastViewNo()}"
         dramaEpisodeDesc?.text =
-            if (dramaItem.gzdpDrama.status == 0) "${titleDesc}${dramaItem.getEpisodeCount()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}" else "${titleDesc}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.getEpisodeCount()}"
+            if (dramaItem.gzdpDrama.status == 0) "${titleDesc}${dramaItem.getMaxFinishedNum()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}" else "${titleDesc}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.getMaxFinishedNum()}"
         dramaEpisodeTitle?.text = title
         dramaEpisodeTotal?.text =
-            if (dramaItem.gzdpDrama.status == 0) "${dramaItem.getEpisodeCount()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}" else "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.gzdpDrama.total}"
+            if (dramaItem.gzdpDrama.status == 0) "${dramaItem.getMaxFinishedNum()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}" else "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.gzdpDrama.total}"
 
         /*** 数据中心 ***/
-        DataCenter.Companion.getInstance().observeMoneyRatio { d ->
-            dramaEpisodeMoreMoney?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(dramaItem.getEpisodeCount() * d).toInt()}"
+        DataCenter.Companion.getInstance().getEpisodeBalanceAward { d ->
+            dramaEpisodeMoreMoney?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(dramaItem.getMaxFinishedNum() * d).toInt()}"
         }
         context?.let {
             presenter.createDramaDetail(it, dramaItem)
         }
 
         dramaItem.note = sessionId
-        if (DataCenter.getInstance().drama != null) {
-            dramaItem.note = DataCenter.getInstance().drama?.note
+        if (DataCenter.getInstance().getDrama() != null) {
+            dramaItem.note = DataCenter.getInstance().getDrama()?.note
             DataCenter.getInstance().setDramaDetail(null)
         } else {
             dramaItem.note = dramaItem.note
         }
-        DataCenter.getInstance().updateDramaItem(dramaItem)
+        DataCenter.getInstance().setCurrentDrama(dramaItem)
 
         DramaNotificationManagement.getInstance().subscribeOnChanged()
     }
@@ -693,7 +693,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
                 )
             }
             episode.locked = false
-            showAdIfNeededCallback!!.onReward()
+            showAdIfNeededCallback!!.onAdSuccess()
             showAdIfNeededCallback = null
         }
         gzDPWidget?.let {

@@ -33,7 +33,7 @@ class CSJDramaPlayFragmentOnDPVideoPlayLambda5(private val fragment: CSJDramaPla
                                         dramaItem.episodes[current - 1].finished = true
                                         DramaTracker.trackViewDuration(dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords, d)
                                     },
-                                    onFailed = CSJDramaPlayFragmentOnDPVideoPlayLambda4
+                                    onError = CSJDramaPlayFragmentOnDPVideoPlayLambda4
                             )
                 }
             }

@@ -193,7 +193,7 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
                     }
                 }
             } else {
-                DataCenter.getInstance().refreshDramaList {
+                DataCenter.getInstance().refreshConfigs {
                     LogUtils.wTag(
                         TAG,
                         "InnerDramaPlayFragment refreshDramaList -> onFailed, code = $it"
@@ -239,25 +239,22 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
                             3,
                             onSuccess = {
                                 if (dramaItem == item) {
-                                    DataCenter.getInstance().updateDrama(item)
+                                    DataCenter.getInstance().setCurrentDrama(item)
                                     DramaNotificationManagement.getInstance()
                                         .subscribeOnChanged()
                                 }
                             },
-                            onFailed = {})
+                            onError = {})
                     }
                     innerDramaPlayView?.let {
                         DataCenter.getInstance().getViewFinishEpisodeRatio { ratio ->
                             viewDramaFinishRunnable = Runnable {
                                 val mainEpisode = item.gzZpDrama?.current ?: return@Runnable
-                                val finishCount = (dramaItem?.totalCount() ?: 0) * ratio
+                                val finishCount = (dramaItem?.getMaxFinishedNum() ?: 0) * ratio
                                 // 看完集数
                                 val endEpisode = mainEpisode - 1
                                 if (endEpisode.toDouble() >= finishCount) {
-                                    DramaTracker.trackDramaViewFinish(
-                                        endEpisode,
-                                        item.note ?: "",
-                                    )
+                                    DramaTracker.trackModuleFinish(item, moduleName, moduleOrder, searchKeywords)
                                 }
                             }
                         }
@@ -280,11 +277,11 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
                         }
                     }
                     if (passiveResume) {
-                        DramaTracker.trackModuleClick(item, moduleName, moduleOrder, searchKeywords)
+                        DramaTracker.trackModuleShow(item, moduleName, moduleOrder, searchKeywords)
                         passiveResume = false
                     }
                     if (!TextUtils.isEmpty(item.extraTag) && !callContinueEntrance) {
-                        DramaTracker.trackModuleClick(item, moduleName, moduleOrder, searchKeywords)
+                        DramaTracker.trackModuleShow(item, moduleName, moduleOrder, searchKeywords)
                         callContinueEntrance = true
                     }
                     passivePause = false
@@ -433,14 +430,14 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
                 selectView = selectEpisode2
             }
             selectView?.setOnClickListener {
-                DramaTracker.trackSelectEpisodeClick(drama, moduleName, moduleOrder, searchKeywords)
+                DramaTracker.trackModuleDismiss(drama, moduleName, moduleOrder, searchKeywords)
                 // 暂停播放
                 pauseVideo()
                 activity?.let {
                     SelectEpisodeDialog.show( it, drama,
                         {
-                            drama.sortIndex = it
-                            innerDramaPlayView?.playEpisode(it)
+                            drama.sortIndex = it?.episodeIndex
+                            innerDramaPlayView?.playEpisode(it?.episodeIndex ?: 1)
                         },
                         {
                         },
@@ -461,7 +458,7 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
         dramaEpisodeTitle?.text = title
         dramaEpisodeTotal?.text = "${drama.gzZpDrama.maxEpisodeNo}" +
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        DataCenter.getInstance().observeRatio {
+        DataCenter.getInstance().getEpisodeBalanceAward {
             dramaEpisodeMoreMoney?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                 (drama.gzZpDrama.maxEpisodeNo * it).toInt()
         }
@@ -472,7 +469,7 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
         } else {
             dramaItem?.note = drama.note
         }
-        DataCenter.getInstance().updateDrama(dramaItem)
+        DataCenter.getInstance().setCurrentDrama(dramaItem)
         DramaNotificationManagement.getInstance().subscribeOnChanged()
         innerDramaPlayView?.setVideoList((ArrayList<EpisodeItem>().apply {
             for (index in 1..drama.gzZpDrama.maxEpisodeNo) {

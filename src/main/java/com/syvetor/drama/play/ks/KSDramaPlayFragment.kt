@@ -71,7 +71,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
     }
 
     override fun lazyFetchData() {
-        val config = DataCenter.getInstance().config
+        val config = DramaPlayActivity.ksChannel
         if (config != null) {
             val contentPage = ComponentManager.getInstance().gzKsPageService.sliUiPage(config,
                 object : GZKsContentPage.PageListener {
@@ -120,7 +120,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
                             }
                         }
                         if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                            DramaTracker.trackResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+                            DramaTracker.trackModuleShow(dramaItem, moduleName, moduleOrder, searchKeywords)
                             callContinueEntrance = true
                         }
                     }
@@ -244,7 +244,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
             function()
         } ?: run {
             gzKsDrama?.let {
-                DataCenter.getInstance().requestDramaDetail(gzKsDrama) {
+                DataCenter.getInstance().requestDramaDetailKS(gzKsDrama) {
                     dramaItem = it
                     dramaPlayCallBack?.onDramaUpdated(dramaItem!!)
                     function()
@@ -287,7 +287,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
     private fun resumeVideo() {
         val videoService = ComponentManager.getInstance().gzKsPageService
         videoService.resume()
-        DramaTracker.trackResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaTracker.trackModuleShow(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     fun dramaRewardArrived(episode: DramaInfo.Episode, ticketBalanceBean: MovieTicketBalanceBean?) {

@@ -50,6 +50,9 @@ interface GZKsContentPage {
 
         interface RewardCallback {
             fun onRewardArrived()
+
+            /** The reward ad did not pay out (the Kuaishou player calls it with its reason code); the episode stays locked. */
+            fun onRewardFail(code: Int) {}
         }
     }
 }
