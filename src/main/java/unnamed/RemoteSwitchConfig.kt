@@ -12,4 +12,9 @@ class RemoteSwitchConfig {
     var caseNumberEnabled: Boolean = false
 
     fun isCaseNumberEnabled(): Boolean = caseNumberEnabled
+
+    /** Switches the server sets by name; one it has not set is off. */
+    val namedSwitches: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
+
+    fun isEnabled(name: String): Boolean = namedSwitches[name] == true
 }

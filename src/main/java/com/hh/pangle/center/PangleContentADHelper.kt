@@ -11,6 +11,7 @@ import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.hh.pangle.loader.DramaKSLoader
 import com.hh.pangle.loader.DramaLoader
+import com.talratra.guang.base.beans.UserInfo
 import com.talratra.guang.content.base.model.ContentConfig
 import com.talratra.guang.content.base.model.ContentConfigPlatform
 import org.json.JSONObject
@@ -33,7 +34,6 @@ import unnamed.RandomStringGenerator
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.StringValidator
-import unnamed.UserInfo
 
 class PangleContentADHelper private constructor() {
 

@@ -245,7 +245,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         val config = ContentConfig()
         config.contentPosId = params?.contentPosId
         config.contentPosName = params?.contentPosName
-        config.prdId = ProviderConstants.PRD_ID
+        config.prdId = ProviderConstants.PRODUCT_ID
         config.channelIds = params?.channelIds
         config.sessionId = params?.sessionId
         return config

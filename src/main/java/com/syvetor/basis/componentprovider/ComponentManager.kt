@@ -208,6 +208,9 @@ class ComponentManager private constructor() {
 
     fun contentSdk(): IThirdGGSdkService.ContentSdk = contentSdkImpl
 
+    /** The server's named switches (PangleContentADHelper: whether the candidate app id is on). */
+    fun switchConfig(): unnamed.RemoteSwitchConfig = getConfigProvider()
+
     // part: innerbuy-other
     private val syhInnerBuyServiceImpl: com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService by lazy {
         unnamed.InnerBuyPayService()

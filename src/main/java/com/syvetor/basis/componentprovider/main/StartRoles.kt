@@ -7,9 +7,11 @@ import com.talratra.guang.base.beans.UserInfo
 import unnamed.AdCallbacks
 import unnamed.AdConfig2
 import unnamed.AppPrefs
+import unnamed.LoginCallback
 import unnamed.MainPageProvider
 import unnamed.ModuleRegistry
 import unnamed.SdkCore
+import unnamed.UserService2
 
 /** `ComponentManager.config()`: the user id and channel code the start reports. */
 class StartConfig {
@@ -33,7 +35,21 @@ class StartAccount {
     @Volatile
     private var opened = false
 
-    fun getUserInfo(): UserInfo = ComponentManager.getInstance().getUserProvider().userInfo
+    val userInfo: UserInfo
+        get() = ComponentManager.getInstance().getUserProvider().userInfo
+
+    /** Signs the user in through the user module ([UserService2]); its user becomes the user provider's. */
+    fun login(callback: LoginCallback) {
+        val userService = ModuleRegistry.getModule(UserService2::class.java)
+        if (userService == null) {
+            callback.onLoginFailed(null)
+            return
+        }
+        userService.login({ info ->
+            ComponentManager.getInstance().getUserProvider().userInfo = info ?: UserInfo()
+            callback.onLoginSuccess(info)
+        }, { error -> callback.onLoginFailed(error?.message) })
+    }
 
     /** Counts this launch of the app, once a process (AppPrefs.getLaunchCount reads it). */
     fun openApp() {
