@@ -512,4 +512,12 @@ public class AdConfig2 {
             return config;
         }
     }
+
+    // part: innerbuy-other
+    private IdCallback strategy;
+
+    /** Hears whether the Shuzilm device id was had (SdkInitializer2); none unless one is set. */
+    public IdCallback getStrategy() {
+        return strategy;
+    }
 }

@@ -13,4 +13,5 @@ public class AuthBean {
     public String accessToken;
     public String refreshToken;
     public String expiresIn;
+    public String authCode;
 }

@@ -173,7 +173,7 @@ public class SdkInitializer2 {
         }
 
         // Report account state
-        AccountStateReporter.reportAccountState(isValidId);
+        AdEventReporter2.reportAccountState(isValidId);
 
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -229,7 +229,7 @@ public class SdkInitializer2 {
         long startTime = System.currentTimeMillis();
 
         UserService2 userService = ModuleRegistry.getModule(UserService2.class);
-        userService.submitQueryId(queryId,
+        userService.fetchData(queryId,
             response -> {
                 // Success callback
                 onUserIdSaved(queryId, response);

@@ -30,13 +30,13 @@ public class UserApi extends BaseApiClient {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 getServiceName(),
                 DebugConfig.isDebug());
-        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(application);
+        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), login.openId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), login.unionId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), login.nickname);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), login.authCode);
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), login.avatarUrl);
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), login.gender);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), login.headImgUrl);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), login.sex);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), login.city);
         JsonPostRequest request = new JsonPostRequest(
                 url,
@@ -55,9 +55,9 @@ public class UserApi extends BaseApiClient {
         String url = DeviceInfoBuilder.composeSignature(
                 DeviceInfoBuilder.resolveOaid(DebugConfig.isDebug()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getToken(),
+                AccountStore.getInstance().getToken(),
                 DebugConfig.isDebug());
-        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(application);
+        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(context);
         JsonPostRequest request = new JsonPostRequest(
                 url,
                 DeviceInfoBuilder.wrapJsonWithCode(params, DebugConfig.isDebug()),
@@ -76,9 +76,9 @@ public class UserApi extends BaseApiClient {
         String url = DeviceInfoBuilder.composeSignature(
                 oaid,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getToken(),
+                AccountStore.getInstance().getToken(),
                 DebugConfig.isDebug());
-        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(application);
+        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(context);
 
         int deductionStatus = AppPrefs.getInstance().getIntSetting();
         if (deductionStatus > 0) {
@@ -118,7 +118,7 @@ public class UserApi extends BaseApiClient {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 getServiceName(),
                 DebugConfig.isDebug());
-        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(application);
+        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loginResp.authCode);
         JsonPostRequest request = new JsonPostRequest(
                 url,
@@ -137,9 +137,9 @@ public class UserApi extends BaseApiClient {
         String url = DeviceInfoBuilder.composeSignature(
                 DeviceInfoBuilder.resolveOaid(DebugConfig.isDebug()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getToken(),
+                AccountStore.getInstance().getToken(),
                 DebugConfig.isDebug());
-        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(application);
+        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mode);
         JsonPostRequest request = new JsonPostRequest(
                 url,
@@ -159,7 +159,7 @@ public class UserApi extends BaseApiClient {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 getServiceName(),
                 DebugConfig.isDebug());
-        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(application);
+        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), auth.aliOpenId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), auth.aliUserId);
         JsonPostRequest request = new JsonPostRequest(
@@ -173,7 +173,7 @@ public class UserApi extends BaseApiClient {
     }
 
     @Override
-    public String getEndpoint() {
+    public String getRequestPath() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -182,7 +182,7 @@ public class UserApi extends BaseApiClient {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 getServiceName(),
                 DebugConfig.isDebug());
-        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(application);
+        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(context);
         JsonPostRequest request = new JsonPostRequest(
                 url,
                 DeviceInfoBuilder.wrapJsonWithCode(params, DebugConfig.isDebug()),
@@ -202,7 +202,7 @@ public class UserApi extends BaseApiClient {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 getServiceName(),
                 DebugConfig.isDebug());
-        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(application);
+        JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(context);
         JsonPostRequest request = new JsonPostRequest(
                 url,
                 DeviceInfoBuilder.wrapJsonWithCode(params, DebugConfig.isDebug()),

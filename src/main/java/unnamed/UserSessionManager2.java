@@ -92,7 +92,7 @@ public class UserSessionManager2 {
     private void saveConfig(AppConfig3 config) {
         this.config = config;
         MmkvManager mmkvManager = MmkvManager.getInstance();
-        MMKV store = mmkvManager.openStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV store = mmkvManager.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String configString = JSON.toJSON(this.config).toString();
         String oaid = DeviceInfoBuilder.resolveOaid(DebugConfig.isDebug());
         store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + oaid.hashCode(), configString);
@@ -127,7 +127,7 @@ public class UserSessionManager2 {
         this.userInfo = userInfo2;
         SensorsTracker.trackProfileOnce(userInfo2.userId);
         MmkvManager mmkvManager = MmkvManager.getInstance();
-        MMKV store = mmkvManager.openStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV store = mmkvManager.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String userString = JSON.toJSON(userInfo2).toString();
         String resolveOaid = TextUtils.isEmpty(str) ? DeviceInfoBuilder.resolveOaid(DebugConfig.isDebug()) : str;
         store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(resolveOaid), userString);
@@ -140,7 +140,7 @@ public class UserSessionManager2 {
         requestInProgress.set(false); // 重置状态
         for (LoginCallback2 callback : pendingCallbacks) {
             if (callback != null) {
-                callback.onError(volleyError.getMessage());
+                callback.onFailure(volleyError.getMessage());
             }
         }
         pendingCallbacks.clear();
@@ -149,7 +149,7 @@ public class UserSessionManager2 {
         requestInProgress.set(false); // 重置状态
         for (LoginCallback2 callback : pendingCallbacks) {
             if (callback != null) {
-                callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         pendingCallbacks.clear();
@@ -259,7 +259,7 @@ public class UserSessionManager2 {
         if (this.config == null) {
             String oaid = DeviceInfoBuilder.resolveOaid(DebugConfig.isDebug());
             MmkvManager mmkvManager = MmkvManager.getInstance();
-            this.config = JSON.parseObject(mmkvManager.openStore(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + oaid.hashCode(), null), AppConfig3.class);
+            this.config = JSON.parseObject(mmkvManager.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + oaid.hashCode(), null), AppConfig3.class);
         }
         return this.config;
     }
@@ -317,7 +317,7 @@ public class UserSessionManager2 {
         if (this.userInfo == null) {
             String oaid = DeviceInfoBuilder.resolveOaid(DebugConfig.isDebug());
             MmkvManager mmkvManager = MmkvManager.getInstance();
-            MMKV store = mmkvManager.openStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            MMKV store = mmkvManager.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.userInfo = JSON.parseObject(store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + HashUtils.md5Hex(oaid), null), UserInfo2.class);
             if (this.userInfo == null) {
                 this.userInfo = JSON.parseObject(store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + oaid.hashCode(), null), UserInfo2.class);

@@ -23,7 +23,7 @@ public class AuthTask {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "9000");
         result.put("memo", "");
-        result.put("result", "success=true&result_code=200&auth_code=code-" + userId + "&user_id=" + userId);
+        result.put("result", "success=true&result_code=200&auth_code=code-" + userId + "&user_id=" + userId + "&alipay_open_id=open-" + userId);
         return result;
     }
 }

@@ -14,6 +14,9 @@ public class UserInfo {
     private String currentCity;
     private long ctime;
     private long currentTimeStamp;
+    private boolean bindWeixinFlag;
+    private boolean bindAliFlag;
+    private String deviceId;
 
     public String getUserId() {
         return userId;
@@ -111,5 +114,32 @@ public class UserInfo {
 
     public void setCurrentTimeStamp(long currentTimeStamp) {
         this.currentTimeStamp = currentTimeStamp;
+    }
+
+    /** Whether a WeChat account is bound to this user. */
+    public boolean isBindWeixinFlag() {
+        return bindWeixinFlag;
+    }
+
+    public void setBindWeixinFlag(boolean bindWeixinFlag) {
+        this.bindWeixinFlag = bindWeixinFlag;
+    }
+
+    /** Whether an Alipay account is bound to this user. */
+    public boolean isBindAliFlag() {
+        return bindAliFlag;
+    }
+
+    public void setBindAliFlag(boolean bindAliFlag) {
+        this.bindAliFlag = bindAliFlag;
+    }
+
+    /** The device the cached user was saved on. */
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.base.beans.UserInfo;
+
+import org.json.JSONObject;
+
+/**
+ * The account service (ComponentManager.getAccountService(), getAccountProvider(), getAuthProvider()): the signed-in
+ * user and the account's bind info from the session ([UserSessionManager2]), WeChat authorisation and binding
+ * (UserApi), and signing out.
+ */
+public class AccountProvider {
+
+    /** The account's bind info: the one the session keeps when [useCache] and it has one, else asked anew. */
+    public void requestUserInfo(ConfigCallback callback, boolean useCache) {
+        AppConfig3 cached = useCache ? UserSessionManager2.getInstance().getConfig() : null;
+        if (cached != null) {
+            if (callback != null) {
+                callback.onSuccess(cached);
+            }
+            return;
+        }
+        UserSessionManager2.getInstance().fetchConfig(callback);
+    }
+
+    /** Asks WeChat for the authorisation (and the profile it grants). */
+    public void authorize(Context context, AuthListener listener) {
+        UserSessionManager2.getInstance().authThirdParty(context, listener);
+    }
+
+    /** Signs in with a WeChat authorisation: sends its profile to the server. */
+    public void loginWithAuth(AuthBean authBean, Callbacks.SuccessListener<JSONObject> success,
+            Callbacks.ErrorListener error) {
+        bindAccount(authBean, success, error);
+    }
+
+    /** Binds the WeChat account of the authorisation to this user. */
+    public void bindAccount(AuthBean authBean, Callbacks.SuccessListener<JSONObject> success,
+            Callbacks.ErrorListener error) {
+        try {
+            UserApi.getInstance().submitProfile(authBean, success, error);
+        } catch (Exception e) {
+            LogHelper.warn(null, String.valueOf(e));
+            if (error != null) {
+                error.onError(new com.android.volley.VolleyError(e));
+            }
+        }
+    }
+
+    /** Answers true once the session knows the user (who is then stored as the signed-in user), false if it can't. */
+    public void requestReady(ResultCallback<Boolean> callback) {
+        UserSessionManager2.getInstance().requestUserInfo(new LoginCallback2() {
+            @Override
+            public void onSuccess(UserInfo2 userInfo) {
+                if (userInfo != null && !TextUtils.isEmpty(userInfo.userId)) {
+                    AccountStore.getInstance().setUserId(userInfo.userId);
+                    UserInfo signedIn = ComponentManager.getInstance().getUserProvider().getUserInfo();
+                    if (TextUtils.isEmpty(signedIn.getUserId())) {
+                        signedIn.setUserId(userInfo.userId);
+                    }
+                }
+                if (callback != null) {
+                    callback.onResult(userInfo != null);
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                if (callback != null) {
+                    callback.onResult(false);
+                }
+            }
+        });
+    }
+
+    /** The signed-in user as the session holds it (null before the first sign-in). */
+    public UserInfo2 getUserInfo() {
+        return UserSessionManager2.getInstance().getUserInfo();
+    }
+
+    /** The install's origin source for the user request; nothing in this source sets one, so it is empty. */
+    public String getOriginSource() {
+        return "";
+    }
+
+    /** Forgets the session: the next request asks the server for the user again. */
+    public void clearLogin() {
+        UserSessionManager2.reset();
+    }
+}

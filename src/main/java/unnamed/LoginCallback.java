@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.talratra.guang.base.beans.UserInfo;
+
+/** Hears the account signing in: the signed-in user, or why it failed. */
+public interface LoginCallback {
+    void onLoginSuccess(UserInfo userInfo);
+
+    default void onFailure(String message) {
+    }
+}
