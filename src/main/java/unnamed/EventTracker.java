@@ -286,7 +286,7 @@ public class EventTracker {
             double firstPeriod = 0.0;
             if (goodConfig.firstPeriodType == 2) {
                 try {
-                    BigDecimal firstTime = new BigDecimal(goodConfig.periodValue);
+                    BigDecimal firstTime = new BigDecimal(goodConfig.firstPeriod);
                     firstPeriod = firstTime.divide(
                             new BigDecimal(24), 2, RoundingMode.HALF_UP
                     ).doubleValue();
@@ -294,7 +294,7 @@ public class EventTracker {
                     e.printStackTrace();
                 }
             } else {
-                firstPeriod = goodConfig.periodValue;
+                firstPeriod = goodConfig.firstPeriod;
             }
             properties.put(StringCipher.decode(new byte[]{}, new byte[]{}),
                     firstPeriod);
@@ -353,7 +353,7 @@ public class EventTracker {
                 new byte[]{}), properties);
 
         // 调试模式下格式化事件内容
-        if (DebugSwitch.isEnabled()) {
+        if (DebugConfig.isDebug()) {
             StringCipher.decode(new byte[]{}, new byte[]{});
             String logMsg = StringCipher.decode(new byte[]{},
                     new byte[]{}) + JsonUtils.formatJson(properties.toString());
