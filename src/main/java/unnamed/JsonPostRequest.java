@@ -1,22 +1,25 @@
 package unnamed;
 
 import com.android.encode.encode24.GZEncodeUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.syvetor.basis.net.CommonServerError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonPostRequest extends BaseRequest<String> {
+public class JsonPostRequest extends JsonRequest<String> {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static final int SUCCESS_CODE = 1;
 
     private String url;
     private String requestBody;
-
-    private boolean shouldCache = true;
 
     public JsonPostRequest(String url, JSONObject requestBody, final Callbacks.SuccessListener<JSONObject> successListener, final Callbacks.ErrorListener errorListener) {
         this(-1, url, requestBody, successListener, errorListener);
@@ -56,9 +59,6 @@ public class JsonPostRequest extends BaseRequest<String> {
         return error;
     }
 
-    public void setShouldCache(boolean shouldCache) {
-        this.shouldCache = shouldCache;
-    }
 
     @Override
     public void deliverResponse(String response) {
@@ -93,7 +93,7 @@ public class JsonPostRequest extends BaseRequest<String> {
 
     @Override
     public String getUrl() {
-        return (shouldCache? StringDecoder.decode(new byte[]{}, new byte[]{}) + getPath() : StringDecoder.decode(new byte[]{}, new byte[]{}) + getPath());
+        return (shouldCache()? StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl() : StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl());
     }
 
     @Override
@@ -121,12 +121,12 @@ public class JsonPostRequest extends BaseRequest<String> {
     }
 
     @Override
-    public Callbacks<String> parseNetworkResponse(NetworkResponse response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString = GZEncodeUtils.aDe3(FileUtils2.decodeGzipText(response.data));
-            return Callbacks.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return Callbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 }

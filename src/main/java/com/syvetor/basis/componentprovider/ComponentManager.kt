@@ -216,6 +216,15 @@ class ComponentManager private constructor() {
     /** Membership purchase: pays through the app's purchase module ([unnamed.ContentFunctions]). */
     fun getSyhInnerBuyService(): com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService = syhInnerBuyServiceImpl
 
+    private val accountProvider = unnamed.AccountProvider()
+
+    /** The account: the signed-in user, bind info, WeChat authorisation and binding, signing out. */
+    fun getAccountService(): unnamed.AccountProvider = accountProvider
+
+    fun getAccountProvider(): unnamed.AccountProvider = accountProvider
+
+    fun getAuthProvider(): unnamed.AccountProvider = accountProvider
+
     // part: data2
     private val deviceIdComponent = unnamed.DeviceIdComponent()
 

@@ -58,7 +58,7 @@ class UserCenter {
         private val callback: ((AppConfig3?) -> Unit)?
     ) : ConfigCallback {
 
-        override fun onInfoLoaded(knightInfo: AppConfig3?) {
+        override fun onSuccess(knightInfo: AppConfig3?) {
             if (knightInfo == null) return
 
             val cacheData = JSONObject().apply {

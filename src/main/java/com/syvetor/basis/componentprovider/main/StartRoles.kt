@@ -35,6 +35,13 @@ class StartAccount {
 
     fun getUserInfo(): UserInfo = ComponentManager.getInstance().getUserProvider().userInfo
 
+    /** Signs in (the account service's session): hands the signed-in user over once it is known. */
+    fun login(callback: unnamed.LoginCallback) {
+        ComponentManager.getInstance().getAccountService().requestReady { ready ->
+            if (ready) callback.onLoginSuccess(getUserInfo()) else callback.onFailure("")
+        }
+    }
+
     /** Counts this launch of the app, once a process (AppPrefs.getLaunchCount reads it). */
     fun openApp() {
         if (!opened) {
