@@ -29,6 +29,11 @@ public class AdStatInfo {
     private String packageName;
     private String description;
     private String extraInfo;
+    /** Reward shows: the show took its request key back, it is the strategy's first show in this run, the ad page was in front. */
+    private boolean enabled;
+    private boolean marked;
+    private boolean flagged;
+    private String strategyName;
 
     public String getAdType() {
         return adType;
@@ -86,6 +91,10 @@ public class AdStatInfo {
         this.fifthText = fifthText;
     }
 
+    public String getExtraValue() {
+        return extraValue;
+    }
+
     public void setExtraValue(String extraValue) {
         this.extraValue = extraValue;
     }
@@ -100,6 +109,10 @@ public class AdStatInfo {
 
     public void setNotes(String notes) {
         this.notes = notes;
+    }
+
+    public String getTitle3() {
+        return title3;
     }
 
     public void setTitle3(String title3) {
@@ -136,5 +149,21 @@ public class AdStatInfo {
 
     public void setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setMarked(boolean marked) {
+        this.marked = marked;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    public String getStrategyName() {
+        return strategyName;
     }
 }

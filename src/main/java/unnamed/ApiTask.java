@@ -2,9 +2,8 @@ package unnamed;
 
 import com.android.volley.Request;
 
-/** The handle a request method hands back for the Volley request it queued; written from its callers. */
-public final class ApiTask {
-
+/** A request the API clients have queued: the caller may cancel it. */
+public class ApiTask {
     private final Request<?> request;
 
     private ApiTask(Request<?> request) {
@@ -13,5 +12,11 @@ public final class ApiTask {
 
     public static ApiTask fromRequest(Request<?> request) {
         return new ApiTask(request);
+    }
+
+    public void cancel() {
+        if (request != null) {
+            request.cancel();
+        }
     }
 }

@@ -30,7 +30,7 @@ public abstract class ConfiguredAdLoader extends ChainAdController {
         super(positionKey, config);
         String tag = logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
         positionConfig = config;
-        AdLog.print(tag);
+        LogHelper.info(tag, logTag2);
 
         // 使用瀑布流策略进行广告请求
         adRequester = new WaterfallAdStrategy(this, config, positionKey, needsRefresh());
@@ -113,7 +113,7 @@ public abstract class ConfiguredAdLoader extends ChainAdController {
         long start = System.currentTimeMillis();
         if (startAsyncLoad()) {
             // 等待策略就绪时，直接使用当前 loader 作为中标记录。
-            loadResult = AdBidStore.AdBidRecord.create(currentLoader, 0.0, 0.0, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            loadResult = AdBidStore.AdBidRecord.create(currentLoader != null ? currentLoader.getName() : null, 0.0, 0.0, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - start;
             if (duration > 1716204009281L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -21,7 +21,6 @@ public class JsonPostRequest extends JsonRequest<String> {
     private String url;
     private String requestBody;
 
-
     public JsonPostRequest(String url, JSONObject requestBody, final Callbacks.SuccessListener<JSONObject> successListener, final Callbacks.ErrorListener errorListener) {
         this(-1, url, requestBody, successListener, errorListener);
     }
@@ -60,6 +59,7 @@ public class JsonPostRequest extends JsonRequest<String> {
         return error;
     }
 
+
     @Override
     public void deliverResponse(String response) {
         try {
@@ -93,7 +93,7 @@ public class JsonPostRequest extends JsonRequest<String> {
 
     @Override
     public String getUrl() {
-        return (shouldCache() ? StringDecoder.decode(new byte[]{}, new byte[]{}) + getPath() : StringDecoder.decode(new byte[]{}, new byte[]{}) + getPath());
+        return (shouldCache()? StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl() : StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl());
     }
 
     @Override

@@ -60,7 +60,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
     }
 
     @Override
-    public Object getAdExtras() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject adInfo = extractAdInfo();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -204,7 +204,7 @@ public class  NativeExpressAdLoader extends RewardBiddingAd {
         };
         ContextWrapper activity = getActivity();
         if (activity == null) {
-            activity = hostContext;
+            activity = (ContextWrapper) appContext;
         }
         int width = 320;
         if (adCallback != null && adCallback.getContainer() != null) {
