@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -46,10 +47,10 @@ public class ApiPostRequest extends ApiClient {
             JsonApiRequest jsonApiRequest = (JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext())
                     .setUrl(url)
                     .setBody(jsonObject)
-                    .setListener(successListener)
+                    .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(1)
-                    .setRetryPolicy(new RetryPolicy(15000, 1, 1f))
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f))
                     .build();
             jsonApiRequest.send();
         } catch (JSONException e) {
@@ -75,10 +76,10 @@ public class ApiPostRequest extends ApiClient {
             JsonApiRequest jsonApiRequest = (JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext())
                     .setUrl(url)
                     .setBody(jsonObject)
-                    .setListener(successListener)
+                    .setSuccessListener(successListener)
                     .setErrorListener(errorListener)
                     .setMethod(1)
-                    .setRetryPolicy(new RetryPolicy(15000, 1, 1f))
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f))
                     .build();
             jsonApiRequest.send();
         } catch (JSONException e) {

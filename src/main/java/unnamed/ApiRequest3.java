@@ -47,13 +47,13 @@ public class ApiRequest3 extends ApiClient {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestBean);
             requestBuilder()
-                    .url(url)
-                    .json(jsonObject)
-                    .success(listener)
-                    .fail(listener1)
-                    .method(1)
+                    .setUrl(url)
+                    .setParams(jsonObject)
+                    .setSuccessListener(listener)
+                    .setErrorListener(listener1)
+                    .setMethod(1)
                     .build()
-                    .request();
+                    .sendPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }

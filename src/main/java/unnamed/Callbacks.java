@@ -17,7 +17,7 @@ public class Callbacks<T> {
         }
     }
 
-    public interface SuccessCallback<T> {
+    public interface SuccessCallback<T> extends SuccessListener<T> {
         void onSuccess(T response);
     }
 

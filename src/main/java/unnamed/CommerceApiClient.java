@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -51,7 +53,7 @@ public class CommerceApiClient extends ApiClient {
             } catch (Exception e3) {
             }
         }
-        requestBuilder().url(build).requestData(jSONObject).retryPolicy(new RetryPolicy(15000, 1, 1.0f)).success(listener).fail(errorListener).method(1).build().request();
+        requestBuilder().setUrl(build).setParams(jSONObject).setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f)).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009524L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +71,7 @@ public class CommerceApiClient extends ApiClient {
             e.printStackTrace();
         }
         LogHelper.debugChunked(cacheKey, JsonHelper.formatJson(jSONObject.toString()));
-        requestBuilder().url(build).requestData(jSONObject).retryPolicy(new RetryPolicy(15000, 1, 1.0f)).success(listener).fail(errorListener).method(1).build().request();
+        requestBuilder().setUrl(build).setParams(jSONObject).setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f)).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009524L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +88,7 @@ public class CommerceApiClient extends ApiClient {
             e.printStackTrace();
         }
         LogHelper.debugChunked(cacheKey, JsonHelper.formatJson(jSONObject.toString()));
-        requestBuilder().url(build).requestData(jSONObject).retryPolicy(new RetryPolicy(15000, 1, 1.0f)).success(listener).fail(errorListener).method(1).build().request();
+        requestBuilder().setUrl(build).setParams(jSONObject).setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f)).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009524L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

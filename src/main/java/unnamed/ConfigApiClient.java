@@ -69,7 +69,7 @@ public class ConfigApiClient extends ApiClient {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extra);
 
             requestBuilder().setUrl(requestUrl)
-                    .setBody(jsonObject)
+                    .setParams(jsonObject)
                     .setSuccessListener(res -> {
                         long startTime75 = System.currentTimeMillis();
                         LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -91,7 +91,7 @@ public class ConfigApiClient extends ApiClient {
                         }
                     })
                     .setMethod(Request.Method.POST)
-                    .build().execute();
+                    .build().sendPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }

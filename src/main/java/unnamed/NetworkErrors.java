@@ -76,7 +76,7 @@ public final class NetworkErrors {
 
     public static String getPrimarySetting() {
         long currnetTimeMillis = System.currentTimeMillis();
-        long collisionRate = ModuleRegistry.getModule(AppConfig.class).getMode();
+        long collisionRate = ModuleRegistry.getModule(AppConfig2.class).getMode();
         String language = collisionRate == 0 ? DataUtils.decode(new byte[]{}, new byte[]{})
                 : DataUtils.decode(new byte[]{}, new byte[]{});
         long orientation = System.currentTimeMillis() - currnetTimeMillis;
@@ -88,7 +88,7 @@ public final class NetworkErrors {
 
     public static String getSecondarySetting() {
         long currnetTimeMillis = System.currentTimeMillis();
-        long collisionRate = ModuleRegistry.getModule(AppConfig.class).getMode();
+        long collisionRate = ModuleRegistry.getModule(AppConfig2.class).getMode();
         String language = collisionRate == 0 ? DataUtils.decode(new byte[]{}, new byte[]{}) :
                 DataUtils.decode(new byte[]{}, new byte[]{});
         long orientation = System.currentTimeMillis() - currnetTimeMillis;
@@ -101,7 +101,7 @@ public final class NetworkErrors {
     @NonNull
     public static VolleyError toUserMessageError(VolleyError error) {
         long l = System.currentTimeMillis();
-        Context context = ServiceLocator.getService(AppContextProvider.class).getApplicationContent();
+        Context context = SdkCore.getAppContext();
         if (error == null) {
             //未知错误；
             error = new VolleyError(context.getString(R.string.content_sdk_error_message));
