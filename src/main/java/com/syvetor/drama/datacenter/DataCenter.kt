@@ -257,8 +257,6 @@ class DataCenter internal constructor() {
         }
     }
 
-    internal fun ensureIndexLoaded(force: Boolean, callback: (Boolean) -> Unit) = requestLoadState(force, callback)
-
     private fun enqueueCallback(callback: ((Int) -> Unit)?) {
         if (callback == null) return
         if (isRequesting.get()) {
@@ -345,12 +343,12 @@ class DataCenter internal constructor() {
     private var cityId: Int? = null
     private var taskItems: List<UserProfile.TaskInfo>? = null
     internal val loadCallbacks = CopyOnWriteArrayList<(Boolean) -> Unit>()
-    private fun requestLoadState(flag: Boolean, callback: (Boolean) -> Unit) {
+    internal fun ensureIndexLoaded(force: Boolean, callback: (Boolean) -> Unit) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val startTime = SystemClock.elapsedRealtime()
         DramaNetModel.getInstance().sendFlagRequest(
-            flag,
-            { obj -> handleLoadResponse(startTime, this, callback, flag, obj) },
+            force,
+            { obj -> handleLoadResponse(startTime, this, callback, force, obj) },
             { e -> notifyFailure3(callback, e) }
         )
     }
