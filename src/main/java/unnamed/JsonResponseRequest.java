@@ -31,7 +31,7 @@ public final class JsonResponseRequest extends RequestHelper2 {
         this.successListener =
                 new Callbacks.SuccessListener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject response) {
+                    public void onSuccess(JSONObject response) {
                         long startTime = System.currentTimeMillis();
                         if(responseCallback!=null){
                             responseCallback.onResponse(lastResponse);

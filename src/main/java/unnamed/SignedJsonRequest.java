@@ -30,11 +30,11 @@ public class SignedJsonRequest extends JsonRequest3 {
     }
 
     @Override
-    public Map<String, String> getRequestHeaders() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         long startTime = System.currentTimeMillis();
 
         // 获取父类的请求头
-        Map<String, String> headers = super.getRequestHeaders();
+        Map<String, String> headers = super.getHeaders();
 
         // 在父类的请求头中追加一项
         Map<String, String> result = headers;
