@@ -2,9 +2,11 @@ package unnamed;
 
 import com.android.encode.encode24.GZEncodeUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.zip.GZIPOutputStream;
 
-/** Unpacks the gzip data the server sends packed (the Alipay sign-in info). */
+/** Packs request payloads with gzip and unpacks the gzip data the server sends packed (the Alipay sign-in info). */
 public final class ByteCompressor {
     private ByteCompressor() {
     }
@@ -16,5 +18,20 @@ public final class ByteCompressor {
         } catch (IOException e) {
             return new byte[0];
         }
+    }
+
+    /** The data gzip-packed at the given deflate level (1 fastest .. 9 smallest); empty when packing fails. */
+    public static byte[] compress(byte[] data, int level) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(out) {
+            {
+                def.setLevel(level);
+            }
+        }) {
+            gzip.write(data);
+        } catch (IOException e) {
+            return new byte[0];
+        }
+        return out.toByteArray();
     }
 }

@@ -61,9 +61,9 @@ public class JsonServerRequest extends JsonObjectRequest {
     @Override
     public String getUrl() {
         if (useBackupHost) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getHostPath();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         } else {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getHostPath();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         }
     }
 
@@ -88,7 +88,7 @@ public class JsonServerRequest extends JsonObjectRequest {
             if(DebugConfig.isEnabled()) {
                 int time = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (time > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + time + "   " + getRequestInfo());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + time + "   " + this);
                 }
             }
             LogReporter.getInstance().logIfSlow(url, jsonBody, jsonObject);
