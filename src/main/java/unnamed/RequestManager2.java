@@ -30,7 +30,7 @@ public class RequestManager2 extends BaseApiClient {
     }
 
     @Override
-    public String getLogTag() {
+    public String getRequestPath() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -38,7 +38,7 @@ public class RequestManager2 extends BaseApiClient {
      * 发送请求
      */
     public ApiTask postRequest(JSONObject body, Callbacks.SuccessListener<JSONObject> callback, Callbacks.ErrorListener errorCallback) throws Exception {
-        String url = DeviceInfoBuilder.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+        String url = DeviceInfoBuilder.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiKey(), DebugConfig.isDebug());
         JSONObject headers = DeviceInfoBuilder.getDeviceJsonWrapped(context);
         
         int statusCode = AppPrefs.getInstance().getIntSetting();
@@ -58,7 +58,7 @@ public class RequestManager2 extends BaseApiClient {
      * 发送带超时时间的请求处理
      */
     public ApiTask postRequestWithTimeout(JSONObject body, Callbacks.SuccessListener<JSONObject> callback, Callbacks.ErrorListener errorCallback) throws Exception {
-        String url = DeviceInfoBuilder.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+        String url = DeviceInfoBuilder.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiKey(), DebugConfig.isDebug());
         JSONObject headers = DeviceInfoBuilder.getDeviceJsonWrapped(context);
 
         headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildPayload(body));

@@ -26,7 +26,7 @@ public class RequestSender extends BaseApiClient {
                                Callbacks.ErrorListener errorListener) throws Exception {
         String requestUrl = DeviceInfoBuilder.buildSignedUrl(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getBaseUrl(),
+                getApiKey(),
                 DebugConfig.isDebugMode()
         );
 
@@ -45,11 +45,11 @@ public class RequestSender extends BaseApiClient {
         request.setShouldCache(true);
         requestQueue.add(request);
 
-        return ApiTask.execute(request);
+        return ApiTask.fromRequest(request);
     }
 
     @Override
-    public String getTypeName() {
+    public String getRequestPath() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }

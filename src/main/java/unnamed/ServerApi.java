@@ -39,7 +39,7 @@ public class ServerApi extends BaseApiClient {
 									final Callbacks.ErrorListener errorListener) throws Exception {
 		final String fullUrl = DeviceInfoBuilder.buildSignedUrl(
 				StringDecoder.decode(new byte[]{}, new byte[]{}),
-				getAppKey(),
+				getApiKey(),
 				DebugConfig.isDebugEnabled()
 		);
 
@@ -50,7 +50,7 @@ public class ServerApi extends BaseApiClient {
 				successListener, errorListener);
 		request.setShouldCache(true);
 		requestQueue.add(request);
-		return ApiTask.create(request);
+		return ApiTask.fromRequest(request);
 	}
 
 	public ApiTask fetchPageData(final int page, final Callbacks.SuccessListener<JSONObject> successListener,
@@ -58,7 +58,7 @@ public class ServerApi extends BaseApiClient {
 		final String guid = AppHelper.getOrCreateId();
 		final String fullUrl = DeviceInfoBuilder.buildSignedUrl(
 				StringDecoder.decode(new byte[]{}, new byte[]{}),
-				getAppKey(),
+				getApiKey(),
 				DebugConfig.isDebugEnabled()
 		);
 
@@ -73,7 +73,7 @@ public class ServerApi extends BaseApiClient {
 				successListener, errorListener);
 		request.setShouldCache(true);
 		requestQueue.add(request);
-		return ApiTask.create(request);
+		return ApiTask.fromRequest(request);
 	}
 
 	public void reportRewardState(final boolean isFirstReward, final int duration,
@@ -82,7 +82,7 @@ public class ServerApi extends BaseApiClient {
 		final String oaid = DeviceInfoBuilder.resolveOaid(DebugConfig.isDebugEnabled());
 		final String fullUrl = DeviceInfoBuilder.composeSignature(oaid,
 				StringDecoder.decode(new byte[]{}, new byte[]{}),
-				getAppKey(),
+				getApiKey(),
 				DebugConfig.isDebugEnabled()
 		);
 
@@ -100,7 +100,7 @@ public class ServerApi extends BaseApiClient {
 	}
 
 	@Override
-	public String getEndpoint() {
+	public String getRequestPath() {
 		return StringDecoder.decode(new byte[]{}, new byte[]{});
 	}
 
@@ -108,7 +108,7 @@ public class ServerApi extends BaseApiClient {
 							  final Callbacks.ErrorListener errorListener) throws Exception {
 		final String fullUrl = DeviceInfoBuilder.buildSignedUrl(
 				StringDecoder.decode(new byte[]{}, new byte[]{}),
-				getAppKey(),
+				getApiKey(),
 				DebugConfig.isDebugEnabled()
 		);
 
@@ -121,7 +121,7 @@ public class ServerApi extends BaseApiClient {
 				successListener, errorListener);
 		request.setShouldCache(true);
 		requestQueue.add(request);
-		return ApiTask.create(request);
+		return ApiTask.fromRequest(request);
 	}
 
 	public ApiTask fetchChannelConfig(final Callbacks.SuccessListener<JSONObject> successListener,
@@ -130,21 +130,21 @@ public class ServerApi extends BaseApiClient {
 				StringDecoder.decode(new byte[]{}, new byte[]{})
 						+ DeviceInfoBuilder.getDeviceIdentifier(AppHelper.getApplication())
 						+ StringDecoder.decode(new byte[]{}, new byte[]{}),
-				getAppKey(),
+				getApiKey(),
 				DebugConfig.isDebugEnabled()
 		);
 
 		final JsonPostRequest request = new JsonPostRequest(fullUrl, null, successListener, errorListener);
 		request.setShouldCache(true);
 		requestQueue.add(request);
-		return ApiTask.create(request);
+		return ApiTask.fromRequest(request);
 	}
 
 	public ApiTask submitClientInfo(final Callbacks.SuccessListener<JSONObject> successListener,
 											 final Callbacks.ErrorListener errorListener) throws Exception {
 		final String fullUrl = DeviceInfoBuilder.buildSignedUrl(
 				StringDecoder.decode(new byte[]{}, new byte[]{}),
-				getAppKey(),
+				getApiKey(),
 				DebugConfig.isDebugEnabled()
 		);
 
@@ -192,7 +192,7 @@ public class ServerApi extends BaseApiClient {
 				successListener, errorListener);
 		request.setShouldCache(true);
 		requestQueue.add(request);
-		return ApiTask.create(request);
+		return ApiTask.fromRequest(request);
 	}
 
 }

@@ -26,7 +26,7 @@ public class SignedApiClient extends BaseApiClient {
             Callbacks.SuccessListener<JSONObject> successListener,
             Callbacks.ErrorListener failureListener)
             throws Exception{
-        String url = DeviceInfoBuilder.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+        String url = DeviceInfoBuilder.buildSignedUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiKey(), DebugConfig.isDebug());
         JSONObject dataObject = DeviceInfoBuilder.getDeviceJsonWrapped(context);
         dataObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), req.match);
         dataObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), req.owner);
@@ -34,11 +34,11 @@ public class SignedApiClient extends BaseApiClient {
         JsonPostRequest request = new JsonPostRequest(url, DeviceInfoBuilder.wrapJsonWithCode(dataObject, DebugConfig.isDebug()), successListener, failureListener);
         request.setShouldCache(true);
         RequestQueue2.add(request);
-        return ApiTask.create(request);
+        return ApiTask.fromRequest(request);
     }
 
     @Override
-    public String getServicePath() {
+    public String getRequestPath() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }
