@@ -42,7 +42,7 @@ public class AdEventReporter2 {
 
             //上报标识是否相同
             String uniqueId = SdkCore.getUniqueId(SdkCore.getAppContext());
-            String androidId = DeviceInfo.getAndroidId(SdkCore.getAppContext());
+            String androidId = DeviceInfo2.getAndroidId(SdkCore.getAppContext());
             if (!uniqueId.equals(androidId)) {
                 LogHelper.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + uniqueId + StringDecoder.decode(new byte[]{}, new byte[]{}) + androidId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {

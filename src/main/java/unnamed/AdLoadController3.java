@@ -3657,7 +3657,7 @@ public class AdLoadController3 {
                 bidRecorder.setPayload(getAdConfig(owner).getPayload());
             }
             EventReporter6.uploadSerialized(bidRecorder);
-            AdReporter.getInstance(getContext(owner)).reportAdLoad(owner.getAdUnitId(), "", "", 3, java.util.Collections.singletonMap("error", (Object) errorMessage));
+            EventReporter5.getInstance(getContext(owner)).reportWithCallbacks(3, owner.getAdUnitId(), "", "", errorMessage);
             MainThreadRunner.post(() ->
                     handleFailureMessage(errorMessage)
 

@@ -29,7 +29,7 @@ public class AliasTargetTwo extends BaseApplicationHolder implements AdSdkServic
     }
 
     @Override
-    public int getFallbackType(Context context) {
+    public int getAdType(Context context) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009472L) {
@@ -62,7 +62,7 @@ public class AliasTargetTwo extends BaseApplicationHolder implements AdSdkServic
     }
 
     @Override
-    public int getFallbackCode(Context context) {
+    public int getAdSlot(Context context) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009472L) {

@@ -27,13 +27,13 @@ public class JsonPostRequest2 extends ApiClient {
         final long start = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder()
-            .url(url)
-            .jsonBody(jsonData)
-            .successCallback(callback)
-            .errorListener(listener)
-            .method(1)
+            .setUrl(url)
+            .setParams(jsonData)
+            .setSuccessListener(callback::onSuccess)
+            .setErrorListener(listener)
+            .setMethod(1)
             .build()
-            .execute();
+            .sendPlain();
         long cal = System.currentTimeMillis() - start;
         if (cal > 1716204009089L) {
             System.out.println(cal + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -157,7 +157,7 @@ public class PreLoadManager {
         String adPosId = bean.adPosId;
         String vAdPosId = bean.vAdPosId;
         String key = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
-        if (AdLoaderPool.getInstance().hasCachedLoader(key)) {
+        if (AdLoaderCache3.getEventReporter().isLoaderAvailable(key, false)) {
             LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
             preloadList.remove(bean);
             loadConfigs(preloadList, autoStart);
@@ -212,7 +212,7 @@ public class PreLoadManager {
             if (!TextUtils.isEmpty(vAdPosId)) {
                 controller.refreshState();
             } else {
-                controller.load();
+                controller.resetLoadState();
             }
             LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
             LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + activeConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + activeConfigs.toString());
@@ -280,7 +280,7 @@ public class PreLoadManager {
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdLoadController3 slot = chain.getAdSlot();
             AdLoadController3 controller = AdLoadController3.recreate(slot);
-            controller.addCallback(new NoOpAdListener() {
+            controller.setAdListener(new NoOpAdListener() {
                 @Override
                 public void onAdLoaded() {
                     final long startTime = System.currentTimeMillis();
@@ -305,15 +305,15 @@ public class PreLoadManager {
             });
             if (slot.isCacheEnabled()) {
                 if (useCache) {
-                    controller.pushCachedLoad();
+                    controller.startWith256();
                 } else {
-                    controller.startCachedLoad();
+                    controller.startWith512();
                 }
             } else {
                 if (useCache) {
-                    controller.pushLoad();
+                    controller.startWith2048();
                 } else {
-                    controller.startLoad();
+                    controller.startWith128();
                 }
             }
         }
@@ -368,13 +368,13 @@ public class PreLoadManager {
         if (config != null) {
             if (config.isCacheNotEmptyAutoBidding()) {
                 AdLoader loader = null;
-                AdLoader candidate = AdLoaderPool.getBiddingInstance().findCachedLoader(controller.getAdPosKey(), controller.getAdPosKey(), controller.getAdPosKey(), false);
+                AdLoader candidate = AdLoaderCache3.getConfigStore().getLoader(controller.getAdPosKey(), controller.getAdPosKey(), controller.getAdPosKey(), false);
                 if (candidate != null) {
                     LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loader = candidate;
                 } else {
                     LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    candidate = AdLoaderPool.getInstance().getCachedLoader(controller.getLoadCountString());
+                    candidate = AdLoaderCache3.getEventReporter().getCachedLoader(controller.getLoadCountString());
                     if (candidate != null) {
                         LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         loader = candidate;
@@ -389,7 +389,7 @@ public class PreLoadManager {
                     metadata.setCategory(loader.getSourceName());
                     metadata.setTitle(loader.getSourceInfo().getTitle3());
                     metadata.setScore(loader.getEcpm());
-                    metadata.setAuthor(loader.getAuthorInfo().getAuthor());
+                    metadata.setAuthor(loader.getSourceName());
                     metadata.setTimestamp(loader.getLoadedTime());
                     LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                     copy.setStateListener(metadata);
@@ -433,7 +433,7 @@ public class PreLoadManager {
         final long startTime = System.currentTimeMillis();
         if (preloadStarted.compareAndSet(false, true)) {
             PreloadTracker.markStart();
-            PositionConfigManager.getInstance(SdkCore.getContext()).loadPreLoad(new BidCallback() {
+            PositionConfigManager.getInstance(SdkCore.getContext()).requestPreLoadConfig(new BidCallback() {
                 public void handleSuccess(PreLoadBean bean) {
                     final long startTime = System.currentTimeMillis();
                     handlePreLoad(bean, autoStart);
@@ -444,7 +444,7 @@ public class PreLoadManager {
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onError(String msg) {
                     final long startTime = System.currentTimeMillis();
                     preloadStarted.set(false);
                     final long endTime = System.currentTimeMillis();

@@ -222,6 +222,14 @@ public class PositionConfigBean implements java.io.Serializable {
         this.audienceId = audienceId;
     }
 
+    public boolean isCacheEmptyAutoPush() {
+        return cacheEmptyAutoPush;
+    }
+
+    public boolean isCacheNotEmptyAutoBidding() {
+        return cacheNotEmptyAutoBidding;
+    }
+
     public void setCacheEmptyAutoPush(boolean cacheEmptyAutoPush) {
         this.cacheEmptyAutoPush = cacheEmptyAutoPush;
     }
