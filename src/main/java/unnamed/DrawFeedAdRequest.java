@@ -20,6 +20,21 @@ import org.json.JSONObject;
 public class DrawFeedAdRequest extends CsjBiddingAdLoader {
 
     private TTDrawFeedAd drawFeedAd;
+    /** The draw-video banner's colours; what is not set keeps the banner's own. */
+    private final DrawBannerStyle viewHolder = new DrawBannerStyle();
+
+    static final class DrawBannerStyle {
+        int[] gradientColors;
+        int textColor;
+
+        int[] getGradientColors() {
+            return gradientColors;
+        }
+
+        int getTextColor() {
+            return textColor;
+        }
+    }
 
     /**
      * @param context  上下文环境
@@ -35,7 +50,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getResponseJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject result = readJsonExtra();
 
@@ -66,7 +81,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static void cleanupAd(DrawFeedAdRequest adHandler) {
         long startTime = System.currentTimeMillis();
-        adHandler.resetAd();
+        adHandler.resetState();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -90,7 +105,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static void cleanupAdOnError(DrawFeedAdRequest adManager) {
         long startTime = System.currentTimeMillis();
-        adManager.resetAd();
+        adManager.resetState();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -106,7 +121,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static void reportLoadError(DrawFeedAdRequest drawFeedAdRequest, String error) {
         long startTime = System.currentTimeMillis();
-        drawFeedAdRequest.notifyError(error);
+        drawFeedAdRequest.onLoadFailed(error);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -120,7 +135,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static void reportNoAd(DrawFeedAdRequest adLoader, String message) {
         long startTime = System.currentTimeMillis();
-        adLoader.notifyError(message);
+        adLoader.onLoadFailed(message);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -190,7 +205,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      */
     public static NativeAdBase setAdPresenter(DrawFeedAdRequest request, NativeAdBase presenter) {
         long startTime = System.currentTimeMillis();
-        request.adPresenter = presenter;
+        request.nativeAdData = presenter;
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
@@ -240,12 +255,12 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
      * 销毁已加载的广告并交由父类继续清理
      */
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         if (drawFeedAd != null) {
             drawFeedAd.destroy();
         }
-        super.destroyAd();
+        super.destroy();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +
