@@ -16,7 +16,7 @@ public class AdSlotConfig {
     public boolean autoLoad;
     public boolean hidden;
 
-    public AdStrategy config;
+    public Catalog config;
 
     public List<String> tags;
 
