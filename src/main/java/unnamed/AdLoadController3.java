@@ -3141,6 +3141,44 @@ public class AdLoadController3 {
         this.adConfigAdCallback = config != null ? config : new AdCallback();
         addStatusListener(statusListener);
         this.adListenerAdStateListener = statusListener;
+        // The controller's task (the loaders' listener and the error listener) hands the events on to the
+        // container's listener; the chain itself tells it when an ad is loaded
+        addCallback(new AdListener4() {
+            @Override
+            public void onAdFailed(String message) {
+                for (AdListener3 listener : statusListeners) {
+                    listener.onAdFailed(message);
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                for (AdListener3 listener : statusListeners) {
+                    listener.onAdShown();
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                for (AdListener3 listener : statusListeners) {
+                    listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                for (AdListener3 listener : statusListeners) {
+                    listener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                for (AdListener3 listener : statusListeners) {
+                    listener.onSkippedVideo();
+                }
+            }
+        });
         this.paramsHolderNamedValue = positionParams;
         logTag = StringDecoder.decode(new byte[]{},
                 new byte[]{}) + adPosKey;
