@@ -111,6 +111,10 @@ public class AdStatInfo {
         this.notes = notes;
     }
 
+    public String getTitle3() {
+        return title3;
+    }
+
     public void setTitle3(String title3) {
         this.title3 = title3;
     }

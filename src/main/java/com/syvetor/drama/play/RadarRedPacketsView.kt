@@ -184,7 +184,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             RadarRedPacketsCenter.getInstance().startWatchBigVideo(
                 ActivityUtils.getTopActivity(),
                 cache,
-                config.adPositionId,
+                config.redpackId.toInt(),
                 currentCount
             ) { award: String? ->
                 if (award == null) {
@@ -219,8 +219,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
         cycleAnimator?.cancel()
 
         redPocketView.setImageResource(R.drawable.hh_drama_detail_red_pocket)
-        val xy = ViewUtils.getLocationAndSize(redPocketView)
-        val xy2 = ViewUtils.getLocationAndSize(radarCenterView)
+        val xy = ViewUtils.getWindowBounds(redPocketView)
+        val xy2 = ViewUtils.getWindowBounds(radarCenterView)
 
         if (xy == null || xy2 == null) {
             return
@@ -428,9 +428,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
         if (currentCount > 0) {
             alpha = 1f
             fanliClickCallback?.invoke { ad ->
-                if (ad != null && ad.getAdInfo().getRequestParam() != null) {
+                if (ad != null && ad.getRequestParam() != null) {
                     DataCenter.getInstance().dealShowFanli(
-                        DecimalUtils.multiplyDouble(ad.getAdInfo().getPrice(), 1000.0).toString()
+                        DecimalUtils.multiplyDoubles(ad.getAdInfo().getPrice(), 1000.0).toString()
                     ) { startWatchVideo() }
                 } else {
                     resumeRadar()
@@ -563,7 +563,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         }
         balanceAddAnimator?.start()
 
-        val xy2 = ViewUtils.getLocationAndSize(balanceIconView)
+        val xy2 = ViewUtils.getWindowBounds(balanceIconView)
         aniContainer.setBackgroundColor(Color.parseColor(StringDecoder.decrypt(byteArrayOf(), byteArrayOf())))
         aniContainer.removeAllViews()
         if (xy == null || xy2 == null) {
@@ -593,10 +593,10 @@ class RadarRedPacketsView @JvmOverloads constructor(
                         }
                     })
                     addUpdateListener {
-                        var text = DecimalUtils.subtract(
+                        var text = DecimalUtils.subtractStrings(
                             balance,
-                            DecimalUtils.multiply(addBalance, it.animatedValue.toString()).toString()
-                        )
+                            DecimalUtils.multiplyBigDecimals(addBalance, it.animatedValue.toString()).toString()
+                        ).toString()
                         // Keep the rolling number as wide as the final balance.
                         val missing = balance.length - text.length
                         if (missing > 0) {
@@ -618,7 +618,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray, addBalance: String) {
         resumeRadar()
         DataCenter.getInstance().requestUserInfo { info ->
-            val total = DecimalUtils.format(DecimalUtils.add(info.balance, addBalance).toString())
+            val total = DecimalUtils.formatNumberString(DecimalUtils.addBigDecimals(info.balance.toString(), addBalance).toString())
             showRedPocketResult(total, addBalance, ivRedPocketPosition, 1.0f)
         }
         consumeCount()
@@ -744,8 +744,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
                     cirqueView.pause()
                     EventBus.getDefault().post(DramaEvent(0))
                     DataCenter.getInstance().dealShowFanli(
-                        DecimalUtils.scale(
-                            cache.value.toString(),
+                        DecimalUtils.multiplyBigDecimals(
+                            cache.cacheValue.toString(),
                             StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
                         ).toString()
                     ) {
