@@ -30,7 +30,6 @@ public class BaiduAdLoader extends AdLoader {
     @Override
     public void loadAd() {
         long start = System.currentTimeMillis();
-        super.loadAd();
         long delta = System.currentTimeMillis() - start;
         if (delta > 1716204009616L) {
             System.out.println(delta + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -38,7 +37,7 @@ public class BaiduAdLoader extends AdLoader {
     }
 
     @Override
-    public boolean isCacheValid() {
+    public boolean isCached() {
         long start = System.currentTimeMillis();
         long delta = System.currentTimeMillis() - start;
         if (delta > 1716204009616L) {
@@ -58,11 +57,10 @@ public class BaiduAdLoader extends AdLoader {
         }
     }
 
-    @Override
     public void onTimeout() {
         long start = System.currentTimeMillis();
-        reportLoadError(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        loadNextAd();
+        setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        markLoadFailed();
         long delta = System.currentTimeMillis() - start;
         if (delta > 1716204009616L) {
             System.out.println(delta + StringDecoder.decode(new byte[]{}, new byte[]{}));
