@@ -245,19 +245,19 @@ class ACompareLoadCenter private constructor() {
         }
 
         private fun notifySuccess(request: AdRequest) {
-            request.listener?.onLoadSuccess()
+            request.listener?.onAdLoaded()
         }
 
         private fun notifyFail(request: AdRequest) {
-            request.listener?.onLoadFail(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            request.listener?.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
         private fun notifyNoFill(request: AdRequest) {
-            request.listener?.onLoadFail(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            request.listener?.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
         private fun notifyError(request: AdRequest) {
-            request.listener?.onError(AuthError(-1, StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+            request.listener?.onAdShowFailed(AuthError(-1, StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         }
     }
 

@@ -16,25 +16,25 @@ internal class LoadCallback(
     private val controller: AdDisplayController,
 ) : AdListener2() {
 
-    override fun onLoadSuccess() {
-        super.onLoadSuccess()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val log = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$key" +
             "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$price"
         ACompareLoadCenter.onLoadResult(center, key, request, controller)
     }
 
-    override fun onLoadFail(s: String?) {
-        super.onLoadFail(s)
+    override fun onAdFailed(s: String?) {
+        super.onAdFailed(s)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val log = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$key" +
             "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$price"
         ACompareLoadCenter.onLoadResult(center, key, request, controller)
     }
 
-    override fun onReady() {
-        super.onReady()
-        request.listener?.onReady()
+    override fun onAdCached() {
+        super.onAdCached()
+        request.listener?.onAdCached()
     }
 
     override fun onDownload() {
@@ -42,29 +42,29 @@ internal class LoadCallback(
         request.listener?.onDownload()
     }
 
-    override fun onExpose() {
-        super.onExpose()
-        request.listener?.onExpose()
+    override fun onAdShowed() {
+        super.onAdShowed()
+        request.listener?.onAdShowed()
     }
 
-    override fun onSkip() {
-        super.onSkip()
-        request.listener?.onSkip()
+    override fun onSkippedVideo() {
+        super.onSkippedVideo()
+        request.listener?.onSkippedVideo()
     }
 
-    override fun onReward() {
-        super.onReward()
-        request.listener?.onReward()
+    override fun onRewardFinish() {
+        super.onRewardFinish()
+        request.listener?.onRewardFinish()
     }
 
-    override fun onClick() {
-        super.onClick()
-        request.listener?.onClick()
+    override fun onAdClicked() {
+        super.onAdClicked()
+        request.listener?.onAdClicked()
     }
 
-    override fun onClose() {
-        super.onClose()
-        request.listener?.onClose()
+    override fun onAdClosed() {
+        super.onAdClosed()
+        request.listener?.onAdClosed()
     }
 
     override fun onDismiss() {
@@ -72,8 +72,8 @@ internal class LoadCallback(
         request.listener?.onDismiss()
     }
 
-    override fun onError(error: AuthError?) {
-        super.onError(error)
-        request.listener?.onError(error)
+    override fun onAdError(error: AuthError?) {
+        super.onAdError(error)
+        request.listener?.onAdError(error)
     }
 }

@@ -49,10 +49,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AdListener2
 import unnamed.AuthError
-import unnamed.AdPositions
-import unnamed.DataCallback
 import unnamed.DramaDataTopProvider
+import unnamed.DramaEventTracker
+import unnamed.DramaLabels
 import unnamed.DramaHolderBUIDone
 import unnamed.DramaMainView
 import unnamed.isFragmentUnavailable
@@ -66,9 +67,9 @@ import unnamed.ProgressRedpackBean
 import unnamed.RedPacketBean
 import unnamed.RedPacketRefreshEvent
 import unnamed.RedPocketSuccessBean
+import unnamed.ResultCallback
 import unnamed.SensorsTracker
 import unnamed.SensorsTracker2
-import unnamed.SimpleAdListener
 import unnamed.TabMaskEvent
 import unnamed.MainThreadRunner as UiThreadHelper
 
@@ -304,7 +305,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
                     } else {
                         dramaAdLoadingView = DramaAdLoadingView(context).apply {
-                            setCallback {
+                            callback = {
                                 dismissAdLoadingAnimatorView()
                             }
                         }
@@ -328,28 +329,28 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         if (doubleItSuccessRedEnvelopeViewDialog == null) {
             context?.let {
                 doubleItSuccessRedEnvelopeViewDialog = DoubleItSuccessRedEnvelopeViewDialog(it)
-                doubleItSuccessRedEnvelopeViewDialog?.setGoTvText(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                doubleItSuccessRedEnvelopeViewDialog?.goTvText = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
                 val progressRedpackBean = ProgressRedpackBean()
-                progressRedpackBean.amount = bean?.amount ?: 0.0
-                doubleItSuccessRedEnvelopeViewDialog?.setProgressRedpackBean(progressRedpackBean)
-                doubleItSuccessRedEnvelopeViewDialog?.setCloseRunnable { _ ->
-                    SensorsTracker.trackClick(
+                progressRedpackBean.amount = bean?.amount?.toDoubleOrNull() ?: 0.0
+                doubleItSuccessRedEnvelopeViewDialog?.progressRedpackBean = progressRedpackBean
+                doubleItSuccessRedEnvelopeViewDialog?.closeRunnable = { _ ->
+                    DramaEventTracker.trackPopupButtonClick(
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                         null
                     )
-                    DataCenter.getInstance().loadRedPackages {
-                        doubleItSuccessRedEnvelopeViewDialog?.setProgressRedpackBean(progressRedpackBean)
+                    DataCenter.getInstance().getBalanceInfo {
+                        doubleItSuccessRedEnvelopeViewDialog?.progressRedpackBean = progressRedpackBean
                     }
                 }
-                doubleItSuccessRedEnvelopeViewDialog?.setGoRunnable { _ ->
-                    SensorsTracker.trackClick(
+                doubleItSuccessRedEnvelopeViewDialog?.goRunnable = { _ ->
+                    DramaEventTracker.trackPopupButtonClick(
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                         null
                     )
-                    DataCenter.getInstance().loadRedPackages {
-                        doubleItSuccessRedEnvelopeViewDialog?.setProgressRedpackBean(progressRedpackBean)
+                    DataCenter.getInstance().getBalanceInfo {
+                        doubleItSuccessRedEnvelopeViewDialog?.progressRedpackBean = progressRedpackBean
                     }
                 }
             }
@@ -366,8 +367,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
     private fun showGuideViewFragment(holder: DramaHolderBUIDone) {
         if (guideViewFragment == null) {
             guideViewFragment =
-                GuideViewFragment.newInstance(object : DataCallback<Boolean> {
-                    override fun onCallback(presentedAlready: Boolean) {
+                GuideViewFragment.newInstance(object : ResultCallback<Boolean> {
+                    override fun onResult(presentedAlready: Boolean) {
                         if (OperateModeUtil.getInstance().isOperateModeVipReady()) {
                             if (!presentedAlready) {
                                 showFloatWindow()
@@ -430,23 +431,17 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         }
 
         newUserRedPocketSuccessDialog.setData(RedPocketSuccessBean().apply {
-            name = bean?.name
-            desc = bean?.desc
-            startTime = bean?.startTime ?: 0L
-            endTime = bean?.endTime ?: 0L
-            count = bean?.count ?: 0
-            amount = bean?.amount ?: 0.0
-            extraAmount = bean?.extraAmount ?: 0.0
-            totalAmount = bean?.totalAmount ?: 0.0
-            extra = bean?.extra
-            status = bean?.status ?: 0
+            name = bean?.awardTitle
+            desc = bean?.awardDesc
+            amount = bean?.amount?.toDoubleOrNull() ?: 0.0
+            status = bean?.awardStatus ?: 0
         })
         if (successFromServer) {
             newUserRedPocketSuccessDialog.setSuccess(true)
             newUserRedPocketSuccessDialog.setTitleText(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
             newUserRedPocketSuccessDialog.setContentText(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
             newUserRedPocketSuccessDialog.setPositiveAction { _, _ ->
-                SensorsTracker.trackClick(
+                DramaEventTracker.trackPopupButtonClick(
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                     null
@@ -455,7 +450,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             }
 
             newUserRedPocketSuccessDialog.setNegativeAction { _, _ ->
-                SensorsTracker.trackClick(
+                DramaEventTracker.trackPopupButtonClick(
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                     IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                     null
@@ -469,13 +464,13 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             }, 300)
         } else {
             newUserRedPocketSuccessDialog.setSuccess(false)
-            DataCenter.getInstance().checkPayState {
+            DataCenter.getInstance().isMemberUser {
                 if (it) {
                     newUserRedPocketSuccessDialog.setContentText(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
                 } else {
                     newUserRedPocketSuccessDialog.setContentText(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
                 }
-                DramaUtil.postToMainThread {
+                UiThreadHelper.post {
                     newUserRedPocketSuccessDialog.show()
                 }
             }
@@ -513,22 +508,22 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     dismissWeakNetEarnNewUserRedPocketSuccessView()
                     if (weakNetEarnNewUserRedPocketSuccessView == null) {
                         val successView = NewUserRedPocketSuccessView(it)
-                        successView.setCloseListener {
+                        successView.closeListener = {
                             dismissWeakNetEarnNewUserRedPocketSuccessView()
                         }
-                        successView.setWithdrawListener {
+                        successView.confirmListener = {
                             DataCenter.getInstance().getWithdrawGuideTest { mode ->
                                 if (UserUtil.isInnerScreenAdMode(mode)) {
                                     presenter.loadAndShowNewUserRewardAd(true)
                                 } else {
                                     goToInnerBuyPage(true)
                                 }
-                                successView.cancelCountdown()
+                                successView.stopAnimation()
                             }
                         }
                         weakNetEarnNewUserRedPocketSuccessView = successView
                     }
-                    weakNetEarnNewUserRedPocketSuccessView?.setAmountText(
+                    weakNetEarnNewUserRedPocketSuccessView?.setBalanceNum(
                         bean?.amount?.toString() ?: ""
                     )
 
@@ -545,10 +540,10 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     )
                     activity?.let { activity ->
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + AdPositions.interstitialPosition()
+                        IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + DramaLabels.profileTitle
                         CPOnSPage.showInFrame(
                             activity,
-                            AdPositions.interstitialPosition()
+                            DramaLabels.profileTitle
                         )
                     }
                 }
@@ -677,9 +672,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
     override fun onBackPressed(): Boolean {
         // 优先关闭弱网部分红包弹框
         if (null != weakNetEarnNewUserRedPocketSuccessView) {
-            weakNetEarnNewUserRedPocketSuccessView?.cancelCountdown()
+            weakNetEarnNewUserRedPocketSuccessView?.stopAnimation()
             dismissWeakNetEarnNewUserRedPocketSuccessView()
-            SensorsTracker.trackClick(
+            DramaEventTracker.trackPopupButtonClick(
                 IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                 IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                 null
@@ -687,8 +682,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             activity?.let { activity ->
                 CPOnSPage.launch(
                     activity,
-                    AdPositions.interstitialPosition(),
-                    object : SimpleAdListener() {
+                    DramaLabels.profileTitle,
+                    object : AdListener2() {
                         override fun onAdClosed() {
                             super.onAdClosed()
                             showNewUserTip(true)
@@ -735,12 +730,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     presenter.loadAndShowNewUserRewardAd(true)
                 }
             }
-            SensorsTracker.trackClick(
+            DramaEventTracker.trackPopupButtonClick(
                 IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                 IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                 null
             )
-            close(false)
+            onWatchFinished(false)
             return true
         }
 
@@ -843,31 +838,31 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             activity?.let {
                 if (newUserRedPocketDialog == null) {
                     newUserRedPocketDialog = UnlockDramaDialog(it).apply {
-                        setEnableBackPressedCancel(true)
-                        setOpenRunnable {
+                        enableBackPressedCancel = true
+                        openRunnable = Runnable {
                             IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
                             IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-                            SensorsTracker.trackClick(
+                            DramaEventTracker.trackPopupButtonClick(
                                 IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                                 IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                                 null
                             )
                             showAdLoadingAnimatorView()
                         }
-                        setOpenTimeOutRunnable {
+                        openTimeOutRunnable = Runnable {
                             IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
                             IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-                            SensorsTracker.trackClick(
+                            DramaEventTracker.trackPopupButtonClick(
                                 IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                                 IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                                 null
                             )
                             showAdLoadingAnimatorView()
                         }
-                        setBackPressedRunnable {
+                        backPressedRunnable = Runnable {
                             IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
                             IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
-                            SensorsTracker.trackClick(
+                            DramaEventTracker.trackPopupButtonClick(
                                 IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                                 IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                                 null
@@ -939,8 +934,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 context?.let { context ->
                     UiThreadHelper.runOnUiThread {
                         newUserTipView = NewUserTipView(context)
-                        newUserTipView?.setListener(object : NewUserTipView.Listener {
-                            override fun onAutoBtnClick() {
+                        newUserTipView?.listener = object : NewUserTipView.Listener2 {
+                            override fun onCountdownEnd() {
                                 DataCenter.getInstance().getWithdrawGuideTest {
                                     if (!UserUtil.isInnerScreenAdMode(it)) {
                                         presenter.loadAndShowNewUserRewardAd(true)
@@ -975,7 +970,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                                 newUserTipView = null
                             }
 
-                            override fun onBtnClick() {
+                            override fun onFreeGetClick() {
                                 DataCenter.getInstance().getWithdrawGuideTest {
                                     if (!UserUtil.isInnerScreenAdMode(it)) {
                                         presenter.loadAndShowNewUserRewardAd(true)
@@ -984,7 +979,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                                     }
                                 }
                             }
-                        })
+                        }
                     }
                 }
             }

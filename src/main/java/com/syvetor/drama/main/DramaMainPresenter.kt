@@ -61,7 +61,7 @@ class DramaMainPresenter : BasePresenter {
                 if (loadedFlag.get() && ready.get()) {
                     if (newUserView != null && !(newUserView?.newUserRedPocketDialogIsDismiss() ?: true)) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + compareTask?.getPriceMap()?.toString()
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + compareTask?.prices?.toString()
                         ACompareLoadCenter.getInstance().showBest(compareTask!!)
                     }
                 }
@@ -73,15 +73,15 @@ class DramaMainPresenter : BasePresenter {
     private fun startCompareLoad(activity: Activity, requestToken: String, awardThenSaveDuoduo: Boolean = false) {
         if (compareTask == null) {
             compareTask = ACompareLoadCenter.AdRequest()
-            compareTask?.setActivity(activity)
+            compareTask?.activity = activity
             var prices = mutableMapOf<String, ACompareLoadCenter.AdRequest.AdPrice>()
             val adPrice = ACompareLoadCenter.AdRequest.AdPrice()
-            adPrice.setPrice(1.0)
-            adPrice.setPriority(1)
+            adPrice.price = 1.0
+            adPrice.type = ACompareLoadCenter.AdRequest.AdPrice.TYPE_LAUNCH
             prices[requestToken] = adPrice
-            compareTask?.setPriceMap(prices)
+            compareTask?.prices = prices
             //设置比价监听
-            compareTask?.setListener(object : AdListener2() {
+            compareTask?.listener = object : AdListener2() {
 
                 override fun onAdFailed(error: String?) {
                     super.onAdFailed(error)
@@ -119,7 +119,7 @@ class DramaMainPresenter : BasePresenter {
                             if (newUserView != null&&!(newUserView?.newUserRedPocketDialogIsDismiss() ?:
                                                        true)){
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + compareTask?.getPriceMap()?.toString()
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + compareTask?.prices?.toString()
                                 ACompareLoadCenter.getInstance().showBest(compareTask!!)
                             }
                         }
@@ -135,7 +135,7 @@ class DramaMainPresenter : BasePresenter {
 
                 }
 
-            })
+            }
         }
         if (awardThenSaveDuoduo) {
             finished.set(true)
@@ -149,14 +149,14 @@ class DramaMainPresenter : BasePresenter {
                 1 ->{
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DataCenter.getInstance().getWithdrawGuideTest { adPosition ->
-                        if (!adPosition.isNullOrEmpty()) {
+                    DataCenter.getInstance().getWithdrawGuideTest { groupCode ->
+                        if (UserUtil.isInnerScreenAdMode(groupCode)) {
                             startTimeMillis = System.currentTimeMillis()
                             startNewUserInnerScreenAdTimber {
                                 showNewUserRedPocketDialog(false)
                             }
                             loadAndShowNewUserInnerScreenAd(activity,
-                                adPosition,
+                                DramaLabels.guestTitle,
                                 { isSuccess ->
                                     if (!isSuccess) {
                                         showNewUserRedPocketDialog(false)
@@ -245,7 +245,7 @@ class DramaMainPresenter : BasePresenter {
                     if (!timeoutExpired.get()) {
                         cancelTimeout()
                         DataCenter.getInstance().getFastAdConfig {
-                            controller.show(activity)
+                            controller.showAd(activity)
                         }
                     }
                     adShown.set(true)
@@ -298,7 +298,7 @@ class DramaMainPresenter : BasePresenter {
 
         })
         DataCenter.getInstance().getFastAdConfig {
-            controller.load()
+            controller.loadWithDefaultTimeout()
         }
     }
 
@@ -334,12 +334,12 @@ class DramaMainPresenter : BasePresenter {
             OperateModeUtil.getInstance().getOperateMode {mode ->
                 when (mode) {
                     OperateModeUtil.MODE_DUODUO -> {
-                        if (sourceType == DataCenter.DRAMA_SOURCE_TYPE_DUODUO) {
+                        if (sourceType == OperateModeUtil.DRAMA_SOURCE_TYPE_DUODUO) {
                             newUserView?.showDuoduoMainTab(true);
                         }
                     }
                     OperateModeUtil.MODE_CANDY , OperateModeUtil.MODE_CANDY_COMPLIANCE-> {
-                        if (sourceType == DataCenter.DRAMA_SOURCE_TYPE_CANDY){
+                        if (sourceType == OperateModeUtil.DRAMA_SOURCE_TYPE_CANDY){
                             newUserView?.showDuoduoMainTab(false);
                         }
                     }

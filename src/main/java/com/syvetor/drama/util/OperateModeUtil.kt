@@ -20,6 +20,15 @@ class OperateModeUtil {
 
         const val MODE_SIX = 6
 
+        // The product modes and drama sources DramaMainPresenter.requestTab switches on (nothing calls it; its
+        // lambda twin DramaMainRequestTabAction builds the tabs). No code of this source gives them values among the
+        // codes getOperateMode/getDramaSourceType hand out, so none of them matches one.
+        const val MODE_DUODUO = -1
+        const val MODE_CANDY = -2
+        const val MODE_CANDY_COMPLIANCE = -3
+        const val DRAMA_SOURCE_TYPE_DUODUO = -1
+        const val DRAMA_SOURCE_TYPE_CANDY = -2
+
         private var operateMode = MODE_NONE//操作模式
 
         private var realOperateMode = MODE_NONE//真实操作模式

@@ -213,4 +213,27 @@ object UserUtil {
     fun isSourceCode1104(key:Int): Boolean{
         return key==1104
     }
+
+    // The withdraw-guide test groups the main screen asks for by what they do (the same codes the main-flow
+    // callbacks and NewUserTipView test one by one).
+
+    /** Groups that get the inner-screen ad instead of the reward ad (NewUserTipView, the weak-net award: 1101-1104). */
+    fun isInnerScreenAdMode(key: Int): Boolean {
+        return isSourceCode1101(key) || isSourceCode1102(key) || isSourceCode1103(key) || isSourceCode1104(key)
+    }
+
+    /** The group whose guide overlay waits until the main screen asks for it (checkShowGuide: code 8). */
+    fun isDelayGuideMode(key: Int): Boolean {
+        return isSourceCode8(key)
+    }
+
+    /** Groups that show no guide overlay: the inner-screen ad groups, which leave the new-user flow to that ad. */
+    fun isNoGuideMode(key: Int): Boolean {
+        return isInnerScreenAdMode(key)
+    }
+
+    /** The group whose new-user tip gives the reward ad also on back (its buttons award directly: code 1004). */
+    fun isBackRewardMode(key: Int): Boolean {
+        return isSourceCode1004(key)
+    }
 }

@@ -149,7 +149,7 @@ class NewUserRedPocketSuccessView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         startAnimation()
-        ComponentManager.getInstance().getProvider().execute {
+        ComponentManager.getInstance().getExecutorProvider().execute {
             startCloseTimer()
         }
     }
