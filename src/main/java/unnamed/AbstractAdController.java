@@ -41,7 +41,7 @@ public abstract class AbstractAdController extends ChainAdController {
 
     public void setExpireTime(long expireTime) {
         long start = System.currentTimeMillis();
-        LoadCounter.record(expireTime);
+        setLastUpdateTime(expireTime);
 
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009282L) {

@@ -20,7 +20,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     public static final int MSG_LOADER_RESULT = 1;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public AdLoadController4(AdConfig2 adConfig) {
+    public AdLoadController4(Settings2 adConfig) {
         super(adConfig);
     }
     public final Handler resultHandler = new Handler(Looper.getMainLooper()) {
@@ -31,7 +31,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 final AdLoader loader = (AdLoader) msg.obj;
                 getLoaderFlags(AdLoadController4.this).put(loader, Boolean.TRUE);
                 String msgSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
-                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + msgSuffix, sortEnabled);
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + msgSuffix, sortEnabled);
             }
             long takenDebug = System.currentTimeMillis() - startTs;
             if (takenDebug > 1716204009274L) {
@@ -52,7 +52,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         long beginTime = System.currentTimeMillis();
         this.adResult = adResult;
         bidding = true;
-        allowFallback = adResult == null || (currentLoader = adResult.getFirstLoader()) == null;
+        allowFallback = adResult == null || (currentLoader = adResult.headLoader) == null;
 
         String text = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (!isChainValid() && !preloadEnabled) {
@@ -85,14 +85,14 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         AdLoader current = headLoader;
         int remaining = MAX_ATTEMPTS;
         while (current != null && remaining > 0) {
-            if (!current.finished) {
+            if (!current.loadFinished) {
                 long took = System.currentTimeMillis() - beginTime;
                 if (took > 1716204009275L) {
                     System.out.println(took + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
-            if (current.succeeded) {
+            if (current.loadSucceeded) {
                 long took = System.currentTimeMillis() - beginTime;
                 if (took > 1716204009275L) {
                     System.out.println(took + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             if (peek.isBidding() || peek.isFromCache()) {
                 connectLoaders(peek, currentLoader);
             }
-            peek.markSelected();
+            peek.onSelected();
         }
         String msg = "";
         if (peek != null) {
@@ -208,14 +208,14 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         if (adSlot != null && null != loader) {
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType());
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority());
-            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getWeight());
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority());
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlot.isPreloadEnabled());
-            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPlatformName());
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
         }
-        String platformName = (null == loader ? "" : loader.getPlatformName());
+        String platformName = (null == loader ? "" : loader.getSourceName());
         LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
-        if (adListener != null) {
-            adListener.onAdLoaded();
+        if (listener != null) {
+            listener.onAdLoaded();
         }
 
         long loadTimeCost = System.currentTimeMillis() - startTime;
@@ -230,25 +230,25 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             AdLoader loader = peekLoader();
             if (loader != null) {
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
-                        + loader.getAdSource().getSourceName());
+                        + loader.getAdSource().getAdKey());
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
-                        + loader.getPlacementId());
+                        + loader.getAdId());
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
-                        + loader.getAdTypeName());
+                        + loader.getSourceType());
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
-                        + adSlot.getSummary());
+                        + adSlot.getLogBuffer());
                 adSlot.appendLog(StringCipher.decode(new byte[]{}, new byte[]{})
-                        + loader.getAdPlatform());
+                        + loader.getSourceName());
             }
         }
-        if (adListener != null) {
+        if (listener != null) {
             AdLoader loader = peekLoader();
-            String source = loader != null ? loader.getAdPlatform() : "";
+            String source = loader != null ? loader.getSourceName() : "";
             LogHelper.infoMaybeFile(logTag,
                     logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + source
                             + StringCipher.decode(new byte[]{}, new byte[]{}),
                     sortEnabled);
-            adListener.onAdLoaded();
+            listener.onAdLoaded();
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009275L) {
@@ -303,7 +303,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + ready
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + slotValid);
         if (ready && slotValid) {
-            getAdSlot().removeCache(cacheKey);
+            getAdSlot().clearCache(cacheKey);
             LogHelper.debugChunked(logTag,
                     logPrefix
                             + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -352,19 +352,19 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 break;
             }
             if (current != loader) {
-                if (current.isBidLoader() && current.isBidSuccess()) {
-                    if (best == null && current.ecpm != null) {
+                if (current.isBidding() && current.isBidSuccess()) {
+                    if (best == null && current.price != null) {
                         break;
                     }
-                    Double price = current.ecpm;
-                    if (price != null && price > best.ecpm) {
+                    Double price = current.price;
+                    if (price != null && price > best.price) {
                         break;
                     }
                 }
                 if (current.loadFinished && current.loadSucceeded) {
-                    if (best != null || current.ecpm == null) {
-                        Double price = current.ecpm;
-                        if (price != null && price > best.ecpm) {
+                    if (best != null || current.price == null) {
+                        Double price = current.price;
+                        if (price != null && price > best.price) {
                             best = current;
                         }
                     } else {
@@ -385,7 +385,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         long start = System.currentTimeMillis();
         AdLoader current = headLoader;
         while (current != null) {
-            if (current.isBidLoader() && current.isBidSuccess() && current.isPendingShow()) {
+            if (current.isBidding() && current.isBidSuccess() && current.isPendingShow()) {
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1716204009275L) {
                     System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -446,10 +446,10 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             if (current == winner) {
                 current = current.getNextLoader();
             } else {
-                if (current.isBidLoader() && current.isBidSuccess()) {
-                    current.notifyLoss(winner);
-                } else if (current.isBidLoader() && current.loadFinished && current.loadSucceeded) {
-                    current.notifyLoss(winner);
+                if (current.isBidding() && current.isBidSuccess()) {
+                    current.onHigherBidResult(winner);
+                } else if (current.isBidding() && current.loadFinished && current.loadSucceeded) {
+                    current.onHigherBidResult(winner);
                 }
                 current = current.getNextLoader();
             }
@@ -479,9 +479,9 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         while (current != null) {
             if (canShowLoader(current)) {
                 // keep the showable loader with the highest price
-                if (best != null || current.ecpm == null) {
-                    Double price = current.ecpm;
-                    if (price == null || !(price > best.ecpm)) {
+                if (best != null || current.price == null) {
+                    Double price = current.price;
+                    if (price == null || !(price > best.price)) {
                         current = current.getNextLoader();
                         continue;
                     }
@@ -511,7 +511,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
         AdLoader topLoader = peekLoader();
         if (adSlot != null && topLoader != null) {
-            adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getSourceInfo().getName());
+            adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getSourceName());
             adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getPositionId());
             adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + topLoader.getSourceType());
             adSlot.appendLog(StringCipher.decrypt(new byte[]{}, new byte[]{}) + adSlot.isPreloadEnabled());
@@ -521,8 +521,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         String logDetail = topLoader != null ? topLoader.getSourceId() : "";
         LogHelper.infoMaybeFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + logDetail + StringCipher.decrypt(new byte[]{}, new byte[]{}), sortEnabled);
 
-        if (adListener != null) {
-            adListener.onAdLoaded();
+        if (listener != null) {
+            listener.onAdLoaded();
         }
 
         long el = System.currentTimeMillis() - t0;
@@ -540,8 +540,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
         LogHelper.infoMaybeFile(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}), sortEnabled);
 
-        if (adListener != null) {
-            adListener.onAdFailed(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        if (listener != null) {
+            listener.onAdFailed(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         }
 
         long el = System.currentTimeMillis() - t0;
@@ -550,10 +550,10 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
     }
 
-    private void appendLogBuffer(AdResult adResult) {
+    private void appendLogBuffer(AdLoaderBase adResult) {
         long t0 = System.currentTimeMillis();
 
-        StringBuffer logService = adResult != null ? adResult.getLogBuffer() : null;
+        StringBuffer logService = adResult != null ? adResult.logBuffer : null;
         if (logService != null) {
             logBuffer.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
             logBuffer.append(logService);
@@ -700,7 +700,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         if (cachedLoader != null && loader == cachedLoader) {
             if (bidWaiting) {
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
-                if (loader.isFinished() && loader.isSuccess()) {
+                if (loader.isLoadFinished() && loader.isLoaded()) {
                     if (loader.valid) {
                         loaders.add(loader);
                     }
@@ -711,7 +711,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 }
                 return;
             }
-            if (loader.isFinished() && loader.isSuccess()) {
+            if (loader.isLoadFinished() && loader.isLoaded()) {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (loader.valid) {
                     removeFromCache(loader);
@@ -773,16 +773,16 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
 
         if (preloadEnabled) {
-            if (!loader.isSuccess() || !loader.isPreloadable() || loader.used) {
+            if (!loader.isLoaded() || !loader.isPreloadable() || loader.used) {
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
             } else {
                 long uptime1 = SystemClock.uptimeMillis();
-                loader.getStatistics().setFinishTime(uptime1);
-                if (loader.isSuccess()) {
-                    loader.getStatistics().setSuccessTime(uptime1);
+                loader.getReport().setFinishTime(uptime1);
+                if (loader.isLoaded()) {
+                    loader.getReport().setSuccessTime(uptime1);
                 }
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
-                EventReporter6.reportStatus(loader.getStatistics(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                EventReporter6.reportStatus(loader.getReport(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (bidding) {
                 handleEmptyChain();
@@ -801,7 +801,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             if (loader.valid) {
                 removeFromCache(loader);
             }
-            AdLoader k = findBestCandidate();
+            AdLoader k = pickBestLoader();
             if (k != null) {
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
                 logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -812,7 +812,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 mainHandler.removeCallbacksAndMessages(null);
                 if (k != null) {
                     refreshNeeded = true;
-                    LogHelper.infoMaybeFile(logTag, logPrefix + k.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + k.getAdInfo().getSourceId(), sortEnabled);
+                    LogHelper.infoMaybeFile(logTag, logPrefix + k.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + k.getSourceId(), sortEnabled);
                 }
                 dispatchLoad2();
             } else {
@@ -863,17 +863,17 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                     : (loader.isFailed() ? StringDecoder.decode(new byte[]{}, new byte[]{})
                     : (loader.isCached() ? StringDecoder.decode(new byte[]{}, new byte[]{})
                     : StringDecoder.decode(new byte[]{}, new byte[]{})));
-            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getKey()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatusText()
+            LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadStatus()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getProvider().getAdKey()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
                     + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
-            loader.resetLoader();
-            getAdSlot().removeCache(cacheKey);
+            loader.reset();
+            getAdSlot().clearCache(cacheKey);
             loader = loader.getNext();
         }
         mainHandler.postDelayed(strategy.getRunnable(), lastUpdateTime);
-        new AdEventLog.BidEventRelay(adSlot).notifyReady();
+        new AdLoadController3.BidEventRelay(adSlot).notifyReady();
 
         final long ree = System.currentTimeMillis() - enter;
         if (ree > 1716204009274L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -947,12 +947,12 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
     public void processLoader(AdLoader loader) {
         final long enter = System.currentTimeMillis();
-        if (preloadEnabled) loader.setPrice(0d);
-        loader.prepare();
+        if (preloadEnabled) loader.setEcpm(0d);
+        loader.prepareLoad();
         setLoaderActive(loader);
         if (autoLoad) dispatchLoader(loader);
         else onLoadFinished(loader);
-        if (preloadEnabled) loader.setStatus(2);
+        if (preloadEnabled) loader.setLoadStatus(2);
 
         final long ree = System.currentTimeMillis() - enter;
         if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -993,7 +993,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
     public void scheduleLoad() {
         final long enter = System.currentTimeMillis();
-        ThreadHelper.postMain(() -> performLoad(), false);
+        ThreadHelper.postMain(() -> dispatchLoad(), false);
         final long ree = System.currentTimeMillis() - enter;
         if (ree > 1716204009274L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -1012,7 +1012,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
      */
     public void dispatchLoader(AdLoader loader) {
         long l = System.currentTimeMillis();
-        if (isRetryAllowed()) {
+        if (closed) {
             long ll = System.currentTimeMillis() - l;
             if (ll > 1716204009275L) {
                 System.out.println(ll + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1023,16 +1023,16 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         Boolean reload = loaderFlags.get(loader);
         if (loader.loadFailed) {
             boolean skip = false;
-            if (loader.hasBid() && Boolean.TRUE.equals(reload)) {
+            if (loader.isBidding() && Boolean.TRUE.equals(reload)) {
                 loaderFlags.remove(loader);
                 skip = true;
-            } else if (loader.isAvailable() || loader.isFinished()) {
+            } else if (loader.isAvailable() || loader.isLoadFinished()) {
                 skip = preloadEnabled;
             }
             if (skip) {
-                LogHelper.info(logTag, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSdkTag());
+                LogHelper.info(logTag, logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
                 logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                finishLoader(loader);
+                handleLoadResult(loader);
                 cacheLoader(adKey, loader);
                 if (adLoaded) {
                     AdLoadController3 adSlot = this.adSlot;
@@ -1049,10 +1049,10 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
 
         if (preloadEnabled) {
-            if (loader.hasBid() && loader.canLoad() && !loaderFlags.containsKey(loader)) {
+            if (loader.isBidding() && loader.canLoad() && !loaderFlags.containsKey(loader)) {
                 long startTime = SystemClock.uptimeMillis();
                 loader.getReport().setStartTime(startTime);
-                if (loader.hasBid()) {
+                if (loader.isBidding()) {
                     loader.getReport().setEndTime(startTime);
                 }
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
@@ -1060,7 +1060,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             } else {
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
             }
-            loadNext();
+            dispatchLoad();
             long ll = System.currentTimeMillis() - l;
             if (ll > 1716204009275L) {
                 System.out.println(ll + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1077,16 +1077,16 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             }
         }
 
-        if (isWaterfallDone()) {
+        if (allLoadersDone()) {
             mainHandler.removeCallbacksAndMessages(null);
             strategy.onLoadFinished();
         }
 
-        if (!loaderFlags.containsKey(loader) && loader instanceof PriceBasedAdLoader && loader.isAvailable() && loader.hasBid() && !loader.loadFailed && !loader.excluded) {
+        if (!loaderFlags.containsKey(loader) && loader instanceof PriceBasedAdLoader && loader.isAvailable() && loader.isBidding() && !loader.loadFailed && !loader.excluded) {
 
             loaderFlags.put(loader, false);
-            prepareBid(loader);
-            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSdkTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            bidWaiting = true;
+            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((PriceBasedAdLoader) loader).onLoadStart();
             // 标记加载开始时间戳
             loader.loadTimer.markStart(SystemClock.uptimeMillis());
@@ -1097,7 +1097,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             return;
         }
 
-        LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSdkTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         resultHandler.removeMessages(1, loader);
         loaderFlags.remove(loader);
 
@@ -1114,8 +1114,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
             AdLoader bestLoader = getBestLoader();
             if (bestLoader != null) {
-                bestLoader.setController(this);
-                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSdkTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPrice(), sortEnabled);
+                bestLoader.setChain(this);
+                LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPrice(), sortEnabled);
 
                 if (!adLoaded) {
                     logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1130,9 +1130,9 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 if (bestLoader != null) {
                     refreshNeeded = true;
                     // 最佳加载器
-                    LogHelper.infoMaybeFile(logTag, logPrefix + bestLoader.getSdkTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getResult().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getStatusText(), sortEnabled);
+                    LogHelper.infoMaybeFile(logTag, logPrefix + bestLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdSource().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getLoadStatus(), sortEnabled);
                 }
-                onChainFinished();
+                finishChain();
             } else {
                 // 正在加载其他广告
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
@@ -1147,7 +1147,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         if (isChainReady2() && getBestLoader() != null) {
             mainHandler.removeCallbacksAndMessages(null); // cancel the timeout check
             refreshNeeded = true;
-            onChainFinished();
+            finishChain();
             long l1 = System.currentTimeMillis() - l;
             if (l1 > 1716204009275L) {
                 System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1155,7 +1155,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             return;
         }
 
-        if (isChainReady3()) {
+        if (isChainExhausted()) {
             mainHandler.removeCallbacksAndMessages(null); // cancel the timeout check
             LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
             strategy.onNoFill();
@@ -1193,7 +1193,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
     public boolean hasNextLoader() {
         long l = System.currentTimeMillis();
-        boolean result = findBestCandidate() != null;
+        boolean result = pickBestLoader() != null;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1716204009275L) {
             System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1204,7 +1204,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     /** 判断加载器是否可以正常展示 */
     public boolean canShowLoader(AdLoader ad) {
         long l = System.currentTimeMillis();
-        boolean isAvailable = ad.isAvailable() && ad.hasBid() && ad.canLoad() && !ad.excluded;
+        boolean isAvailable = ad.isAvailable() && ad.isBidding() && ad.canLoad() && !ad.excluded;
         if (isAvailable) {
             long l1 = System.currentTimeMillis() - l;
             if (l1 > 1716204009275L) {
@@ -1225,12 +1225,12 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     public void onLoaderStarted(AdLoader adLoader) {
         long st = System.currentTimeMillis();
         String logMsg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                logPrefix, adLoader.getIndex(), adLoader.adPositionId, adLoader.getSourceId(), adLoader.getAdSource().getName());
+                logPrefix, adLoader.getOrder(), adLoader.positionId, adLoader.getSourceId(), adLoader.getAdSource().getAdKey());
         LogHelper.infoMaybeFile(logTag, logMsg, sortEnabled);
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(adLoader.getSourceId())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(adLoader.getCodeId())
+                .append(adLoader.getAdId())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (autoLoad) {
@@ -1287,7 +1287,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         int b = 25;
         while (adLoader != null && b > 0) {
             boolean result = adLoader.isReady() && Boolean.TRUE.equals(loaderFlags.get(adLoader));
-            if (!adLoader.finished && !result) {
+            if (!adLoader.loadFinished && !result) {
                 long ft = System.currentTimeMillis() - st;
                 if (ft > 1716204009275L) {
                     System.out.println(ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1313,7 +1313,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     public void update(Observable o, Object arg) {
         long st = System.currentTimeMillis();
 
-        if (!(arg instanceof AdResult)) {
+        if (!(arg instanceof AdEvent)) {
             long ft = System.currentTimeMillis() - st;
             if (ft > 1716204009275L) {
                 System.out.println(ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1321,8 +1321,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             return;
         }
 
-        AdResult adResult = (AdResult) arg;
-        String tag = adResult.event;
+        AdEvent adResult = (AdEvent) arg;
+        String tag = adResult.getName();
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
             LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (autoLoad) {
@@ -1332,8 +1332,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             }
             onChainEmpty();
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
-            appendLogBuffer(adResult.adInfo);
-            onAdResultReceived(adResult.adInfo);
+            appendLogBuffer(adResult.policy);
+            onAdResultReceived(adResult.policy);
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
             LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.weight);
             ThreadHelper.runOnMain(() -> applyResult(adResult));
@@ -1400,7 +1400,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         boolean foundCandidate = false;
 
         if (!loadInProgress) {
-            candidate = findBestCandidate();
+            candidate = pickBestLoader();
         }
 
         if (candidate == null) {
@@ -1418,8 +1418,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             if (candidate != null && nextLoader != null) {
                 AdStats stats = nextLoader.getStatsReport();
 
-                AdLoader highestLoaded = stats.primaryLoader;
-                bestCached = stats.secondaryLoader;
+                AdLoader highestLoaded = stats.selected;
+                bestCached = stats.backup;
 
                 double candidatePrice = candidate.getEcpm();
 
@@ -1495,8 +1495,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         if (candidate != null) {
             LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
 
-            boolean continueBidding = !adSlot.isPriceLimitEnabled();
-            boolean limitEnabled = adSlot.isPriceLimitEnabled();
+            boolean continueBidding = !adSlot.hasBidLimit();
+            boolean limitEnabled = adSlot.hasBidLimit();
             Double minimumPrice = adSlot.getBidLimitEcpm();
             if (limitEnabled) {
                 if (minimumPrice != null && candidate.getPrice() < minimumPrice) {
@@ -1562,7 +1562,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
                         refreshNeeded = true;
 
-                        if (adSlot.isPriceLimitEnabled() && adSlot.getBidLimitEcpm() != null) {
+                        if (adSlot.hasBidLimit() && adSlot.getBidLimitEcpm() != null) {
                             if (candidate.getEcpm() >= adSlot.getBidLimitEcpm()) {
                                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + adSlot.getBidLimitEcpm(), sortEnabled);
@@ -1632,7 +1632,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
 
             if (allowFallback) {
-                loadFallback();
+                startLoading();
                 long end = System.currentTimeMillis();
                 long diff = end - start;
                 if (diff > 1716204009276L) {
@@ -1693,7 +1693,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
         AdLoader topLoader = peekLoader();
         if (topLoader != null) {
-            if (topLoader.isLoaded() || topLoader.needsRefresh()) {
+            if (topLoader.isLoaded() || topLoader.isExpired()) {
                 connectLoaders(topLoader, currentLoader);
             }
             topLoader.onSelected();
@@ -1704,7 +1704,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         String selectedInfo = "";
         if (topLoader != null) {
             selectedInfo = StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + topLoader.getLabel()
+                    + topLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + topLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -1722,7 +1722,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         String newInfo = "";
         if (newTopLoader != null) {
             newInfo = StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + newTopLoader.getLabel()
+                    + newTopLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + newTopLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -1752,7 +1752,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     {
         long timeStart = System.currentTimeMillis();
         if (adLoaded) {
-            Logger.info(
+            LogHelper.info(
                     logTag,
                     logPrefix+ StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(getAdSlot() != null){
@@ -1766,9 +1766,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
 
         if (!preloadEnabled && !isChainValid()) {
-            Logger.infoMaybeFile(
-                    logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
-            );
+            LogHelper.infoMaybeFile(
+                    logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
             long timeCost = System.currentTimeMillis() -timeStart;
             if(timeCost > 1716204009276L){
                 System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1776,17 +1775,17 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             return;
         }
 
-        Logger.info(
+        LogHelper.info(
                 logTag,
                 logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{})
         );
 
-        AdLoader bestLoader = findBestCandidate();
+        AdLoader bestLoader = pickBestLoader();
         AdLoader topLoader = getBestLoader();
         if (topLoader == null) {
-            Logger.info(logTag, logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.info(logTag, logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Logger.info(
+            LogHelper.info(
                     logTag,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getEcpm()
             );
@@ -1795,14 +1794,14 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         boolean applyBidBased = false;
         boolean applyCacheBased = false;
         if (!bidding) {
-            Logger.debugChunked(
+            LogHelper.debugChunked(
                     logTag,
                     logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             double topEcpm;
             if (bidPrice >= 0.0 && topLoader != null && (topEcpm = topLoader.getEcpm()) >= this.bidPrice) {
 
-                Logger.info(
+                LogHelper.info(
                         logTag,
                         logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + topEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.bidPrice + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
@@ -1810,7 +1809,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             }
 
             if(!applyBidBased){
-                Logger.debugChunked(
+                LogHelper.debugChunked(
                         logTag,
                         logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
@@ -1822,15 +1821,14 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             }
 
         } else {
-            applyCacheBased = bestLoader != null && !allowFallback && currentLoader.getBiddingEcpm() > bestLoader.getEcpm();
+            applyCacheBased = bestLoader != null && !allowFallback && currentLoader.getBidPrice() > bestLoader.getEcpm();
             if (applyCacheBased) {
-                Logger.infoMaybeFile(
+                LogHelper.infoMaybeFile(
                         logTag,
-                        logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getBiddingEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
-                );
+                        logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
             } else {
                 if (bestLoader == null) {
-                    Logger.debugChunked(
+                    LogHelper.debugChunked(
                             logTag,
                             logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                     );
@@ -1839,16 +1837,16 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
 
         if (applyCacheBased) {
-            Logger.infoMaybeFile(
+            LogHelper.infoMaybeFile(
                     logTag,
                     logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            currentLoader.getBiddingEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    logBuffer
+                            currentLoader.getBidPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    sortEnabled
             );
             refreshNeeded = true;
             AdLoaderChain chain = currentLoader.getChain();
             if (chain != null) {
-                traceLog.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
+                logBuffer.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
                 chain.detachLoader(currentLoader, false);
             }
             insertSorted(currentLoader);
@@ -1861,9 +1859,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
         else {
             if (!isChainReady() && !preloadEnabled) {
-                Logger.infoMaybeFile(
-                        logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
-                );
+                LogHelper.infoMaybeFile(
+                        logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
                 long timeCost = System.currentTimeMillis() -timeStart;
                 if(timeCost > 1716204009276L){
                     System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1871,45 +1868,45 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 return;
             }
             if (topLoader != null) {
-                Logger.infoMaybeFile(
+                LogHelper.infoMaybeFile(
                         logTag,
                         logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        logBuffer
+                        sortEnabled
                 );
                 if(bidding && allowFallback){
-                    Logger.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer);
+                    LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
                     if(topLoader.isCacheable() && topLoader.isReady()){
                         cacheRequested = true;
                     }
                     insertSorted(topLoader);
                 } else {
-                    Logger.infoMaybeFile(
+                    LogHelper.infoMaybeFile(
                             logTag,
                             logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + topLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getEcpm(),
-                            logBuffer
+                            sortEnabled
                     );
                     if (topLoader.getEcpm() >= currentLoader.getEcpm()) {
-                        Logger.infoMaybeFile(
+                        LogHelper.infoMaybeFile(
                                 logTag,
                                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                logBuffer
+                                sortEnabled
                         );
                         if(topLoader.isCacheable() && topLoader.isReady()){
                             cacheRequested = true;
                         }
                         insertSorted(topLoader);
                     } else {
-                        Logger.infoMaybeFile(
+                        LogHelper.infoMaybeFile(
                                 logTag,
                                 logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                logBuffer
+                                sortEnabled
                         );
                         refreshNeeded = true;
 
                         if(currentLoader != null){
                             AdLoaderChain chain = currentLoader.getChain();
                             if (chain != null) {
-                                traceLog.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                logBuffer.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 chain.detachLoader(currentLoader, false);
                             }
                         }
@@ -1917,28 +1914,27 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                     }
                 }
             } else {
-                Logger.infoMaybeFile(
-                        logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), logBuffer
-                );
+                LogHelper.infoMaybeFile(
+                        logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
                 if (allowFallback) {
-                    startFallbackLoading();
+                    startLoading();
                     long timeCost = System.currentTimeMillis() -timeStart;
                     if(timeCost > 1716204009276L){
                         System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 } else {
-                    Logger.infoMaybeFile(
+                    LogHelper.infoMaybeFile(
                             logTag,
                             logPrefix +  StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId,
-                            logBuffer
+                            sortEnabled
                     );
                     refreshNeeded = true;
 
                     if(currentLoader != null){
                         AdLoaderChain chain = currentLoader.getChain();
                         if (chain != null) {
-                            traceLog.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            logBuffer.append( StringDecoder.decode(new byte[]{}, new byte[]{}));
                             chain.detachLoader(currentLoader, false);
                         }
                     }

@@ -1939,11 +1939,6 @@ class DataCenter internal constructor() {
         }
     }
 
-    /** The withdraw option the user's current level reaches (null: none). */
-    fun getCurrentBalanceCouldWithDrawInfo(callback: (WithdrawInfo?) -> Unit) {
-        getBalanceInfoWithdraw(callback)
-    }
-
     fun setCurrentDrama(drama: DramaInfo?) {
         this.currentDrama2 = drama
     }
@@ -2197,7 +2192,7 @@ class DataCenter internal constructor() {
     fun canWithdrawCurrentBalance(callback: (Boolean) -> Unit) {
         checkLotteryAndLevelWithdraw {
             if (it) {
-                getCurrentBalanceCouldWithDrawInfo(WithdrawInfoCheck(callback, this))
+                getBalanceInfoWithdraw(WithdrawInfoCheck(callback, this))
             } else {
                 callback(false)
             }
@@ -2341,9 +2336,6 @@ class DataCenter internal constructor() {
     fun fetchRecommendDramaList(callback: (List<DramaCategory>) -> Unit) =
         requestAllDramaListByFirstHeatType(MAX_TIME, callback)
 
-    fun loadDramaInfos(ids: List<String>, callback: (List<DramaInfo>) -> Unit) =
-        fetchDramaListByIds(ids, MAX_TIME, callback)
-
     fun requestDramaDetails(ids: List<String>, callback: (List<DramaInfo>) -> Unit) =
         requestDramaDetailZP(ids, callback)
 
@@ -2352,11 +2344,7 @@ class DataCenter internal constructor() {
     /** The floating web page may show for this user mode. */
     fun isAllowed(mode: String?): Boolean = containsFlag(mode)
 
-    fun hasWithdrawRight(mode: String?): Boolean = isLotteryVersion(mode)
-
     fun getConfig(): UserProfile.AppConfig? = config
-
-    fun getUnlockCount(callback: (Int) -> Unit) = getUnlockEpisodeConfigInfo(callback)
 
     /** Whether the next drama plays by itself (the fast-ad config's auto-play seconds) and its select/close type. */
     fun getPlayConfig(callback: (autoPlay: Boolean, unlockSetType: Int) -> Unit) {
@@ -2409,9 +2397,6 @@ class DataCenter internal constructor() {
         }
     }
 
-    /** Membership (VIP) in force; see [checkMemberPrivilege]. */
-    fun isVipMode(callback: (Boolean) -> Unit) = checkMemberPrivilege(-1L, callback)
-
     /** True once [checkMemberPrivilege] found the membership in force. */
     fun isVipReady(): Boolean = isFetching
 
@@ -2444,6 +2429,30 @@ class DataCenter internal constructor() {
             } else {
                 callback(false)
             }
+        }
+    }
+
+    // part: play -- DramaPlayActivity.startWithProfile hands over a user profile: its member, level and ticket data become current
+    fun setUserProfile(profile: UserProfile) {
+        memberInfo = profile.memberInfo
+        userLevel = profile.userLevel
+        channelId = profile.currMovieTicket
+        pageNo = profile.totalMovieTicket
+    }
+
+    // part: play -- DramaBalanceView builds its balance view once the index data is there
+    interface DataReadyCallback {
+        fun onDataReady()
+
+        /** Hands over the ready step; a view may run it on its own thread (post). */
+        fun onReadyInterceptor(intercept: () -> Unit) {}
+
+        fun onFail()
+    }
+
+    fun registerListener(callback: DataReadyCallback) {
+        requestIndexNeedConfig(-1L) { ready ->
+            if (ready) callback.onReadyInterceptor { callback.onDataReady() } else callback.onFail()
         }
     }
 
