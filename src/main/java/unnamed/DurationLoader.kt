@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean
             setAdPosition(positionId) // 设置广告位id
         }
         loader = AdDisplayController(request)
-        loader!!.adListener = object : AdListener2() {
+        loader!!.setAdListener(object : AdListener2() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 val loadedPrice  = if(DebugConfig.isEnabled()){
@@ -57,14 +57,14 @@ import java.util.concurrent.atomic.AtomicBoolean
                 IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + error
                 setDuration(0.0)
             }
-        }
+        })
         loader!!.loadWithTimeout(20000L)
     }
 
     companion object {
         private val instance = Holder.INSTANCE
 
-        fun getDefaultInstance(): DurationLoader {
+        fun getInstance(): DurationLoader {
             return instance
         }
     }

@@ -20,7 +20,7 @@ class CheckPreLoadDramaA(private val activity: Activity):(Int)->Unit {
                 DataCenter.instance.requestPreload(CheckPreLoadAction1(activity))
             }
             4 -> {
-                DataCenter.instance.getWithdrawGuideTest(CheckPreLoadAction2(activity))
+                DataCenter.instance.getWithdrawGuideTest(DramaPreLoadSourceCodeCallback(activity))
             }
             5 -> {
                 val type= DataCenter.instance.newUserRedPocketCount

@@ -386,7 +386,7 @@ class DramaMainPresenter : BasePresenter {
     fun checkPreLoadDramaA(activity: Activity){
         OperateModeUtil.getInstance().getOperateMode{
             activity.runOnUiThread {
-                ACompareLoadCenter.getInstance().preload(activity)
+                CheckPreLoadDramaA(activity).invoke(it)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.syvetor.drama.main
 
+import com.syvetor.drama.constant.DramaRouterPath
 import android.app.Activity
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.a.style.CPOnSPage
@@ -9,7 +10,6 @@ import com.syvetor.drama.util.UserUtil
 import unnamed.DramaLabels
 import unnamed.IntArrayCallback
 import unnamed.MainThreadRunner
-import unnamed.PageNavigator
 import unnamed.StringDecoder
 
 class DramaMainWithdrawGuideCallback(
@@ -38,9 +38,7 @@ class DramaMainWithdrawGuideCallback(
                                         model.idText, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", activity
                                     )
                                     MainThreadRunner.postDelayed({
-                                        PageNavigator.navigate(
-                                            activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + model.title, true
-                                        )
+                                        DramaRouterPath.openDramaDetail(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + model.title)
                                     }, 300)
                                 }
                             }

@@ -14,20 +14,20 @@ class DramaPreLoadSourceCodeCallback(private val activity: Activity): (Int) -> U
     override fun invoke(sourceCode: Int) {
         when {
             UserUtil.isSourceCode1101(sourceCode) -> {
-                UserUtil.isNewUser(preLoadCallback1(activity, sourceCode))
+                UserUtil.isNewUser(PreLoadTabAdCallback(activity, sourceCode))
             }
             UserUtil.isSourceCode1102(sourceCode) -> {
-                UserUtil.isNewUser(preLoadCallback1(activity, sourceCode))
+                UserUtil.isNewUser(PreLoadTabAdCallback(activity, sourceCode))
             }
             UserUtil.isSourceCode1103(sourceCode) -> {
-                UserUtil.isNewUser(preLoadCallback1(activity, sourceCode))
+                UserUtil.isNewUser(PreLoadTabAdCallback(activity, sourceCode))
             }
             UserUtil.isSourceCode1106(sourceCode) -> {
-                UserUtil.isNewUser(preLoadCallback1(activity, sourceCode))
+                UserUtil.isNewUser(PreLoadTabAdCallback(activity, sourceCode))
             }
 
             UserUtil.isSourceCode1104(sourceCode) -> {
-                UserUtil.isNewUser(preLoadCallback1(activity, sourceCode))
+                UserUtil.isNewUser(PreLoadTabAdCallback(activity, sourceCode))
             }
             UserUtil.isSourceCode1002(sourceCode) || UserUtil.isSourceCode1108(sourceCode) || UserUtil.isSourceCode1107(sourceCode) -> {
                 if (UserUtil.isSourceCode1108(sourceCode)) {
@@ -35,9 +35,9 @@ class DramaPreLoadSourceCodeCallback(private val activity: Activity): (Int) -> U
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val pageCode = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     ACompareLoadCenter.getInstance().loadSingle(pageCode, activity)
-                    UserUtil.isNewUser(preLoadCallback2(activity))
+                    UserUtil.isNewUser(PreLoadDramaCallback(activity))
                 } else {
-                    UserUtil.needShowNewUserRedPocket(preLoadCallback3(activity))
+                    UserUtil.needShowNewUserRedPocket(PreloadAdCallbackFull(activity))
                 }
             }
 
@@ -57,7 +57,7 @@ class DramaPreLoadSourceCodeCallback(private val activity: Activity): (Int) -> U
                 }
             }
             sourceCode == 1001 || sourceCode == 1004 -> {
-                UserUtil.needShowNewUserRedPocket(preLoadCallback4(activity))
+                UserUtil.needShowNewUserRedPocket(PreloadAdCallbackLite(activity))
             }
             sourceCode == 1005 -> {
                 UserUtil.needShowNewUserRedPocket { status, code ->

@@ -16,7 +16,7 @@ class LoadAndShowNewUserInnerScreenAdCallback(private val dramaA: AdDisplayContr
          */
         private fun showAdAfterDelay(adController:AdDisplayController,function:((Boolean)->Unit)?,activity:Activity) {
             StringDecoder.decode(byteArrayOf(),byteArrayOf())
-            val posId=StringDecoder.decode(byteArrayOf(),byteArrayOf())+adController.requestParam.posId
+            val posId=StringDecoder.decode(byteArrayOf(),byteArrayOf())+adController.requestParam.positionId
             function?.invoke(true)
             adController.showAd(activity)
         }
@@ -46,7 +46,7 @@ class LoadAndShowNewUserInnerScreenAdCallback(private val dramaA: AdDisplayContr
             else
             {
                 StringDecoder.decode(byteArrayOf(),byteArrayOf())
-                val posId=StringDecoder.decode(byteArrayOf(),byteArrayOf())+dramaA.requestParam.posId
+                val posId=StringDecoder.decode(byteArrayOf(),byteArrayOf())+dramaA.requestParam.positionId
                 showAdCallback?.invoke(true)
                 dramaA.showAd(activity)
             }

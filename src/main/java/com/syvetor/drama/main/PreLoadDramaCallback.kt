@@ -1,12 +1,12 @@
 package com.syvetor.drama.main
 
+import com.syvetor.drama.constant.DramaRouterPath
 import android.app.Activity
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.main.IMainService
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.DramaPlayActivity
 import unnamed.MainThreadRunner
-import unnamed.PageNavigator
 import unnamed.StringDecoder
 
 class PreLoadDramaCallback(val activity: Activity) : ((Boolean) -> Unit) {
@@ -31,10 +31,7 @@ class PreLoadDramaCallback(val activity: Activity) : ((Boolean) -> Unit) {
 
                         // Open the drama page shortly after the player starts
                         MainThreadRunner.postDelayedShort({
-                            PageNavigator.navigate(
-                                activity,
-                                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + first.getTitle(), true
-                            )
+                            DramaRouterPath.openDramaDetail(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + first.getTitle())
                         }, 300)
                     }
                 }

@@ -1,5 +1,6 @@
 package com.syvetor.drama.main
 
+import com.syvetor.drama.constant.DramaRouterPath
 import android.app.Activity
 
 import com.syvetor.basis.componentprovider.ComponentManager
@@ -8,7 +9,6 @@ import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.util.UserUtil
 
 import unnamed.MainThreadRunner
-import unnamed.PageNavigator
 import unnamed.StringDecoder
 
 class StartMainFlowCallback(private val presenter: DramaMainPresenter, private val activity: Activity) :(Boolean, Int)-> Unit{
@@ -62,7 +62,7 @@ class StartMainFlowCallback(private val presenter: DramaMainPresenter, private v
                                     val theaterId = itemFirst.idText
                                     DramaPlayActivity.start(theaterId, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", activity)
                                     MainThreadRunner.postDelayed({
-                                        PageNavigator.navigate(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + itemFirst.title, true)
+                                        DramaRouterPath.openDramaDetail(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + itemFirst.title)
                                     }, 300)
                                 }
                             }

@@ -100,8 +100,8 @@ class DramaAdLoadingView @JvmOverloads constructor(
                     }
                     val request = ACompareLoadCenter.AdRequest()
                     request.prices = mutableMapOf(
-                        adId to ACompareLoadCenter.AdRequest.AdPrice().apply { ecpm = 1.0 },
-                        newUserAdId to ACompareLoadCenter.AdRequest.AdPrice().apply { ecpm = newUserAdEcpm },
+                        adId to ACompareLoadCenter.AdRequest.AdPrice().apply { price = 1.0 },
+                        newUserAdId to ACompareLoadCenter.AdRequest.AdPrice().apply { price = newUserAdEcpm },
                     )
                     request.activity = activity
                     request.listener = object : AdListener2() {
@@ -128,8 +128,7 @@ class DramaAdLoadingView @JvmOverloads constructor(
                             super.onAdClosed()
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            ACompareLoadCenter.getInstance().markShown(request)
-                            ACompareLoadCenter.getInstance().markFinished(request)
+                            ACompareLoadCenter.getInstance().removeRequest(request)
                         }
 
                         override fun onAdLoaded() {
