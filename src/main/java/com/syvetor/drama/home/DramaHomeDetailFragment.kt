@@ -223,7 +223,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         @SuppressLint("")
         fun onBind(bean: DramaInfo, moduleName: String, position: Int) {
             super.onBind(bean, position)
-            moduleName = "$moduleName" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            this.moduleName = "$moduleName" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = position + 1
 
             if (position < 3) {

@@ -239,7 +239,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             if (typeOrder == 0 && position == 0) {
                 DramaUtil.setCachedPair(Pair(bean, moduleName))
             }
-            moduleName = moduleName + StringDecoder.decode(byteArrayOf(126, 119, 77, 2, -69, 75, 100, 110, 5, -82, -49, 61), byteArrayOf(62,86,98,45,-11,16,61,25,98,-9,-56,98))
+            this.moduleName = moduleName + StringDecoder.decode(byteArrayOf(126, 119, 77, 2, -69, 75, 100, 110, 5, -82, -49, 61), byteArrayOf(62,86,98,45,-11,16,61,25,98,-9,-56,98))
             moduleOrder = position + 1
             if (position < 3) {
                 noV?.background

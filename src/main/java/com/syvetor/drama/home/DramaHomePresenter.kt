@@ -170,7 +170,7 @@ class DramaHomePresenter : BasePresenter {
     fun checkAndRefreshUserLevel() {
         DataCenter.getInstance().getUserMode {
             if (DataCenter.getInstance().isUserLevelStale(it)) {
-                DataCenter.getInstance().getUserExpAndLevel {
+                DataCenter.getInstance().getUserExpAndLevel { _, _ ->
                     requestUserMode()
                 }
             }

@@ -41,7 +41,7 @@ import unnamed.StringDecoder
             // 上报关闭事件及展示时长
             val breadsRequest = NewUserTipView.getDramaRequest(view)
             DramaEventTracker.trackAdCloseWithDuration(
-                breadsRequest?.requestParam?.slotId,
+                breadsRequest?.requestParam?.positionId,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 SystemClock.elapsedRealtime() - startTime
             )
@@ -82,7 +82,7 @@ import unnamed.StringDecoder
                     // 上报关闭事件及展示时长
                     val breadsRequest = NewUserTipView.getDramaRequest(view)
                     DramaEventTracker.trackAdCloseWithDuration(
-                        breadsRequest?.requestParam?.slotId,
+                        breadsRequest?.requestParam?.positionId,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         SystemClock.elapsedRealtime() - startTime
                     )

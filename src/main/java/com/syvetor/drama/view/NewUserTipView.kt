@@ -649,6 +649,17 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attributeSet: A
     companion object {
         @JvmField
         val TAG: String = StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())
+
+        // What the ad callback (DramaShowCallback) reaches of the tip view.
+        fun dismissLoadingSafe(view: NewUserTipView) = view.dismissLoading()
+
+        fun getActivityOf(view: NewUserTipView): Activity? = view.getActivity()
+
+        fun getDramaRequest(view: NewUserTipView): AdDisplayController? = view.dramaRequest
+
+        fun getCloseDialog(view: NewUserTipView): DramaCloseDialogView? = view.closeDialog
+
+        fun runAfterToast(view: NewUserTipView, runnable: Runnable) = view.checkShowToastThen(runnable)
     }
 
 }
