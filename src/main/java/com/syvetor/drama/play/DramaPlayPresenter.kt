@@ -194,7 +194,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         }
     }
 
-    private fun isUserRestricted(source: Int) = UserUtil.run {
+    internal fun isUserRestricted(source: Int) = UserUtil.run {
         isSourceCode5(source) || isSourceCode6(source) || isSourceCode7(source) || isSourceCode8(source) || isSourceCode9(source) || isSourceCode13(source) || isSourceCode11(source) || isSourceCode12(source) || isSourceCode10(source) || isSourceCode16(source) || isSourceCode15(source)
     }
 

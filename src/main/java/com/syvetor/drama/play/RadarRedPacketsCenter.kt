@@ -118,7 +118,7 @@ class RadarRedPacketsCenter {
     }
 
     fun pollNextCache(): Boolean {
-        val cache = AHighEcpmPool.getInstance().collectValidCaches2()
+        val cache = AHighEcpmPool.getInstance().collectValidCaches()
         if (cache.isNotEmpty()) {
             val noneCache = pendingCaches.filter { waitState -> cache.none { it.cacheKey == waitState.cacheKey } }
             pendingCaches.removeAll(noneCache)
@@ -164,7 +164,7 @@ class RadarRedPacketsCenter {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             return
         }
-        val cache = AHighEcpmPool.getInstance().collectValidCaches2()
+        val cache = AHighEcpmPool.getInstance().collectValidCaches()
         if (cache.isNotEmpty()) {
             for (it in cache) {
                 if (containsLoaded(it.cacheKey)) {
