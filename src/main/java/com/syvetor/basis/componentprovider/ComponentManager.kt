@@ -208,6 +208,9 @@ class ComponentManager private constructor() {
 
     fun contentSdk(): IThirdGGSdkService.ContentSdk = contentSdkImpl
 
+    /** The server's named switches (PangleContentADHelper: whether the candidate app id is on). */
+    fun switchConfig(): unnamed.RemoteSwitchConfig = getConfigProvider()
+
     // part: innerbuy-other
     private val syhInnerBuyServiceImpl: com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService by lazy {
         unnamed.InnerBuyPayService()
@@ -215,6 +218,15 @@ class ComponentManager private constructor() {
 
     /** Membership purchase: pays through the app's purchase module ([unnamed.ContentFunctions]). */
     fun getSyhInnerBuyService(): com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService = syhInnerBuyServiceImpl
+
+    private val accountProvider = unnamed.AccountProvider()
+
+    /** The account: the signed-in user, bind info, WeChat authorisation and binding, signing out. */
+    fun getAccountService(): unnamed.AccountProvider = accountProvider
+
+    fun getAccountProvider(): unnamed.AccountProvider = accountProvider
+
+    fun getAuthProvider(): unnamed.AccountProvider = accountProvider
 
     // part: data2
     private val deviceIdComponent = unnamed.DeviceIdComponent()
