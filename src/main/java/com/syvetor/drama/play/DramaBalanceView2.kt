@@ -27,6 +27,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.UserCenter
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.web.DramaCommonWebView
+import unnamed.AppConfig3
 import unnamed.BalanceViewCallback
 import unnamed.DecimalUtils
 import unnamed.DimenUtil
@@ -487,7 +488,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
         DataCenter.instance.getUserExpAndLevel { _, expCnt ->
             tvTicketNum.text = expCnt.toString()
         }
-        UserCenter.instance.fetchUserInfo(true){
+        UserCenter.getInstance().fetchUserInfo(true){
 
             it?.run {
                 if (userId.isNullOrEmpty()){
@@ -495,7 +496,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
                     userHeadIv.setImageResource(R.drawable.drama_user_head_default_icon)
                 }else{
                     hasUserHead = true
-                    GlideManagerProvider.with(userHeadIv.context)
+                    GlideManagerProvider.getRequestManager(userHeadIv.context)
                         .load(avatar?.takeIf { it.isNotEmpty() } ?: defaultAvatar)
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(userHeadIv)
@@ -516,7 +517,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
                 flag = false
             }
             if (flag){
-                UserCenter.instance.login(UserLoginCallback())
+                UserCenter.getInstance().login(UserLoginCallback())
             }
         }
         withdrawals.setOnClickListener {
@@ -535,8 +536,8 @@ class DramaBalanceView2 @JvmOverloads constructor(
     }
 
     private class UserLoginCallback :
-        com.syvetor.drama.datacenter.UserLoginCallback {
-
+        (AppConfig3?) -> Unit {
+        override fun invoke(info: AppConfig3?) {}
     }
 
     private fun playEnterAnimation() {
