@@ -491,13 +491,13 @@ class DramaBalanceView2 @JvmOverloads constructor(
         UserCenter.getInstance().fetchUserInfo(true){
 
             it?.run {
-                if (userId.isNullOrEmpty()){
+                if (bindInfo.isNullOrEmpty()){
                     hasUserHead = false
                     userHeadIv.setImageResource(R.drawable.drama_user_head_default_icon)
                 }else{
                     hasUserHead = true
                     GlideManagerProvider.getRequestManager(userHeadIv.context)
-                        .load(avatar?.takeIf { it.isNotEmpty() } ?: defaultAvatar)
+                        .load(bindNickname?.takeIf { it.isNotEmpty() } ?: bindDefault)
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(userHeadIv)
                 }

@@ -750,7 +750,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
         pauseScanRedPacked()
 
-        DataCenter.getInstance().isVipMode { res ->
+        DataCenter.getInstance().checkMemberPrivilege(-1L) { res ->
                 if (!res) {
                     unlockDramaDialogShow(ep)
                 }

@@ -454,7 +454,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val splashCaches = service.getValidCaches(DramaLabels.getHomeTitle(), 5)
         val splashEcpm: Double
         if (splashCaches.isNotEmpty()) {
-            splashEcpm = splashCaches[0].ecpm
+            splashEcpm = splashCaches[0].expireTime
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val log = DramaLabels.getHomeTitle() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -466,7 +466,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         if (codeId != null) {
             val caches = ComponentManager.getInstance().getSyhService().getValidCaches(codeId, 6)
             if (caches.isNotEmpty()) {
-                feedEcpm = caches[0].ecpm
+                feedEcpm = caches[0].expireTime
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val log = codeId + StringDecoder.decode(byteArrayOf(), byteArrayOf())
