@@ -36,7 +36,7 @@ public final class ContentSdkInitializer {
         }
         initialized = true;
         verifyEnvironment();
-        ModuleRegistry2.init(application, config);
+        ProviderFactory.initModules(application, config);
         LogUtil.setDebug(config != null && config.isDebug());
         instance = new AdDisplayerImpl();
         ContentNetworkController.update(application);
