@@ -27,7 +27,7 @@ import unnamed.Callbacks;
 import unnamed.ContentLoaderFactory;
 import unnamed.LoadingController;
 import unnamed.LogUtil;
-import unnamed.ModuleRegistry2;
+import unnamed.ProviderFactory;
 import unnamed.StringDecoder;
 import unnamed.TextInfo;
 import unnamed.ViewHelper;
@@ -178,7 +178,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
                 // 热搜通过加载器创建页面
                 TextInfo ti = TextInfo.builder(contentId).build();
-                Fragment fragment = ModuleRegistry2.getModule(ContentLoaderFactory.class).createLoader(this, ti, config).createFragment(String.valueOf(1090));
+                Fragment fragment = ProviderFactory.getModule(ContentLoaderFactory.class).createLoader(this, ti, config).createFragment(String.valueOf(1090));
                 // 替换内容区域
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
