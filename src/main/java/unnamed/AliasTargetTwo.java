@@ -53,7 +53,7 @@ public class AliasTargetTwo extends BaseApplicationHolder implements AdSdkServic
     public void onInitFinished(Context context, BidCallback<Boolean> bidCallback) {
         long startTime = System.currentTimeMillis();
         if (bidCallback != null) {
-            bidCallback.onResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            bidCallback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009472L) {

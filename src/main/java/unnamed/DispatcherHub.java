@@ -130,7 +130,7 @@ public class DispatcherHub {
                 }
                 Ticket finalTicket = ticket;
                 UserService2 s = ModuleRegistry.getModule(UserService2.class);
-                s.loadUserInfo(ticket,
+                s.refreshUser(ticket,
                     userInfo -> onUserInfoLoaded(finalTicket, userInfo),
                     error -> onRequestError(error));
             }
@@ -249,7 +249,7 @@ public class DispatcherHub {
                 }
                 Ticket finalTicket = ticket;
                 UserService2 s = ModuleRegistry.getModule(UserService2.class);
-                s.loadUserInfo(ticket,
+                s.refreshUser(ticket,
                     userInfo -> onUserInfoLoaded(finalTicket, userInfo),
                     error -> onRequestError(error));
             }

@@ -264,11 +264,11 @@ public class EventReporter5 {
 
             // Optional fields, added only when positive
             AdSdkService adService = ModuleRegistry.getModule(AdSdkService.class);
-            int adType = adService.getAdType(appContext);
+            int adType = adService.getFallbackType(appContext);
             if (adType > 0) {
                 root.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adType);
             }
-            int adLength = adService.getAdSlot(appContext);
+            int adLength = adService.getFallbackCode(appContext);
             if (adLength > 0) {
                 root.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adLength);
             }

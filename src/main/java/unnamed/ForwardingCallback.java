@@ -39,10 +39,10 @@ public class ForwardingCallback implements ResultCallback4 {
     }
 
     @Override
-    public void dispatchEvent(Ticket ticket) {
+    public void onResult(Ticket ticket) {
         final long startTime = System.currentTimeMillis();
         if (delegate != null) {
-            delegate.dispatchEvent(ticket);
+            delegate.onResult(ticket);
         }
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716204009057L) {

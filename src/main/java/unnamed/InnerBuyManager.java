@@ -342,7 +342,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                         InnerBuyManager.this.persistVipExpire(expireTime);
                         try {
                             String plainToken = CryptUtils.decrypt(orderId);
-                            ModuleRegistry.getModule(PayChannelService.class).saveToken(SdkCore.getAppContext(), plainToken);
+                            ModuleRegistry.getModule(PayChannelService.class).openWebPage(SdkCore.getAppContext(), plainToken);
                             PayResult data = new PayResult();
                             data.setOrderId(token);
                             success.onSuccess(data);

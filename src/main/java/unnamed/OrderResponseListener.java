@@ -48,12 +48,12 @@ class OrderResponseListener implements Callbacks.SuccessListener<JSONObject> {
 
             if (channelType == 1) {
                 // 调用SDK的支付方法并传入回调,alt模式
-                ModuleRegistry.getModule(AltPayChannelService.class).startPayment(InnerBuyManager.getApplication(manager),
+                ModuleRegistry.getModule(AltPayChannelService.class).pay(InnerBuyManager.getApplication(manager),
                         plainOrderId,
                         new ResultPayCallback(this, orderId));
             } else if (channelType == 2) {
                 // 调用SDK的支付方法并传入回调
-                ModuleRegistry.getModule(PayChannelService.class).startPay(activity,
+                ModuleRegistry.getModule(PayChannelService.class).pay(activity,
                         plainOrderId,
                         orderId,
                         new ChannelPayCallback(this, orderId));
