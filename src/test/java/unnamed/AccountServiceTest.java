@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.base.beans.UserInfo;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.backend.BackendStandIn;
+
+/**
+ * The account service of the started app: signing in asks the backend for the user, whose answer can't pass the
+ * response check, so the sign-in reports failure and no user is stored; asking for the account's bind info
+ * (its request can't be signed: the digest name is hidden) reports an error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountServiceTest {
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void refusedSignInReportsFailureAndStoresNoUser() throws Exception {
+        BackendStandIn.start();
+        // The request's device part asks for the window service by its hidden (empty) name.
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowContextImpl context = Shadow.extract(app.getBaseContext());
+        context.setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
+        int before = BackendStandIn.received().size();
+
+        List<String> heard = new CopyOnWriteArrayList<>();
+        ComponentManager.getInstance().account().login(new LoginCallback() {
+            @Override
+            public void onLoginSuccess(UserInfo userInfo) {
+                heard.add("login:ok");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                heard.add("login:failed");
+            }
+        });
+        ComponentManager.getInstance().getAccountService().requestUserInfo(new ConfigCallback() {
+            @Override
+            public void onSuccess(AppConfig3 config) {
+                heard.add("config:" + config);
+            }
+
+            @Override
+            public void onError(String message) {
+                heard.add("config:error");
+            }
+        }, false);
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (heard.size() < 2 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("the user is asked of the backend", BackendStandIn.received().size() > before);
+        assertTrue(heard.toString(), heard.contains("login:failed"));
+        assertTrue(heard.toString(), heard.contains("config:error"));
+        assertEquals(2, heard.size());
+        assertNull("no signed-in user", ComponentManager.getInstance().getAccountService().getUserInfo());
+        assertNull(AccountStore.getInstance().getUserId());
+    }
+}
