@@ -3,6 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.text.SimpleDateFormat;
@@ -35,11 +36,11 @@ public abstract class AdLoaderCache3 {
     private PrioritizedAdLoader selectPreferred(AdConfig adConfig, PrioritizedAdLoader current, ConcurrentSkipListSet<PrioritizedAdLoader> set) {
         PrioritizedAdLoader selected = current;
         long elapsedTime1 = System.currentTimeMillis();
-        String adKey = adConfig.getAdKey();
-        String adTag = adConfig.getAdTag();
-        String adId = adConfig.getAdId();
+        String adKey = adConfig.getSlotId();
+        String adTag = adConfig.getTag();
+        String adId = adConfig.getSourceName();
         boolean isSilent = adConfig.isSilent();
-        boolean checkCooldown = adConfig.shouldCheckCooldown();
+        boolean checkCooldown = adConfig.isPreload();
         if (!TextUtils.isEmpty(adTag) || !TextUtils.isEmpty(adId)) {
             List<PrioritizedAdLoader> candidates = new ArrayList<>();
             double currentId = current.loader.getId();
@@ -56,7 +57,7 @@ public abstract class AdLoaderCache3 {
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adKey)
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getName())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .append(loader.getController() == null ? "" : loader.getController().getSlotKey())
+                            .append(loader.getController() == null ? "" : loader.getController().getAdPosKey())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                     continue;
                 }
@@ -169,7 +170,7 @@ public abstract class AdLoaderCache3 {
         long elapsedTime1 = System.currentTimeMillis();
         boolean isMatch = false;
         if (loaderMode == 1) {
-            if (loader.isBusy() || loader.isFailed()) {
+            if (loader.isLoading() || loader.isFailed()) {
                 isMatch = true;
             }
             long elapsedTime3 = System.currentTimeMillis();
@@ -179,7 +180,7 @@ public abstract class AdLoaderCache3 {
             }
             return isMatch;
         }
-        if (!loader.isBusy() && !loader.isFailed()) {
+        if (!loader.isLoading() && !loader.isFailed()) {
             isMatch = true;
         }
         long elapsedTime3 = System.currentTimeMillis();
@@ -224,7 +225,7 @@ public abstract class AdLoaderCache3 {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(entry.loader.getName());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            builder.append(entry.loader.getPriority3().getNotes2());
+            builder.append(entry.loader.getPriority());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.append(entry.loader.getBidPrice());
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -254,7 +255,7 @@ public abstract class AdLoaderCache3 {
         }
         int index = startIndex;
         for (PrioritizedAdLoader prioritizedAdLoader : sortAdLoaderSet) {
-            prioritizedAdLoader.loader.setPrefix(index);
+            prioritizedAdLoader.loader.setOrder(index);
             index++;
         }
         long elapsedTime3 = System.currentTimeMillis();
@@ -304,7 +305,8 @@ public abstract class AdLoaderCache3 {
             } else {
                 referenceLoader = loader;
             }
-            int maxCacheSize = AdConfigManager.getInstance().getMaxCacheSize();
+            PositionConfigBean positionConfig = AdCacheStore.getPositionConfig(referenceLoader.getPositionId());
+            int maxCacheSize = Math.max(1, positionConfig != null ? positionConfig.getFillAdTargetNum() : 1);
             if (set.size() > maxCacheSize) {
                 ConcurrentSkipListSet<PrioritizedAdLoader> keptSet = new ConcurrentSkipListSet<>();
                 LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -328,7 +330,7 @@ public abstract class AdLoaderCache3 {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + Integer.toHexString(entry.hashCode()));
                         logLoaderRemoval(entryLoader, head.loader);
-                    } else if (entryLoader.getState() == 0 && !entryLoader.isExpired()) {
+                    } else if (entryLoader.getLoadStatus() == 0 && !entryLoader.isExpired()) {
                         idleList.add(entry);
                     } else {
                         keptSet.add(entry);
@@ -414,7 +416,7 @@ public abstract class AdLoaderCache3 {
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getName())
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .append(Integer.toHexString(entry.hashCode()))
-                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getState() == 0)
+                                .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getLoadStatus() == 0)
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .append((SystemClock.elapsedRealtime() - entry.getLoadedAt()) / 1000L)
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryLoader.getBidPrice())
@@ -520,7 +522,7 @@ public abstract class AdLoaderCache3 {
             if (set != null) {
                 for (PrioritizedAdLoader entry : set) {
                     AdLoader loader = entry.loader;
-                    if (loader != null && loader.getState() > 0) {
+                    if (loader != null && loader.getLoadStatus() > 0) {
                         activeList.add(entry);
                     }
                 }
@@ -544,16 +546,16 @@ public abstract class AdLoaderCache3 {
     // 在相关槽位中找出出价最高的首个加载器
     private PrioritizedAdLoader findFallbackEntry(PrioritizedAdLoader entry) {
         long elapsedTime1 = System.currentTimeMillis();
-        AdController controller = entry.loader.getController();
+        AdLoadController3 controller = entry.loader.getController();
         String slotKeyOfController = "";
         String loadCountKey = controller != null
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 + entry.loader.getController().getLoadCountString() : "";
         String loadCountTextKey = entry.loader.getController() != null
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                + entry.loader.getController().getLoadCountText() : "";
+                + entry.loader.getController().getLoadCountString() : "";
         if (entry.loader.getController() != null) {
-            slotKeyOfController = entry.loader.getController().getSlotKey();
+            slotKeyOfController = entry.loader.getController().getAdPosKey();
         }
         PrioritizedAdLoader prioritizedAdLoaderIn = null;
         try {
@@ -623,10 +625,10 @@ public abstract class AdLoaderCache3 {
             }
             return;
         }
-        AdPositionConfig adConfig = loader.getPositionConfig();
+        AdPositionConfig adConfig = loader.getReport();
         String loaderKey;
         if (loader.getController() != null) {
-            loaderKey = loader.getController().getConfigKey();
+            loaderKey = loader.getController().getAdPosKey();
         } else {
             loaderKey = null;
         }
@@ -657,7 +659,7 @@ public abstract class AdLoaderCache3 {
         long elapsedTime1 = System.currentTimeMillis();
         if (!AdConfigManager.getInstance().isEnabled()) {
             LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority3().getNotes2()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getTag() + " " + loader.getName() + " " + loader.getId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -673,19 +675,19 @@ public abstract class AdLoaderCache3 {
         }
         LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (loader != null && loader.getState() == 0) {
+        if (loader != null && loader.getLoadStatus() == 0) {
             LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority3().getNotes2()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTag() + " "
                     + loader.getName() + " " + loader.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (loader.getController() != null) {
-                AdLoaderHelper.loadAd(loader, loaderIn);
+                LoaderLinker.loadAd(loader, loaderIn);
             } else {
                 LogHelper.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority3().getNotes2()
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTag() + " "
                     + loader.getName() + " " + loader.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsedTime3 = System.currentTimeMillis();
@@ -696,7 +698,7 @@ public abstract class AdLoaderCache3 {
             return;
         }
         LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority3().getNotes2()
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTag() + " " + loader.getName() + " "
                 + loader.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsedTime3 = System.currentTimeMillis();
@@ -709,12 +711,12 @@ public abstract class AdLoaderCache3 {
     // 根据槽位 key 取出下一个可用的广告加载器
     public AdLoader acquireLoader(AdConfig adConfig) {
         long elapsedTime1 = System.currentTimeMillis();
-        String adKey = adConfig.getAdKey(); // 广告位 key
+        String adKey = adConfig.getSlotId(); // 广告位 key
         boolean isPreload = adConfig.isPreload(); // 是否预加载
-        String adTag = adConfig.getAdTag(); // 广告标签 tag
-        String adId = adConfig.getAdId(); // 广告 ID
-        AdLoader currentLoader = adConfig.getCurrentLoader();
-        boolean checkCooldown = adConfig.shouldCheckCooldown();
+        String adTag = adConfig.getTag(); // 广告标签 tag
+        String adId = adConfig.getSourceName(); // 广告 ID
+        AdLoader currentLoader = adConfig.getLoader();
+        boolean checkCooldown = adConfig.isPreload();
         boolean isSilent = adConfig.isSilent();
         if (!this.slotLoaders.containsKey(adKey)) {
             long elapsedTime3 = System.currentTimeMillis();
@@ -745,7 +747,7 @@ public abstract class AdLoaderCache3 {
             while (adSlotSetIterator.hasNext()) {
                 PrioritizedAdLoader prioritizedAdLoader = adSlotSetIterator.next();
                 AdLoader adLoader = prioritizedAdLoader.loader;
-                priorityLevel = adLoader.getPriorityLevel();
+                priorityLevel = adLoader.getPriority();
                 if (!filterByTag || !TextUtils.isEmpty(adLoader.getTag()) && adLoader.getTag().equals(adTag)
                         || !TextUtils.isEmpty(adLoader.getSlotId()) && adLoader.getSlotId().equals(adId)) {
                     if (prioritizedAdLoader.isTimedOut()) {
@@ -754,13 +756,13 @@ public abstract class AdLoaderCache3 {
                                 LogHelper.info(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                                        + (adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 LogHelper.info(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                                        + (adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -776,7 +778,7 @@ public abstract class AdLoaderCache3 {
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                                        + (adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 continue;
                             }
@@ -784,31 +786,31 @@ public abstract class AdLoaderCache3 {
                             if (checkCooldown && AdLoadCache.isInCooldown(selectedLoader)) {
                                 LogHelper.debugChunked(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getName()
-                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getPriorityLevel()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getPriority()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + selectedLoader.getPlacementKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        + selectedLoader.getLoaderKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (currentLoader != null && selectedLoader == currentLoader) {
                                     skippedCurrent = true;
                                     continue;
                                 }
-                                EventReporter6.reportEventWithCode(selectedLoader.getPositionConfig(), 1);
+                                EventReporter6.reportEventWithCode(selectedLoader.getReport(), 1);
                                 continue;
                             }
                             if (skippedCurrent && selectedLoader != currentLoader) {
-                                EventReporter6.reportEventWithCode(currentLoader.getPositionConfig(), 1);
+                                EventReporter6.reportEventWithCode(currentLoader.getReport(), 1);
                             }
                             if (DebugConfig.isDebugMode()) {
                                 if (isPreload) {
                                     LogHelper.info(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getName()
                                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                            + (selectedLoader.getController() != null ? selectedLoader.getController().getSlotKey() : "")
+                                            + (selectedLoader.getController() != null ? selectedLoader.getController().getAdPosKey() : "")
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
                                     LogHelper.info(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + selectedLoader.getName()
                                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                            + (selectedLoader.getController() != null ? selectedLoader.getController().getSlotKey() : "")
+                                            + (selectedLoader.getController() != null ? selectedLoader.getController().getAdPosKey() : "")
                                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                             }
@@ -819,7 +821,7 @@ public abstract class AdLoaderCache3 {
                             if (!isPreload) {
                                 selectedLoader.release();
                             }
-                            selectedLoader.getPositionConfig().setThreshold(-1.0);
+                            selectedLoader.getReport().setThreshold(-1.0);
                             long elapsedTime3 = System.currentTimeMillis();
                             long elapsedTime4 = elapsedTime3 - elapsedTime1;
                             if (elapsedTime4 > 1716204009325L) {
@@ -832,13 +834,13 @@ public abstract class AdLoaderCache3 {
                                 LogHelper.info(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                                        + (adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 LogHelper.info(this.logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                                        + (adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -976,7 +978,7 @@ public abstract class AdLoaderCache3 {
     // 判断加载器是否处于空闲状态
     public boolean isIdleLoader(AdLoader loader) {
         long elapsedTime1 = System.currentTimeMillis();
-        boolean elapsedTime2 = loader != null && loader.getState() == 0 && !loader.isCached();
+        boolean elapsedTime2 = loader != null && loader.getLoadStatus() == 0 && !loader.isCached();
         long elapsedTime3 = System.currentTimeMillis();
         long elapsedTime4 = elapsedTime3 - elapsedTime1;
         if (elapsedTime4 > 1716204009325L) {
@@ -1023,7 +1025,7 @@ public abstract class AdLoaderCache3 {
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(slotKey)
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getName())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .append(adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                            .append(adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                     if (DebugConfig.isDebugMode()) {
                         LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotKey
@@ -1097,7 +1099,7 @@ public abstract class AdLoaderCache3 {
         for (PrioritizedAdLoader prioritizedAdLoader : adSlotSet) {
             if (!prioritizedAdLoader.isTimedOut()) {
                 AdLoader adLoader = prioritizedAdLoader.loader;
-                if (adLoader != null && !adLoader.isExpired() && specificLoaderName.equals(adLoader.getPlacementKey())
+                if (adLoader != null && !adLoader.isExpired() && specificLoaderName.equals(adLoader.getLoaderKey())
                         && isMatchingLoader(adLoader, mode)) {
                     long elapsedTime3 = System.currentTimeMillis();
                     long elapsedTime4 = elapsedTime3 - elapsedTime1;
@@ -1289,7 +1291,7 @@ public abstract class AdLoaderCache3 {
                         return true;
                     }
                     for (PrioritizedAdLoader selectAdLoader : adLoaders) {
-                        if (selectAdLoader.loader.getState() > 0) {
+                        if (selectAdLoader.loader.getLoadStatus() > 0) {
                             long elapsedTime3 = System.currentTimeMillis();
                             long elapsedTime4 = elapsedTime3 - elapsedTime1;
                             if (elapsedTime4 > 1716204009325L) {
@@ -1336,7 +1338,7 @@ public abstract class AdLoaderCache3 {
         int priorityLevel = -1;
         for (PrioritizedAdLoader prioritizedAdLoader : set) {
             AdLoader adLoader = prioritizedAdLoader.loader;
-            priorityLevel = adLoader.getPriorityLevel();
+            priorityLevel = adLoader.getPriority();
             if (prioritizedAdLoader.isTimedOut()) {
                 notifyLoaderResult(adLoader, 1);
                 PrioritizedAdLoader fallbackEntry = findFallbackEntry(prioritizedAdLoader);
@@ -1398,7 +1400,7 @@ public abstract class AdLoaderCache3 {
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(adLoader.getName())
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .append(adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                        .append(adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
             }
             long elapsedTime3 = System.currentTimeMillis();
@@ -1414,7 +1416,7 @@ public abstract class AdLoaderCache3 {
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(slotKey)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getName())
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .append(adLoader.getController() != null ? adLoader.getController().getSlotKey() : "")
+                        .append(adLoader.getController() != null ? adLoader.getController().getAdPosKey() : "")
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
             }
             long elapsedTime3 = System.currentTimeMillis();
@@ -1424,12 +1426,12 @@ public abstract class AdLoaderCache3 {
             }
             return;
         }
-        AdController ih = adLoader.getController();
+        AdLoadController3 ih = adLoader.getController();
         // 为真时在加入后按最大缓存数量裁剪集合
         boolean isImmedPut;
         if (ih != null) {
             if (!ih.hasExpiredFlag() && !ih.hasPendingState()) {
-                if (ih.isRetryable()) {
+                if (ih.isRetryAllowed()) {
                     adLoader.reset();
                     isImmedPut = false;
                 } else if (!ih.isWaiting()) {
@@ -1463,13 +1465,13 @@ public abstract class AdLoaderCache3 {
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(nextLoader.getName())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(nextLoader.getId())
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .append(nextLoader.getController() != null ? nextLoader.getController().getSlotKey() : "")
+                    .append(nextLoader.getController() != null ? nextLoader.getController().getAdPosKey() : "")
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
         }
         if (isImmedPut) {
             trimOverflow(sortAdLoaderSet, adLoader);
         }
-        reindexSet(sortAdLoaderSet, ih != null && ih.isTrackingEnabled() && adLoader.getTrackingId() != null ? 1 : 0);
+        reindexSet(sortAdLoaderSet, ih != null && ih.isTrackingEnabled() && adLoader.getRequestId() != null ? 1 : 0);
         slotLoaders.put(slotKey, sortAdLoaderSet);
         if (DebugConfig.isDebugMode()) {
             LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotKey
@@ -1508,12 +1510,12 @@ public abstract class AdLoaderCache3 {
     // 从槽位中最多取出两个可用的广告加载器
     public AdLoader[] takeLoaders(AdConfig adConfig) {
         long elapsedTime1 = System.currentTimeMillis();
-        String adKey = adConfig.getAdKey(); // 广告位 key
+        String adKey = adConfig.getSlotId(); // 广告位 key
         boolean isPreload = adConfig.isPreload(); // 是否预加载
-        String adTag = adConfig.getAdTag(); // 广告标签 tag
-        String adId = adConfig.getAdId(); // 广告 ID
-        AdLoader currentLoader = adConfig.getCurrentLoader();
-        boolean checkCooldown = adConfig.shouldCheckCooldown();
+        String adTag = adConfig.getTag(); // 广告标签 tag
+        String adId = adConfig.getSourceName(); // 广告 ID
+        AdLoader currentLoader = adConfig.getLoader();
+        boolean checkCooldown = adConfig.isPreload();
         AdLoader[] loaders = new AdLoader[2];
         if (!slotLoaders.containsKey(adKey)) {
             long elapsedTime3 = System.currentTimeMillis();
@@ -1555,13 +1557,13 @@ public abstract class AdLoaderCache3 {
                                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                                        + (adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                                        + (adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -1573,13 +1575,13 @@ public abstract class AdLoaderCache3 {
                                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                                        + (adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                                        + (adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -1587,8 +1589,8 @@ public abstract class AdLoaderCache3 {
                     } else if (checkCooldown && AdLoadCache.isInCooldown(adLoader)) {
                         LogHelper.debugChunked(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriorityLevel()
-                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPlacementKey()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (currentLoader != null && adLoader == currentLoader) {
                             LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -1596,7 +1598,7 @@ public abstract class AdLoaderCache3 {
                                     + adLoader.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            EventReporter6.reportEventWithCode(adLoader.getPositionConfig(), 1);
+                            EventReporter6.reportEventWithCode(adLoader.getReport(), 1);
                         }
                     } else {
                         if (DebugConfig.isDebugMode()) {
@@ -1604,13 +1606,13 @@ public abstract class AdLoaderCache3 {
                                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                                        + (adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + (adLoader.getController() == null ? "" : adLoader.getController().getSlotKey())
+                                        + (adLoader.getController() == null ? "" : adLoader.getController().getAdPosKey())
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -1618,7 +1620,7 @@ public abstract class AdLoaderCache3 {
                             LogHelper.info(logTag3, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlotSet.toString());
                         }
-                        adLoader.getPositionConfig().setThreshold(-1.0);
+                        adLoader.getReport().setThreshold(-1.0);
                         loaderCount = index + 1;
                         loaders[index] = adLoader;
                         index = loaderCount;

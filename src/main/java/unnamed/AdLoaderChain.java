@@ -56,6 +56,9 @@ public abstract class AdLoaderChain {
 
     public long lastUpdateTime;
     public boolean started;
+    /** A loader of the chain has loaded; the chain's load is over. */
+    public boolean loaded;
+    public boolean finished;
 
     public List<AdLoader> loaders;
 
@@ -67,12 +70,12 @@ public abstract class AdLoaderChain {
     public Map<String, AdBidStore.AdBidRecord> loaderMap;
 
     public AdLoaderChain(Settings2 settings) {
-        this.adSlot = settings.getAdSlot();
+        this.adSlot = settings.getLayout();
         this.cacheKey = settings.getLabel();
         this.level = settings.getCount();
         this.placementId = settings.getTitle();
         this.appId = settings.getNote();
-        this.adKey = adSlot.getConfigKey();
+        this.adKey = adSlot.getAdPosKey();
         this.listener = settings.getPlacement();
         this.callbackHub = settings.getTheme();
         this.context = settings.getContext();
@@ -80,7 +83,7 @@ public abstract class AdLoaderChain {
         this.tracker = settings.getTracker();
         this.loaderLimit = settings.getLevel();
         this.started = false;
-        this.logTag = adSlot.getSlotTag() + StringDecoder.decode(new byte[]{},
+        this.logTag = adSlot.getAdPosKey() + StringDecoder.decode(new byte[]{},
                 new byte[]{});
         this.loaders = new ArrayList<>();
         this.autoLoad = AdConfigManager.getInstance().isForceRefresh();
@@ -101,19 +104,19 @@ public abstract class AdLoaderChain {
             }
             return;
         }
-        loader.prepare();
+        loader.prepareLoad();
         loader.handled = true;
         onLoaderStarted(loader);
         if (reportEnabled) {
             BidRecordCache.getInstance().saveBid(
                 false,
-                loader.getConfig().getPlacementKey(),
-                loader.getAdSourceId(),
-                loader.getConfig().getPositionCode(),
-                loader.getKey(),
+                loader.getReport().getPositionKey(),
+                loader.getAdId(),
+                loader.getReport().getPositionCode(),
+                loader.getLoaderKey(),
                 loader.getRetryCount(),
-                loader.getConfig().getRatio3(),
-                loader.getConfig().getSourceUrl(),
+                loader.getReport().getRatio3(),
+                loader.getReport().getSourceUrl(),
                 false,
                 System.currentTimeMillis()
             );
@@ -125,7 +128,7 @@ public abstract class AdLoaderChain {
     }
 
     // Unlinks the loader from the chain that owns it and optionally releases it.
-    private void detachLoader(AdLoader loader, boolean flag) {
+    void detachLoader(AdLoader loader, boolean flag) {
         long start = System.currentTimeMillis();
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - start;
@@ -188,7 +191,7 @@ public abstract class AdLoaderChain {
             }
             return;
         }
-        loader.prepare();
+        loader.prepareLoad();
         loader.handled = true;
         onInitLoader(loader);
         long elapsed = System.currentTimeMillis() - start;
@@ -202,7 +205,7 @@ public abstract class AdLoaderChain {
         int result = -1;
         if (loader != null && loader2 != null) {
             if (loader.getPriority() == loader2.getPriority()) {
-                if (loader.getSubRank() == loader2.getSubRank()) {
+                if (loader.getPriority() == loader2.getPriority()) {
                     if (loader.getOrder() > loader2.getOrder()) {
                         result = 1;
                     }
@@ -212,7 +215,7 @@ public abstract class AdLoaderChain {
                     }
                     return result;
                 }
-                if (loader.getSubRank() > loader2.getSubRank()) {
+                if (loader.getPriority() > loader2.getPriority()) {
                     result = 1;
                 }
                 long elapsed = System.currentTimeMillis() - start;
@@ -301,7 +304,7 @@ public abstract class AdLoaderChain {
             }
             return;
         }
-        AdPositionConfig adPositionConfig = loader.getConfig();
+        AdPositionConfig adPositionConfig = loader.getReport();
         AdLoadController3 adLoadController3 = adSlot;
         EventReporter6.sendReport(adPositionConfig, adLoadController3 != null ? adLoadController3.getAdStrategy() : null, 515,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -407,7 +410,7 @@ public abstract class AdLoaderChain {
             }
             if (level == 0) {
                 for (AdLoader loader = this.headLoader; loader != null; loader = loader.getNext()) {
-                    AdBidStore.AdBidRecord record = recordMap.get(loader.getAdSource().getSourceKey());
+                    AdBidStore.AdBidRecord record = recordMap.get(loader.getAdSource().getAdKey());
                     if (record == null) {
                         record = AdBidStore.AdBidRecord.createRecord(groupId, maxPrice, avgPrice, topKey);
                     }
@@ -464,7 +467,7 @@ public abstract class AdLoaderChain {
     public void insertSorted(AdLoader loader) {
         long start = System.currentTimeMillis();
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(loader.getKey())
+                .append(loader.getLoaderKey())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(loader.getOrder())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -708,7 +711,7 @@ public abstract class AdLoaderChain {
     public void logLoaderRange(AdLoader loader, AdLoader loader2) {
         long start = System.currentTimeMillis();
         while (loader != null) {
-            logBuffer.append(loader.getKey());
+            logBuffer.append(loader.getLoaderKey());
             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (loader == loader2) {
                 loader = null;
@@ -886,18 +889,18 @@ public abstract class AdLoaderChain {
                 }
                 return false;
             }
-            AdLoader cached = AdLoaderCache3.getConfigStore().findExactLoader(
-                adSlot.getLoadCountString(), adSlot.getAdPosition(), adSlot.getSlotType(),
+            AdLoader cached = AdLoaderCache3.getConfigStore().getLoader(
+                adSlot.getLoadCountString(), adSlot.getAdPosKey(), adSlot.getAdUnitId(),
                 false
             );
             if (cached != null) {
-                if (cached.getAdController() != adSlot) {
+                if (cached.getController() != adSlot) {
                     LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (loader == null) {
-                        AdLoader fallback = AdLoaderCache3.getConfigStore().findFallbackLoader(
+                        AdLoader fallback = AdLoaderCache3.getConfigStore().findLoader(
                             adSlot.getLoadCountString(),
-                            adSlot.getAdPosition(),
-                            adSlot.getSlotType()
+                            adSlot.getAdPosKey(),
+                            adSlot.getAdUnitId()
                         );
                         if (fallback != null) {
                             LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -912,17 +915,17 @@ public abstract class AdLoaderChain {
                         }
                     } else if (loader.getPriority() < cached.getPriority()) {
                         LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader fallback = AdLoaderCache3.getConfigStore().findFallbackLoader(
+                        AdLoader fallback = AdLoaderCache3.getConfigStore().findLoader(
                             adSlot.getLoadCountString(),
-                            adSlot.getAdPosition(),
-                            adSlot.getSlotType()
+                            adSlot.getAdPosKey(),
+                            adSlot.getAdUnitId()
                         );
                         if (fallback != null) {
                             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             removeLoader(loader);
                             cacheLoader(adKey, loader);
-                            if (loader.getAdController() != null) {
-                                loader.getAdController().notifyLoaderReplaced(loader.getLoaderId(), loader);
+                            if (loader.getController() != null) {
+                                loader.getController().notifyLoaderReplaced(loader.getId(), loader);
                             }
                             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             resetChain(fallback);
@@ -939,18 +942,18 @@ public abstract class AdLoaderChain {
             } else {
                 LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 boolean allowed = BottomAdPoolManager.getInstance().isAdAllowed(
-                    adSlot.getAdPosition(),
-                    AdCacheStore.getPositionConfig(adSlot.getAdPosition())
+                    adSlot.getAdPosKey(),
+                    AdCacheStore.getPositionConfig(adSlot.getAdPosKey())
                 );
                 if (loader == null && allowed) {
                     LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdLoader pooled = AdLoaderCache3.getEventReporter().getCachedLoader(
-                        adSlot.getCacheSlot()
+                        adSlot.getLoadCountString()
                     );
                     if (pooled != null) {
                         LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + pooled.getKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + pooled.getChecksum());
+                                + pooled.getLoaderKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + pooled.getLoaderKey());
                         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         resetChain(pooled);
                         refreshNeeded = true;
@@ -961,7 +964,7 @@ public abstract class AdLoaderChain {
                         return true;
                     }
                 } else if (!allowed) {
-                    LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlot.getAdPosition()
+                    LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlot.getAdPosKey()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
@@ -979,8 +982,8 @@ public abstract class AdLoaderChain {
         if (list != null && list.size() != 0) {
             for (AdLoader candidate : list) {
                 if (candidate.loading && (best == null || best.getPriority() < candidate.getPriority()
-                        || best.getPriority() == candidate.getPriority() && (best.getSubRank() < candidate.getSubRank()
-                        || best.getSubRank() == candidate.getSubRank() && best.getOrder() < candidate.getOrder()))) {
+                        || best.getPriority() == candidate.getPriority() && (best.getPriority() < candidate.getPriority()
+                        || best.getPriority() == candidate.getPriority() && best.getOrder() < candidate.getOrder()))) {
                     best = candidate;
                 }
             }
@@ -1009,7 +1012,7 @@ public abstract class AdLoaderChain {
     public void removeFromChain(AdLoader loader, boolean flag) {
         long start = System.currentTimeMillis();
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(loader.getKey())
+                .append(loader.getLoaderKey())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(loader.getOrder())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1023,7 +1026,7 @@ public abstract class AdLoaderChain {
     public void appendLoader(AdLoader loader) {
         long start = System.currentTimeMillis();
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(loader.getKey())
+                .append(loader.getLoaderKey())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(loader.getOrder())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1166,4 +1169,12 @@ public abstract class AdLoaderChain {
     public abstract void showAd(Activity activity, int n);
 
     public abstract void onLoaderStarted(AdLoader loader);
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
 }

@@ -8,4 +8,9 @@ public interface LoginCallback {
 
     default void onFailure(String message) {
     }
+
+    /** The sign-in failed (`ComponentManager.account().login`): the failure, under the name the content SDK hears it. */
+    default void onLoginFailed(String errorMessage) {
+        onFailure(errorMessage);
+    }
 }

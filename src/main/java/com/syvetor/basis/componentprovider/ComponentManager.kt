@@ -208,6 +208,9 @@ class ComponentManager private constructor() {
 
     fun contentSdk(): IThirdGGSdkService.ContentSdk = contentSdkImpl
 
+    /** The server's named switches (PangleContentADHelper: whether the candidate app id is on). */
+    fun switchConfig(): unnamed.RemoteSwitchConfig = getConfigProvider()
+
     // part: innerbuy-other
     private val syhInnerBuyServiceImpl: com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService by lazy {
         unnamed.InnerBuyPayService()
@@ -252,4 +255,7 @@ class ComponentManager private constructor() {
 
     /** The debug state the debug panel applied (DramaDebug). */
     fun getStateProvider(): unnamed.DebugDeviceState = debugDeviceState
+    // part: main-ui
+    /** The signed-in user (`getUserService().isLogin()`): the same user provider as [getUserProvider]. */
+    fun getUserService(): unnamed.UserInfoProvider = userInfoProvider
 }

@@ -36,6 +36,7 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.ChannelConfig
 import unnamed.WindowUtils
 import unnamed.BalanceRefreshEvent
 import unnamed.BalanceViewCallback
@@ -351,7 +352,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         /**
          * 快手剧场页点击进入播放：快手播放 fragment 自己创建滑动播放页，这里只按快手剧打开播放界面
          */
-        fun launch(context: Context, contentPage: Any?) {
+        /** The Kuaishou drama the theater page clicked; the Kuaishou player opens its slide page on it. */
+        var ksChannel: ChannelConfig? = null
+
+        fun launch(context: Context, contentPage: ChannelConfig?) {
+            ksChannel = contentPage
             ARouter.getInstance().build("/Drama/DramaPlayActivity")
                 .withInt("DRAMA_SOURCE_TYPE", 2)
                 .navigation(context)
@@ -667,23 +672,23 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     fun pauseScanRedPacked() {
-        DataCenter.getInstance().withConfig(PauseScanRedPackedCallback)
+        DataCenter.getInstance().getUserMode(PauseScanRedPackedCallback)
     }
 
     fun resumeScanRedPacked() {
-        DataCenter.getInstance().withConfig(ResumeScanRedPacketCallback)
+        DataCenter.getInstance().getUserMode(ResumeScanRedPacketCallback)
     }
 
     private fun successMovieTicketDramaDialog(
         fromReceiveAward1Success: Boolean = false,
         callBack: (AnimationDialog3) -> Unit
     ) {
-        OperateModeUtil.getInstance().checkOperateMode(SuccessDialogTypeCallback(this, callBack, fromReceiveAward1Success))
+        OperateModeUtil.getInstance().getOperateMode(SuccessDialogTypeCallback(this, callBack, fromReceiveAward1Success))
     }
 
     fun unlockDramaDialogShow(ep: DramaInfo.Episode) {
         val trackData = DramaTracker.TrackBaseData()
-        val memberType = DataCenter.getInstance().getUserInfo()?.memberInfo?.memberType
+        val memberType = DataCenter.getInstance().getTicketInfo()?.memberType
         trackData.dramaItem = dramaItem
         trackData.moduleName = moduleName
         trackData.moduleOrder = moduleOrder
@@ -705,7 +710,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     fun withdrawGuideTest8ShowGuide(): Boolean {
-        val memberType = DataCenter.getInstance().getUserInfo()?.memberInfo?.memberType ?: 1
+        val memberType = DataCenter.getInstance().getTicketInfo()?.memberType ?: 1
         val userGroup = DataCenter.getInstance().getUserGroup()
         return UserUtil.isWithdrawGuideUser(userGroup) && memberType == 1
     }
@@ -713,7 +718,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun addMovieTicketByOverSuccess(bean: MovieTicketBalanceBean, type: Int) {
         dramaItem?.unlockStatus = 1
         EventBus.getDefault().post(DramaEvent(0))
-        DataCenter.getInstance().fetchMovieTicketBalance { }
+        DataCenter.getInstance().requestUserMovieTicket { _, _ -> }
     }
 
     override fun addMovieTicketError(msg: String, code: Int, ep: DramaInfo.Episode) {
@@ -722,7 +727,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun addMovieTicketSuccess(bean: MovieTicketBalanceBean, type: Int, ep: DramaInfo.Episode) {
         hideLoading()
-        DataCenter.getInstance().withConfig { }
+        DataCenter.getInstance().getUserMode { }
     }
 
     override fun canNotUserMovieTicket(ep: DramaInfo.Episode) {
@@ -745,13 +750,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
         pauseScanRedPacked()
 
-        DataCenter.getInstance().checkUnlockIntercept(object : DataCenter.DataInterface<Boolean> {
-            override fun onResponse(res: Boolean) {
+        DataCenter.getInstance().isVipMode { res ->
                 if (!res) {
                     unlockDramaDialogShow(ep)
                 }
-            }
-        })
+        }
     }
 
     @SuppressLint("")
@@ -762,7 +765,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             DramaRouterPath.jumpToWithDrawDefault(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
-        OperateModeUtil.getInstance().checkOperateMode { }
+        OperateModeUtil.getInstance().getOperateMode { }
         animations.add(flUseMovieTicket)
         flUseMovieTicket.animate().cancel()
         flUseMovieTicket.animate().translationY(0f).setDuration(300L)
