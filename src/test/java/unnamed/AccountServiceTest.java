@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Context;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.talratra.guang.base.beans.UserInfo;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,8 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.backend.BackendStandIn;
 
 /**
- * The account service of the started app: signing in asks the backend for the user, whose answer can't pass the
- * response check, so the sign-in reports failure and no user is stored; asking for the account's bind info
+ * The account service of the started app: its session asks the backend for the user, whose answer can't pass the
+ * response check, so the session reports it is not ready and no user is stored; asking for the account's bind info
  * (its request can't be signed: the digest name is hidden) reports an error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +37,7 @@ public class AccountServiceTest {
     }
 
     @Test
-    public void refusedSignInReportsFailureAndStoresNoUser() throws Exception {
+    public void refusedUserRequestLeavesNoSessionAndNoUser() throws Exception {
         BackendStandIn.start();
         // The request's device part asks for the window service by its hidden (empty) name.
         Application app = RuntimeEnvironment.getApplication();
@@ -47,17 +46,7 @@ public class AccountServiceTest {
         int before = BackendStandIn.received().size();
 
         List<String> heard = new CopyOnWriteArrayList<>();
-        ComponentManager.getInstance().account().login(new LoginCallback() {
-            @Override
-            public void onLoginSuccess(UserInfo userInfo) {
-                heard.add("login:ok");
-            }
-
-            @Override
-            public void onFailure(String message) {
-                heard.add("login:failed");
-            }
-        });
+        ComponentManager.getInstance().getAccountService().requestReady(ready -> heard.add("ready:" + ready));
         ComponentManager.getInstance().getAccountService().requestUserInfo(new ConfigCallback() {
             @Override
             public void onSuccess(AppConfig3 config) {
@@ -76,7 +65,7 @@ public class AccountServiceTest {
             Thread.sleep(20);
         }
         assertTrue("the user is asked of the backend", BackendStandIn.received().size() > before);
-        assertTrue(heard.toString(), heard.contains("login:failed"));
+        assertTrue(heard.toString(), heard.contains("ready:false"));
         assertTrue(heard.toString(), heard.contains("config:error"));
         assertEquals(2, heard.size());
         assertNull("no signed-in user", ComponentManager.getInstance().getAccountService().getUserInfo());
