@@ -98,10 +98,10 @@ public class PermissionHelper {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 LogHelper.error(TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
-                AdQueueManager.getInstance().scheduleStateChange(1);
+                ConfigManager.getInstance().scheduleStateChange(1);
                 return;
             }
-            AdQueueManager.getInstance().scheduleStateChange(2);
+            ConfigManager.getInstance().scheduleStateChange(2);
         } finally {
             long end_time = System.currentTimeMillis();
             long cost = end_time - start_time;
