@@ -29,7 +29,7 @@ public class JsonPostRequest2 extends ApiClient {
         requestBuilder()
             .setUrl(url)
             .setParams(jsonData)
-            .setSuccessListener(callback)
+            .setSuccessListener(callback::onSuccess)
             .setErrorListener(listener)
             .setMethod(1)
             .build()

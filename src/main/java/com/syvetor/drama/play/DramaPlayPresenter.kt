@@ -194,7 +194,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         }
     }
 
-    private fun isUserRestricted(source: Int) = UserUtil.run {
+    internal fun isUserRestricted(source: Int) = UserUtil.run {
         isSourceCode5(source) || isSourceCode6(source) || isSourceCode7(source) || isSourceCode8(source) || isSourceCode9(source) || isSourceCode13(source) || isSourceCode11(source) || isSourceCode12(source) || isSourceCode10(source) || isSourceCode16(source) || isSourceCode15(source)
     }
 
@@ -454,7 +454,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         val splashCaches = service.getValidCaches(DramaLabels.getHomeTitle(), 5)
         val splashEcpm: Double
         if (splashCaches.isNotEmpty()) {
-            splashEcpm = splashCaches[0].ecpm
+            splashEcpm = splashCaches[0].expireTime
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val log = DramaLabels.getHomeTitle() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -466,7 +466,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         if (codeId != null) {
             val caches = ComponentManager.getInstance().getSyhService().getValidCaches(codeId, 6)
             if (caches.isNotEmpty()) {
-                feedEcpm = caches[0].ecpm
+                feedEcpm = caches[0].expireTime
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val log = codeId + StringDecoder.decode(byteArrayOf(), byteArrayOf())
