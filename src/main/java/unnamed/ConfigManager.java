@@ -3,13 +3,16 @@ package unnamed;
 /**
  * The ad SDK's config manager, written from its callers (it exists nowhere in the first commit): holds the
  * privacy switch that, while on, keeps the ad networks from starting (AdSourceManager) and lets the privacy
- * policy be shown (PrivacyPolicyManager). Off until a config turns it on.
+ * policy be shown (PrivacyPolicyManager), off until a config turns it on; whether a user session is in force
+ * (UserSessionManager); the last device state the permission and device-id code reported.
  */
 public class ConfigManager {
 
     private static volatile ConfigManager instance;
 
     private volatile boolean enabledFlag;
+    private volatile boolean active;
+    private volatile int state;
 
     private ConfigManager() {
     }
@@ -27,5 +30,15 @@ public class ConfigManager {
 
     public boolean isEnabledFlag() {
         return enabledFlag;
+    }
+
+    /** Set on a signed-in session, cleared when signing in failed. */
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** The device state (1..4, as PermissionHelper and DeviceIdManager report it) taken over on the main thread, in call order. */
+    public void scheduleStateChange(int state) {
+        ThreadHelper.runOnMain(() -> this.state = state);
     }
 }
