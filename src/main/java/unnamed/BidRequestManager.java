@@ -74,11 +74,10 @@ public class BidRequestManager extends ApiClient {
                                  String deviceInfo,
                                  BidCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
-        if (AdConfigHolder.getInstance().isEnabled()) {
+        if (AdConfigManager.getInstance().isEnabled()) {
             sendBidRequest(token,
                     posId,
-                    AdConfigHolder
-                            .getInstance()
+                    AdConfigManager.getInstance()
                             .getAdUrl(),
                     deviceInfo,
                     callback);
@@ -98,7 +97,7 @@ public class BidRequestManager extends ApiClient {
         final ProtoRequest request = (ProtoRequest) ProtoRequest.newBuilder(mContext,
                 KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
-                        .setSdkToken(ProtoUtil.nullToEmpty(token))
+                        .setSdkToken(NullSafeStrings.nullToEmpty(token))
                         .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
                                 .setPosId(Long.parseLong(posId))
                                 .build())
@@ -108,13 +107,13 @@ public class BidRequestManager extends ApiClient {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setPriority(1)
-                .setSuccessListener(new Response.Listener<KuaiShouS2SBiddingBean.Resp>() {
+                .setSuccessListener(new Callbacks.SuccessListener<KuaiShouS2SBiddingBean.Resp>() {
                     @Override
-                    public void onResponse(KuaiShouS2SBiddingBean.Resp resp) {
+                    public void onSuccess(KuaiShouS2SBiddingBean.Resp resp) {
                         long startTime = System.currentTimeMillis();
                         if (LogHelper.isEnabled()) {
                             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp));
                         }
                         callback.onSuccess(resp);
                         long duration = System.currentTimeMillis() - startTime;
@@ -123,9 +122,9 @@ public class BidRequestManager extends ApiClient {
                         }
                     }
                 })
-                .setErrorListener(new Response.ErrorListener() {
+                .setErrorListener(new Callbacks.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError volleyError) {
+                    public void onError(VolleyError volleyError) {
                         long startTime = System.currentTimeMillis();
                         callback.onError(volleyError.getMessage());
                         long duration = System.currentTimeMillis() - startTime;
@@ -165,7 +164,7 @@ public class BidRequestManager extends ApiClient {
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + json.toString());
             LogHelper.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             RequestQueues.getSharedQueue(SdkCore.getAppContext())
-                    .add(new JsonBidRequest(Request.Method.POST,
+                    .add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,
                             url,
                             json, new Response.Listener<JSONObject>() {
                         @Override

@@ -71,9 +71,9 @@ public final class BidRequester extends ApiClient {
     private void requestBidWithDeviceInfo(String aid, String bid, String srid, String sign, BidCallback<GDTS2SBiddingBean.Resp> callback) {
         long beginTime = System.currentTimeMillis();
         BidRequest request = new BidRequest();
-        request.bidId = EventReporter6.getStoredString();
+        request.bidId = IdGenerator.generateUniqueId();
         BidRequest.Impression imp = new BidRequest.Impression();
-        imp.impId = EventReporter6.getStoredString();
+        imp.impId = IdGenerator.generateUniqueId();
         imp.bidFloorCurrency = StringDecoder.decode(new byte[]{}, new byte[]{});
         BidRequest.Impression.Video video = new BidRequest.Impression.Video();
         video.videoHeight = ScreenUtils.getAppScreenHeight();
@@ -108,7 +108,7 @@ public final class BidRequester extends ApiClient {
         }
         String imei = DeviceInfo.getImei(SdkCore.getAppContext());
         device.ifa = imei;
-        device.ifaMd5 = Md5Utils.stringMd5(imei);
+        device.didMd5 = HashUtils.md5Hex(imei);
         device.ip = sign;
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -137,7 +137,7 @@ public final class BidRequester extends ApiClient {
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             LogHelper.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             
-            RequestQueues.getSharedQueue(SdkCore.getAppContext()).add(new JsonBidRequest(Request.Method.POST, url, jsonObject,
+            RequestQueues.getSharedQueue(SdkCore.getAppContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url, jsonObject,
                     response -> {
                         long beginTime2 = System.currentTimeMillis();
                         LogHelper.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -289,13 +289,13 @@ public final class BidRequester extends ApiClient {
                 .build();
 
         ProtoRequest mRequest = (ProtoRequest) ProtoRequest.newBuilder(mContext, GDTS2SBiddingBean.Resp.getDefaultInstance())
-                .setRequestData(reqBean)
+                .setRequestMessage(reqBean)
                 .setUrl(DeviceInfoHelper.combineWithTimestamp(DeviceInfoHelper.getChannelTag(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(Request.Method.POST)
                 .setSuccessListener(response -> {
                     long beginTime2 = System.currentTimeMillis();
                     if (LogHelper.isEnabled()) {
-                        LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                        LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
                     }
                     callback.onSuccess(response);
                     long usedTime2 = System.currentTimeMillis() - beginTime2;
@@ -312,7 +312,7 @@ public final class BidRequester extends ApiClient {
                     }
                 })
                 .build();
-        mRequest.execute();
+        mRequest.send();
         long usedTime = System.currentTimeMillis() - beginTime;
         if (usedTime > 1716204009698L) {
             System.out.println(usedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

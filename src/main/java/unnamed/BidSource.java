@@ -68,8 +68,8 @@ public final class BidSource extends ApiClient {
         ProtoRequest build = (ProtoRequest) ProtoRequest.newBuilder(
                 mContext,
                 CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()
-        ).rawResponse().requestBody(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
-                .setRequestId(NullSafeStrings.nullToEmpty(EventReporter6.getStoredString()))
+        ).enableRawBytes().setRequestMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
+                .setRequestId(NullSafeStrings.nullToEmpty(IdGenerator.generateUniqueId()))
                 .setAdxName(StringDecoder.decode(new byte[0],
                 new byte[0]))
                 .setIp(NullSafeStrings.nullToEmpty(ip))
@@ -80,11 +80,11 @@ public final class BidSource extends ApiClient {
                         StringDecoder.decode(new byte[0], new byte[0]) + adExtId
                 ).build())
                 .setSdkToken(NullSafeStrings.nullToEmpty(appId))
-                .build()).url(StringDecoder.decode(new byte[0],
-                new byte[0])).method(Request.Method.POST).success(response -> {
+                .build()).setUrl(StringDecoder.decode(new byte[0],
+                new byte[0])).setMethod(Request.Method.POST).setSuccessListener(response -> {
                     long mGeneratedAtMillis2 = System.currentTimeMillis();
                     LogHelper.info(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0],
-                new byte[0]) + JsonFormat.printToString(response));
+                new byte[0]) + new JsonFormat().printToString(response));
                     // Map the first returned ad onto the common bid response
                     CSJS2SBiddingBean.Resp.Builder builder = CSJS2SBiddingBean.Resp.newBuilder()
                             .setStatusCode(response.getStatusCode())
@@ -108,9 +108,9 @@ public final class BidSource extends ApiClient {
                         System.out.println((currentTimeMillis2 - mWrapXApiCallback2) + StringDecoder.decode(new byte[0], new byte[0]));
                     }
 
-                }).fail(e -> {
+                }).setErrorListener(e -> {
                     long mGeneratedAtMillis2 = System.currentTimeMillis();
-                    mWrapXApiCallback.onFailure(e.getMessage());
+                    mWrapXApiCallback.onError(e.getMessage());
                     long currentTimeMillis2 = System.currentTimeMillis();
                     long mWrapXApiCallback2 = mGeneratedAtMillis2;
 
@@ -135,21 +135,21 @@ public final class BidSource extends ApiClient {
         ProtoRequest build = (ProtoRequest) ProtoRequest.newBuilder(
                 mContext,
                 CSJS2SBiddingBean.Resp.getDefaultInstance()
-        ).requestBody(CSJS2SBiddingBean.Req.newBuilder()
+        ).setRequestMessage(CSJS2SBiddingBean.Req.newBuilder()
                 .setToken(NullSafeStrings.nullToEmpty(appId))
                 .addAdsLots(StringDecoder.decode(new byte[0],
                 new byte[0]) + SdkCore.getAppId()
                         + StringDecoder.decode(new byte[0], new byte[0]) + adId
                         + StringDecoder.decode(new byte[0], new byte[0]) + adExtId
                 ).build())
-                .url(DeviceInfoHelper.combineWithTimestamp(DeviceInfoHelper.getChannelTag(),StringDecoder.decode(new byte[0], new byte[0]),
+                .setUrl(DeviceInfoHelper.combineWithTimestamp(DeviceInfoHelper.getChannelTag(),StringDecoder.decode(new byte[0], new byte[0]),
                         StringDecoder.decode(new byte[0],
                         new byte[0])))
 
-                .method(Request.Method.POST).success(resp -> {
+                .setMethod(Request.Method.POST).setSuccessListener(resp -> {
                     long mGeneratedAtMillis2 = System.currentTimeMillis();
                     if (LogHelper.isEnabled()) {
-                        LogHelper.info(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + JsonFormat.printToString(resp));
+                        LogHelper.info(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + new JsonFormat().printToString(resp));
                     }
                     mWrapXApiCallback.onSuccess(resp);
                     long currentTimeMillis2 = System.currentTimeMillis();
@@ -159,9 +159,9 @@ public final class BidSource extends ApiClient {
                         System.out.println((currentTimeMillis2 - mWrapXApiCallback2) + StringDecoder.decode(new byte[0], new byte[0]));
                     }
 
-                }).fail(e -> {
+                }).setErrorListener(e -> {
                     long mGeneratedAtMillis2 = System.currentTimeMillis();
-                    mWrapXApiCallback.onFailure(e.getMessage());
+                    mWrapXApiCallback.onError(e.getMessage());
                     long currentTimeMillis2 = System.currentTimeMillis();
                     long mWrapXApiCallback2 = mGeneratedAtMillis2;
 
