@@ -127,7 +127,7 @@ public class ReportIntervalCache {
                 }
             } catch (Exception ignore) {
             }
-            BackgroundExecutor.getInstance().execute(() -> saveConfigJson(configJson));
+            BackgroundExecutor2.getInstance().execute(() -> saveConfigJson(configJson));
         }
     }
 

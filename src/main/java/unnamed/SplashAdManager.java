@@ -392,8 +392,8 @@ public class SplashAdManager {
             currentAd.prepareShow();
             currentAd.show(activity);
             String msg = "";
-            if (currentAd.getSourceInfo() != null) {
-                msg = currentAd.getSourceInfo().getSourceName();
+            if (currentAd.getAdInfo() != null) {
+                msg = currentAd.getAdInfo().getAdSource();
             }
             String showMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
             final int splashExpire = ReportIntervalCache.getInstance().getStoredInterval();
