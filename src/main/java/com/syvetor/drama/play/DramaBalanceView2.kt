@@ -27,6 +27,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.datacenter.UserCenter
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.web.DramaCommonWebView
+import unnamed.AppConfig3
 import unnamed.BalanceViewCallback
 import unnamed.DecimalUtils
 import unnamed.DimenUtil
@@ -487,16 +488,16 @@ class DramaBalanceView2 @JvmOverloads constructor(
         DataCenter.instance.getUserExpAndLevel { _, expCnt ->
             tvTicketNum.text = expCnt.toString()
         }
-        UserCenter.instance.fetchUserInfo(true){
+        UserCenter.getInstance().fetchUserInfo(true){
 
             it?.run {
-                if (userId.isNullOrEmpty()){
+                if (bindInfo.isNullOrEmpty()){
                     hasUserHead = false
                     userHeadIv.setImageResource(R.drawable.drama_user_head_default_icon)
                 }else{
                     hasUserHead = true
-                    GlideManagerProvider.with(userHeadIv.context)
-                        .load(avatar?.takeIf { it.isNotEmpty() } ?: defaultAvatar)
+                    GlideManagerProvider.getRequestManager(userHeadIv.context)
+                        .load(bindNickname?.takeIf { it.isNotEmpty() } ?: bindDefault)
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(userHeadIv)
                 }
@@ -516,7 +517,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
                 flag = false
             }
             if (flag){
-                UserCenter.instance.login(UserLoginCallback())
+                UserCenter.getInstance().login(UserLoginCallback())
             }
         }
         withdrawals.setOnClickListener {
@@ -535,8 +536,8 @@ class DramaBalanceView2 @JvmOverloads constructor(
     }
 
     private class UserLoginCallback :
-        com.syvetor.drama.datacenter.UserLoginCallback {
-
+        (AppConfig3?) -> Unit {
+        override fun invoke(info: AppConfig3?) {}
     }
 
     private fun playEnterAnimation() {
