@@ -113,7 +113,7 @@ public class SplashController {
 
     public void setListener(AdListener2 listener) {
         this.listener = new DelegatingListener(adComponent, listener);
-        adComponent.getAdRequest().setListener(this.listener);
+        adComponent.getAdRequest().setAdListener(this.listener);
     }
 
     public void loadWithDefaultTimeout() {
