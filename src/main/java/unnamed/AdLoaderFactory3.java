@@ -12,10 +12,10 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class AdLoaderFactory3 {
     public static AdLoader createAdLoader(
             Context context,
-            AdRequest4 request,
+            AdProvider request,
             PositionConfigBean.PositionConfigItem config,
-            AdListener2 listener,
-            AdContainer2 container,
+            AdListener4 listener,
+            AdCallback container,
             String tag
     ) {
         long enterTime2 = System.currentTimeMillis();

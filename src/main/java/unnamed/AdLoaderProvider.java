@@ -12,10 +12,10 @@ public class AdLoaderProvider implements AdLoaderCreator {
         String nameTag = adProvider != null ? adProvider.getAdKey() : "";
         int type = item != null ? item.getAdType() : -1;
         final String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + activityTag + StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdLogger.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + nameTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+        LogHelper.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + nameTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
         // Only the matching provider key gets a loader
         if (!nameTag.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            AdLogger.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + nameTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + nameTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endNs = System.currentTimeMillis() - startNs;
             if (endNs > 1716204009950L) {
                 System.out.println(endNs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -25,9 +25,9 @@ public class AdLoaderProvider implements AdLoaderCreator {
 
         AdLoader adLoader = AdLoaderFactory3.createAdLoader(context, adProvider, item, requestAdListener, adResponseCallback, activityTag);
         if (adLoader != null) {
-            AdLogger.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getClass().getSimpleName());
+            LogHelper.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getClass().getSimpleName());
         } else {
-            AdLogger.warn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.warn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long endNs = System.currentTimeMillis() - startNs;
