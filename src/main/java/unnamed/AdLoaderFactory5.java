@@ -8,10 +8,10 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class AdLoaderFactory5 {
 
     public static AdLoader createAdLoader(Context ctx,
-                                          AdRequest4 request,
+                                          AdProvider request,
                                           PositionConfigBean.PositionConfigItem item,
-                                          AdListener2 listener,
-                                          AdContainer2 container,
+                                          AdListener4 listener,
+                                          AdCallback container,
                                           String adContent) {
 
         long before = System.currentTimeMillis();
