@@ -17,7 +17,7 @@ class CheckPreLoadDramaA(private val activity: Activity):(Int)->Unit {
     override fun invoke(type:Int) {
         when(type){
             1->{
-                DataCenter.instance.requestPreload(CheckPreLoadAction1(activity))
+                DataCenter.instance.requestPreload(DramaPreLoadDurationCallback(activity))
             }
             4 -> {
                 DataCenter.instance.getWithdrawGuideTest(DramaPreLoadSourceCodeCallback(activity))
