@@ -45,6 +45,9 @@ class KSNewUserTipAnimatorView @JvmOverloads constructor(
         }
     }
 
+    /** How far below the view's top the dashed frame's top edge is drawn (half the stroke, see [buildPath]). */
+    fun getTopOffset(): Float = strokeWidth / 2f
+
     private fun buildPath(height: Int, width: Int) {
         path?.apply {
             val destStr = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + left +
