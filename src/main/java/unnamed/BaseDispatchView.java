@@ -27,7 +27,7 @@ public abstract class BaseDispatchView extends ApiClient implements EventSink, E
     }
 
     @Override
-    public final void trackEvent(String eventName, JSONObject eventData) {
+    public final void track(String eventName, JSONObject eventData) {
         long timingStart = System.currentTimeMillis();
         dispatcher.track(eventName, eventData);
         long timingCost = System.currentTimeMillis() - timingStart;

@@ -37,7 +37,7 @@ public final class StatHandler implements Handler.Callback, Callable {
     public StatHandler(EventSink sink, Lifecycle2 listener) {
         statSaver = new StatReporter(sink);
         this.listener = listener;
-        handler = StatsUtils.startHandlerThread(StringDecoder.decode(new byte[]{}, new byte[]{}), this);
+        handler = StatUtils.startHandlerThread(StringDecoder.decode(new byte[]{}, new byte[]{}), this);
     }
 
     private void dispatchMessage(Message msg) {
@@ -47,28 +47,28 @@ public final class StatHandler implements Handler.Callback, Callable {
         message = msg.obj;
         switch (msg.what) {
             case MSG_INIT:
-                StatDatabaseHolder.dao().prepare();
-                StatDatabaseHolder.dao().purge();
-                StatsUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                StatDatabaseHolder.getDatabase().getOpenHelper().getWritableDatabase();
+                StatDatabaseHolder.getStatDao().deleteExpired();
+                StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             case MSG_SUBMIT_JSON:
                 RetryMessage retry = message instanceof RetryMessage ? (RetryMessage) message : null;
                 Object payload = retry != null ? retry.payload : message;
-                List stats = StatsUtils.parseStringList((JSONObject) payload);
+                List stats = StatUtils.parseStringList((JSONObject) payload);
                 if (stats == null || stats.isEmpty()) {
                     break;
                 }
-                StatDatabaseHolder.dao().insertAll(stats);
-                StatsUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + stats);
+                StatDatabaseHolder.getStatDao().insertAll(stats);
+                StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + stats);
                 break;
             case MSG_CHECK_LIMIT:
-                StatsUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 RetryMessage retryMsg = message instanceof RetryMessage ? (RetryMessage) message : null;
                 int batchSize = retryMsg != null ?
                         (Integer) retryMsg.payload : (Integer) message;
                 int count = 0;
                 try {
-                    count = StatDatabaseHolder.dao().count();
+                    count = StatDatabaseHolder.getStatDao().countAll();
                 } catch (Exception e) {
                     LogHelper.exception(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
@@ -78,15 +78,15 @@ public final class StatHandler implements Handler.Callback, Callable {
                 if (count == 0 || count < batchSize) {
                     break;
                 }
-                boolean freeze = ModuleRegistry.get(AppConfig2.class).isFrozen();
+                boolean freeze = ModuleRegistry.getModule(AppConfig2.class).isFrozen();
                 if (freeze) {
-                    StatsUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 }
                 try {
-                    List<Stat> statList = (List<Stat>) StatDatabaseHolder.database().runInTransaction(this);
+                    List<Stat> statList = (List<Stat>) StatDatabaseHolder.getDatabase().runInTransaction(this);
                     statSaver.reportStats(statList);
-                    StatsUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + statList);
+                    StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + statList);
                 } catch (SQLiteFullException e) {
                     e.printStackTrace();
                 }
@@ -95,11 +95,11 @@ public final class StatHandler implements Handler.Callback, Callable {
                 Stat stat = message instanceof RetryMessage ?
                         (Stat) ((RetryMessage) message).payload : (Stat) message;
                 try {
-                    StatDatabaseHolder.dao().insert(stat);
+                    StatDatabaseHolder.getStatDao().insert(stat);
                 } catch (SQLiteFullException e) {
                     e.printStackTrace();
                 }
-                StatsUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + stat);
+                StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + stat);
                 break;
             default:
                 break;
@@ -123,7 +123,7 @@ public final class StatHandler implements Handler.Callback, Callable {
                 }
                 throw e;
             }
-            StatDatabaseHolder.database().endTransaction();
+            StatDatabaseHolder.getDatabase().endTransaction();
             LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(msg, 5000);
         } else {
@@ -151,7 +151,7 @@ public final class StatHandler implements Handler.Callback, Callable {
             return;
         }
         try {
-            InvalidationTracker tracker = StatDatabaseHolder.database().getInvalidationTracker();
+            InvalidationTracker tracker = StatDatabaseHolder.getDatabase().getInvalidationTracker();
             Class clazz = tracker.getClass();
             Field field = clazz.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
             field.setAccessible(true);
@@ -238,7 +238,7 @@ public final class StatHandler implements Handler.Callback, Callable {
 
     public void sendJson(JSONObject json) {
         long t = System.currentTimeMillis();
-        JSONObject processed = DeviceInfoHelper.cloneJson(json);
+        JSONObject processed = DeviceInfoHelper.getNestedObject(json);
         Message msg = handler.obtainMessage(MSG_SUBMIT_JSON, processed);
         handler.sendMessage(msg);
         long el = System.currentTimeMillis() - t;
@@ -249,7 +249,7 @@ public final class StatHandler implements Handler.Callback, Callable {
 
     public void sendStat(String type, JSONObject data) {
         long t = System.currentTimeMillis();
-        Stat stat = StatsUtils.createStat(type, data);
+        Stat stat = StatUtils.createStat(type, data);
         Message msg = handler.obtainMessage(MSG_SAVE_STAT, stat);
         handler.sendMessage(msg);
         long el = System.currentTimeMillis() - t;
@@ -279,10 +279,10 @@ public final class StatHandler implements Handler.Callback, Callable {
 
     public List<Stat> drainStats() throws Exception {
         long t = System.currentTimeMillis();
-        StatDatabaseHolder.dao().purge();
+        StatDatabaseHolder.getStatDao().deleteExpired();
         List<Stat> stats;
         try {
-            stats = StatDatabaseHolder.dao().loadPending();
+            stats = StatDatabaseHolder.getStatDao().getAll();
         } catch (Exception e) {
             stats = new ArrayList<>();
             LogHelper.exception(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
@@ -298,7 +298,7 @@ public final class StatHandler implements Handler.Callback, Callable {
             for (Stat s : stats) {
                 ids.add(s.sessionId);
             }
-            StatDatabaseHolder.dao().removeBySessionIds(ids);
+            StatDatabaseHolder.getStatDao().deleteByIds(ids);
             long el = System.currentTimeMillis() - t;
             if (el > 1716204009078L) {
                 System.out.println(el + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -27,7 +27,7 @@ public final class StatReporter {
             }
             return;
         }
-        JSONObject buildStatsJson = StatsUtils.buildStatsJson(list, this.startRealtime);
+        JSONObject buildStatsJson = StatUtils.buildStatsJson(list, this.startRealtime);
         if (buildStatsJson == null) {
             currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis > 1716204009078L) {
@@ -36,7 +36,7 @@ public final class StatReporter {
             }
             return;
         }
-        this.statSender.send(buildStatsJson);
+        this.statSender.sendRequest(buildStatsJson);
         currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis > 1716204009078L) {
             System.out.println(currentTimeMillis + StringDecoder.decode(new byte[0], new byte[0]));
