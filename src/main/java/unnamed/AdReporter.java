@@ -179,7 +179,7 @@ public class AdReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ModuleRegistry.getModule(AppContextProvider.class).track(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        ModuleRegistry.getModule(AppConfig2.class).recordEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 eventData);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009072L) {
@@ -202,7 +202,7 @@ public class AdReporter {
 
     public void reportDeviceInfo() {
         long startTime = System.currentTimeMillis();
-        EventTracker.getInstance(appContext).setFilter(new ProviderFactory().createProvider());
+        EventTracker4.getInstance(appContext).setFilter(new ProviderFactory().createProvider());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009072L) {
             System.out.println(elapsed
@@ -283,7 +283,7 @@ public class AdReporter {
     public void trackUrl(String url, long timestamp) {
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(url) || timestamp <= 0) {
-            Logger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716204009073L) {
                 System.out.println(elapsed
@@ -294,7 +294,7 @@ public class AdReporter {
 
         // Only URLs stamped on the current day are requested
         if (!isSameDay(timestamp)) {
-            Logger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogHelper.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716204009073L) {
                 System.out.println(elapsed
@@ -312,7 +312,7 @@ public class AdReporter {
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 String.valueOf(System.currentTimeMillis()));
         String urlString = builder.build().toString();
-        Logger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{})
+        LogHelper.info(null, StringDecoder.decode(new byte[]{}, new byte[]{})
                 + urlString);
         eventQueue.request(urlString);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -341,7 +341,7 @@ public class AdReporter {
 
     public void sendEvent(String eventName, JSONObject eventData) {
         long startTime = System.currentTimeMillis();
-        if (ModuleRegistry.getModule(AppContextProvider.class).isReportEnabled()) {
+        if (ModuleRegistry.getModule(AppConfig2.class).isFrozen()) {
             queueEvent(eventName, eventData);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716204009072L) {
@@ -529,7 +529,7 @@ public class AdReporter {
                 }
                 pendingEvents.clear();
             }
-            EventTracker.getInstance(appContext).flush();
+            EventTracker4.getInstance(appContext).flush();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009073L) {

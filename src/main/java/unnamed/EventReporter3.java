@@ -31,7 +31,7 @@ public class EventReporter3 implements AdProvider2 {
     }
 
     @Override
-    public void reportEvent(Context context, String action, JSONObject data) {
+    public void report(Context context, String action, JSONObject data) {
         if (allowedActions.contains(action)) {
             try {
                 if (hasTargetField() && data != null) {
