@@ -65,7 +65,7 @@ public final class ContentSdkInitializer {
             throw e;
         }
 
-        AppConfig2 appConfig = ModuleRegistry.get(AppConfig2.class);
+        AppConfig2 appConfig = ModuleRegistry.getModule(AppConfig2.class);
         int minSdkVersionCode = appConfig.getSDKVersionCode();
         if (minSdkVersionCode < 30001) {
             LogUtil.error(StringDecoder.decode(new byte[]{}, new byte[]{}));
