@@ -1,10 +1,10 @@
 package com.talratra.guang.content.base;
 
-import unnamed.AppContextProvider;
+import unnamed.SdkAdapter;
 import unnamed.BaseContentInitializer;
 import unnamed.StringDecoder;
 
-public final class ContentBaseModule extends BaseContentInitializer implements AppContextProvider {
+public final class ContentBaseModule extends BaseContentInitializer implements SdkAdapter {
     @Override
     public String codeName() {
         long startTime = System.currentTimeMillis();
