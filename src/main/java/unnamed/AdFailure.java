@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One failure the ad SDK reports (AdEventReporter2.reportFailure): its code, message, ad source and details. */
+/** A failure the ad framework reports in debug builds: its code, message, source and detail. */
 public class AdFailure {
     public int code;
     public String message;

@@ -3,15 +3,16 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The ad SDK's host-app service (ClassRegistry2 registers AliasTargetTwo for it): the user's city, the fallback
- * type and code the event reports carry (none: -1), and the answer once the SDK has started.
+ * What the ad SDK asks of the app (registered in ModuleRegistry): the user's city, the ad type and ad slot
+ * the app reports with its events, the application, and the end of the SDK's start.
  */
 public interface AdSdkService extends AdCallbackBase {
     String currentCityName();
 
-    int getFallbackType(Context context);
+    int getAdType(Context context);
 
-    int getFallbackCode(Context context);
+    int getAdSlot(Context context);
+
 
     void onInitFinished(Context context, BidCallback<Boolean> callback);
 }
