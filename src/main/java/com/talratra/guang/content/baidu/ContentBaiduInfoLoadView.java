@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.DensityUtils;
+import unnamed.DensityUtils2;
 import unnamed.StringDecoder;
 
 public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsListView.OnScrollListener {
@@ -99,7 +99,7 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
         FrameLayout.LayoutParams loadingLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         FrameLayout.LayoutParams retryLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         
-        int space = DensityUtils.pxToDip(6.0F);
+        int space = DensityUtils2.pxToDip(6.0F);
         retryTextParams.setMargins(space,space,space,space);
 
         loadingLayout.addView(loadingProgress,progressParams);
