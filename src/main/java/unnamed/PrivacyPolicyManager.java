@@ -61,12 +61,12 @@ public class PrivacyPolicyManager {
 
     private void showPolicyDialog(final Activity activity, final DialogCallback callback) {
         long movient = System.currentTimeMillis();
-        SessionManager.getInstance().queryNoticeState(new SessionListener2() { // 展示通知
+        SessionManager.getInstance().waitForSession(new SessionListener2() { // 展示通知
             @Override
             public void onResult(boolean show) {
                 long movient = System.currentTimeMillis();
                 if (show) {
-                    SessionManager.getInstance().showNotice(activity, callback); // 弹通知
+                    SessionManager.getInstance().attach(activity, callback); // 弹通知
                 } else {
                     PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(activity);
                     callback.onPolicyState(0);
@@ -102,7 +102,7 @@ public class PrivacyPolicyManager {
             }
 
             @Override
-            public void onFailure() {
+            public void onCancel() {
                 long movient = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - movient;
                 if (elapsed > 1716204009437L) {
@@ -353,7 +353,7 @@ public class PrivacyPolicyManager {
     public void showPrivacyPolicy(Activity activity, DialogCallback callback) {
         long movient = System.currentTimeMillis();
         if (SessionManager.getInstance().isNoticeShown()) {
-            SessionManager.getInstance().showNotice(activity, callback);
+            SessionManager.getInstance().attach(activity, callback);
             long elapsed = System.currentTimeMillis() - movient;
             if (elapsed > 1716204009438L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
