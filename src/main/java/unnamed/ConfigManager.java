@@ -28,4 +28,34 @@ public class ConfigManager {
     public boolean isEnabledFlag() {
         return enabledFlag;
     }
+
+    // part: privacy
+    // The privacy policy's slot config (PrivacyPolicyManager): fetched from the config server, kept for the process.
+    private volatile AdSlotConfig policyConfig;
+
+    public boolean isFeatureEnabled() {
+        return policyConfig != null;
+    }
+
+    public String getSessionId() {
+        AdSlotConfig config = policyConfig;
+        return config != null ? config.name : null;
+    }
+
+    public void requestAdConfig(final FetchListener listener, boolean force) {
+        final AdSlotConfig cached = policyConfig;
+        if (cached != null && !force) {
+            listener.onFetched(cached);
+            return;
+        }
+        ConfigApiClient.getInstance().fetchData(null, json -> {
+            AdSlotConfig config = com.alibaba.fastjson.JSON.parseObject(json.toString(), AdSlotConfig.class);
+            if (config == null) {
+                config = cached != null ? cached : new AdSlotConfig();
+            } else {
+                policyConfig = config;
+            }
+            listener.onFetched(config);
+        }, error -> listener.onFetched(cached != null ? cached : new AdSlotConfig()));
+    }
 }

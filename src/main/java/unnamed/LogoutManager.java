@@ -41,10 +41,10 @@ public class LogoutManager {
     
     public void showLogoutTip(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        SessionManager.getInstance().checkSession(new SessionListener2() {
+        SessionManager.getInstance().waitForSession(new SessionListener2() {
             
             @Override
-            public void onError() {
+            public void onCancel() {
                 long currentTimeMillis = System.currentTimeMillis();
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1716204009109L) {
@@ -55,7 +55,7 @@ public class LogoutManager {
             }
             
             @Override
-            public void onComplete(boolean success) {
+            public void onResult(boolean success) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (success) {
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -109,7 +109,7 @@ public class LogoutManager {
         ) {
             onResult.onResult(true);
         } else {
-            client.fetchState(
+            client.getRequest(
                 y -> {
                     long startTime = System.currentTimeMillis();
                     boolean logout = y.optBoolean(StringDecoder.decode(new byte[]{},
@@ -162,7 +162,7 @@ public class LogoutManager {
         return z;
     }
     
-    public void request(ApiResponse.SuccessListener<JSONObject> successListener, ApiResponse.ErrorListener errorListener) {
+    public void request(Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         client.postRequest(successListener, errorListener);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -198,7 +198,7 @@ public class PrivacyPolicyManager {
         this.agreed = agreed;
         if (previousState && !agreed) {
             DeviceTracker.getInstance().init(agreed);
-            StatsManager.getInstance(SdkCore.getAppContext()).flushPendingEvents(agreed);
+            AdReporter.getInstance(SdkCore.getAppContext()).flushPendingEvents(agreed);
             if (requestAdConfig) {
                 if (!ConfigManager.getInstance().isFeatureEnabled()) {
                     ConfigManager.getInstance().requestAdConfig(new FetchListener() {
