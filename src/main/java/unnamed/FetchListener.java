@@ -1,7 +1,6 @@
 package unnamed;
 
-/** Answer of {@code ConfigManager.requestAdConfig}: the privacy policy's slot config. */
+/** Hears the ad SDK's slot config once it is fetched. */
 public interface FetchListener {
-
     void onFetched(AdSlotConfig config);
 }
