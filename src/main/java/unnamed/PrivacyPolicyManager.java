@@ -102,7 +102,7 @@ public class PrivacyPolicyManager {
             }
 
             @Override
-            public void onFailure() {
+            public void onCancel() {
                 long movient = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - movient;
                 if (elapsed > 1716204009437L) {

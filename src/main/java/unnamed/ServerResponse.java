@@ -1,7 +1,12 @@
 package unnamed;
 
-/** The session check's answer: its status, whether the app is blocked or a logout is pending, and the session. */
-public class ServerResponse {
+/**
+ * The session state the server answers ({@code SessionManager.handleResponse}): the status code (one of
+ * {@link AdSlotConfig.ResultCodes}), whether the app is blocked or a logout is pending (and whether waiters
+ * are kept for it), when the logout was set, and the session's token and user id.
+ */
+public class ServerResponse extends AdSlotConfig {
+
     public int statusCode;
     public boolean blocked;
     public boolean pendingLogout;

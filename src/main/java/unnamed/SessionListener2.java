@@ -1,12 +1,12 @@
 package unnamed;
 
-/** Hears the session check: whether the app is blocked (its notice then shows), could not be checked, or was let go. */
+/**
+ * Waiter on the session check of {@code SessionManager.waitForSession}: the result (true while a blocked or
+ * logout notice is up) or the cancel when a kept waiter is dropped ({@code SessionManager.detach}).
+ */
 public interface SessionListener2 {
-    void onResult(boolean blocked);
 
-    default void onFailure() {
-    }
+    void onResult(boolean show);
 
-    default void onCancel() {
-    }
+    void onCancel();
 }

@@ -3,18 +3,20 @@ package com.talratra.guang.pack.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-/** Tells the user that the privacy agreement changed: the server's text about the new version. */
-public final class PrivacyPolicyVChangeDialog {
-    private PrivacyPolicyVChangeDialog() {
-    }
+import com.syvetor.drama.R;
+
+/** Tells that the privacy policy changed ({@code PrivacyPolicyManager.requestPolicy}), with the version given. */
+public class PrivacyPolicyVChangeDialog {
 
     public static void show(Activity activity, String versionInfo) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
         new AlertDialog.Builder(activity)
-                .setMessage(versionInfo)
-                .setPositiveButton(android.R.string.ok, null)
+                .setTitle(R.string.privacy_policy_changed_title)
+                .setMessage(activity.getString(R.string.privacy_policy_changed_message,
+                        versionInfo == null ? "" : versionInfo))
+                .setPositiveButton(R.string.privacy_policy_ok, null)
                 .show();
     }
 }

@@ -3,22 +3,27 @@ package com.talratra.guang.pack.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-/** Asks the user to confirm revoking the privacy agreement: keep it, or revoke (the app then signs out and quits). */
-public final class RevokePrivacyPolicyDialog {
-    private RevokePrivacyPolicyDialog() {
-    }
+import com.syvetor.drama.R;
 
-    public static void show(Activity activity, Runnable onKeep, Runnable onRevoke) {
+/**
+ * Asks before the privacy consent is revoked ({@code PrivacyPolicyManager.showRevokeDialog}): cancel runs the
+ * first action, revoke the second.
+ */
+public class RevokePrivacyPolicyDialog {
+
+    public static void show(Activity activity, final Runnable onCancel, final Runnable onRevoke) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
         new AlertDialog.Builder(activity)
-                .setPositiveButton(android.R.string.cancel, (dialog, which) -> {
-                    if (onKeep != null) {
-                        onKeep.run();
+                .setTitle(R.string.privacy_policy_revoke_title)
+                .setMessage(R.string.privacy_policy_revoke_message)
+                .setNegativeButton(R.string.privacy_policy_cancel, (dialog, which) -> {
+                    if (onCancel != null) {
+                        onCancel.run();
                     }
                 })
-                .setNegativeButton(android.R.string.ok, (dialog, which) -> {
+                .setPositiveButton(R.string.privacy_policy_revoke, (dialog, which) -> {
                     if (onRevoke != null) {
                         onRevoke.run();
                     }
