@@ -10,8 +10,8 @@ import java.net.URLEncoder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.RequestCallbacks.ErrorListener;
-import unnamed.RequestCallbacks.SuccessListener;
+import unnamed.Callbacks.ErrorListener;
+import unnamed.Callbacks.SuccessListener;
 
 public class ArticleRequestSender extends ApiClient {
 
@@ -54,10 +54,10 @@ public class ArticleRequestSender extends ApiClient {
                     .setParams(params)
                     .setSuccessListener(new SuccessListener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject jsonObject) {
+                        public void onSuccess(JSONObject jsonObject) {
                             long _sTime = System.currentTimeMillis();
 
-                            LogUtils.debugChunked(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+                            LogHelper.debugChunked(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + actEventType + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + slotId + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                             AdEventReporter2.reportAdEvent(actEventType, slotId, false, true);
                             long dur = System.currentTimeMillis() - _sTime;
@@ -67,11 +67,11 @@ public class ArticleRequestSender extends ApiClient {
                     })
                     .setErrorListener(new ErrorListener() {
                         @Override
-                        public void onErrorResponse(VolleyError volleyError) {
+                        public void onError(VolleyError volleyError) {
                             long _sTime = System.currentTimeMillis();
 
                             String errMessage = volleyError.getMessage();
-                            LogUtils.debugChunked(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+                            LogHelper.debugChunked(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + errMessage);
                             AdEventReporter2.reportAdEvent(actEventType, slotId, false, false);
 
@@ -82,7 +82,7 @@ public class ArticleRequestSender extends ApiClient {
                     })
                     .setMethod(1)
                     .build()
-                    .execute();
+                    .sendPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -104,10 +104,10 @@ public class ArticleRequestSender extends ApiClient {
                     .setParams(params)
                     .setSuccessListener(new SuccessListener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject jsonObject) {
+                        public void onSuccess(JSONObject jsonObject) {
                             long _sTime = System.currentTimeMillis();
 
-                            LogUtils.debugChunked(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+                            LogHelper.debugChunked(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                             long dur = System.currentTimeMillis() - _sTime;
                             if (dur > 1716204009441L)
@@ -116,11 +116,11 @@ public class ArticleRequestSender extends ApiClient {
                     })
                     .setErrorListener(new ErrorListener() {
                         @Override
-                        public void onErrorResponse(VolleyError volleyError) {
+                        public void onError(VolleyError volleyError) {
                             long _sTime = System.currentTimeMillis();
 
                             String errMessage = volleyError.getMessage();
-                            LogUtils.debugChunked(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+                            LogHelper.debugChunked(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + errMessage);
 
                             long dur = System.currentTimeMillis() - _sTime;
@@ -130,7 +130,7 @@ public class ArticleRequestSender extends ApiClient {
                     })
                     .setMethod(1)
                     .build()
-                    .execute();
+                    .sendPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -177,7 +177,7 @@ public class ArticleRequestSender extends ApiClient {
                     params.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), data);
                 }
             }
-            LogUtils.debugChunked(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+            LogHelper.debugChunked(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                     IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + params.toString());
             ((JsonApiRequest) JsonApiRequest.newBuilder(mContext)
                     .setRequestUrl(url)
