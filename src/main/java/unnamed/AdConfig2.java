@@ -520,4 +520,21 @@ public class AdConfig2 {
     public IdCallback getStrategy() {
         return strategy;
     }
+
+    // part: ads-core
+    /** Hears that the user revoked the privacy policy (the ad caches are dropped then). */
+    public interface CacheListener {
+        void onRevoked();
+    }
+
+    private CacheListener cacheListener;
+
+    /** The listener the privacy revoke tells (PrivacyPolicyManager); none unless one is set. */
+    public CacheListener getCacheListener() {
+        return cacheListener;
+    }
+
+    public void setCacheListener(CacheListener cacheListener) {
+        this.cacheListener = cacheListener;
+    }
 }
