@@ -5,7 +5,7 @@ import com.talratra.guang.content.base.info.InfoTextSize;
 public final class TextInfo {
     private final String sourceName;
     private TextFont font;
-    private TextStyle style;
+    private AdListener4 style;
     private boolean italic;
     private String text;
     private int maxLines;
@@ -32,9 +32,9 @@ public final class TextInfo {
     /**
      * @return {@link #style} 变量的值
      */
-    public TextStyle getStyle() {
+    public AdListener4 getStyle() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextStyle style = this.style;
+        AdListener4 style = this.style;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204015316L) {
             System.out.println(currentTimeMillis2 +
@@ -136,7 +136,7 @@ public final class TextInfo {
     /**
      * @param style 样式
      */
-    public void setStyle(TextStyle style) {
+    public void setStyle(AdListener4 style) {
         long currentTimeMillis = System.currentTimeMillis();
         this.style = style;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -191,7 +191,7 @@ public final class TextInfo {
         private int delayMillis = 10_000;
         private boolean bold = false;
         private TextFont font;
-        private TextStyle style;
+        private AdListener4 style;
         private boolean italic;
         private String text = StringDecoder.decode(new byte[]{},
                 new byte[]{});
@@ -215,7 +215,7 @@ public final class TextInfo {
         /**
          * @param style 样式
          */
-        public Builder style(TextStyle style) {
+        public Builder style(AdListener4 style) {
             long currentTimeMillis = System.currentTimeMillis();
             this.style = style;
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -565,7 +565,7 @@ public final class TextInfo {
         return value;
     }
 
-    public static TextStyle setStyle(TextInfo textInfo, TextStyle value) {
+    public static AdListener4 setStyle(TextInfo textInfo, AdListener4 value) {
         long currentTimeMillis = System.currentTimeMillis();
         textInfo.style = value;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -576,9 +576,9 @@ public final class TextInfo {
         return value;
     }
 
-    public static TextStyle getStyle(TextInfo textInfo) {
+    public static AdListener4 getStyle(TextInfo textInfo) {
         long currentTimeMillis = System.currentTimeMillis();
-        TextStyle style = textInfo.style;
+        AdListener4 style = textInfo.style;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204015316L) {
             System.out.println(currentTimeMillis2 +
