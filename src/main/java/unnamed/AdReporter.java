@@ -554,7 +554,7 @@ public class AdReporter {
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     sourceInfo);
 
-            UserInfo userInfo = ModuleRegistry.getModule(UserService.class).getUserInfo();
+            UserInfo userInfo = ModuleRegistry.getModule(UserService2.class).getUserInfo();
             String currentCity = userInfo != null ? userInfo.getCurrentCity() : null;
             eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), currentCity);
 
