@@ -659,6 +659,16 @@ public class UserProfile {
 
         @JSONField(name = "secondAdToast")
         public String secondAdToast;
+
+        // part: play -- the ad the new-user tip view shows before a drama (source 1: its unit and code ids)
+        @JSONField(name = "sourceType")
+        public int sourceType;
+
+        @JSONField(name = "unitId")
+        public String unitId;
+
+        @JSONField(name = "codeId")
+        public String codeId;
     }
 
     // Beans DataCenter holds (as received) without reading their fields.

@@ -2438,6 +2438,10 @@ class DataCenter internal constructor() {
         pageNo = profile.totalMovieTicket
     }
 
+    // part: play -- the home tab re-reads exp and level when they are stale
+    /** The level the screens show is out of date: a lottery/level user mode whose exp and level were never read. */
+    fun isUserLevelStale(mode: String?): Boolean = isLotteryVersion(mode) && lastRequestTime < 0
+
     // part: play -- DramaBalanceView builds its balance view once the index data is there
     interface DataReadyCallback {
         fun onDataReady()

@@ -49,7 +49,7 @@ class DramaHomeDetailPresenter : BasePresenter {
                     }
                     MainThreadRunner.runOnMainThread {
                         view?.fillDramaByRecommend(list, false)
-                        DataCenter.getInstance().fetchRecommendDramaPage(page, dramaNames) {
+                        DataCenter.getInstance().loadMixedDramaList(page, dramaNames, DataCenter.MAX_TIME) {
                             if (it.isEmpty()) {
                                 view?.fillDramaByRecommend(dramaListData.dramas, false)
                             } else {
@@ -62,7 +62,7 @@ class DramaHomeDetailPresenter : BasePresenter {
                 }
             }
         } else {
-            DataCenter.getInstance().fetchRecommendDramaPage(page, dramaNames, {
+            DataCenter.getInstance().loadMixedDramaList(page, dramaNames, DataCenter.MAX_TIME, {
                 view?.fillDramaByRecommend(it, true)
             })
         }
