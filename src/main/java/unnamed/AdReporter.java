@@ -191,8 +191,8 @@ public class AdReporter {
     public void reportAdEvent(NamedValue eventType, String eventId, String eventCategory,
                               int eventCode, @Nullable Map<String, Object> params, Map<String, Object> extras) {
         long startTime = System.currentTimeMillis();
-        AdEventReporter.getInstance(appContext)
-                .logAdEvent(eventType, eventId, eventCategory, eventCode, params, extras);
+        EventReporter5.getInstance(appContext)
+                .logPageType0(eventType, eventId, eventCategory, eventCode, params, extras);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009072L) {
             System.out.println(elapsed
@@ -259,8 +259,8 @@ public class AdReporter {
     public void reportAdLoad(String adId, String adNetwork, String adUnitId, int adShowType,
                              @Nullable Map<String, Object> options) {
         long startTime = System.currentTimeMillis();
-        AdEventReporter.getInstance(appContext)
-                .logAdLoad(adId, adNetwork, adUnitId, adShowType, options);
+        EventReporter5.getInstance(appContext)
+                .reportType2(adId, adNetwork, adUnitId, adShowType, options);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009072L) {
             System.out.println(elapsed
@@ -271,8 +271,8 @@ public class AdReporter {
     public void reportAdClick(NamedValue eventType, String eventId, String eventCategory,
                               int eventCode, @Nullable Map<String, Object> params, Map<String, Object> extras) {
         long startTime = System.currentTimeMillis();
-        AdEventReporter.getInstance(appContext)
-                .logAdClick(eventType, eventId, eventCategory, eventCode, params, extras);
+        EventReporter5.getInstance(appContext)
+                .logPageType1(eventType, eventId, eventCategory, eventCode, params, extras);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009072L) {
             System.out.println(elapsed
@@ -381,7 +381,7 @@ public class AdReporter {
     public void reportAdInfo(int crequest, String adPosition, String adNetwork,
                              String adRequestId, String aordId) {
         long startTime = System.currentTimeMillis();
-        AdEventReporter.getInstance(appContext)
+        EventReporter5.getInstance(appContext)
                 .reportWithCallbacks(crequest, adPosition, adNetwork, adRequestId, aordId);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009072L) {
@@ -431,8 +431,8 @@ public class AdReporter {
     public void reportAdImpression(NamedValue eventType, String eventId, String eventCategory,
                                    int eventCode, @Nullable Map<String, Object> params) {
         long startTime = System.currentTimeMillis();
-        AdEventReporter.getInstance(appContext)
-                .logAdImpression(eventType, eventId, eventCategory, eventCode, params);
+        EventReporter5.getInstance(appContext)
+                .reportPageEvent0(eventType, eventId, eventCategory, eventCode, params);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009072L) {
             System.out.println(elapsed
@@ -494,8 +494,8 @@ public class AdReporter {
     public void reportAdShow(NamedValue eventType, String adSource, String adPosition, int eventCode,
                              @Nullable Map<String, Object> params) {
         long startTime = System.currentTimeMillis();
-        AdEventReporter.getInstance(appContext)
-                .logAdShow(eventType, adSource, adPosition, eventCode, params);
+        EventReporter5.getInstance(appContext)
+                .reportPageEvent1(eventType, adSource, adPosition, eventCode, params);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009072L) {
             System.out.println(elapsed

@@ -161,4 +161,15 @@ public class AliasTargetOne implements AppConfig2 {
     public void recordEvent(String event, JSONObject properties) {
         SdkCore.trackEvent(event, properties);
     }
+
+    @Override
+    public boolean isCustomProviderDisabled() {
+        return getAdProviderClass() == null;
+    }
+
+    /** This app names no stats provider of its own: StatsSender uses EventReporter8. */
+    @Override
+    public Class<? extends AdProvider2> getAdProviderClass() {
+        return null;
+    }
 }

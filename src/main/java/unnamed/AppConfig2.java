@@ -68,4 +68,10 @@ public interface AppConfig2 extends AdCallbackBase {
 
     /** Records a tracking event. */
     void recordEvent(String event, JSONObject properties);
+
+    /** Whether the stats go to the built-in EventReporter8 instead of a provider class of the app. */
+    boolean isCustomProviderDisabled();
+
+    /** The app's own stats provider class, or null for the built-in one. */
+    Class<? extends AdProvider2> getAdProviderClass();
 }
