@@ -1,11 +1,10 @@
 package unnamed;
 
+import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 
@@ -16,10 +15,6 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendStandIn;
 
@@ -40,9 +35,7 @@ public class AccountServiceTest {
     public void refusedUserRequestLeavesNoSessionAndNoUser() throws Exception {
         BackendStandIn.start();
         // The request's device part asks for the window service by its hidden (empty) name.
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowContextImpl context = Shadow.extract(app.getBaseContext());
-        context.setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
+        AppTestHost.answerHiddenWindowService();
         int before = BackendStandIn.received().size();
 
         List<String> heard = new CopyOnWriteArrayList<>();
@@ -59,11 +52,7 @@ public class AccountServiceTest {
             }
         }, false);
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (heard.size() < 2 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        AppTestHost.idleUntil(() -> heard.size() >= 2, 10_000);
         assertTrue("the user is asked of the backend", BackendStandIn.received().size() > before);
         assertTrue(heard.toString(), heard.contains("ready:false"));
         assertTrue(heard.toString(), heard.contains("config:error"));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendStandIn;
 
@@ -42,11 +42,7 @@ public class AdConfigManagerTest {
         assertNull(manager.missPositions);
 
         manager.fetchConfig();
-        long end = System.currentTimeMillis() + 10_000;
-        while (manager.missPositions == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        AppTestHost.idleUntil(() -> manager.missPositions != null, 10_000);
 
         assertNotNull("the answer (an error) reached the manager", manager.missPositions);
         assertTrue(manager.missPositions.isEmpty());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import testsupport.AppTestHost;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A Kuaishou bidding loader asks for its price with the network's bid token through BidRequestManager, which sends
@@ -39,11 +39,7 @@ public class KsBiddingAdLoaderTest {
         };
 
         loader.loadAd();
-        long end = System.currentTimeMillis() + 10_000;
-        while (!loader.loadFailed && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        AppTestHost.idleUntil(() -> loader.loadFailed, 10_000);
 
         assertTrue("the bid request's answer reached the loader", loader.loadFailed);
         assertTrue(loader.getErrorMessage(), String.valueOf(loader.getErrorMessage()).startsWith("510"));

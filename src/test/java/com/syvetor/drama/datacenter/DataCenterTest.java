@@ -1,5 +1,6 @@
 package com.syvetor.drama.datacenter;
 
+import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
@@ -12,13 +13,8 @@ import kotlin.Unit;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import android.app.Application;
-import android.content.Context;
 
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContextImpl;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendStandIn;
 
@@ -39,9 +35,7 @@ public class DataCenterTest {
         BackendStandIn.start();
         // The request's device part asks for the window service by its name, which is hidden here (it comes out
         // empty): this device answers that name with its window manager.
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowContextImpl context = org.robolectric.shadow.api.Shadow.extract(app.getBaseContext());
-        context.setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
+        AppTestHost.answerHiddenWindowService();
         int before = BackendStandIn.received().size();
         List<String> modes = Collections.synchronizedList(new ArrayList<>());
 
@@ -49,11 +43,7 @@ public class DataCenterTest {
         center.getUserMode(mode -> { modes.add(String.valueOf(mode)); return Unit.INSTANCE; });
         center.getUserMode(mode -> { modes.add(String.valueOf(mode)); return Unit.INSTANCE; });
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (modes.size() < 2 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        AppTestHost.idleUntil(() -> modes.size() >= 2, 10_000);
         assertEquals(Arrays.asList("null", "null"), modes);
         assertEquals(1, BackendStandIn.received().size() - before);
         assertEquals("POST", BackendStandIn.received().get(before).method);

@@ -1,12 +1,11 @@
 package com.syvetor.drama.innerbuy;
 
+import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,9 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendStandIn;
@@ -49,9 +45,7 @@ public class DramaInnerBuyFragmentTest {
     public void unpaidPurchaseKeepsPageOpenAndLeavingReportsNoOrder() throws Exception {
         BackendStandIn.start();
         // The request's device part asks for the window service by its hidden (empty) name.
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowContextImpl context = Shadow.extract(app.getBaseContext());
-        context.setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
+        AppTestHost.answerHiddenWindowService();
         int before = BackendStandIn.received().size();
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -74,11 +68,7 @@ public class DramaInnerBuyFragmentTest {
         // The page empties the goods name when the backend's answer has been handled.
         TextView name = page.requireView().findViewById(R.id.goods_name_tv);
         name.setText("?");
-        long end = System.currentTimeMillis() + 10_000;
-        while (name.getText().length() > 0 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        AppTestHost.idleUntil(() -> name.getText().length() == 0, 10_000);
         ShadowLooper.idleMainLooper();
         assertTrue("the goods are asked of the backend", BackendStandIn.received().size() > before);
         assertFalse("nothing to buy after the failed answer", page.requireView().findViewById(R.id.confirm_tv).isEnabled());

@@ -1,12 +1,11 @@
 package com.syvetor.drama.play;
 
+import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.DramaInfo;
@@ -41,9 +37,7 @@ public class UnlockDramaDialogTest {
     @Before
     public void setUp() {
         // The play data's requests ask for the window service by its hidden (here empty) name: answer it.
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowContextImpl context = Shadow.extract(app.getBaseContext());
-        context.setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
+        AppTestHost.answerHiddenWindowService();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         drama = new DramaInfo();
         drama.gzZpDrama = new UserProfile.AppConfig.TopDrama();

@@ -1,5 +1,6 @@
 package com.syvetor.drama.search;
 
+import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
@@ -34,11 +35,7 @@ public class DramaSearchPresenterTest {
         int before = records.size();
         DramaSearchPresenter next = new DramaSearchPresenter(view);
         next.loadSearchRecords();
-        long end = System.currentTimeMillis() + 5_000;
-        while (records.size() == before && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        AppTestHost.idleUntil(() -> records.size() != before, 5_000);
         return records.get(records.size() - 1);
     }
 

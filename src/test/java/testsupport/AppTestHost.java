@@ -1,0 +1,34 @@
+package testsupport;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** What the tests share: the hidden window-service name answered, and the main looper run until a result is in. */
+public final class AppTestHost {
+
+    private AppTestHost() {
+    }
+
+    /** The requests' device part asks for the window service by its hidden (empty) name: answer it. */
+    public static void answerHiddenWindowService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowContextImpl context = Shadow.extract(app.getBaseContext());
+        context.setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
+    }
+
+    /** Runs the main looper until {@code done} holds or {@code timeoutMillis} have passed. */
+    public static void idleUntil(BooleanSupplier done, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
