@@ -7,12 +7,11 @@ import android.view.ViewGroup;
 public class AdViewBuilder {
     private final Context context;
     private final ViewGroup container;
-    private final AdViewFactory viewFactory;
 
+    /** The request's view factory builds through its static methods: the builder keeps no reference to it. */
     public AdViewBuilder(Context context, ViewGroup container, AdViewFactory viewFactory) {
         this.context = context;
         this.container = container;
-        this.viewFactory = viewFactory;
     }
 
     /** The factory's default style view in the container (the loader binds its ad to it). */

@@ -41,26 +41,12 @@ public final class EventReporter6 {
 
     /** How long a config request took (answer time minus start time, ms) and its outcome. */
     public static void logElapsed(AdPositionConfig record) {
-        try {
-            JSONObject properties = new JSONObject();
-            properties.put("elapsed", record.getInterval() - record.getDeadline());
-            properties.put("result", record.getLevel2());
-            SdkCore.trackEvent("ConfigRequest", properties);
-        } catch (Exception e) {
-            LogHelper.info(logKey, String.valueOf(e.getMessage()));
-        }
+        trackPair("ConfigRequest", "elapsed", record.getInterval() - record.getDeadline(), "result", record.getLevel2());
     }
 
     /** Sends one key and value as an event (the position and the chain key it showed from). */
     public static void uploadKeyValue(String key, String value) {
-        try {
-            JSONObject properties = new JSONObject();
-            properties.put("key", key);
-            properties.put("value", value);
-            SdkCore.trackEvent("AdKeyValue", properties);
-        } catch (Exception e) {
-            LogHelper.info(logKey, String.valueOf(e.getMessage()));
-        }
+        trackPair("AdKeyValue", "key", key, "value", value);
     }
 
     /** Copies the position config's limits (eCPM limit, fill target, show limit) into a report record. */
@@ -121,11 +107,16 @@ public final class EventReporter6 {
 
     /** A code and a text as one event. */
     public static void uploadIntAndString(int code, String text) {
+        trackPair("AdCode", "code", code, "text", text);
+    }
+
+    /** Sends one event with two properties. */
+    private static void trackPair(String event, String key1, Object value1, String key2, Object value2) {
         try {
             JSONObject properties = new JSONObject();
-            properties.put("code", code);
-            properties.put("text", text);
-            SdkCore.trackEvent("AdCode", properties);
+            properties.put(key1, value1);
+            properties.put(key2, value2);
+            SdkCore.trackEvent(event, properties);
         } catch (Exception e) {
             LogHelper.info(logKey, String.valueOf(e.getMessage()));
         }
