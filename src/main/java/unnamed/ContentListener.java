@@ -9,7 +9,7 @@ public interface ContentListener extends SdkAdapter, ContentCallback {
     final class DefaultContentListener extends SdkAdapter.DefaultSdkAdapter implements ContentListener {
 
         @Override
-        public void onContentReady(Activity activity, RequestConfig requestConfig, ContentConfig contentConfig) {
+        public void loadContent(Activity activity, RequestConfig requestConfig, ContentConfig contentConfig) {
             long currentTimeMillis = System.currentTimeMillis();
             LogUtil.logErrorAndReport(StringDecoder.decode(new byte[]{},
                     new byte[]{}));

@@ -1,10 +1,10 @@
 package com.talratra.guang.content.base;
 
-import unnamed.SdkAdapter;
+import unnamed.AppContextProvider;
 import unnamed.BaseContentInitializer;
 import unnamed.StringDecoder;
 
-public final class ContentBaseModule extends BaseContentInitializer implements SdkAdapter {
+public final class ContentBaseModule extends BaseContentInitializer implements AppContextProvider {
     @Override
     public String codeName() {
         long startTime = System.currentTimeMillis();

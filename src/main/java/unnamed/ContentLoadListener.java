@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives the items a content loader loads for one channel (ContentFragmentProvider.loadContent).
+ */
+public interface ContentLoadListener {
+}

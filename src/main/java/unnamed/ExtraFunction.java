@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An extra function a Xiaoman scene fragment is given (XiaomanFragment.setExtraFunction). */
+public interface ExtraFunction {
+}

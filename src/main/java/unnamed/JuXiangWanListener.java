@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The listener the JuXiangWan (integral wall) scene module is given (IJuXiangWanSceneModule.setListener). */
+public interface JuXiangWanListener {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The page that asked for an information feed (TextInfo's font; ContentBaiduInfoFragment is one): the feed module
+ * hands it the loader and the channel ids it may load ({@link #onLoaded}), or tells it the feed failed.
+ */
+public interface TextFont {
+    void onLoaded(ContentFragmentProvider loader, List<String> channels);
+
+    void onLoadedError(String errorMsg);
+}
