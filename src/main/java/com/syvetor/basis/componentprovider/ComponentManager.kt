@@ -258,4 +258,10 @@ class ComponentManager private constructor() {
     // part: main-ui
     /** The signed-in user (`getUserService().isLogin()`): the same user provider as [getUserProvider]. */
     fun getUserService(): unnamed.UserInfoProvider = userInfoProvider
+
+    // part: ads-core
+    private val adComponentProvider = unnamed.AdComponentProvider()
+
+    /** Builds a screen's ad component (AdShowController) for its request. */
+    fun getAdProvider(): unnamed.AdComponentProvider = adComponentProvider
 }

@@ -6,7 +6,15 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
+import unnamed.AdBidStore;
 import unnamed.AdCallback;
+import unnamed.AdLoadController2;
+import unnamed.AdLoadController3;
+import unnamed.AdLoaderChain;
+import unnamed.AdPositionConfig;
+import unnamed.AdSourceConfig;
+import unnamed.AdTask;
+import unnamed.NamedValue;
 import unnamed.AdListener4;
 import unnamed.AdProvider;
 import unnamed.AdResult2;
@@ -513,5 +521,356 @@ public abstract class AdLoader {
 
     public void setPrev(AdLoader prev) {
         this.prev = prev;
+    }
+
+    // ---- chain, controller and report ---------------------------------------------------------------
+
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger();
+    /** Identifies this loader object (cache and pool entries compare it). */
+    private final int id = NEXT_ID.incrementAndGet();
+    /** The controller (position) this loader serves, and a second one that shares it from the pool. */
+    private AdLoadController3 controller;
+    private AdLoadController3 secondaryController;
+    /** The chain (waterfall or bidding list) this loader is a node of, and its index there. */
+    private AdLoaderChain chain;
+    private int order;
+    /** The report record of this load (position, group, times) the chain fills and sends. */
+    private final AdPositionConfig report = new AdPositionConfig();
+    private AdBidStore.AdBidRecord bidRecord;
+    private AdSourceConfig sourceConfig;
+    private AdLoadController2 loadListener;
+    private NamedValue callback;
+    private PositionConfigBean positionConfig;
+    protected String requestId;
+    protected String spaceId;
+    protected long requestTime;
+    private int useCount;
+    private boolean autoRefresh;
+    private boolean showCountLimited = true;
+    private boolean bidRequestEnabled = true;
+    private boolean invalid;
+    private boolean pendingShow;
+    private boolean selected;
+    /** Which pool handed this loader out: the high-eCPM pool or the shared pool. */
+    protected boolean highEcpmPool;
+    protected boolean sharedPool;
+    public volatile boolean used;
+    public volatile boolean initialized;
+    public volatile boolean ready;
+    public volatile boolean valid = true;
+    public boolean excluded;
+    public boolean priceLower;
+    public boolean prefetched;
+    public boolean retryable;
+    public int rank;
+    public Double price;
+    public final LoadTimer loadTimer = new LoadTimer();
+
+    /** The ad object the network answered with (set by the network loader). */
+    protected Object adData;
+
+    public Object getAdData() {
+        return adData;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public AdLoadController3 getController() {
+        return controller;
+    }
+
+    public AdLoadController3 getSecondaryController() {
+        return secondaryController;
+    }
+
+    public AdLoaderChain getChain() {
+        return chain;
+    }
+
+    public void setChain(AdLoaderChain chain) {
+        this.chain = chain;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public AdPositionConfig getReport() {
+        return report;
+    }
+
+    public AdStatInfo getSourceInfo() {
+        return adDebugger;
+    }
+
+    public void attachRecord(AdBidStore.AdBidRecord record, AdSourceConfig sourceConfig) {
+        this.bidRecord = record;
+        if (sourceConfig != null) {
+            this.sourceConfig = sourceConfig;
+        }
+    }
+
+    private unnamed.Catalog.Measure bidMeasure;
+
+    /** The position's bid record for this source and the price step it falls in. */
+    public void applyBid(AdBidStore.AdBidRecord record, unnamed.Catalog.Measure measure) {
+        this.bidRecord = record;
+        this.bidMeasure = measure;
+    }
+
+    public unnamed.Catalog.Measure getBidMeasure() {
+        return bidMeasure;
+    }
+
+    public AdBidStore.AdBidRecord getBidRecord() {
+        return bidRecord;
+    }
+
+    public AdSourceConfig getSourceConfig() {
+        return sourceConfig;
+    }
+
+    public void setLoadListener(AdLoadController2 loadListener) {
+        this.loadListener = loadListener;
+    }
+
+    public void setCallback(NamedValue callback) {
+        this.callback = callback;
+    }
+
+    public void setPositionConfig(PositionConfigBean positionConfig) {
+        this.positionConfig = positionConfig;
+    }
+
+    public void setRequestTime(long requestTime) {
+        this.requestTime = requestTime;
+    }
+
+    /** Binds this loader to the controller that requested it, under that request's space id. */
+    public void setSession(AdLoadController3 controller, String spaceId) {
+        this.controller = controller;
+        this.spaceId = spaceId;
+    }
+
+    public void setSpaceId(String spaceId) {
+        this.spaceId = spaceId;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    /** A cached or pooled loader is handed to another controller for showing: it now serves that one. */
+    public AdLoader copyForShow(Context context, AdLoadController3 controller, AdCallback callback, String requestId,
+                                AdTask task) {
+        if (this.controller != null && this.controller != controller) {
+            this.secondaryController = this.controller;
+        }
+        this.controller = controller;
+        this.requestId = requestId;
+        return this;
+    }
+
+    public void show(Activity activity, int index, boolean fromController) {
+        show(activity, index);
+    }
+
+    public String describe() {
+        return getLoaderKey() + " ecpm=" + ecpm + " priority=" + priority;
+    }
+
+    public int getLoadStatus() {
+        return loadStatus;
+    }
+
+    public int getLoadMode() {
+        return bidding ? 1 : 0;
+    }
+
+    public int getRetryCount() {
+        return 0;
+    }
+
+    public boolean isShowing() {
+        return isShowing;
+    }
+
+    /** The chain started this loader's load. */
+    public boolean isRequested() {
+        return handled;
+    }
+
+    /** Loaders bound to this one: it shows (or loads) through them (LoaderLinker). */
+    private AdLoader showLoader;
+    private AdLoader loadLoader;
+
+    /** Whether the network of this loader is switched on. */
+    public boolean isEnabled() {
+        return adProvider != null && adProvider.enabled;
+    }
+
+    public void setShowLoader(AdLoader loader) {
+        this.showLoader = loader;
+    }
+
+    public AdLoader getShowLoader() {
+        return showLoader;
+    }
+
+    public void setLoadLoader(AdLoader loader) {
+        this.loadLoader = loader;
+    }
+
+    public AdLoader getLoadLoader() {
+        return loadLoader;
+    }
+
+    public boolean canRetry() {
+        return !released && !loading;
+    }
+
+    public boolean hasCachedAd() {
+        return fromCache && loadSucceeded;
+    }
+
+    public boolean isLoadFinished() {
+        return loadFinished;
+    }
+
+    public boolean isBidSuccess() {
+        return bidStatus == 4;
+    }
+
+    /** A loader that is not showing (or already released) can be released. */
+    public boolean needsRelease() {
+        return !isShowing || released;
+    }
+
+    public void addShareCount() {
+        useCount++;
+    }
+
+    /** A position that shared this loader is done with it. */
+    public void releaseShared() {
+        if (useCount > 0) {
+            useCount--;
+        }
+    }
+
+    public int getUseCount() {
+        return useCount;
+    }
+
+    public void prepareShare() {
+        fromCache = true;
+    }
+
+    public void removeFromCache() {
+        fromCache = false;
+    }
+
+    public boolean isAutoRefresh() {
+        return autoRefresh;
+    }
+
+    public void cancelAutoRefresh() {
+        autoRefresh = false;
+    }
+
+    public boolean isReplaceable() {
+        return isExpired() || released;
+    }
+
+    public boolean requiresSameType() {
+        return positionConfigItem != null && positionConfigItem.getAdType() != 0;
+    }
+
+    public boolean isCacheable() {
+        return cacheMinutes > 0;
+    }
+
+    public boolean isPreloadable() {
+        return !bidding || isBidSuccess();
+    }
+
+    public boolean isTrimmable() {
+        return !isShowing;
+    }
+
+    public boolean isHighEcpmPool() {
+        return highEcpmPool;
+    }
+
+    public boolean isSharedPool() {
+        return sharedPool;
+    }
+
+    public boolean isInvalid() {
+        return invalid;
+    }
+
+    public void markInvalid(String reason) {
+        invalid = true;
+        errorMessage = reason;
+    }
+
+    public boolean isPendingShow() {
+        return pendingShow;
+    }
+
+    public void markPending() {
+        pendingShow = true;
+    }
+
+    public boolean isUsed() {
+        return used;
+    }
+
+    public void markUsed() {
+        used = true;
+    }
+
+    public void markActive() {
+        active = true;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void onSelected() {
+        selected = true;
+    }
+
+    public void setShowCountLimited(boolean showCountLimited) {
+        this.showCountLimited = showCountLimited;
+    }
+
+    public void setBidRequestEnabled(boolean bidRequestEnabled) {
+        this.bidRequestEnabled = bidRequestEnabled;
+    }
+
+    /** Start and end times (uptime) of one load, for the load-time report. */
+    public static final class LoadTimer {
+        private long start;
+        private long time;
+
+        public void markStart(long uptime) {
+            start = uptime;
+        }
+
+        public void markTime(long uptime) {
+            time = uptime;
+        }
+
+        public long elapsed() {
+            return time > start ? time - start : 0;
+        }
     }
 }
