@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,9 +30,9 @@ public final class ChainBuilder {
         return builder;
     }
 
-    public ChainBuilder retryStrategy(RetryStrategy strategy) {
+    public ChainBuilder retryStrategy(DefaultRetryPolicy strategy) {
         long currentTimeMillis = System.currentTimeMillis();
-        adBuilder.setRetryStrategy(strategy);
+        adBuilder.setRetryPolicy(strategy);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204015326L) {
             System.out.println(elapsed
@@ -64,7 +66,7 @@ public final class ChainBuilder {
         return this;
     }
 
-    public ChainBuilder onSuccess(ResponseCallbacks.SuccessListener<JSONObject> listener) {
+    public ChainBuilder onSuccess(Callbacks.SuccessListener<JSONObject> listener) {
         long currentTimeMillis = System.currentTimeMillis();
         adBuilder.setSuccessListener(listener);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -99,7 +101,7 @@ public final class ChainBuilder {
 
     public ChainBuilder jsonObject(JSONObject object) {
         long currentTimeMillis = System.currentTimeMillis();
-        adBuilder.setJsonObject(object);
+        adBuilder.setParams(object);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204015326L) {
             System.out.println(elapsed
@@ -119,7 +121,7 @@ public final class ChainBuilder {
         return this;
     }
 
-    public ChainBuilder onError(ResponseCallbacks.FailureListener listener) {
+    public ChainBuilder onError(Callbacks.ErrorListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         adBuilder.setErrorListener(listener);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -132,7 +134,7 @@ public final class ChainBuilder {
 
     public ChainBuilder timeout(int timeout) {
         long currentTimeMillis = System.currentTimeMillis();
-        adBuilder.setTimeout(timeout);
+        adBuilder.setRetryPolicy(new DefaultRetryPolicy(timeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204015326L) {
             System.out.println(elapsed

@@ -21,7 +21,7 @@ public class ContentLoader2 implements Callbacks.SuccessCallback, Callbacks.Erro
         appContext = context.getApplicationContext();
     }
 
-    public ContentLoader2 setVideoRequest(ContentHost host) {
+    public ContentLoader2 setVideoRequest(RequestConfig host) {
         request = host;
         return this;
     }
@@ -32,7 +32,7 @@ public class ContentLoader2 implements Callbacks.SuccessCallback, Callbacks.Erro
     }
 
     public void loadContent() {
-        networkController.getContentConfig(contentKey).setSuccessCallback(this).setErrorListener(this).load();
+        networkController.getContentConfig(contentKey).setSuccessListener(this).setErrorListener(this).dispatch();
     }
 
     public ContentLoader2 setActivity(Activity activity) {
@@ -40,7 +40,7 @@ public class ContentLoader2 implements Callbacks.SuccessCallback, Callbacks.Erro
         return this;
     }
 
-    public ContentLoader2 setNovelRequest(ContentCallback2 callback) {
+    public ContentLoader2 setNovelRequest(RequestConfig2 callback) {
         request = callback;
         return this;
     }
@@ -49,19 +49,19 @@ public class ContentLoader2 implements Callbacks.SuccessCallback, Callbacks.Erro
     public void onError(VolleyError e) {
         String message = e == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : e.getMessage();
         LoadListener listener = null;
-        if (request instanceof ContentCallback2) {
-            listener = ((ContentCallback2) request).getListener();
-        } else if (request instanceof ContentHost) {
-            listener = ((ContentHost) request).getHandler();
-        } else if (request instanceof ContentInfoHolder) {
-            listener = ((ContentInfoHolder) request).getListener();
+        if (request instanceof RequestConfig2) {
+            listener = ((RequestConfig2) request).getListener();
+        } else if (request instanceof RequestConfig) {
+            listener = ((RequestConfig) request).getHandler();
+        } else if (request instanceof TextInfo) {
+            listener = ((TextInfo) request).getFont();
         }
         if (listener != null) {
             listener.onLoadedError(message);
         }
     }
 
-    public ContentLoader2 setInfoRequest(ContentInfoHolder infoHolder) {
+    public ContentLoader2 setInfoRequest(TextInfo infoHolder) {
         request = infoHolder;
         return this;
     }
@@ -76,43 +76,43 @@ public class ContentLoader2 implements Callbacks.SuccessCallback, Callbacks.Erro
      */
     public void dispatchConfig(ContentConfig config) {
         String platform = config.platform;
-        if (request instanceof ContentCallback2) {
-            ContentCallback2 ycb = (ContentCallback2) request;
+        if (request instanceof RequestConfig2) {
+            RequestConfig2 ycb = (RequestConfig2) request;
             if (ContentConfigPlatform.XIAOMAN.getPlatform().equals(platform)) {
                 ContentLauncher.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ProviderFactory.getModule(NovelProvider.class).loadNovel(activity, ycb, config);
+                ProviderFactory.getModule(ContentEntry.class).openContent(activity, ycb, config);
             } else if (ContentConfigPlatform.CSJ_NOVEL.getPlatform().equals(platform)) {
                 ContentLauncher.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ProviderFactory.getModule(CsjNovelProvider.class).loadNovel(activity, ycb, config);
+                ProviderFactory.getModule(ContentAd.class).openContent(activity, ycb, config);
             } else {
                 String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 ContentLauncher.logErrorAndReport(log);
                 onError(new VolleyError(log));
             }
-        } else if (request instanceof ContentHost) {
-            ContentHost host = (ContentHost) request;
+        } else if (request instanceof RequestConfig) {
+            RequestConfig host = (RequestConfig) request;
             if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(platform))  {
                 ContentLauncher.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ProviderFactory.getModule(CsjProvider.class).loadVideo(activity, host, config);
+                ProviderFactory.getModule(ContentSource.class).loadContent(activity, host, config);
             } else if (ContentConfigPlatform.KS_VIDEO.getPlatform().equals(platform))  {
                 ContentLauncher.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ProviderFactory.getModule(KsProvider.class).loadVideo(activity, host, config);
+                ProviderFactory.getModule(ContentListener.class).loadContent(activity, host, config);
             } else if (ContentConfigPlatform.KS_SHOP.getPlatform().equals(platform))  {
                 ContentLauncher.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ProviderFactory.getModule(KsProvider.class).loadVideo(activity, host, config);
+                ProviderFactory.getModule(ContentListener.class).loadContent(activity, host, config);
             } else {
                 String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 ContentLauncher.logErrorAndReport(log);
                 onError(new VolleyError(log));
             }
-        } else if (request instanceof ContentInfoHolder) {
-            ContentInfoHolder infoHolder = (ContentInfoHolder) request;
+        } else if (request instanceof TextInfo) {
+            TextInfo infoHolder = (TextInfo) request;
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
                 ContentLauncher.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ProviderFactory.getModule(BaiduProvider.class).loadInfo(appContext, infoHolder, config);
+                ProviderFactory.getModule(ContentLoaderFactory.class).loadInfo(appContext, infoHolder, config);
             } else if (ContentConfigPlatform.CSJ_INFO.getPlatform().equals(platform)) {
                 ContentLauncher.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
-                ProviderFactory.getModule(CsjProvider.class).loadInfo(appContext, infoHolder, config);
+                ProviderFactory.getModule(ContentSource.class).loadInfo(appContext, infoHolder, config);
             } else {
                 String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{});
                 ContentLauncher.logErrorAndReport(log);

@@ -65,7 +65,7 @@ public final class ContentRequest extends RequestHelper2 {
 
             int result = resultObj.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            if (result == successCode) {
+            if (result == JsonRequest3.CODE_SUCCESS) {
 
                 JSONObject data = resultObj.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
 

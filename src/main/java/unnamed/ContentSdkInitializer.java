@@ -37,7 +37,7 @@ public final class ContentSdkInitializer {
         initialized = true;
         verifyEnvironment();
         ProviderFactory.initModules(application, config);
-        LogUtil.setDebug(config != null && config.isDebug());
+        LogUtil.setDebug(config != null && config.isEnabled());
         instance = new AdDisplayerImpl();
         ContentNetworkController.update(application);
         long elapsed = System.currentTimeMillis() - timestamp;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The handler a content request carries (RequestConfig's handler; set through RequestConfig.Builder.withHandler).
- * Nothing calls a member of it yet.
+ * ContentLoader2 tells it when the video content can't be loaded.
  */
-public interface Handler2 {
+public interface Handler2 extends LoadListener {
 }

@@ -32,10 +32,10 @@ public final class JsonRequest<T> extends RequestHelper2 implements Callbacks.Su
         this.requestHelper = new ContentRequest(builder);
 
         // Take the JSON listener held by the base request
-        this.jsonListener = responseListener;
+        this.jsonListener = successListener;
 
         // Take the error listener held by the base request
-        this.fallbackErrorListener = errorResponseListener;
+        this.fallbackErrorListener = errorListener;
 
         // Bind internal callbacks
         requestHelper.setSuccessListener(this);
@@ -63,14 +63,14 @@ public final class JsonRequest<T> extends RequestHelper2 implements Callbacks.Su
         try {
             userService = ModuleRegistry.getModule(UserService2.class);
         } catch (Exception e) {
-            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         UserInfo userInfo = userService.getUserInfo();
         if (TextUtils.isEmpty(userInfo == null ? null : userInfo.getUserId())) {
             userService.login(new Callbacks.SuccessListener<UserInfo>() {
                 @Override
-                public void onResponse(UserInfo response) {
+                public void onSuccess(UserInfo response) {
                     dispatch();
                 }
             }, new Callbacks.ErrorListener() {
@@ -155,7 +155,7 @@ public final class JsonRequest<T> extends RequestHelper2 implements Callbacks.Su
      * Alias to internal delivery
      */
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         deliverResponse(response);
     }
 

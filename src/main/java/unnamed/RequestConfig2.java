@@ -6,7 +6,7 @@ public final class RequestConfig2 {
     private AdCallback3 config;
     private boolean enabled;
     private String key;
-    private Callback3 listener;
+    private LoadListener listener;
 
 
     private RequestConfig2() {
@@ -17,13 +17,13 @@ public final class RequestConfig2 {
         private final String name;
         private boolean enabled = true;
         private String key;
-        private Callback3 listener;
+        private LoadListener listener;
 
         private RequestConfigBuilder(String name) {
             this.name = name;
         }
 
-        public RequestConfigBuilder setListener(Callback3 listener) {
+        public RequestConfigBuilder setListener(LoadListener listener) {
             long mills = System.currentTimeMillis();
 
             this.listener = listener;
@@ -135,10 +135,10 @@ public final class RequestConfig2 {
         return key1;
     }
 
-    public Callback3 getListener() {
+    public LoadListener getListener() {
         long mills = System.currentTimeMillis();
 
-        Callback3 listener1 = listener;
+        LoadListener listener1 = listener;
 
         long interval = System.currentTimeMillis() - mills;
         if (interval > 1716204015330L) {

@@ -27,7 +27,7 @@ import unnamed.EventReporter;
 import unnamed.JsonRequest;
 import unnamed.LogUtil;
 import unnamed.NetworkErrors;
-import unnamed.PlatformKeyStore;
+import unnamed.SignatureFactory;
 import unnamed.PrivateKeyDecryptor;
 import unnamed.ReportFields;
 import unnamed.ResponseParser;
@@ -51,7 +51,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 new ContentNetworkController(context).getContentKeyConfig()
                         .setSuccessListener(new Callbacks.SuccessListener() {
                             @Override
-                            public void onResponse(Object response) {
+                            public void onSuccess(Object response) {
                                 updateKeys((Map<String, ContentPlatformKey>) response);
                             }
 
@@ -59,7 +59,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                                 if (response == null) {
                                     return;
                                 }
-                                PlatformKeyStore.getInstance().update(response);
+                                SignatureFactory.getInstance().update(response);
                             }
                         }).dispatch();
             }
@@ -83,21 +83,21 @@ public final class ContentNetworkController extends BaseContentNetworkController
             LogUtil.reportException(e);
         }
         mUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JsonRequest<ContentConfig> jsonRequest = newContentRequest().url(mUrl).requestData(extra).errorListener(new Callbacks.ErrorListener() {
+        JsonRequest<ContentConfig> jsonRequest = newContentRequest().url(mUrl).jsonObject(extra).onError(new Callbacks.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
                 EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .dispatch(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
+                        .put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
                         .send();
             }
-        }).sendPlain();
+        }).build();
 
-        parse(jsonRequest, new ResponseParser<JSONObject, ContentConfig>() {
+        parse(jsonRequest, new ResponseParser<ContentConfig, JSONObject>() {
             @Override
-            public ContentConfig parseObject(JSONObject object) {
+            public ContentConfig parse(JSONObject object) {
                 if (object == null) {
                     EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .dispatch(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
+                            .put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
                             .send();
                     return null;
                 }
@@ -105,7 +105,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 ContentConfig config = JSON.parseObject(result, ContentConfig.class);
                 if (config == null) {
                     EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .dispatch(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
+                            .put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
                             .send();
                     return null;
                 }
@@ -114,7 +114,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 }
                 config.setSessionId(mSessionId);
                 EventReporter.newBuilder(StringDecoder.decode(new byte[]{}
-                        , new byte[]{})).report(config).send();
+                        , new byte[]{})).withContentConfig(config).send();
                 return config;
             }
         });
@@ -130,10 +130,10 @@ public final class ContentNetworkController extends BaseContentNetworkController
         JsonRequest<Map<String, ContentPlatformKey>> jsonRequest =
                 newContentRequest().url(url)
                         .method(1)
-                        .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), Constants4.maxIntText).sendPlain();
-        parse(jsonRequest, new ResponseParser<JSONObject, Map<String, ContentPlatformKey>>() {
+                        .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), Constants4.MAX_INT_STRING).build();
+        parse(jsonRequest, new ResponseParser<Map<String, ContentPlatformKey>, JSONObject>() {
             @Override
-            public Map<String, ContentPlatformKey> parseObject(JSONObject object) {
+            public Map<String, ContentPlatformKey> parse(JSONObject object) {
                 if (object == null) {
                     return null;
                 }

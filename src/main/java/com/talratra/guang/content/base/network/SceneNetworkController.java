@@ -89,9 +89,9 @@ final public class SceneNetworkController extends BaseContentNetworkController {
                 new byte[]{},
                 new byte[]{}));
         JsonRequest<SceneConfig> request = newContentRequest()
-                .putObject(jsonObject)
-                .setTag(url)
-                .setTimeout(1)
+                .jsonObject(jsonObject)
+                .url(url)
+                .timeout(1)
                 .build();
         parse(request, new ResponseParser<SceneConfig, JSONObject>() {
 
@@ -182,9 +182,9 @@ final public class SceneNetworkController extends BaseContentNetworkController {
                 new byte[]{},
                 new byte[]{}));
         JsonRequest<SceneConfig> request = newContentRequest()
-                .putObject(jsonObject)
-                .setTag(url)
-                .setTimeout(1)
+                .jsonObject(jsonObject)
+                .url(url)
+                .timeout(1)
                 .build();
         parse(request, new ResponseParser<SceneConfig, JSONObject>() {
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ad config a content displayer holds (AdDisplayerImpl's field; nothing reads a member of it). */
+public interface AdConfig6 {
+}
