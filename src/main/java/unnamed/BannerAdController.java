@@ -27,9 +27,9 @@ public final class BannerAdController {
 return;
 }
         adLoader = new AdLoadController3(activity, new NamedValue(id.getValue()), callback);
-        adLoader.addCallback(new NoOpAdListener() {
+        adLoader.addCallback(new AdListener4() {
             @Override
-            public void onAdShown() {
+            public void onAdShowed() {
                 
                 long start = System.currentTimeMillis();
 
@@ -42,8 +42,8 @@ return;
                 
 return;
                 }
-                final AdCallback cb = adLoader.getAdContainer();
-                final ViewGroup container = cb == null ? null : cb.getContainerView();
+                final AdCallback cb = AdLoadController3.getAdConfig(adLoader);
+                final ViewGroup container = cb == null ? null : cb.getContainer();
                 if (container != null) {
                     adView = container.getChildAt(container.getChildCount() - 1);
                 }
@@ -96,7 +96,7 @@ return;
         long start = System.currentTimeMillis();
 {
         if (adLoader != null) {
-            adLoader.release();
+            AdLoadController3.triggerInit(adLoader);
             adLoader = null;
         }
 

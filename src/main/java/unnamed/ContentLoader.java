@@ -16,10 +16,10 @@ import java.util.Map;
 public final class ContentLoader implements ContentFragmentProvider {
     private Context context;
     private final ContentConfig contentConfig;
-    private final ContentInfoHolder settings;
+    private final TextInfo settings;
     private Map<String, CpuAdLoader> loaderCache;
 
-    public ContentLoader(Context context, ContentInfoHolder settings, ContentConfig contentConfig) {
+    public ContentLoader(Context context, TextInfo settings, ContentConfig contentConfig) {
         this.context = context;
         this.contentConfig = contentConfig;
         this.settings = settings;

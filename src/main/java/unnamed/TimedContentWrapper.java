@@ -21,9 +21,9 @@ public class TimedContentWrapper implements ContentMeta, ContentItem {
     }
 
     @Override
-    public List<String> getTags() {
+    public List<String> getSmallImageUrls() {
         long startTime = System.currentTimeMillis();
-        List<String> result = delegate.getTags();
+        List<String> result = delegate.getSmallImageUrls();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716204009935L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,9 +164,9 @@ public class TimedContentWrapper implements ContentMeta, ContentItem {
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isNeedDownloadApp() {
         long startTime = System.currentTimeMillis();
-        boolean result = delegate.isVisible();
+        boolean result = delegate.isNeedDownloadApp();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716204009935L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -175,9 +175,9 @@ public class TimedContentWrapper implements ContentMeta, ContentItem {
     }
 
     @Override
-    public String getDescription() {
+    public String getBrandName() {
         long startTime = System.currentTimeMillis();
-        String result = delegate.getDescription();
+        String result = delegate.getBrandName();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716204009935L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,9 +186,9 @@ public class TimedContentWrapper implements ContentMeta, ContentItem {
     }
 
     @Override
-    public int getViewCount() {
+    public int getPlayCounts() {
         long startTime = System.currentTimeMillis();
-        int result = delegate.getViewCount();
+        int result = delegate.getPlayCounts();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716204009935L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,9 +197,9 @@ public class TimedContentWrapper implements ContentMeta, ContentItem {
     }
 
     @Override
-    public long getTimestamp() {
+    public long getScore() {
         long startTime = System.currentTimeMillis();
-        long result = delegate.getTimestamp();
+        long result = delegate.getScore();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716204009935L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -219,9 +219,9 @@ public class TimedContentWrapper implements ContentMeta, ContentItem {
     }
 
     @Override
-    public String getContentId() {
+    public String getThumbUrl() {
         long startTime = System.currentTimeMillis();
-        String result = delegate.getContentId();
+        String result = delegate.getThumbUrl();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716204009935L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,9 +230,9 @@ public class TimedContentWrapper implements ContentMeta, ContentItem {
     }
 
     @Override
-    public String getCoverUrl() {
+    public String getImageUrl() {
         long startTime = System.currentTimeMillis();
-        String result = delegate.getCoverUrl();
+        String result = delegate.getImageUrl();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716204009935L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -241,9 +241,9 @@ public class TimedContentWrapper implements ContentMeta, ContentItem {
     }
 
     @Override
-    public String getSummary() {
+    public String getHotWord() {
         long startTime = System.currentTimeMillis();
-        String result = delegate.getSummary();
+        String result = delegate.getHotWord();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716204009935L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -59,8 +59,8 @@ public final class BaiduInfoFragment extends Fragment implements AdLoadingHost, 
         if (mAdLayout != null) {
             mAdLayout.requestAd();
             EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .setConfig(mConfig)
-                    .report();
+                    .withContentConfig(mConfig)
+                    .send();
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716204015346L) {
@@ -162,7 +162,7 @@ public final class BaiduInfoFragment extends Fragment implements AdLoadingHost, 
                             }
                         }
                     })
-                    .execute();
+                    .dispatch();
         } else {
             loadInfoView(params, contentConfig);
         }

@@ -11,13 +11,13 @@ import java.util.List;
 import unnamed.ActivityLifecycleTimer;
 import unnamed.AdConfig4;
 import unnamed.BaseContentInitializer;
-import unnamed.ContentDataListener;
 import unnamed.ContentFragmentProvider;
 import unnamed.ContentLoader;
 import unnamed.ContentLoaderFactory;
 import unnamed.ModuleFactory;
 import unnamed.ResourceLoader;
 import unnamed.StringDecoder;
+import unnamed.TextFont;
 import unnamed.TextInfo;
 
 // 百度
@@ -62,7 +62,7 @@ public final class BaiduModule extends BaseContentInitializer implements Content
     public void loadInfo(Context context, TextInfo params, ContentConfig contentConfig) {
         long startTime = System.currentTimeMillis();
         if (checkInit()) {
-            final ContentDataListener dataListener = params.getFont();
+            final TextFont dataListener = params.getFont();
             if (dataListener != null) {
                 List<String> channelIds = contentConfig.channelIds;
                 if (channelIds == null) {

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdLoadingHost;
-import unnamed.ContentDataListener;
 import unnamed.ContentFragmentProvider;
 import unnamed.ContentItem;
 import unnamed.ContentLoadListener;
@@ -26,13 +25,14 @@ import unnamed.ContentSdkInitializer;
 import unnamed.LoadingController;
 import unnamed.StringDecoder;
 import unnamed.StringValue;
+import unnamed.TextFont;
 import unnamed.TextInfo;
 import unnamed.TimedContentWrapper;
 import unnamed.ToastUtils2;
 import unnamed.ViewHelper;
 
 public final class ContentBaiduInfoFragment extends BaseFragment implements AdLoadingHost,
-        ContentDataListener, ContentLoadListener {
+        TextFont, ContentLoadListener {
     
     private static final String[] XM_AD_POSITION = new String[]{};
     private static final int BAIDU_COUNT = 3;
@@ -91,9 +91,9 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdLo
             return;
         }
         TextInfo config = TextInfo.builder(mContentId)
-                .setHost(this)
+                .font(this)
                 .build();
-        ContentSdkInitializer.getInstance().request(requireActivity(), config);
+        ContentSdkInitializer.getInstance().loadAd(requireActivity(), config);
     }
     
     @Override

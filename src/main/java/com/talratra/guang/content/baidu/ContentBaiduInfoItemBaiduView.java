@@ -374,7 +374,7 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             title = content.getTitle();
             label = content.getLabel();
             durationText = formatDuration(content.getVideoDuration());
-            List<String> tags = content.getTags();
+            List<String> tags = content.getSmallImageUrls();
             List<String> imageUrls = content.getImageUrls();
             if (imageUrls != null && imageUrls.size() == 1) {
                 imageUrl1 = imageUrls.get(0);
@@ -401,12 +401,12 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                 imageUrl2 = tags.get(1);
                 imageUrl3 = tags.get(2);
             } else {
-                imageUrl1 = content.getContentId();
+                imageUrl1 = content.getThumbUrl();
                 imageUrl2 = "";
                 imageUrl3 = "";
             }
             if (infoType == InfoType.Ad) {
-                String description = content.getDescription();
+                String description = content.getBrandName();
                 author = TextUtils.isEmpty(description) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : description;
                 timeText = StringDecoder.decode(new byte[]{}, new byte[]{});
                 adLogoImage.setVisibility(VISIBLE);
@@ -438,9 +438,9 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                         }
                     }
                 });
-                bottomLayout.setVisibility(content.isVisible() ? GONE : VISIBLE);
-                appDownloadLayout.setVisibility(content.isVisible() ? VISIBLE : GONE);
-                appNameText.setText(content.getDescription());
+                bottomLayout.setVisibility(content.isNeedDownloadApp() ? GONE : VISIBLE);
+                appDownloadLayout.setVisibility(content.isNeedDownloadApp() ? VISIBLE : GONE);
+                appNameText.setText(content.getBrandName());
                 appVersionText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + content.getAppVersion());
                 publisherText.setText(content.getAppPublisher());
                 privacyLinkText.setOnClickListener(new View.OnClickListener() {
@@ -485,7 +485,7 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                     timeText = formatRelativeTime(content.getUpdateTime());
                 } else if (infoType == InfoType.VIDEO) {
                     author = content.getAuthor();
-                    timeText = formatPlayCount(content.getViewCount());
+                    timeText = formatPlayCount(content.getPlayCounts());
                 }
             }
             updateViews();

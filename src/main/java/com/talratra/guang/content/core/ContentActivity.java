@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.android.volley.VolleyError;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.talratra.guang.base.BaseActivity;
+import com.syvetor.basis.base.activity.BaseActivity;
 import com.talratra.guang.content.R;
 import com.talratra.guang.content.baidu.ContentBaiduInfoFragment;
 import com.talratra.guang.content.base.model.ContentConfig;
@@ -118,7 +118,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
         ViewHelper.show(mLayoutLoading);
         ContentNetworkController controller = new ContentNetworkController(this);
         controller.setSessionId(mSessionId);
-        controller.getContentConfig(mContentId).onSuccess(new Callbacks.SuccessListener() {
+        controller.getContentConfig(mContentId).setSuccessListener(new Callbacks.SuccessListener() {
             public void onConfigLoaded(ContentConfig config) {
                 if (config == null) {
                     // 错误提示
@@ -136,7 +136,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
             public void onSuccess(Object result) {
                 onConfigLoaded((ContentConfig) result);
             }
-        }).onError(new Callbacks.ErrorListener() {
+        }).setErrorListener(new Callbacks.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
                 // 网络请求错误
@@ -144,7 +144,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
                 ViewHelper.show(mLayoutError);
                 LogUtil.logError(error);
             }
-        }).execute();
+        }).dispatch();
     }
 
     private void showContent(ContentConfig config) {
