@@ -1,0 +1,47 @@
+package com.talratra.guang.content.core;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talratra.guang.content.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.LoadingController;
+
+/**
+ * The content page: ContentActivity opens on its loading view and is the loading controller of the feed page it
+ * hosts (the Baidu feed calls changeError/changeLoading): a feed error shows the page's error view, a finished load
+ * hides both. (Its config request needs the content host, a hidden string, and the feed list's colours are hidden
+ * too, so the page is opened without a content id and driven through its controller role.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentActivityTest {
+
+    @Test
+    public void theFeedsLoadStatesDriveThePagesViews() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class, intent).setup();
+        ContentActivity activity = controller.get();
+        View error = activity.findViewById(R.id.content_sdk_content_layout_error);
+        View loading = activity.findViewById(R.id.content_sdk_content_layout_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
+
+        LoadingController feedController = activity;
+        feedController.changeError(0);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
+
+        feedController.changeLoading(4);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+}
