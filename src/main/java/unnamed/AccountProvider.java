@@ -53,9 +53,11 @@ public class AccountProvider {
 
     /** Answers true once the session knows the user (who is then stored as the signed-in user), false if it can't. */
     public void requestReady(ResultCallback<Boolean> callback) {
+        setLoginInProgress(+1);
         UserSessionManager2.getInstance().requestUserInfo(new LoginCallback2() {
             @Override
             public void onSuccess(UserInfo2 userInfo) {
+                setLoginInProgress(-1);
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.userId)) {
                     AccountStore.getInstance().setUserId(userInfo.userId);
                     UserInfo signedIn = ComponentManager.getInstance().getUserProvider().getUserInfo();
@@ -70,6 +72,7 @@ public class AccountProvider {
 
             @Override
             public void onFailure(String message) {
+                setLoginInProgress(-1);
                 if (callback != null) {
                     callback.onResult(false);
                 }
@@ -90,5 +93,34 @@ public class AccountProvider {
     /** Forgets the session: the next request asks the server for the user again. */
     public void clearLogin() {
         UserSessionManager2.reset();
+    }
+
+    // part: other
+    private int loginsInProgress;
+    private final java.util.List<ResultCallback<Boolean>> loginStateListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** True while a sign-in ({@link #requestReady}) waits for the session (ComponentManager.getLoginService()). */
+    public synchronized boolean isLoginInProgress() {
+        return loginsInProgress > 0;
+    }
+
+    /** Hears {@link #isLoginInProgress()} each time a sign-in starts or ends. */
+    public void addLoginStateListener(ResultCallback<Boolean> listener) {
+        loginStateListeners.add(listener);
+    }
+
+    public void removeLoginStateListener(ResultCallback<Boolean> listener) {
+        loginStateListeners.remove(listener);
+    }
+
+    private void setLoginInProgress(int change) {
+        boolean inProgress;
+        synchronized (this) {
+            loginsInProgress = Math.max(0, loginsInProgress + change);
+            inProgress = loginsInProgress > 0;
+        }
+        for (ResultCallback<Boolean> listener : loginStateListeners) {
+            listener.onResult(inProgress);
+        }
     }
 }

@@ -371,6 +371,11 @@ public class DeviceUtils {
     }
 
 
+    /** Whether the status bar draws a notification's small icon in its colours: only before Android 5, which draws its alpha alone. */
+    public static boolean isColorSmallIconSupported() {
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP;
+    }
+
     public static int getDeviceType() {
         if (RootChecker.isManufacturerMatch()) {
             return TYPE_ONE_TWO;

@@ -23,10 +23,21 @@ public class DramaEventTracker {
         }
     }
 
-    public static void trackEvent14() {
+    /** The app was brought back by the relaunch alarm (DramaMainBusinessService). */
+    public static void trackRelaunch() {
         JSONObject properties = null;
         try {
             properties = buildBaseProperties(14, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sendEvent(properties);
+        } catch (JSONException e) {
+        }
+    }
+
+    /** The app came to the foreground within seconds of the relaunch alarm. */
+    public static void trackQuickResume() {
+        JSONObject properties = null;
+        try {
+            properties = buildBaseProperties(15, StringDecoder.decode(new byte[]{}, new byte[]{}));
             sendEvent(properties);
         } catch (JSONException e) {
         }

@@ -19,7 +19,9 @@ import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.syvetor.basis.R;
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.LinkedList;
@@ -137,7 +139,8 @@ public class NotificationHelper2 {
             //标题和内容均不为空时替换其中的占位符
             String temp = Keys.decode(new byte[]{}, new byte[]{});
 
-            String name = AppPrefs.getInstance().getNickname();
+            UserInfo2 user = ComponentManager.getInstance().getAccountService().getUserInfo();
+            String name = user != null ? user.getNickname() : null;
             if (!TextUtils.isEmpty(name)) {
                 temp = name;
             }
@@ -243,7 +246,7 @@ public class NotificationHelper2 {
         notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
 
         if (avatarViewId != 0 && !TextUtils.isEmpty(avatar)) {
-            MainThreadRunner.run(new NotificationHelper2$AvatarTask(this, context, avatar, notifyManager,
+            MainThreadRunner.run(new AvatarTask(this, context, avatar, notifyManager,
                     eventNotification, notification, remoteViews, avatarViewId));
         } else {
             if (notifyManager != null) {
@@ -386,5 +389,47 @@ public class NotificationHelper2 {
         notificationManager.notify(tag,notifyId,notification);
 
         PushAutoTrackHelper.onNotify(notificationManager,tag,notifyId,notification);
+    }
+
+    /** Loads the avatar of a custom notification into its view, then posts the notification (with or without it). */
+    private static final class AvatarTask implements Runnable {
+        private final NotificationHelper2 helper;
+        private final Context context;
+        private final String avatar;
+        private final NotificationManager notifyManager;
+        private final int notifyId;
+        private final Notification notification;
+        private final RemoteViews remoteViews;
+        private final int avatarViewId;
+
+        AvatarTask(NotificationHelper2 helper, Context context, String avatar, NotificationManager notifyManager,
+                   int notifyId, Notification notification, RemoteViews remoteViews, int avatarViewId) {
+            this.helper = helper;
+            this.context = context;
+            this.avatar = avatar;
+            this.notifyManager = notifyManager;
+            this.notifyId = notifyId;
+            this.notification = notification;
+            this.remoteViews = remoteViews;
+            this.avatarViewId = avatarViewId;
+        }
+
+        @Override
+        public void run() {
+            new Thread(() -> {
+                try {
+                    remoteViews.setImageViewBitmap(avatarViewId,
+                            Glide.with(context).asBitmap().load(avatar).submit().get());
+                } catch (Exception e) {
+                    remoteViews.setViewVisibility(avatarViewId, View.GONE);
+                }
+                MainThreadRunner.run(() -> {
+                    if (notifyManager != null) {
+                        notifyManager.notify(notifyId, notification);
+                        PushAutoTrackHelper.onNotify(notifyManager, notifyId, notification);
+                    }
+                });
+            }).start();
+        }
     }
 }

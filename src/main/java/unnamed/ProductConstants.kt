@@ -80,7 +80,9 @@ class ProductConstants(private val app: AppConfigSource) {
     val PRODUCT_ID: String = ""
     val PRODUCT_NAME: String = ""
     val BUILD_VERSION: String = ""
-    val DRAMA_NOTIFICATION_TAG: String = ""
+    /** The "continue watching" notification's tag, a number (its id is this + 100000): a build setting (res/values/other.xml). */
+    val DRAMA_NOTIFICATION_TAG: String
+        get() = app.getApplicationContext().getString(com.syvetor.drama.R.string.drama_notification_tag)
     val PRODUCTION_ENV: String = ""
     val appCode: String = ""
     val appFlavor: String = ""

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.exception.HandlerException
 import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
@@ -32,11 +33,15 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun loadMainTab() {
-        service?.loadTabFragment(this, mainTab, object : IMainBusinessService.FragmentCallback {
-            override fun onFragmentReady(fragment: Fragment) {
-                showTab(fragment)
-            }
-        })
+        try {
+            service?.loadTabFragment(this, mainTab, object : IMainBusinessService.FragmentCallback {
+                override fun onFragmentReady(fragment: Fragment) {
+                    showTab(fragment)
+                }
+            })
+        } catch (e: HandlerException) {
+            // The service's tab routes are hidden strings in this source (empty): ARouter refuses the empty path.
+        }
         if (mainTab.fragment == null) {
             // No fragment from the service: the app's main fragment by its route.
             (ARouter.getInstance().build(MAIN_FRAGMENT_PATH).navigation() as? Fragment)?.let { showTab(it) }

@@ -258,4 +258,7 @@ class ComponentManager private constructor() {
     // part: main-ui
     /** The signed-in user (`getUserService().isLogin()`): the same user provider as [getUserProvider]. */
     fun getUserService(): unnamed.UserInfoProvider = userInfoProvider
+    // part: other
+    /** Sign-in state (NotificationPolytechnicActivity waits for a sign-in in progress): the account service. */
+    fun getLoginService(): unnamed.AccountProvider = accountProvider
 }

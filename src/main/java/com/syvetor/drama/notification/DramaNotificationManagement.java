@@ -189,7 +189,7 @@ public class DramaNotificationManagement {
                     DramaNotificationManagement.getNotificationBuilder(DramaNotificationManagement.this).setVibrate(new long[]{});
                     DramaNotificationManagement.getNotificationBuilder(DramaNotificationManagement.this).setWhen(System.currentTimeMillis());
                     DramaNotificationManagement.getNotificationBuilder(DramaNotificationManagement.this).setShowWhen(true);
-                    NotificationHelper2.getInstance(AppHelper.getApplication()).showTagged(DramaNotificationManagement.getNotificationTag(), DramaNotificationManagement.getNotificationId(), DramaNotificationManagement.getSecondarySpec(DramaNotificationManagement.this), DramaNotificationManagement.getNotificationBuilder(DramaNotificationManagement.this), true, false);
+                    NotificationHelper2.getInstance(AppHelper.getApplication()).notifyWithTag(DramaNotificationManagement.getNotificationTag(), DramaNotificationManagement.getNotificationId(), DramaNotificationManagement.getSecondarySpec(DramaNotificationManagement.this), DramaNotificationManagement.getNotificationBuilder(DramaNotificationManagement.this), true, false);
                 });
 
             }
@@ -219,7 +219,7 @@ public class DramaNotificationManagement {
                 DramaNotificationManagement.getNotificationBuilder(DramaNotificationManagement.this).setSound(null);
                 DramaNotificationManagement.getNotificationBuilder(DramaNotificationManagement.this).setWhen(System.currentTimeMillis());
                 DramaNotificationManagement.getNotificationBuilder(DramaNotificationManagement.this).setShowWhen(true);
-                NotificationHelper2.getInstance(AppHelper.getApplication()).showTagged(DramaNotificationManagement.getNotificationTag(), DramaNotificationManagement.getNotificationId(), DramaNotificationManagement.getPrimarySpec(DramaNotificationManagement.this), DramaNotificationManagement.getNotificationBuilder(DramaNotificationManagement.this), false, true);
+                NotificationHelper2.getInstance(AppHelper.getApplication()).notifyWithTag(DramaNotificationManagement.getNotificationTag(), DramaNotificationManagement.getNotificationId(), DramaNotificationManagement.getPrimarySpec(DramaNotificationManagement.this), DramaNotificationManagement.getNotificationBuilder(DramaNotificationManagement.this), false, true);
             }
         });
     }
@@ -313,7 +313,7 @@ public class DramaNotificationManagement {
                     PushEventReporter.trackPushElement(remoteView.title, remoteView.subtitle, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteView.note);
                 }
                 DramaNotificationManagement.getInstance().subscribeDefaultListener();
-                NotificationPermissionUtils.collapseStatusBar(AppHelper.getApplication());
+                NotificationPermissionUtils.invokeServiceMethod(AppHelper.getApplication());
             }
         }
     }

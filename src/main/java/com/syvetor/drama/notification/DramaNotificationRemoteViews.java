@@ -29,7 +29,7 @@ import unnamed.PushEventReporter;
 import unnamed.DramaListCallback;
 import unnamed.DimenUtil;
 import unnamed.AppHelper;
-import unnamed.CornerRadiusTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews {
     private Boolean xiaomiFlag;
@@ -134,7 +134,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
-        }).optionalTransform(new CornerRadiusTransform(smallPadding)).load(coverUrl).submit(coverWidth, coverHeight);
+        }).optionalTransform(new RoundedCorners(smallPadding)).load(coverUrl).submit(coverWidth, coverHeight);
         PushEventReporter.trackPushClick(title, subtitle, note);
     }
 

@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.datacenter.DataCenter;
-import com.syvetor.drama.play.DramaPlayActivity;
 
 import unnamed.AppHelper;
 import unnamed.AppUtils4;
@@ -25,9 +24,21 @@ import unnamed.StringDecoder;
 
 public class NotificationPolytechnicActivity extends AppCompatActivity {
 
+    /** The play screen (part play), looked up by name while it is not in the build. */
+    private static final String PLAY_ACTIVITY = "com.syvetor.drama.play.DramaPlayActivity";
+
+    private static boolean isPlayActivityInStack() {
+        for (android.app.Activity activity : ActivityUtils.getActivityList()) {
+            if (PLAY_ACTIVITY.equals(activity.getClass().getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void jumpToDramaPagePlay() {
         final DataCenter dataCenter = DataCenter.COMPANION.getInstance();
-        dataCenter.requestNewestDramaId(newestDramaId -> {
+        dataCenter.requestDramaListHistoryOnlyID(newestDramaId -> {
             if (newestDramaId == null) {
                 // no newest drama: fall back to the stored drama, else just launch the app
                 DataCenter.Companion companion = DataCenter.COMPANION;
@@ -45,7 +56,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                                     1)
                             .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (!ActivityUtils.isActivityExistsInStack(DramaPlayActivity.class)) {
+                    if (!isPlayActivityInStack()) {
                         postcard.withString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .withInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                     }
@@ -63,7 +74,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                                 1)
                         .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (!ActivityUtils.isActivityExistsInStack(DramaPlayActivity.class)) {
+                if (!isPlayActivityInStack()) {
                     postcard.withString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                             .withInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                 }
@@ -106,7 +117,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
             }
         }
 
-        NotificationPermissionUtils.collapseStatusBar(AppHelper.getApplication());
+        NotificationPermissionUtils.invokeServiceMethod(AppHelper.getApplication());
 
         finish();
     }

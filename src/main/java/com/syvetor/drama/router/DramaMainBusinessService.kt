@@ -27,7 +27,6 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.debug.DramaDebug
-import com.syvetor.drama.innerbuy.DramaInnerBuyActivity
 import com.syvetor.drama.notification.DramaNotificationManagement
 import com.syvetor.drama.permission.DramaCheckPermissionActivity
 import com.syvetor.drama.util.UserGroupTestManager
@@ -81,6 +80,9 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
 
         private val tag: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
+        /** The member purchase screen (part innerbuy), looked up by name while it is not in the build. */
+        private const val INNER_BUY_ACTIVITY = "com.syvetor.drama.innerbuy.DramaInnerBuyActivity"
+
         private fun postPendingJumpEvent(service: DramaMainBusinessService) {
             if (service.pendingJumpUrl != null) {
                 EventBus.getDefault().postSticky(PendingJumpEvent(service.pendingJumpUrl))
@@ -105,7 +107,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
             DramaEventTracker.trackRelaunch()
             service.startTimeMillis = SystemClock.elapsedRealtime()
             val store = UserStatStore
-            if (store.isPrivacyAcceptedFlag()) {
+            if (store.isFlagEnabled()) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 return
             }
@@ -138,7 +140,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
                         0, Calendar.getInstance().timeInMillis, pendingIntent
                     )
                 }
-                store.markFlagTrue()
+                store.setFlagEnabled()
             } catch (e: Exception) {
             }
         }
@@ -218,7 +220,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
                                 val timestampLong = UserStatStore.getTimestampLong()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val ts1 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                        DateUtil.formatMillisText(timestampLong)
+                                        DateUtil.formatMillis(timestampLong)
 
                                 val intervalMinutes = UserGroupTestManager.getInstance().getSlotId()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -227,16 +229,15 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
                                 val currentTimeMillis = System.currentTimeMillis()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val ts2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                        DateUtil.formatMillisText(currentTimeMillis)
+                                        DateUtil.formatMillis(currentTimeMillis)
 
                                 if (currentTimeMillis - timestampLong >= intervalMinutes * 60 * 1000) {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     ComponentManager.getInstance().getComponent().runOnReady {
                                         MainThreadRunner.postToMain {
-                                            val isExists = ActivityUtils.isActivityExistsInStack(
-                                                DramaInnerBuyActivity::class.java
-                                            )
+                                            val isExists = ActivityUtils.getActivityList()
+                                                .any { it.javaClass.name == INNER_BUY_ACTIVITY }
                                             if (!isExists) {
                                                 val activities = ActivityUtils.getActivityList()
                                                 var activity: Activity? = null
@@ -403,7 +404,7 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
         }
         val statStore = UserStatStore
         val userInfo = statStore.getUserInfo()
-        if (userInfo != null && userInfo.count > 0) {
+        if (userInfo != null && userInfo.totalCount > 0) {
             UserUtil.newUserFlag = false
         }
         statStore.incrementDailyStat()
@@ -583,15 +584,15 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun onAdShow(ad: AdComponent?) {
         super.onAdShow(ad)
-        val requestBuilder = ad?.getAdRequestBuilder()
-        val adName = requestBuilder?.getName()
+        val requestBuilder = ad?.getAdRequest()
+        val adName = requestBuilder?.getPositionId()
         DramaEventTracker.trackAdClose(adName, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun onAdClose(ad: AdComponent?) {
         super.onAdClose(ad)
-        val requestBuilder = ad?.getAdRequestBuilder()
-        val adName = requestBuilder?.getName()
+        val requestBuilder = ad?.getAdRequest()
+        val adName = requestBuilder?.getPositionId()
         DramaEventTracker.trackAdClose(adName, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
@@ -721,12 +722,12 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
         }
         val currentMs = System.currentTimeMillis()
         val currentTimeStr =
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DateUtil.formatMillisText(currentMs)
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DateUtil.formatMillis(currentMs)
         val statStore = UserStatStore
         statStore.setTimestamp(currentMs)
         val adShowItem = AdShowStack.getInstance().peek()
-        if (adShowItem.isValid() &&
-            adShowItem.adSource.getType() == AInfoAdSourceType.SPLASH
+        if (adShowItem?.hasAdData() == true &&
+            adShowItem.adData.sourceType == AInfoAdSourceType.SPLASH
         ) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val testGroupMatchKey = UserGroupTestManager.getInstance().matchesTestKey()
@@ -736,10 +737,10 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
                 if (userInfo != null) {
                     val countInfo = StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
-                    ) + userInfo.count
-                    if (userInfo.count > 1) {
+                    ) + userInfo.totalCount
+                    if (userInfo.totalCount > 1) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        if (DebugConfig.isEnabled() && userInfo.count == 2) {
+                        if (DebugConfig.isEnabled() && userInfo.totalCount == 2) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             scheduleSplashAlarm()
                         }
