@@ -1,0 +1,129 @@
+package com.syvetor.drama.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.notification.DramaNotificationManagement;
+import com.syvetor.drama.notification.IDramaNotificationRemoteViews;
+import com.syvetor.drama.notification.NotificationPolytechnicActivity;
+import com.syvetor.main.MainActivity;
+import com.talratra.guang.debugtools.model.DebugModel;
+import com.talratra.guang.debugtools.model.subitem.DebugModelItemButtonFac;
+import com.talratra.guang.debugtools.model.subitem.DebugModelItemEditFac;
+import com.talratra.guang.debugtools.model.subitem.DebugModelItemSwitchFac;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
+import unnamed.AppPrefs;
+import unnamed.DramaInfo;
+import unnamed.DramaInfo2;
+import unnamed.FragmentState;
+import unnamed.NotificationHelper2;
+
+/** The app's main business service, as the ARouter route hands it to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaMainBusinessServiceTest {
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
+    }
+
+    private static IMainBusinessService service() {
+        IMainBusinessService service = ComponentManager.getInstance().getMainBusinessService();
+        assertTrue(service instanceof DramaMainBusinessService);
+        return service;
+    }
+
+    /**
+     * Before the agreement the tab comes from the tab's own jump url (review mode; this tab has none, so no page
+     * is routed); after it the service routes the main tab page, whose path is hidden here (empty: ARouter refuses it).
+     */
+    @Test
+    public void loadTabFragmentRoutesTheMainPageOnlyOnceThePrivacyAgreementIsAccepted() {
+        IMainBusinessService service = service();
+        FragmentState tab = new FragmentState(null);
+        List<Fragment> shown = new ArrayList<>();
+        IMainBusinessService.FragmentCallback callback = shown::add;
+
+        service.loadTabFragment(null, tab, callback);
+        assertTrue(shown.isEmpty());
+
+        AppPrefs.getInstance().setPrivacyAndNotify(true);
+        assertThrows(HandlerException.class, () -> service.loadTabFragment(null, tab, callback));
+    }
+
+    /**
+     * Main screen shown, then the app goes to the background (the turn AppForegroundTracker hands the lifecycle
+     * provider): five seconds later the continue-watching notification of the current drama, which opens the tap page.
+     */
+    @Test
+    public void backgroundShowsTheContinueWatchingNotificationThatOpensTheTapPage() throws Exception {
+        BackendStandIn.start();
+        ShadowLooper.idleMainLooper(); // the start's own work (it clears the app's preferences once)
+        // The notification helper asks for the notification service by a hidden (empty) name once, when it is made;
+        // the requests' device part asks for the window service by the same empty name: answered in that order.
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowContextImpl context = Shadow.extract(((android.app.Application) app).getBaseContext());
+        context.setSystemService("", app.getSystemService(Context.NOTIFICATION_SERVICE));
+        NotificationHelper2.getInstance(app);
+        AppTestHost.answerHiddenWindowService();
+        DramaInfo drama = new DramaInfo();
+        drama.gzdpDrama = new DramaInfo2();
+        drama.gzdpDrama.title = "Moon";
+        DataCenter.getInstance().setCurrentDrama(drama);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppPrefs.getInstance().setPrivacyAndNotify(true);
+        ComponentManager.getInstance().getLifecycleProvider().onAppBackground();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String tag = DramaNotificationManagement.getNotificationTag();
+        int id = DramaNotificationManagement.getNotificationId();
+        AppTestHost.idleUntil(() -> shadowOf(manager).getNotification(tag, id) != null, 15_000);
+
+        Notification notification = shadowOf(manager).getNotification(tag, id);
+        assertEquals("Moon", ((IDramaNotificationRemoteViews) notification.contentView).title);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(NotificationPolytechnicActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(DramaNotificationManagement.receiverAction, tap.getAction());
+    }
+
+    /** The debug menu's drama group: ad switch, float-window url, upload all dramas, eCPM, device-number jump test. */
+    @Test
+    public void debugModelHoldsTheFiveDramaDebugItems() {
+        DebugModel model = ComponentManager.getInstance().getComponentModuleService().getDebugModel();
+        List<Class<?>> kinds = new ArrayList<>();
+        model.getItems().forEach(item -> kinds.add(item.getClass()));
+        assertEquals(java.util.Arrays.asList(DebugModelItemSwitchFac.DebugModelItemSwitch.class,
+                DebugModelItemEditFac.DebugModelItemEdit.class, DebugModelItemButtonFac.DebugModelItemButton.class,
+                DebugModelItemEditFac.DebugModelItemEdit.class, DebugModelItemEditFac.DebugModelItemEdit.class), kinds);
+    }
+}
