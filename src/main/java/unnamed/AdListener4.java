@@ -13,4 +13,9 @@ public interface AdListener4 extends AdListener {
 
     default void notifyLoad(AdPlatformInfo info) {
     }
+
+    /** The show parameters (the container's callback) its owner gives a feed ad it shows; a listener without them answers null. */
+    default AdCallback getShowParams() {
+        return null;
+    }
 }

@@ -25,10 +25,10 @@ public class AdLoaderFactory3 {
         if (adNamePrefix.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 1:
-                    handler = new KsBiddingAdLoader(context, request, config, listener, container, tag);
+                    handler = new KsNativeAdProvider(context, request, config, listener, container, tag);
                     break;
                 case 2:
-                    handler = new KsFeedAdProvider(context, request, config, listener, container, tag);
+                    handler = new KsNativeAdProvider(context, request, config, listener, container, tag);
                     break;
                 case 3:
                     handler = new InterstitialAdSource(context, request, config, listener, container, tag);

@@ -62,7 +62,7 @@ public class AdLoaderFactory5 {
                     result = new FeedAdLoader(ctx, request, item, listener, container, adContent);
                     break;
                 case 11:
-                    result = new RewardVideoAdSource(ctx, request, item, listener, container, adContent);
+                    result = new AdLoaderType6(ctx, request, item, listener, container, adContent);
                     break;
             }
         }
