@@ -32,12 +32,12 @@ public class CacheConfigSubscriber {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGlobalConfig2Event(ConfigEvent configEvent) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdConfig4 newAdConfig4 = configEvent.getConfig();
+        AdConfig5 newAdConfig4 = configEvent.getConfig();
         if (newAdConfig4 != null) {
-            AdConfig4.AdReqFreqConfig adReqFreqConfig = newAdConfig4.adReqFreqConfig;
+            AdConfig5.AdReqFreqConfig adReqFreqConfig = newAdConfig4.adReqFreqConfig;
             if (adReqFreqConfig != null) {
                 // bidCacheStatus为1时开启缓存监控，否则关闭
-                if (adReqFreqConfig.bidCacheStatus == 1) {
+                if (adReqFreqConfig.bidCacheStatus) {
                     if (cacheMonitor == null) {
                         cacheMonitor = new AdCacheMonitor();
                         cacheMonitor.init();
