@@ -1,0 +1,131 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.FrameLayout;
+
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+import com.syvetor.basis.componentprovider.main.StartAds;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adsource.kuaishousource.KuaishouSourceInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Each ad type through its network's loader factory, as the ad chain asks for it: the factory builds the loader of the
+ * configured type, which loads from the SDK stand-in and shows into the container; its events reach the chain's listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdNetworkLoadersTest {
+
+    private final List<String> events = new ArrayList<>();
+    private final AdCallback container = new AdCallback();
+
+    /** The platform creates the manifest's providers when the process starts (Robolectric leaves that to the test). */
+    @Test
+    public void kuaishouSourceIsStartedByTheManifestStartupEntry() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.syvetor.drama.androidx-startup");
+        assertTrue(AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+                .isEagerlyInitialized(KuaishouSourceInitializer.class));
+    }
+
+    @Test
+    public void kuaishouSplashShowsInTheContainerThenCloses() {
+        loadAndShow(kuaishou(7));
+        assertEquals(Arrays.asList("KsSplashAd", "onAdLoaded", "onAdShowed", "onAdClosed"), events);
+        assertEquals(1, container.getContainer().getChildCount());
+    }
+
+    @Test
+    public void kuaishouFullScreenVideoPlaysThenCloses() {
+        loadAndShow(kuaishou(5));
+        assertEquals(Arrays.asList("FullScreenVideoAdWrapper", "onAdLoaded", "onVideoStarted", "onVideoFinished",
+                "beforeAdClosed", "onAdClosed"), events);
+    }
+
+    @Test
+    public void kuaishouInterstitialShowsThenCloses() {
+        loadAndShow(kuaishou(3));
+        assertEquals(Arrays.asList("InterstitialAdSource", "onAdLoaded", "onAdShowed", "onAdClosed"), events);
+    }
+
+    @Test
+    public void kuaishouFeedLoadsTheNativeAdForTheFeed() {
+        AdLoader loader = loadAndShow(kuaishou(2));
+        assertEquals(Arrays.asList("KsNativeAdProvider", "onAdLoaded", "onAdShowed"), events);
+        assertTrue(loader.nativeAdData instanceof AdViewModel);
+    }
+
+    @Test
+    public void kuaishouDrawShowsInTheContainer() {
+        loadAndShow(kuaishou(10));
+        assertEquals(Arrays.asList("KsDrawAdPresenter", "onAdLoaded", "onAdShow"), events);
+        assertEquals(1, container.getContainer().getChildCount());
+    }
+
+    @Test
+    public void pangleExpressBannerShowsInTheContainer() {
+        new StartAds().init(RuntimeEnvironment.getApplication());
+        loadAndShow(new AdLoaderFactory7().createAdLoader(activity(), new SdkInitializer(), item(17), listener(),
+                container, "test"));
+        assertEquals(Arrays.asList("PangleExpressBannerAd", "onAdLoaded", "onAdShow"), events);
+        assertEquals(1, container.getContainer().getChildCount());
+    }
+
+    private AdLoader kuaishou(int adType) {
+        Application app = RuntimeEnvironment.getApplication();
+        KsAdSDK.init(app, new SdkConfig.Builder().build());
+        return new AdLoaderProvider().createAdLoader(activity(), new KsAdapter(), item(adType), listener(), container, "test");
+    }
+
+    private AdLoader loadAndShow(AdLoader loader) {
+        events.add(loader.getClass().getSimpleName());
+        loader.load();
+        ShadowLooper.idleMainLooper();
+        loader.show((Activity) container.getContainer().getContext(), 0);
+        ShadowLooper.idleMainLooper();
+        return loader;
+    }
+
+    /** An activity on screen whose content is the ad container. */
+    private Activity activity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container.setContainer(new FrameLayout(activity));
+        activity.setContentView(container.getContainer());
+        return activity;
+    }
+
+    private static PositionConfigBean.PositionConfigItem item(int adType) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("4000001");
+        item.setAdType(adType);
+        return item;
+    }
+
+    /** The chain's listener: records each event it is told. */
+    private AdListener4 listener() {
+        return (AdListener4) Proxy.newProxyInstance(AdListener4.class.getClassLoader(), new Class<?>[]{AdListener4.class},
+                (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                });
+    }
+}
