@@ -24,6 +24,7 @@ public class AdLoaderFactory3 {
         AdLoader handler = null;
         if (adNamePrefix.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
+                // Types 1 and 2 (feed) load through the Kuaishou native loader, as type 11 does
                 case 1:
                     handler = new KsNativeAdProvider(context, request, config, listener, container, tag);
                     break;
