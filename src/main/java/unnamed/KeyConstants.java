@@ -19,4 +19,10 @@ public interface KeyConstants {
         String paramKey7            = StringDecoder.decode(new byte[]{}, new byte[]{});
         String paramKey8            = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
+
+    interface KeyHolder {
+
+        String VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    }
 }
