@@ -291,7 +291,7 @@ public class AppUsageTracker {
 
             LogHelper.info(LOG_TAG_TIMER, StringDecoder.decode(new byte[]{}, new byte[]{}));
             startPending = true;
-            timer.runNow();
+            timer.run();
         }
 
         LogHelper.info(LOG_TAG_TIMER, StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsedSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -30,7 +30,7 @@ public class CustomDialog extends Dialog {
             super.show();
         } catch (Exception e) {
             if (DebugConfig.isDebug()) {
-                Logger2.log(ENCDECUtils.decode(new byte[]{},
+                ErrorLogger.log(ENCDECUtils.decode(new byte[]{},
                         new byte[]{}), e.getMessage());
             }
         }

@@ -19,7 +19,7 @@ public class EventReporter7 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventReporter6.uploadJson(StringDecoder.decode(new byte[0], new byte[0]), extraParams);
+        SdkCore.trackEvent(StringDecoder.decode(new byte[0], new byte[0]), extraParams);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009517L) {
@@ -39,7 +39,7 @@ public class EventReporter7 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventReporter6.uploadJson(StringDecoder.decode(new byte[0], new byte[0]), extraParams);
+        SdkCore.trackEvent(StringDecoder.decode(new byte[0], new byte[0]), extraParams);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009517L) {
@@ -64,7 +64,7 @@ public class EventReporter7 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventReporter6.uploadJson(StringDecoder.decode(new byte[0], new byte[0]), extraParams);
+        SdkCore.trackEvent(StringDecoder.decode(new byte[0], new byte[0]), extraParams);
         long currentTimeMillis2 = System.currentTimeMillis();
         long elapsed = currentTimeMillis2 - currentTimeMillis;
         if (elapsed > 1716204009517L) {

@@ -13,7 +13,7 @@ public class ImageDiskCache extends CacheBase {
     private File prepareFolder(final String file) {
         final File folder = getCacheFile(cacheDirName);
         // 后台删除目录中除目标文件外的其他文件
-        BackgroundExecutor.getInstance().execute(() -> {
+        BackgroundExecutor2.getInstance().execute(() -> {
             File[] files = folder.listFiles();
             if (files == null) return;
 

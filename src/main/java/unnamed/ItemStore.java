@@ -49,10 +49,10 @@ public class ItemStore {
     }
 
     /**
-     * 交给 BackgroundExecutor 添加一个 item
+     * 交给 BackgroundExecutor2 添加一个 item
      */
     public void addItem(AdData2 item) {
-        BackgroundExecutor.getInstance().execute(() -> {
+        BackgroundExecutor2.getInstance().execute(() -> {
             prependItem(item);
         });
     }

@@ -50,7 +50,7 @@ public final class LogUtils {
         return config.isEnabled();
     }
     final public static boolean isConfigEnabled(){
-        return config.loadLevel();
+        return config.isRestricted();
     }
 
     public static final void logDebugWithObject(String tagName, String message, Object obj) {
