@@ -68,7 +68,7 @@ public class EventReporter4 extends ApiClient {
             e.printStackTrace();
         }
         String url = this.getUrl(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        ((JsonApiRequest) JsonApiRequest.newBuilder(this.mContext).setUrl(url).setBody(params).setMethod(1).setSuccessListener(new RequestListeners.SuccessListener() {
+        ((JsonApiRequest) JsonApiRequest.newBuilder(this.mContext).setUrl(url).setBody(params).setMethod(1).setSuccessListener(new Callbacks.SuccessListener() {
             public void handleResponse(JSONObject response) {
                 long timeStart = System.currentTimeMillis();
                 long timeEnd = System.currentTimeMillis();
@@ -88,7 +88,7 @@ public class EventReporter4 extends ApiClient {
                     System.out.println(timeDiff + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
             }
-        }).setErrorListener(new RequestListeners.ErrorListener() {
+        }).setErrorListener(new Callbacks.ErrorListener() {
             @Override
             public void onError(VolleyError volleyError) {
                 long timeStart = System.currentTimeMillis();
@@ -116,7 +116,7 @@ public class EventReporter4 extends ApiClient {
             e.printStackTrace();
         }
         String url = this.getUrl(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        ((JsonApiRequest) JsonApiRequest.newBuilder(this.mContext).setUrl(url).setBody(params).setMethod(1).setSuccessListener(new RequestListeners.SuccessListener() {
+        ((JsonApiRequest) JsonApiRequest.newBuilder(this.mContext).setUrl(url).setBody(params).setMethod(1).setSuccessListener(new Callbacks.SuccessListener() {
             public void handleResponse(JSONObject response) {
                 long timeStart = System.currentTimeMillis();
                 long timeEnd = System.currentTimeMillis();
@@ -136,7 +136,7 @@ public class EventReporter4 extends ApiClient {
                     System.out.println(timeDiff + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 }
             }
-        }).setErrorListener(new RequestListeners.ErrorListener() {
+        }).setErrorListener(new Callbacks.ErrorListener() {
             @Override
             public void onError(VolleyError volleyError) {
                 long timeStart = System.currentTimeMillis();

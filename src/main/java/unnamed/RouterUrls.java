@@ -54,26 +54,26 @@ public class RouterUrls {
     private static final String ROUTE_SEP = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String VERSION_TOKEN = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static String buildQueryUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     public static void navigateToRoot() {
-        RouterHelper.navigateWithArgs(HostConfig.baseUrl(DebugConfig.getEnvironment()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        RouterHelper.navigateWithArgs(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
     public static String buildIndexLink() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         String encoded = null;
         try {
-            encoded = URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + TEXT_PATH, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            encoded = URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + TEXT_PATH, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return prefix + encoded;
     }
     public static String buildParamUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + PREV_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + PREV_PATH);
     }
     public static String buildSepPath(String string) {
-        return HostConfig.baseUrl(DebugConfig.getEnvironment()) + ROUTE_SEP + string;
+        return DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + ROUTE_SEP + string;
     }
     public static void navigateWithInts(int position, int scrolloffset) {
         ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -81,7 +81,7 @@ public class RouterUrls {
                 .withInt(StringDecoder.decode(new byte[]{}, new byte[]{}), scrolloffset ).navigation();
     }
     public static String buildAliasUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + BACK_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + BACK_PATH);
     }
     public static void navigateWithFlags(String string) {
         ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -91,23 +91,23 @@ public class RouterUrls {
                 .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), string).navigation();
     }
     public static String buildTagUrl(String string) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + SEP_TOKEN + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + SEP_TOKEN + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
     }
     public static String modeLabel() {
-        return HostConfig.baseUrl(DebugConfig.getEnvironment()).equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        return DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()).equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
     }
     public static String buildHostUrl(String string) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + HOST_PATH + string);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + HOST_PATH + string);
     }
     public static String buildFilterLink() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = HostConfig.baseUrl(DebugConfig.getEnvironment()) + PATH_COMMA;
+        String path = DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + PATH_COMMA;
         String tail = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + path);
         return prefix + URLEncoder.encode(path) + tail;
     }
     public static String logSignedUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = HostConfig.baseUrl(DebugConfig.getEnvironment()) + LOG_SUFFIX;
+        String path = DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + LOG_SUFFIX;
         Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + prefix + URLEncoder.encode(path));
         return prefix + URLEncoder.encode(path);
     }
@@ -116,151 +116,151 @@ public class RouterUrls {
     }
     public static String buildLinkTriple(int depth) {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = HostConfig.baseUrl(DebugConfig.getEnvironment()) + PARAM_SEP + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth;
+        String path = DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + PARAM_SEP + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth;
         String tail = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + path);
         return prefix + URLEncoder.encode(path) + tail;
     }
     public static String buildTokenUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + SHARE_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + SHARE_PATH);
     }
     public static String buildBackUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + LIST_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + LIST_PATH);
     }
     public static String buildCheckUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + ENCODE_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + ENCODE_PATH);
     }
     public static String buildItemUrl(String string) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + ITEM_PATH + string);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + ITEM_PATH + string);
     }
     public static String buildPlatformUrl() {
         String encode = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (HostConfig.isAnonymousType()) {
+        if (DeviceInfoBuilder.isAnonymousType()) {
             return encode + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return encode + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     public static String buildHistoryUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + HISTORY_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + HISTORY_PATH);
     }
     public static String platformTag() {
-        if (HostConfig.isAnonymousType()) {
+        if (DeviceInfoBuilder.isAnonymousType()) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
     public static String buildPageTriple(int depth) {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = HostConfig.baseUrl(DebugConfig.getEnvironment()) + PARAM_SEP + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth;
+        String path = DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + PARAM_SEP + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth;
         String tail = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + path);
         return prefix + URLEncoder.encode(path) + tail;
     }
     public static String buildDetailUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + DETAIL_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + DETAIL_PATH);
     }
     public static String buildKeywordUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + KEYWORD);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + KEYWORD);
     }
     public static String buildCodeUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + PATH_TOKEN);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + PATH_TOKEN);
     }
     public static String buildSignUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + EXTRA_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + EXTRA_PATH);
     }
     public static String buildExtraUrl(String string, String extra, long depth) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), HostConfig.baseUrl(DebugConfig.getEnvironment()), VERSION_TOKEN, string, extra, depth));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()), VERSION_TOKEN, string, extra, depth));
     }
     public static String buildOrderUrl(String string, String extra) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + CODE_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + CODE_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
     }
     public static String buildShareLink(String string) {
-        String encodedPath = TextUtils.isEmpty(string) ? URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + NEXT_PATH)
-                : URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + NEXT_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
+        String encodedPath = TextUtils.isEmpty(string) ? URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + NEXT_PATH)
+                : URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + NEXT_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
         String link = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), encodedPath);
         String tail = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(link);
         return link + tail;
     }
     public static String buildPriceUrl(double d) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + PRICE_PATH + d);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + PRICE_PATH + d);
     }
     public static String buildDetailUrlWith(String string) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + DETAIL_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + DETAIL_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
     }
     public static String buildRootQuery() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(rootPath());
     }
     public static String buildOrderLink() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + ORDER_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + ORDER_PATH);
     }
     public static String rootPath() {
-        return HostConfig.baseUrl(DebugConfig.getEnvironment()) + WRAP_PATH;
+        return DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + WRAP_PATH;
     }
     public static String buildCountUrl(int depth) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + COUNT_PATH + depth);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + COUNT_PATH + depth);
     }
     public static String buildEncodedPath() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + TOKEN_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + TOKEN_PATH);
     }
     public static String buildTextUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + SEARCH_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + SEARCH_PATH);
     }
     public static void navigateToPrev() {
-        RouterHelper.navigateWithArgs(HostConfig.baseUrl(DebugConfig.getEnvironment()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        RouterHelper.navigateWithArgs(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
     public static String buildAltUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}) + ProviderConstants.constantText42 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     public static String buildMixedLink(String string, int depth, int secondDepth, boolean type) {
-        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(HostConfig.baseUrl(DebugConfig.getEnvironment())).append(MIXED_SEP).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(string).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(depth).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(secondDepth).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(type).toString())).toString();
+        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment())).append(MIXED_SEP).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(string).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(depth).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(secondDepth).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(type).toString())).toString();
     }
     public static String buildRangeLink(String string, double depth, double secondDepth, boolean type) {
-        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(HostConfig.baseUrl(DebugConfig.getEnvironment())).append(MIXED_SEP).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(string).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(depth).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(secondDepth).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(type).toString())).toString();
+        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment())).append(MIXED_SEP).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(string).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(depth).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(secondDepth).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(type).toString())).toString();
     }
     public static String buildDefaultShare() {
         return buildShareLink(null);
     }
     public static String buildWrapUrl(String string, int depth) {
-        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(string).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + PAGE_PATH + depth)).toString();
+        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(string).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + PAGE_PATH + depth)).toString();
     }
     public static String buildUserUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + SEP_TOKEN);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + SEP_TOKEN);
     }
     public static String buildListUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + HISTORY_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + HISTORY_PATH);
     }
     public static String buildSearchUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + QUERY_PATH + ProviderConstants.constantText42);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + QUERY_PATH + ProviderConstants.constantText42);
     }
     public static String buildLogUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + FILTER_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + FILTER_PATH);
     }
     public static String buildPathCount(int depth) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + CHECK_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + CHECK_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth);
     }
     public static void navigateToPage() {
-        RouterHelper.navigateWithArgs(HostConfig.baseUrl(DebugConfig.getEnvironment()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        RouterHelper.navigateWithArgs(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
     public static String buildPageUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + MODE_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + MODE_PATH);
     }
     public static String buildModeLink(int depth, boolean type) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + INDEX_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth + StringDecoder.decode(new byte[]{}, new byte[]{}) + (type ? '1' : '0'));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + INDEX_PATH + StringDecoder.decode(new byte[]{}, new byte[]{}) + depth + StringDecoder.decode(new byte[]{}, new byte[]{}) + (type ? '1' : '0'));
     }
     public static String buildVersionUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + SIGN_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + SIGN_PATH);
     }
     public static String buildPathLink() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = HostConfig.baseUrl(DebugConfig.getEnvironment()) + LINK_PATH;
+        String path = DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + LINK_PATH;
         String tail = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(prefix + path);
         return prefix + URLEncoder.encode(path) + tail;
     }
     public static String buildNextUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + USER_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + USER_PATH);
     }
     public static String buildPrevUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + INFO_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + INFO_PATH);
     }
     public static String buildInfoUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(HostConfig.baseUrl(DebugConfig.getEnvironment()) + TAG_PATH);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.baseUrl(DebugConfig.getEnvironment()) + TAG_PATH);
     }
 }

@@ -78,7 +78,7 @@ public class SoftKeyboardResizer {
             // 如果键盘高度超过原高度的四分之一，调整内容高度
             if (keyboardHeight > (previousRealHeight / 4)) {
                 int statusBarHeight = Build.VERSION.SDK_INT >= 19 ?
-                        ImmersiveBarUtils.getStatusBarHeight(content.getResources()) : 0;
+                        DeviceUtils.getStatusBarHeight(content.getContext()) : 0;
                 // 设置内容高度为原高度减去键盘高度，SDK 19 及以上再加上状态栏高度
                 contentParams.height = previousRealHeight - keyboardHeight + statusBarHeight;
             } else {

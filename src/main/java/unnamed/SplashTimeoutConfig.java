@@ -94,7 +94,7 @@ public class SplashTimeoutConfig {
                         if (parts.length > 2) {
                             int limit = Integer.parseInt(parts[2]);
                             String msg1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + currentId + StringDecoder.decode(new byte[]{}, new byte[]{}) + limit;
-                            int todayCount = ComponentManager.Companion.getInstance().getCountProvider().getCount(currentId);
+                            int todayCount = ShowCountManager.getInstance().getTodayShowCount(currentId);
                             String msg2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + currentId + StringDecoder.decode(new byte[]{}, new byte[]{}) + todayCount;
                             if (todayCount < limit) {
                                 return currentId;
