@@ -13,4 +13,12 @@ public interface AdListener4 extends AdListener {
 
     default void notifyLoad(AdPlatformInfo info) {
     }
+
+    // part: misc
+    // The app's launcher module registers under this interface (ClassRegistry: AdLauncher): start the ad SDK, load ads.
+    default void initSdk(android.content.Context context) {
+    }
+
+    default void loadAd(android.content.Context context) {
+    }
 }
