@@ -17,8 +17,8 @@ public class DoubleScoreComparator implements Comparator {
     // Orders by score, highest first
     public int compareScores(PrioritizedAdLoader adLoader1, PrioritizedAdLoader adLoader2) {
         long now = System.currentTimeMillis();
-        double score = adLoader1.loader.getScore();
-        int compare = Double.compare(adLoader2.loader.getScore(), score);
+        double score = adLoader1.loader.getEcpm();
+        int compare = Double.compare(adLoader2.loader.getEcpm(), score);
         long diff = System.currentTimeMillis() - now;
         if (diff > 1716204009109L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -64,7 +64,7 @@ public class LogWriter {
             @Override
             public Object doInBackground() throws Throwable {
                 long enterTime2 = System.currentTimeMillis();
-                Application application = ProviderFactory.getModule(AppContextProvider.class).getApplication();
+                Application application = (Application) ProviderFactory.getModule(AppContextProvider.class).getApplicationContent();
                 if (application == null) {
                     long enterTime1 = System.currentTimeMillis();
                     if (enterTime1 - enterTime2 > 1716204010064L) {
