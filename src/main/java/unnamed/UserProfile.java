@@ -233,7 +233,10 @@ public class UserProfile {
                 return false;
             }
 
-
+            // part: innerbuy
+            /** The goods' tag kind; the purchase page marks one kind with the "hot" icon. */
+            @JSONField(name = "hotTag")
+            public String hotTag;
         }
 
 

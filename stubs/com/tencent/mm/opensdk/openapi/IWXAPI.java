@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
+    boolean isWXAppInstalled();
+
     int getWXAppSupportAPI();
 
     boolean sendReq(BaseReq req);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk.openapi.WXAPIFactory), which can't be had here.
- * Billing and sign-in stand-in: this host has no WeChat app, so the API level is 0 and no request can be
+ * Billing and sign-in stand-in: this host has no WeChat app (not installed), so the API level is 0 and no request can be
  * sent (sendReq answers false: nothing is paid). handleIntent has no response to hand over.
  */
 package com.tencent.mm.opensdk.openapi;
@@ -17,6 +17,11 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
+            @Override
+            public boolean isWXAppInstalled() {
+                return false;
+            }
+
             @Override
             public int getWXAppSupportAPI() {
                 return 0;

@@ -33,7 +33,7 @@ import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.model.InnerBuyCommentBean
 import com.syvetor.drama.util.DramaStringUtil
-import com.syvetor.drama.util.GridSpaceItemDecoration2
+import com.syvetor.drama.util.GridSpaceItemDecoration
 import com.syvetor.drama.util.UserGroupTestManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,23 +45,23 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AppInstallUtil
-import unnamed.BlurHelper
+import unnamed.AdDisplayController
+import unnamed.AdListener2
+import unnamed.AdRequestBuilder
+import unnamed.BlurCache
 import unnamed.DensityUtils
 import unnamed.DimenUtil
-import unnamed.DramaAdListener
-import unnamed.DramaAdLoader
-import unnamed.DramaAdParams
-import unnamed.DramaItem
-import unnamed.GoodsConfigResponse.Data.GoodsConfig
+import unnamed.DramaInfo
 import unnamed.InnerBuyStatistics
 import unnamed.InnerBuyTimeManager
 import unnamed.InnerBuyView
-import unnamed.MainHandlerUtil
+import unnamed.MainThreadRunner
 import unnamed.NumberFormatUtil
 import unnamed.RouterUtil
 import unnamed.StringDecoder
 import unnamed.TextViewStyleUtil
 import unnamed.ToastUtils2
+import unnamed.UserProfile.MemberInfo.MemberGoods as GoodsConfig
 
 @Route(path = "/Drama/DramaInnerBuyFragmentB")
 class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(), InnerBuyView {
@@ -155,9 +155,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         view?.findViewById(R.id.drama_customer_dialog)
     }
 
-    private var blurHelper: BlurHelper? = null
+    private var blurHelper: BlurCache? = null
 
-    private var mDramaItemList: MutableList<DramaItem> = mutableListOf()
+    private var mDramaItemList: MutableList<DramaInfo> = mutableListOf()
     private var isInitSelected = true
     private var dramaCurPosition = 0
     private var dramaDefaultSelectedPosition = 1
@@ -199,9 +199,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     private var isPaySuccess = false
     private var onResumesCheckPayRunnable: Runnable? = null
 
-    private var stayDialog: DramaInnerBuyStayDialog? = null
-    private var dramaA: DramaAdLoader? = null
-    private var dramaInnerPlayStayDialog: DramaInnerPlayStayDialog? = null
+    var stayDialog: DramaInnerBuyStayDialog? = null
+    private var dramaA: AdDisplayController? = null
+    var dramaInnerPlayStayDialog: DramaInnerPlayStayDialog? = null
     private var paySuccessDialog: DramaPaySuccessDialog? = null
     private var dramaPlayTipDialog: DramaPlayTipDialog? = null
 
@@ -387,10 +387,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     if (dramaCurPosition < mDramaItemList.size) {
                         val dramaInfo = mDramaItemList[dramaCurPosition]
                         dramaNameTv?.text = dramaInfo?.getTitle() ?: ""
-                        dramaDescTv?.text = dramaInfo?.getDesc() ?: ""
+                        dramaDescTv?.text = dramaInfo?.getImageUrl() ?: ""
                         dramaCoverBgIv?.let {
                             if (!TextUtils.isEmpty(dramaInfo?.getCoverUrl())) {
-                                blurHelper?.loadBlurImage(it, dramaInfo?.getCoverUrl()!!)
+                                blurHelper?.showCached(it, dramaInfo?.getCoverUrl()!!)
                             }
                         }
                     }
@@ -436,15 +436,15 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             itemView.findViewById(R.id.cover_bg_v)
         }
 
-        fun onBind(dramaItem: DramaItem?) {
+        fun onBind(dramaItem: DramaInfo?) {
             dramaItem?.let { item ->
                 val coverUrl = item.getCoverUrl()
                 if (!TextUtils.isEmpty(coverUrl)) {
                     coverRiv?.apply {
-                        blurHelper?.loadImage(itemView.context, this, coverUrl!!)
+                        blurHelper?.loadBlurred(itemView.context, this, coverUrl!!)
                     }
                 }
-                playCountTv?.text = NumberFormatUtil.formatCount(item.playCount)
+                playCountTv?.text = NumberFormatUtil.formatCount(item.heatNum)
             }
         }
 
@@ -475,7 +475,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             }
     }
 
-    override fun carouselDramasCallback(dramaItemList: List<DramaItem>, centerPosition: Int) {
+    override fun carouselDramasCallback(dramaItemList: List<DramaInfo>, centerPosition: Int) {
         if (dramaItemList.isNotEmpty()) {
             dramaDefaultSelectedPosition = centerPosition
             mDramaItemList.clear()
@@ -673,9 +673,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 }
             }
             addItemDecoration(
-                GridSpaceItemDecoration2(
+                GridSpaceItemDecoration(
                     3, DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_12),
-                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_12)
+                    DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_12), 0, 0
                 )
             )
             goodsAdapter = object : RecyclerView.Adapter<InnerBuyGoodsHolder>() {
@@ -703,11 +703,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
                     holder.onBind(mGoodsList[position])
                     if (UserGroupTestManager.getInstance().resolveTestGroup() && position == 0) {
-                        holder.expireTimeCallback = {
-                        }
+                        holder.expireTimeCallback = StayDialogExpireTimeAction(this@DramaInnerBuyFragmentB)
                     }
-                    holder.expireTimeCallback = {
-                    }
+                    holder.expireTimeCallback = DramaInnerPlayExpireTimeAction(this@DramaInnerBuyFragmentB)
 
                 }
 
@@ -855,14 +853,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         super.onResume()
         if (payMode == 1) {
             onResumesCheckPayRunnable?.apply {
-                MainHandlerUtil.removeCallbacks(this)
+                MainThreadRunner.removeCallbacks(this)
             }
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
                     if (isPaying.get()) {
                         presenter.startPolling("")
                     }
-                }.also { MainHandlerUtil.postDelayed(it, 2000) }
+                }.also { MainThreadRunner.postDelayed(it, 2000) }
             }
         }
     }
@@ -937,10 +935,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                     dramaPlayTipDialog = DramaPlayTipDialog(a)
                                 }
                             }
-                            dramaPlayTipDialog?.setCancelRunnable {
+                            dramaPlayTipDialog?.cancelRunnable = Runnable {
                                 InnerBuyStatistics.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             }
-                            dramaPlayTipDialog?.setAgreeRunnable {
+                            dramaPlayTipDialog?.agreeRunnable = Runnable {
                                 InnerBuyStatistics.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 isAgreeProtocol = true
                                 vProtocolSelect?.setBackgroundResource(R.drawable.drama_inner_buy_protocol_select)
@@ -960,7 +958,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
             DramaRouterPath.openDramaDetail(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        blurHelper = BlurHelper(8f, 0.8f)
+        blurHelper = BlurCache(8f, 0.8f)
 
         presenter.requestCarouselDramas()
         presenter.requestGoodsList()
@@ -994,7 +992,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     private fun onConfirmClick(payType: Int, config: GoodsConfig?) {
         onResumesCheckPayRunnable?.apply {
-            MainHandlerUtil.removeCallbacks(this)
+            MainThreadRunner.removeCallbacks(this)
         }
         if (payType == GoodsConfig.payTypeOne && !AppInstallUtil.isWechatInstalled(context)) {
             ToastUtils2.showText(getContext(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -1025,7 +1023,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
      */
     override fun orderWithCommodityCallback(success: Boolean, message: String?) {
         onResumesCheckPayRunnable?.apply {
-            MainHandlerUtil.removeCallbacks(this)
+            MainThreadRunner.removeCallbacks(this)
         }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         hidePayLoading()
@@ -1068,7 +1066,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                 openGoodsConfig = mGoodsList[0]
                             }
                             openGoodsConfig?.apply {
-                                dramaInnerPlayStayDialog?.setOpenNowPrice(if (TextUtils.isEmpty(this.firstPrice)) this.unitPrice ?: "" else this.firstPrice ?: "")
+                                dramaInnerPlayStayDialog?.openNowPrice = if (TextUtils.isEmpty(this.firstPrice)) this.unitPrice ?: "" else this.firstPrice ?: ""
                             }
 
                             val curGoodsConfig = selectedGoodsConfig!!
@@ -1076,7 +1074,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                 curGoodsConfig.unitPrice else curGoodsConfig.firstPrice
                             val priceStr = priceValue ?: ""
 
-                            dramaInnerPlayStayDialog?.setOnCloseCallback {
+                            dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
                                 InnerBuyStatistics.trackDialogClick(
                                     activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -1084,7 +1082,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                 )
                             }
 
-                            dramaInnerPlayStayDialog?.setOnPayCallback {
+                            dramaInnerPlayStayDialog?.onPayCallback = Runnable {
                                 InnerBuyStatistics.trackDialogClick(
                                     activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -1092,7 +1090,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                 )
                                 onConfirmClick(GoodsConfig.payTypeTwo, selectedGoodsConfig)
                             }
-                            dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
+                            dramaInnerPlayStayDialog?.onLookGGUseCallback = Runnable {
                                 InnerBuyStatistics.trackDialogClick(
                                     activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -1102,14 +1100,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                 showDramaA()
                             }
 
-                            dramaInnerPlayStayDialog?.setOnShowCallback {
+                            dramaInnerPlayStayDialog?.onShowCallback = Runnable {
                                 InnerBuyStatistics.trackDialogShow(
                                     activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
                             }
 
-                            dramaInnerPlayStayDialog?.setButtonDesc(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + priceStr)
+                            dramaInnerPlayStayDialog?.buttonDesc = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + priceStr
 
                             dramaInnerPlayStayDialog?.show()
 
@@ -1139,7 +1137,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 openGoodsConfig?.apply {
                     stayDialog?.setOpenNowPrice(if (TextUtils.isEmpty(this.firstPrice)) this.unitPrice ?: "" else this.firstPrice ?: "")
                 }
-                stayDialog?.setOnPayCallback {
+                stayDialog?.onPayCallback = Runnable {
                     InnerBuyStatistics.trackDialogClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -1149,7 +1147,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         onConfirmClick(GoodsConfig.payTypeTwo, it)
                     }
                 }
-                stayDialog?.setOnLeaveCallback {
+                stayDialog?.onLeaveCallback = Runnable {
                     InnerBuyStatistics.trackDialogClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -1157,14 +1155,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     )
                     onCloseCallback(false)
                 }
-                stayDialog?.setOnCloseCallback {
+                stayDialog?.onCloseCallback = Runnable {
                     InnerBuyStatistics.trackDialogClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
-                stayDialog?.setOnShowCallback {
+                stayDialog?.onShowCallback = Runnable {
                     InnerBuyStatistics.trackDialogShow(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1180,21 +1178,21 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     }
 
     private fun initDramaA() {
-        dramaA = DramaAdParams().apply {
+        dramaA = AdRequestBuilder().apply {
             setActivity(this@DramaInnerBuyFragmentB.activity)
             setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }.let {
-            DramaAdLoader(it)
+            AdDisplayController(it)
         }
     }
 
     private fun showDramaA() {
         dramaA?.also { dramaA ->
-            dramaA.setAdListener(object : DramaAdListener() {
+            dramaA.setAdListener(object : AdListener2() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     hideLoading()
-                    dramaA.show(activity)
+                    dramaA.showAd(activity)
                     onCloseCallback(true)
                 }
 
@@ -1205,7 +1203,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 }
 
             })
-            dramaA.load()
+            dramaA.loadWithDefaultTimeout()
         }
     }
 
@@ -1213,7 +1211,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         if (paySuccessDialog == null) {
             activity?.also { a ->
                 paySuccessDialog = DramaPaySuccessDialog(a).apply {
-                    setCloseRunnable {
+                    closeRunnable = Runnable {
                         onCloseCallback(true)
                     }
                 }

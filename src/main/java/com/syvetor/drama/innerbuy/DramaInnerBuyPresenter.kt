@@ -2,6 +2,9 @@ package com.syvetor.drama.innerbuy
 
 import android.app.Activity
 import android.text.TextUtils
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.DramaUtil
@@ -34,6 +37,15 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : BasePresenter {
                 }
             }
 
+        })
+    }
+
+    /** Stops the membership polling when [owner] (the page) is destroyed. */
+    fun bindLifecycle(owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                timerDisposable?.dispose()
+            }
         })
     }
 

@@ -2,6 +2,6 @@ package com.syvetor.drama.innerbuy
 
 class DramaInnerPlayExpireTimeAction(val fragment: DramaInnerBuyFragmentB) : Function1<String, Unit> {
     override fun invoke(expireTime: String) {
-        fragment.dramaInnerPlayStayDialog?.setExpireTime(expireTime)
+        fragment.dramaInnerPlayStayDialog?.expireTime = expireTime
     }
 }
