@@ -81,13 +81,13 @@ public class AlipayPayChannel extends BaseApplicationHolder implements PayChanne
                         String resultStatus = result.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         String memo = result.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(resultStatus)) {
-                            callback.onCancel();
+                            callback.onSuccess();
                         } else {
                             try {
                                 int code = Integer.parseInt(resultStatus);
-                                callback.onResult(code, memo);
+                                callback.onError(code, memo);
                             } catch (Exception e) {
-                                callback.onResult(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                callback.onError(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             try {
                                 String result2 = result.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -96,7 +96,7 @@ public class AlipayPayChannel extends BaseApplicationHolder implements PayChanne
                             }
                         }
                     } else {
-                        callback.onResult(502, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        callback.onError(502, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     long __methodElapsedTime = System.currentTimeMillis() - __methodStartTime;
                     if (__methodElapsedTime > 1716204009047L) {
@@ -105,7 +105,7 @@ public class AlipayPayChannel extends BaseApplicationHolder implements PayChanne
                 }
             });
         } catch (ClassNotFoundException e) {
-            callback.onResult(501, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            callback.onError(501, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long __methodElapsedTime = System.currentTimeMillis() - __methodStartTime;
         if (__methodElapsedTime > 1716204009049L) {
@@ -120,7 +120,7 @@ public class AlipayPayChannel extends BaseApplicationHolder implements PayChanne
         long __methodStartTime = System.currentTimeMillis();
         try {
             Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (AppChecker.hasUriHandler(activity.getApplicationContext())) {
+            if (AppUtils2.hasUriHandler(activity.getApplicationContext())) {
                 reportEvent(1, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
             } else {
                 reportEvent(1, StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
@@ -131,18 +131,18 @@ public class AlipayPayChannel extends BaseApplicationHolder implements PayChanne
                 @Override
                 public void run() {
                     long __methodStartTime2 = System.currentTimeMillis();
-                    ParsedConfig user = new ParsedConfig(authResult, true);
-                    String resultCode = user.getSessionId();
+                    ParsedParams user = new ParsedParams(authResult, true);
+                    String resultCode = user.getAppId();
                     LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode);
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(resultCode)) {
-                        String abId = user.getHost();
+                        String abId = user.getModel();
                         String uid = user.getUserId();
                         reportEvent(2, StringDecoder.decode(new byte[]{}, new byte[]{}), uid, abId);
                         functionApi.postData(abId, uid, object -> onAuthSuccess(uid, callback, abId, object), e -> onAuthError(callback, uid, abId, e));
                     } else {
                         String failMsg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 resultCode,
-                                user.getResultMessage());
+                                user.getBuildId());
                         callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode);
                         reportEvent(3, failMsg, null, null);
                     }
@@ -166,7 +166,7 @@ public class AlipayPayChannel extends BaseApplicationHolder implements PayChanne
 
                 private void onAuthSuccess(String uid, LoginCallback callback2, String abId, JSONObject response) {
                     long __methodStartTime2 = System.currentTimeMillis();
-                    ModuleRegistry.getModule(AccountService.class).saveAliUserId(uid);
+                    ModuleRegistry.getModule(UserService2.class).setUserId(uid);
                     AdKey adKey = new AdKey();
                     adKey.setName(uid);
                     callback2.onSuccess(adKey);
@@ -317,8 +317,8 @@ public class AlipayPayChannel extends BaseApplicationHolder implements PayChanne
     @Override
     public void login(Activity activity, boolean useLast, LoginCallback callback) {
         long __methodStartTime = System.currentTimeMillis();
-        AccountService userService = ModuleRegistry.getModule(AccountService.class);
-        if (userService.isLoggedIn()) {
+        UserService2 userService = ModuleRegistry.getModule(UserService2.class);
+        if (userService.isSessionValid()) {
             String uid = userService.getUserInfo().getAliUserId();
             reportAuth(true, StringDecoder.decode(new byte[]{}, new byte[]{}), uid, null);
             AdKey adKey = new AdKey();

@@ -13,4 +13,8 @@ public interface LoginCallback {
     default void onLoginFailed(String errorMessage) {
         onFailure(errorMessage);
     }
+
+    /** The Alipay sign-in succeeded ({@link AlipayPayChannel}): the key names the Alipay user id. */
+    default void onSuccess(AdKey key) {
+    }
 }

@@ -13,7 +13,7 @@ class ResultPayCallback implements OperationCallbackAlt {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFail(int code, String message) {
         // 上报错误
         AdEventReporter2.reportCodeEvent(code, message);
         orderListener.errorCallback.onError(new ErrorResult(code, message));

@@ -102,7 +102,7 @@ public class WxAuthHandler extends BaseApplicationHolder implements AltPayChanne
             return;
         }
 
-        responseDispatcher.getHandler(from).onResp(resp);
+        responseDispatcher.getDispatcher(from).onResp(resp);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009051L) {
             System.out.println(l
@@ -132,7 +132,7 @@ public class WxAuthHandler extends BaseApplicationHolder implements AltPayChanne
 
         UserService2 userService = ModuleRegistry.getModule(UserService2.class);
 
-        if (userService.isLoggedIn()) {
+        if (userService.isReady()) {
             UserInfo userInfo = userService.getUserInfo();
             if (userInfo != null) {
                 sendUserInfo(from, userInfo);
@@ -187,7 +187,7 @@ public class WxAuthHandler extends BaseApplicationHolder implements AltPayChanne
                     new byte[]{}));
         }
 
-        responseDispatcher.getHandler(from).onResult(result);
+        responseDispatcher.getDispatcher(from).onResult(result);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1716204009051L) {
             System.out.println(l
