@@ -12,7 +12,7 @@ import com.syvetor.drama.play.DramaBalanceView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-class RedPocketSuccessDialog(activity: Activity) : BaseAnimationDialog(activity) {
+class RedPocketSuccessDialog(activity: Activity) : AnimationDialog3(activity) {
     private var animContainer: ViewGroup? = null
     private var balanceNumText: TextView? = null
     private var expIconRect: IntArray? = null
@@ -26,7 +26,7 @@ class RedPocketSuccessDialog(activity: Activity) : BaseAnimationDialog(activity)
     var descText = ""
     var goButtonText = ""
     var showExp = false
-    private var resultCallback: BiCallback<IntArray?, IntArray?, Unit>? = null
+    private var resultCallback: IntArrayCallback<IntArray?, IntArray?, Unit>? = null
 
     @SensorsDataInstrumented
     private fun onGoClicked(v: View) {
@@ -62,8 +62,8 @@ class RedPocketSuccessDialog(activity: Activity) : BaseAnimationDialog(activity)
         }
     }
 
-    override fun prepareAnimation() {
-        super.prepareAnimation()
+    override fun onShow() {
+        super.onShow()
         if (showExp) {
             val iv = expIcon
             if (iv != null) {
@@ -88,8 +88,8 @@ class RedPocketSuccessDialog(activity: Activity) : BaseAnimationDialog(activity)
         return R.layout.gz_drama_new_user_red_pocket_success_dialog
     }
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun initViews() {
+        super.initViews()
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         contentContainer = findViewById(R.id.container)
@@ -118,12 +118,12 @@ class RedPocketSuccessDialog(activity: Activity) : BaseAnimationDialog(activity)
         closeView?.setOnClickListener(View.OnClickListener { v: View -> onCloseClicked(v) })
         balanceView = findViewById<DramaBalanceView>(R.id.drama_balance_view)
         if (balanceView != null) {
-            balanceView!!.setActive(false)
+            balanceView!!.setAnimEnabled(false)
         }
         animContainer = findViewById<ViewGroup>(R.id.fl_ani)
     }
 
-    override fun onDismissed() {
+    override fun onDismiss() {
         if (redPocketImage != null) {
             redPocketRect = getViewRectInWindow(redPocketImage!!)
         }
@@ -133,7 +133,7 @@ class RedPocketSuccessDialog(activity: Activity) : BaseAnimationDialog(activity)
         if (resultCallback != null) {
             resultCallback!!.invoke(redPocketRect, expIconRect)
         }
-        super.onDismissed()
+        super.onDismiss()
     }
 
     @SuppressLint("")
@@ -142,7 +142,7 @@ class RedPocketSuccessDialog(activity: Activity) : BaseAnimationDialog(activity)
         val balance = config
         if (balance != null) {
             if (balanceNumText != null) {
-                balanceNumText!!.text = "+" + balance.balanceAmount
+                balanceNumText!!.text = "+" + balance.addBalance
             }
             if (balanceUnitText != null) {
                 balanceUnitText!!.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -158,7 +158,7 @@ class RedPocketSuccessDialog(activity: Activity) : BaseAnimationDialog(activity)
                     expUnitText!!.visibility = View.VISIBLE
                 }
                 if (expNumText != null) {
-                    expNumText!!.text = "+" + balance.expAmount
+                    expNumText!!.text = "+" + balance.expAdd
                 }
                 if (expUnitText != null) {
                     expUnitText!!.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -499,12 +499,12 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     }
 
     fun showUnLockShowKPA6(activity: Activity, inAListenerAdapter: CPOnSPage.DramaListener) {
-        DataCenter.getInstance().getKpaConfig { config ->
+        DataCenter.getInstance().getFastAdConfig { config ->
             if (config != null) {
-                if (config.showSeconds > 0.0) {
+                if (config.interactionAdTimeoutSec > 0.0) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.showSeconds + ""
-                    showAdInFrame(activity, inAListenerAdapter, (config.showSeconds * 1000).toLong())
+                    val log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.interactionAdTimeoutSec + ""
+                    showAdInFrame(activity, inAListenerAdapter, (config.interactionAdTimeoutSec * 1000).toLong())
                 } else {
                     showAdInFrame(activity, inAListenerAdapter, 5000L)
                 }
