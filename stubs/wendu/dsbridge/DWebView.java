@@ -33,6 +33,11 @@ public class DWebView extends WebView {
         }
     }
 
+    /** Runs {@code script} in the page (no result is handed back). */
+    public void evaluateJavascript(String script) {
+        super.evaluateJavascript(script, null);
+    }
+
     public void removeJavascriptObject(String namespace) {
         javaScriptNamespaceInterfaces.remove(namespace == null ? "" : namespace);
     }

@@ -77,6 +77,10 @@ public class DramaInfo {
     @JSONField(name ="gzType")
     public int gzType;
 
+    /** The red packet a drama pays, as the list shows it (times the user's rate). */
+    @JSONField(name = "redpacketPrice")
+    public double redpacketPrice;
+
     @JSONField(serialize = false)
     public Integer sortIndex;
 
@@ -136,6 +140,7 @@ public class DramaInfo {
         newDrama.finishEpisodes = drama.finishEpisodes;
         newDrama.indexUnlock = drama.indexUnlock;
         newDrama.gzType = drama.gzType;
+        newDrama.redpacketPrice = drama.redpacketPrice;
         newDrama.receivedAwardNo = drama.receivedAwardNo;
         if (drama.episodes != null) {
             List<Episode> epList = new ArrayList<>();

@@ -122,7 +122,7 @@ public class FeedAdViewManager {
 
         component.setListener(new AdListener2() {
             @Override
-            public void onShow() {
+            public void onAdShowed() {
                 if (destroyed) return;
                 exposedMap.put(adId, true);
                 try {

@@ -1775,6 +1775,7 @@ class DataCenter internal constructor() {
             }
         }
         if (isRequesting.compareAndSet(false, true)) {
+            callback?.let { listeners.add(it) }
             DramaNetModel.getInstance().sendTypeSeven(
                 { response -> handleResponse(this, response) },
                 { error: VolleyError? -> notifyAllListeners() }
@@ -3228,5 +3229,34 @@ class DataCenter internal constructor() {
          */
         private val INSTANCE: Lazy<DataCenter> = lazy { DataCenter() }
 
+    }
+
+    // part: main-ui -- the main screen's preload check, the new-user tip view's drama details,
+    // the B home's show status and red packet price
+    /** Operate mode 1's preload check: whether the new-user red pocket shows, and the guide status that follows (2 shows, 3 not). */
+    fun requestPreload(callback: (status: Boolean, code: Int) -> Unit) {
+        needShowNewUserRedPocket { show, _ -> callback(show, if (show) 2 else 3) }
+    }
+
+    /** The dramas of the home stream whose ids stand in [ids], joined as the new-user tip view joins them. */
+    fun homeStreamList(ids: String, callback: (List<DramaInfo>) -> Unit) {
+        requestDramaDetail(ids.split(StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())).filter { it.isNotEmpty() }, callback)
+    }
+
+    /** The shelf's own dramas (the index's drama list) with these ids, in their order. */
+    fun getDramaDetailInShelf(ids: List<String>, callback: (List<DramaInfo>) -> Unit) {
+        requestDramaDetailZP(ids, callback)
+    }
+
+    /** Loads the index, where the statuses the home shows stand, then calls back on the main thread. */
+    fun loadShowStatus(callback: () -> Unit) {
+        requestIndexNeedConfig(-1L) { MainThreadRunner.runOnUiThread { callback() } }
+    }
+
+    /** Hands the red packet rate (the balance's cashback rate, in hundredths) that a drama's red packet price is shown at. */
+    fun addRedpacketPriceListener(listener: (Double) -> Unit) {
+        getBalanceInfo { info ->
+            listener(BigDecimal(info.cashbackRate).multiply(BigDecimal(0.01)).toDouble())
+        }
     }
 }

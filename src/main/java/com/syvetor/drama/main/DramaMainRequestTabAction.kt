@@ -33,7 +33,7 @@ class DramaMainRequestTabAction(
                         setPageSize(R.drawable.drama_main_tab_icon_home_unselected)
                     })
             } else if (p1 == 4) {
-                DataCenter.getInstance().fetchTabList(DramaMainTabListAction(fragmentStates))
+                DataCenter.getInstance().requestIntConfig(RequestTabCallback(fragmentStates))
             } else if (p1 == 5) {
                 fragmentStates.add(
                     FragmentState(DramaHomeFragmentB()).apply {

@@ -59,8 +59,8 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attributeSet: A
     private var adapter: RecyclerView.Adapter<NewUserTipHolder>? = null
     private var recyclerView: RecyclerView? = null
     private lateinit var rootView:View
-    private val dramaList = mutableListOf<UserProfile.AppConfig.RecommendDrama>()
-    private val itemList = mutableListOf<DramaInfo>()
+    internal val dramaList = mutableListOf<UserProfile.AppConfig.RecommendDrama>()
+    internal val itemList = mutableListOf<DramaInfo>()
     private var defaultPosition = 1
 
     private val loadingFlag = AtomicBoolean(false)
@@ -453,7 +453,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attributeSet: A
         }
     }
 
-    private fun onDataReady(sourceData: Int, recommendDrama: List<UserProfile.AppConfig.RecommendDrama>) {
+    internal fun onDataReady(sourceData: Int, recommendDrama: List<UserProfile.AppConfig.RecommendDrama>) {
         setupViewPager()
         updateTopMargin(sourceData, recommendDrama)
         listener?.onShown(this)
@@ -465,7 +465,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attributeSet: A
 
     private fun onAutoPlayReady(dramaDetail: DramaInfo?) {
         DramaTracker.trackPopupOnly(dramaDetail, StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf()), currentPosition + 1, "", StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf()))
-        DramaEventTracker.trackAutoPlay(StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaDetail)
+        DramaEventTracker.trackPopupShow(StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf()), dramaDetail)
         checkBtnTimeOut()
     }
 

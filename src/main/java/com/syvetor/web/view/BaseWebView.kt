@@ -12,9 +12,4 @@ open class BaseWebView @JvmOverloads constructor(context: Context, attrs: Attrib
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
     }
-
-    /** Runs [script] in the page, ignoring its result. */
-    fun evaluateJavascript(script: String) {
-        evaluateJavascript(script, null)
-    }
 }
