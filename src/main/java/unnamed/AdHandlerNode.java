@@ -2,11 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
-/** A node of a handler chain (AdHandlerChain): handles the payload or passes it to the next node. */
+/**
+ * A node of a chain of responsibility (written from {@link AdHandlerChain}, its only implementor): handles a
+ * request itself or hands it on to the next node.
+ */
 public interface AdHandlerNode {
     void setNext(AdHandlerNode next);
 
     AdHandlerNode getNext();
 
-    boolean handle(Context context, String payload);
+    /** Whether this node or one after it handled the request. */
+    boolean handle(Context context, String placementId);
 }
