@@ -133,9 +133,9 @@ public final class ActivityLifecycleTimer implements Application.ActivityLifecyc
 
             // Report how long the ad activity was shown
             EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .config(config)
+                .withContentConfig(config)
                 .put(StringDecoder.decode(new byte[]{}, new byte[]{}), timeSpent)
-                .report();
+                .send();
         }
 
         long l1 = System.currentTimeMillis() - l0;

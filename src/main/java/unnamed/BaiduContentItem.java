@@ -497,7 +497,7 @@ public final class BaiduContentItem implements ContentItem {
 
         long t2 = System.currentTimeMillis();
 
-        EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).setConfig(config).send();
+        EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).withContentConfig(config).send();
         ActivityLifecycleTimer.setConfig(config);
 
     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -518,7 +518,7 @@ public final class BaiduContentItem implements ContentItem {
 
         long t2 = System.currentTimeMillis();
 
-        EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).setConfig(config).send();
+        EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).withContentConfig(config).send();
 
         long t1 = System.currentTimeMillis();
 

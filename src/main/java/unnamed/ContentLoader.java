@@ -58,7 +58,7 @@ public final class ContentLoader implements ContentFragmentProvider {
         loader.loadAd();
 
         EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(contentConfig)
+                .withContentConfig(contentConfig)
                 .send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204015346L) {
@@ -78,7 +78,7 @@ public final class ContentLoader implements ContentFragmentProvider {
         fragment.loadInfo(settings);
 
         EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(contentConfig)
+                .withContentConfig(contentConfig)
                 .send();
         if (settings.isBold()) {
             AppActivity.canLpShowWhenLocked(true);

@@ -70,12 +70,12 @@ public final class CpuAdLoader {
                 List<ContentItem> itemList = new ArrayList<>();
                 for (IBasicCPUData data : list) {
                     BaiduContentItem item = new BaiduContentItem(data);
-                    item.setConfig(requestProvider.config());
+                    item.setConfig(requestProvider.getConfig());
                     itemList.add(item);
                 }
                 if (firstLoad) {
                     EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .setConfig(requestProvider.config()).report();
+                            .withContentConfig(requestProvider.getConfig()).send();
                     firstLoad = false;
                 }
                 if (contentLoadListener != null) {

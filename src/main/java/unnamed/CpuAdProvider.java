@@ -91,7 +91,7 @@ public final class CpuAdProvider implements AdLoadingHost {
                     adLoading.changeError(0);
                 }
                 //错误消息
-                AdListener4 loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
+                CpuAdView.CpuAdViewInternalStatusListener loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
                 if (loadingListener != null) {
                     loadingListener.loadDataError(message);
                 }
@@ -112,7 +112,7 @@ public final class CpuAdProvider implements AdLoadingHost {
                 ActivityLifecycleTimer.setConfig(CpuAdProvider.getAdConfig(CpuAdProvider.this).getConfig());
 
                 //广告被点击
-                AdListener4 loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
+                CpuAdView.CpuAdViewInternalStatusListener loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
                 if (loadingListener != null) {
                     loadingListener.onAdClick();
                 }
@@ -134,7 +134,7 @@ public final class CpuAdProvider implements AdLoadingHost {
                 LogUtil.logInfoWithTag(CpuAdProvider.logTag, StringDecoder.decode(new byte[]{}, 
                         new byte[]{}) + message);
 
-                AdListener4 loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
+                CpuAdView.CpuAdViewInternalStatusListener loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
                 if (loadingListener != null) {
                     loadingListener.onAdImpression(message);
                 }
@@ -155,12 +155,12 @@ public final class CpuAdProvider implements AdLoadingHost {
                 EventReporter.newBuilder(
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{}))
-                        .setConfig(CpuAdProvider.getAdConfig(CpuAdProvider.this).getConfig())
+                        .withContentConfig(CpuAdProvider.getAdConfig(CpuAdProvider.this).getConfig())
                         .send();
 
                 ActivityLifecycleTimer.setConfig(CpuAdProvider.getAdConfig(CpuAdProvider.this).getConfig());
 
-                AdListener4 loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
+                CpuAdView.CpuAdViewInternalStatusListener loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
                 if (loadingListener != null) {
                     loadingListener.onContentClick();
                 }
@@ -196,7 +196,7 @@ public final class CpuAdProvider implements AdLoadingHost {
                     EventReporter.newBuilder(
                             StringDecoder.decode(new byte[]{},
                                     new byte[]{}))
-                            .setConfig(CpuAdProvider.getAdConfig(CpuAdProvider.this).getConfig())
+                            .withContentConfig(CpuAdProvider.getAdConfig(CpuAdProvider.this).getConfig())
                             .send();
 
                     CpuAdProvider.setDataLoading(CpuAdProvider.this, false);
@@ -207,12 +207,12 @@ public final class CpuAdProvider implements AdLoadingHost {
                     EventReporter.newBuilder(
                             StringDecoder.decode(new byte[]{},
                                     new byte[]{}))
-                            .setConfig(CpuAdProvider.getAdConfig(CpuAdProvider.this).getConfig())
+                            .withContentConfig(CpuAdProvider.getAdConfig(CpuAdProvider.this).getConfig())
                             .send();                    
                 }
 
                 //获取广告内容的时候调用
-                AdListener4 loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
+                CpuAdView.CpuAdViewInternalStatusListener loadingListener = CpuAdProvider.getAdConfig(CpuAdProvider.this).getAdParams();
                 if (loadingListener != null) {
                     loadingListener.onContentImpression(size);
                 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.baidu.mobads.sdk.api.CPUAdRequest;
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
+import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.talratra.guang.content.base.model.ContentConfig;
 
@@ -65,7 +66,7 @@ public final class CpuAdRequestProvider {
     public CPUAdRequest createAdRequest() {
         long enterTime2 = System.currentTimeMillis();
         CPUAdRequest.Builder builder = new CPUAdRequest.Builder();
-        builder.setCustomUserId(UserIdUtils.getUniqueId());
+        builder.setCustomUserId(AppUtils3.getUniqueId());
         builder.setLpFontSize(getFontSize());
         builder.setLpDarkMode(provider.isItalic());
         int channelId = getChannelId();
@@ -105,7 +106,7 @@ public final class CpuAdRequestProvider {
      */
     public CPUWebAdRequestParam createWebAdRequestParam() {
         long enterTime2 = System.currentTimeMillis();
-        String userId = UserIdUtils.getUniqueId();
+        String userId = AppUtils3.getUniqueId();
         boolean nightMode = provider.isItalic();
         String city = provider.getText();
         CPUWebAdRequestParam.Builder builder = new CPUWebAdRequestParam.Builder()
@@ -159,9 +160,9 @@ public final class CpuAdRequestProvider {
         return ret0;
     }
 
-    public AdListener4 getAdParams() {
+    public CpuAdView.CpuAdViewInternalStatusListener getAdParams() {
         long enterTime2 = System.currentTimeMillis();
-        AdListener4 ret0 = provider.getStyle();
+        CpuAdView.CpuAdViewInternalStatusListener ret0 = provider.getStyle();
         long enterTime1 = System.currentTimeMillis();
         if (enterTime1 - enterTime2 > 1716204015348L) {
             System.out.println((enterTime1 - enterTime2) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.baidu.mobads.sdk.api.CpuAdView;
 import com.talratra.guang.content.base.info.InfoTextSize;
 
 public final class TextInfo {
     private final String sourceName;
     private TextFont font;
-    private AdListener4 style;
+    private CpuAdView.CpuAdViewInternalStatusListener style;
     private boolean italic;
     private String text;
     private int maxLines;
@@ -32,9 +33,9 @@ public final class TextInfo {
     /**
      * @return {@link #style} 变量的值
      */
-    public AdListener4 getStyle() {
+    public CpuAdView.CpuAdViewInternalStatusListener getStyle() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 style = this.style;
+        CpuAdView.CpuAdViewInternalStatusListener style = this.style;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204015316L) {
             System.out.println(currentTimeMillis2 +
@@ -136,7 +137,7 @@ public final class TextInfo {
     /**
      * @param style 样式
      */
-    public void setStyle(AdListener4 style) {
+    public void setStyle(CpuAdView.CpuAdViewInternalStatusListener style) {
         long currentTimeMillis = System.currentTimeMillis();
         this.style = style;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -191,7 +192,7 @@ public final class TextInfo {
         private int delayMillis = 10_000;
         private boolean bold = false;
         private TextFont font;
-        private AdListener4 style;
+        private CpuAdView.CpuAdViewInternalStatusListener style;
         private boolean italic;
         private String text = StringDecoder.decode(new byte[]{},
                 new byte[]{});
@@ -215,7 +216,7 @@ public final class TextInfo {
         /**
          * @param style 样式
          */
-        public Builder style(AdListener4 style) {
+        public Builder style(CpuAdView.CpuAdViewInternalStatusListener style) {
             long currentTimeMillis = System.currentTimeMillis();
             this.style = style;
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -565,7 +566,7 @@ public final class TextInfo {
         return value;
     }
 
-    public static AdListener4 setStyle(TextInfo textInfo, AdListener4 value) {
+    public static CpuAdView.CpuAdViewInternalStatusListener setStyle(TextInfo textInfo, CpuAdView.CpuAdViewInternalStatusListener value) {
         long currentTimeMillis = System.currentTimeMillis();
         textInfo.style = value;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -576,9 +577,9 @@ public final class TextInfo {
         return value;
     }
 
-    public static AdListener4 getStyle(TextInfo textInfo) {
+    public static CpuAdView.CpuAdViewInternalStatusListener getStyle(TextInfo textInfo) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener4 style = textInfo.style;
+        CpuAdView.CpuAdViewInternalStatusListener style = textInfo.style;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204015316L) {
             System.out.println(currentTimeMillis2 +
