@@ -264,4 +264,9 @@ class ComponentManager private constructor() {
 
     /** Builds a screen's ad component (AdShowController) for its request. */
     fun getAdProvider(): unnamed.AdComponentProvider = adComponentProvider
+    // part: play
+    private val syhServiceImpl by lazy { com.syvetor.basis.componentprovider.syh.SyhService() }
+
+    /** The ad cache lookup (getValidCaches) the play screen and the high-eCPM pool ask. */
+    fun getSyhService(): com.syvetor.basis.componentprovider.syh.SyhService = syhServiceImpl
 }
