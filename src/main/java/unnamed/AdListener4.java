@@ -13,4 +13,17 @@ public interface AdListener4 extends AdListener {
 
     default void notifyLoad(AdPlatformInfo info) {
     }
+
+    /** The show parameters (the container's callback) its owner gives a feed ad it shows; a listener without them answers null. */
+    default AdCallback getShowParams() {
+        return null;
+    }
+
+    // part: misc
+    // The app's launcher module registers under this interface (ClassRegistry: AdLauncher): start the ad SDK, load ads.
+    default void initSdk(android.content.Context context) {
+    }
+
+    default void loadAd(android.content.Context context) {
+    }
 }

@@ -269,4 +269,7 @@ class ComponentManager private constructor() {
 
     /** The ad cache lookup (getValidCaches) the play screen and the high-eCPM pool ask. */
     fun getSyhService(): com.syvetor.basis.componentprovider.syh.SyhService = syhServiceImpl
+    // part: other
+    /** Sign-in state (NotificationPolytechnicActivity waits for a sign-in in progress): the account service. */
+    fun getLoginService(): unnamed.AccountProvider = accountProvider
 }
