@@ -264,4 +264,7 @@ class ComponentManager private constructor() {
 
     /** Builds a screen's ad component (AdShowController) for its request. */
     fun getAdProvider(): unnamed.AdComponentProvider = adComponentProvider
+    // part: other
+    /** Sign-in state (NotificationPolytechnicActivity waits for a sign-in in progress): the account service. */
+    fun getLoginService(): unnamed.AccountProvider = accountProvider
 }
