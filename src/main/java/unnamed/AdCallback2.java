@@ -9,9 +9,9 @@ public interface AdCallback2 extends AdCallbackBase {
 
     long getLastUpdateTime();
 
-    void requestAd(String adId, Listener2 listener);
+    void requestAd(String adId, UserService.ResultCallback listener);
 
-    void requestAdWithKey(String adId, String key, Listener2 listener);
+    void requestAdWithKey(String adId, String key, UserService.ResultCallback listener);
 
     String getAdId();
 }

@@ -25,7 +25,7 @@ public class AdServiceProxy extends BaseApplicationHolder implements AdCallback2
     }
 
     @Override
-    public void requestAd(String adId, Listener2 listener) {
+    public void requestAd(String adId, UserService.ResultCallback listener) {
         long startTime = System.currentTimeMillis();
         CachedConfigLoader.getInstance().fetchAndCache(adId, listener);
         long executionTime = System.currentTimeMillis() - startTime;
@@ -35,9 +35,9 @@ public class AdServiceProxy extends BaseApplicationHolder implements AdCallback2
     }
 
     @Override
-    public void requestAdWithKey(String adId, String key, Listener2 listener) {
+    public void requestAdWithKey(String adId, String key, UserService.ResultCallback listener) {
         long startTime = System.currentTimeMillis();
-        CachedConfigLoader.getInstance().fetchAndCacheWithKey(adId, key, listener);
+        CachedConfigLoader.getInstance().fetchWithTwoKeys(adId, key, listener);
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1716204009472L) {
             System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

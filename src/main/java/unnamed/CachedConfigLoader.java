@@ -147,11 +147,11 @@ public class CachedConfigLoader {
     ) {
         long __startTime = System.currentTimeMillis();
         try {
-        SdkCore.getInnerBuyService().queryWithCallbacks(
+        ModuleRegistry.getModule(ContentFunctions.class).requestPayInfo(
                 keyGameId,
                 new ResultCallback6<String>() {
                     @Override
-                    public void handleSuccess(String s) {
+                    public void onSuccess(String s) {
                         long __startTime = System.currentTimeMillis();
                         try {
                         } finally {

@@ -104,4 +104,10 @@ public class UserService extends BaseApplicationHolder implements UserService2 {
     public void registerListener(SessionListener listener) {
         repository.whenReady(listener);
     }
+
+    // part: innerbuy
+    /** Answer of a cached-config request ({@link CachedConfigLoader}): success, its code and message, the response. */
+    public interface ResultCallback {
+        void onResult(boolean success, String code, String message, JSONObject data);
+    }
 }

@@ -7,6 +7,8 @@ import unnamed.AdRequestParams
 import unnamed.AppBootstrap
 import unnamed.AppContextHolder2
 import unnamed.ApplicationConfig
+import unnamed.ClassRegistry
+import unnamed.ClassRegistry2
 import unnamed.ModuleRegistry
 
 /** The application (manifest `android:name`): runs the app's start-up code ([AppBootstrap]). */
@@ -21,8 +23,10 @@ class MainApplication : Application() {
         // generated route groups are handed over first.
         RouteRegistry.registerGeneratedRoutes()
         ARouter.init(this)
-        // The interface -> implementation registry behind ModuleRegistry.getModule (ClassRegistry and
-        // ClassRegistry2 register into it; they are not in the build yet, so it starts empty).
+        // The interface -> implementation registry behind ModuleRegistry.getModule: ClassRegistry and
+        // ClassRegistry2 register the implementations, initModules creates them.
+        ClassRegistry.registerAll()
+        ClassRegistry2.registerAll()
         ModuleRegistry.initModules(this)
         val bootstrap = AppBootstrap.getInstance()
         bootstrap.onCreate()
