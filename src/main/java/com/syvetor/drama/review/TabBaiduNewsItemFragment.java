@@ -15,7 +15,6 @@ import com.syvetor.drama.R;
 
 import kotlin.Unit;
 
-import unnamed.ContentCallback;
 import unnamed.StringDecoder;
 
 public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
@@ -87,7 +86,7 @@ public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
             return;
         }
         if (!TextUtils.isEmpty(channel)) {
-            ComponentManager.Companion.getInstance().getContentProvider().loadContentFragment(this.getContext(), contentPosId, channel, needRefresh, 2, new ContentCallback(this));
+            ComponentManager.Companion.getInstance().getContentProvider().loadContentFragment(this.getContext(), contentPosId, channel, needRefresh, 2, this::onDpFragmentReady);
         }
     }
 
