@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 import com.syvetor.drama.model.DramaNetModel;
+import com.syvetor.drama.play.inner.videocontroller.InnerVideoController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +71,7 @@ public class VideoRecyclerView extends SwipeRefreshLayout implements ViewPagerLi
     private int answerInterval;//引导点击答案的间隔
 
     private MyVideoView<AndroidMediaPlayer> mVideoView;
-    private TikTokController mController;
+    private InnerVideoController mController;
     private RecyclerView mRecyclerView;
     private ListVideoAdapter listVideoAdapter;
 
@@ -257,7 +258,7 @@ public class VideoRecyclerView extends SwipeRefreshLayout implements ViewPagerLi
         mVideoView.setLooping(false);
         mVideoView.addOnStateChangeListener(this);
         mVideoView.setOnInfoListener(this);
-        mController = new TikTokController(getContext());
+        mController = new InnerVideoController(getContext());
         mVideoView.setVideoController(mController);
     }
 
