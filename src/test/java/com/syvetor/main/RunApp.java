@@ -51,7 +51,13 @@ public class RunApp {
       // Follow the activities the app starts (splash -> main): Robolectric does not start them itself.
       for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
         cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = Robolectric.buildActivity(cls, next).setup().get();
+        try {
+          activity = Robolectric.buildActivity(cls, next).setup().get();
+        } catch (RuntimeException e) {
+          // e.g. a screen whose hidden texts come out empty here: shown is the last screen that started
+          System.out.println("Could not start " + next.getComponent().flattenToShortString() + ": " + e);
+          break;
+        }
         ShadowLooper.idleMainLooper();
         System.out.println("Started " + next.getComponent().flattenToShortString());
       }
