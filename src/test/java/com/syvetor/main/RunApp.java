@@ -54,7 +54,7 @@ public class RunApp {
         try {
           activity = Robolectric.buildActivity(cls, next).setup().get();
         } catch (RuntimeException e) {
-          // e.g. a screen whose hidden texts come out empty here: shown is the last screen that started
+          // e.g. a screen whose texts are hidden strings: the one before it is still the one shown
           System.out.println("Could not start " + next.getComponent().flattenToShortString() + ": " + e);
           break;
         }
