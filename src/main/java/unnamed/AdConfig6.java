@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The config AdDisplayerImpl keeps a field of (written from it; nothing reads or sets a member of it). */
-public class AdConfig6 {
+/** The ad config a content displayer holds (AdDisplayerImpl's field; nothing reads a member of it). */
+public interface AdConfig6 {
 }

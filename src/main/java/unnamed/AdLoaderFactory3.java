@@ -24,11 +24,12 @@ public class AdLoaderFactory3 {
         AdLoader handler = null;
         if (adNamePrefix.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
+                // Types 1 and 2 (feed) load through the Kuaishou native loader, as type 11 does
                 case 1:
-                    handler = new KsBiddingAdLoader(context, request, config, listener, container, tag);
+                    handler = new KsNativeAdProvider(context, request, config, listener, container, tag);
                     break;
                 case 2:
-                    handler = new KsFeedAdProvider(context, request, config, listener, container, tag);
+                    handler = new KsNativeAdProvider(context, request, config, listener, container, tag);
                     break;
                 case 3:
                     handler = new InterstitialAdSource(context, request, config, listener, container, tag);
