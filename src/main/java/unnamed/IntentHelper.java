@@ -68,14 +68,14 @@ public class IntentHelper {
             JSONObject config = root.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (config != null) {
                 String id = config.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (!TextUtils.isEmpty(id)) AppContext.setUserId(id);
+                if (!TextUtils.isEmpty(id)) SdkCore.setUserId(id);
 
                 String tag = config.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdReporter.setPendingTag(tag);
 
                 if (config.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-                    if (AppContext.getAppConfig() != null && AppContext.getAppConfig().initCoreSdk() != null) {
-                        Intent intent = new Intent(ctx, AppContext.getAppConfig().initCoreSdk());
+                    if (SdkCore.getAppConfig() != null && SdkCore.getAppConfig().getLaunchActivityClass() != null) {
+                        Intent intent = new Intent(ctx, SdkCore.getAppConfig().getLaunchActivityClass());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ctx.startActivity(intent);
                     }

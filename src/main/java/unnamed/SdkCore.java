@@ -160,4 +160,10 @@ public final class SdkCore {
             return userId;
         }
     }
+
+    // part: misc
+    /** The user id a launch payload names (IntentHelper.dispatchPayload); the loaders read it through getKeyValueStore(). */
+    public static void setUserId(String userId) {
+        KEY_VALUE_STORE.userId = userId;
+    }
 }
