@@ -85,7 +85,7 @@ public class AppDialogHelper {
       jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), appStatus);
       jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), calledOpenFlag);
 
-      AdReporter.getInstance(AppContext.getAppContext()).sendEvent(StringDecoder.decode(new byte[] {},
+      AdReporter.getInstance(SdkCore.getAppContext()).sendEvent(StringDecoder.decode(new byte[] {},
         new byte[] {}), jsonObject);
     } catch (JSONException e) {
       e.printStackTrace();
