@@ -17,7 +17,9 @@ public final class HandlerChain {
         AdHandlerNode webScheme = new WebSchemeHandler();
         head.setNext(deepLink);
         deepLink.setNext(webScheme);
-        webScheme.setNext(new NoOpSkipPolicy());
+        AdHandlerNode contentJump = new ContentJumpHandler();
+        webScheme.setNext(contentJump);
+        contentJump.setNext(new NoOpSkipPolicy());
         return head.handle(context, payload);
     }
 }
