@@ -114,22 +114,22 @@ public class ContentItemWrapper implements MultiItemEntity, ContentItem {
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isNeedDownloadApp() {
         return item.isNeedDownloadApp();
     }
 
     @Override
-    public String getSummary() {
+    public String getBrandName() {
         return item.getBrandName();
     }
 
     @Override
-    public int getLikeCount() {
+    public int getPlayCounts() {
         return item.getPlayCounts();
     }
 
     @Override
-    public long getPublishTime() {
+    public long getScore() {
         return item.getScore();
     }
 
@@ -139,17 +139,17 @@ public class ContentItemWrapper implements MultiItemEntity, ContentItem {
     }
 
     @Override
-    public String getSource() {
+    public String getThumbUrl() {
         return item.getThumbUrl();
     }
 
     @Override
-    public String getContentId() {
+    public String getImageUrl() {
         return item.getImageUrl();
     }
 
     @Override
-    public String getCoverUrl() {
+    public String getHotWord() {
         return item.getHotWord();
     }
 
