@@ -16,10 +16,10 @@ import java.util.Map;
 public final class ContentLoader implements ContentFragmentProvider {
     private Context context;
     private final ContentConfig contentConfig;
-    private final ContentInfoHolder settings;
+    private final TextInfo settings;
     private Map<String, CpuAdLoader> loaderCache;
 
-    public ContentLoader(Context context, ContentInfoHolder settings, ContentConfig contentConfig) {
+    public ContentLoader(Context context, TextInfo settings, ContentConfig contentConfig) {
         this.context = context;
         this.contentConfig = contentConfig;
         this.settings = settings;
@@ -58,7 +58,7 @@ public final class ContentLoader implements ContentFragmentProvider {
         loader.loadAd();
 
         EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(contentConfig)
+                .withContentConfig(contentConfig)
                 .send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204015346L) {
@@ -78,7 +78,7 @@ public final class ContentLoader implements ContentFragmentProvider {
         fragment.loadInfo(settings);
 
         EventReporter.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withConfig(contentConfig)
+                .withContentConfig(contentConfig)
                 .send();
         if (settings.isBold()) {
             AppActivity.canLpShowWhenLocked(true);
