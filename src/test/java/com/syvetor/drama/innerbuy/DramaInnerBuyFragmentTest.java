@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendStandIn;
+import unnamed.DramaInfo;
+import unnamed.DramaInnerBuyView;
 import unnamed.UserProfile;
 
 /**
- * The membership purchase page (variant A): its goods come from the index request, which the backend stand-in
- * fails, so the page has nothing to sell; with goods, paying is not granted (no purchase module answers paid),
- * the page stays open, and leaving goes through the retention dialog to the host's callback, unpaid.
+ * The membership purchase page (variant A) reached through its route: its goods come from the index request, which
+ * the backend stand-in fails, so the page has nothing to sell; with goods, confirming orders through the purchase
+ * module the app registers, which answers an error (unpaid), the page stays open, and leaving goes through
+ * the retention dialog to the host's callback, unpaid. The activity's route resolves too; the activity itself looks
+ * its page up under a hidden (empty) route, which ARouter refuses on this host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaInnerBuyFragmentTest {
@@ -48,8 +55,13 @@ public class DramaInnerBuyFragmentTest {
         AppTestHost.answerHiddenWindowService();
         int before = BackendStandIn.received().size();
 
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/Drama/DramaInnerBuyActivity").navigation(app);
+        assertEquals(DramaInnerBuyActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DramaInnerBuyFragment page = new DramaInnerBuyFragment();
+        DramaInnerBuyFragment page = (DramaInnerBuyFragment) ARouter.getInstance().build("/Drama/DramaInnerBuyFragment").navigation();
         List<String> heard = Collections.synchronizedList(new ArrayList<>());
         // A host that listens for the order's outcome (as the main page does); the page reports its closing.
         page.setMInnerBuyCallback(new AbDramaInnerBuyFragment.Callback() {
@@ -80,8 +92,31 @@ public class DramaInnerBuyFragmentTest {
         page.goodsListCallback(Collections.singletonList(goods));
         assertEquals("19.9", ((TextView) page.requireView().findViewById(R.id.goods_price_tv)).getText().toString());
 
+        // What the presenter tells the page about the order, heard on the way.
+        List<String> orders = Collections.synchronizedList(new ArrayList<>());
+        DramaInnerBuyView pageView = page.getPresenter().getView();
+        page.getPresenter().setView(new DramaInnerBuyView() {
+            @Override
+            public void carouselDramasCallback(List<DramaInfo> dramaList, int centerPosition) {
+                pageView.carouselDramasCallback(dramaList, centerPosition);
+            }
+
+            @Override
+            public void goodsListCallback(List<UserProfile.MemberInfo.MemberGoods> goodsList) {
+                pageView.goodsListCallback(goodsList);
+            }
+
+            @Override
+            public void orderWithCommodityCallback(boolean success, String message) {
+                orders.add("paid:" + success);
+                pageView.orderWithCommodityCallback(success, message);
+            }
+        });
         page.requireView().findViewById(R.id.confirm_tv).performClick();
+        AppTestHost.idleUntil(() -> !orders.isEmpty(), 10_000);
         ShadowLooper.idleMainLooper();
+        // The purchase module the app registered answers an error (the order can't be made here): unpaid.
+        assertEquals(Collections.singletonList("paid:false"), orders);
         assertTrue("an unpaid order leaves the page open", heard.isEmpty());
 
         assertTrue(page.onBackPressed());
