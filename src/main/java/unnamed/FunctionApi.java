@@ -45,10 +45,10 @@ public class FunctionApi extends ApiClient {
     }
 
     /** Reports the result the pay SDK gave for an order; nobody waits for the answer. */
-    public void sendRequest(String result, String orderInfo) {
+    public void sendRequest(String resultStatus, String orderInfo) {
         JSONObject body = new JSONObject();
         try {
-            body.put("result", result);
+            body.put("resultStatus", resultStatus);
             body.put("orderInfo", orderInfo);
         } catch (JSONException e) {
             LogHelper.exception(TAG, e);
