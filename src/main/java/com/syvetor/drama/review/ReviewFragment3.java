@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppConstants;
+import unnamed.SdkCore;
 import unnamed.DebugConfig;
 import unnamed.EnvironmentDetector;
 import unnamed.DeviceInfoBuilder;
@@ -81,7 +81,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         tab2.unselectedIconRes = R.drawable.review2_tab_look_ys_unselect;
         tabs.add(tab2);
 
-        if (!TextUtils.isEmpty(AppConstants.baiduAppId)
+        if (!TextUtils.isEmpty(SdkCore.getAppConfig().getVipExpireTime())
                 && !EnvironmentDetector.matchesKnownSet5(getContext()) && !EnvironmentDetector.matchesKnownSet2(getContext())) {
             // 百度新闻
             baseFragment = TabBaiduNewsFragment.newInstance(true);
