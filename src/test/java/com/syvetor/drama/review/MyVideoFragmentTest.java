@@ -1,0 +1,55 @@
+package com.syvetor.drama.review;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.drama.R;
+import com.syvetor.drama.video.VideoRecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
+
+/** Review mode's video feed page (routed as /Drama/MyVideoFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class MyVideoFragmentTest {
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
+    }
+
+    /** The page asks the server for its videos; an answer that fails the response check leaves the feed empty. */
+    @Test
+    public void videoFeedAsksTheServerAndStaysEmptyWhenTheAnswerFails() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        int before = BackendStandIn.received().size();
+        Fragment page = (Fragment) ARouter.getInstance().build("/Drama/MyVideoFragment").navigation();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        AppTestHost.idleUntil(() -> BackendStandIn.received().size() > before, 10_000);
+        assertEquals(1, BackendStandIn.received().size() - before);
+        VideoRecyclerView feed = (VideoRecyclerView) ((ViewGroup) page.requireView().findViewById(R.id.container)).getChildAt(0);
+        AppTestHost.idleUntil(() -> false, 1_000); // the failed answer's error path
+        RecyclerView list = null;
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            if (feed.getChildAt(i) instanceof RecyclerView) {
+                list = (RecyclerView) feed.getChildAt(i);
+            }
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
