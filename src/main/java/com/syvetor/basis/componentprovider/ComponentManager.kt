@@ -272,4 +272,9 @@ class ComponentManager private constructor() {
     // part: other
     /** Sign-in state (NotificationPolytechnicActivity waits for a sign-in in progress): the account service. */
     fun getLoginService(): unnamed.AccountProvider = accountProvider
+
+    private val contentChannelProvider by lazy { unnamed.ContentChannelProvider() }
+
+    /** The review-mode news tabs' channels and channel pages (part content's Baidu module). */
+    fun getContentProvider(): unnamed.ContentChannelProvider = contentChannelProvider
 }
