@@ -27,6 +27,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.debug.DramaDebug
+import com.syvetor.drama.innerbuy.DramaInnerBuyActivity
 import com.syvetor.drama.notification.DramaNotificationManagement
 import com.syvetor.drama.permission.DramaCheckPermissionActivity
 import com.syvetor.drama.util.UserGroupTestManager
@@ -79,9 +80,6 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
     companion object {
 
         private val tag: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-
-        /** The member purchase screen (part innerbuy), looked up by name while it is not in the build. */
-        private const val INNER_BUY_ACTIVITY = "com.syvetor.drama.innerbuy.DramaInnerBuyActivity"
 
         private fun postPendingJumpEvent(service: DramaMainBusinessService) {
             if (service.pendingJumpUrl != null) {
@@ -236,8 +234,9 @@ public class DramaMainBusinessService : SensorMainBusinessService() {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     ComponentManager.getInstance().getComponent().runOnReady {
                                         MainThreadRunner.postToMain {
-                                            val isExists = ActivityUtils.getActivityList()
-                                                .any { it.javaClass.name == INNER_BUY_ACTIVITY }
+                                            val isExists = ActivityUtils.isActivityExistsInStack(
+                                                DramaInnerBuyActivity::class.java
+                                            )
                                             if (!isExists) {
                                                 val activities = ActivityUtils.getActivityList()
                                                 var activity: Activity? = null
