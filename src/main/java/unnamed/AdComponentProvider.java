@@ -16,12 +16,10 @@ public class AdComponentProvider {
         return new AdShowController(request);
     }
 
-    /** Builds the splash component with its listener and starts loading it. */
+    /** Builds the splash component with its listener; its caller (SplashAdManager.startAd) prepares and loads it. */
     public AdComponent loadSplashAd(AdRequestBuilder request, AdListener2 listener) {
         request.setAdListener(listener);
-        AdComponent component = new AdShowController(request);
-        component.load();
-        return component;
+        return new AdShowController(request);
     }
 
     /** Whether the loaded ad is of the kind a splash shows by itself (a splash ad). */
