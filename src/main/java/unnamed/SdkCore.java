@@ -35,6 +35,9 @@ public final class SdkCore {
         preInitialized = true;
         initializing = true;
         appConfig = config;
+        // the chain's source registry and preset position strategies (AdDispatcher, PositionConfigManager read them)
+        AdSourceManager.getInstance(getAppConfig());
+        AdPositionManager.getInstance().init(application);
         initializing = false;
         initialized = config != null;
     }
