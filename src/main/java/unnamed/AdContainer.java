@@ -120,6 +120,26 @@ public class AdContainer {
             }
 
             @Override
+            public void onRewardFinish() {
+                if (AdContainer.this.listener != null) {
+                    AdContainer.this.listener.onRewardFinish();
+                }
+                for (AdListener3 listener : listeners) {
+                    listener.onRewardFinish();
+                }
+            }
+
+            @Override
+            public void onVideoFinish() {
+                if (AdContainer.this.listener != null) {
+                    AdContainer.this.listener.onVideoFinish();
+                }
+                for (AdListener3 listener : listeners) {
+                    listener.onVideoFinish();
+                }
+            }
+
+            @Override
             public void onAdFailed(String error) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String message = AdContainer.this.adManager.getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{});

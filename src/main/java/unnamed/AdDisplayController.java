@@ -172,6 +172,22 @@ public class AdDisplayController {
             super.onStimulateSuccess();
             delegate.onStimulateSuccess();
         }
+
+        // The ad component (AdShowController) tells the show, the video's end and the skip by these names
+        @Override
+        public void onAdStarted() {
+            onAdShowed();
+        }
+
+        @Override
+        public void onVideoFinished() {
+            onVideoFinish();
+        }
+
+        @Override
+        public void onAdDismissed() {
+            onSkippedVideo();
+        }
     }
 
     public void preloadIfEnabled(){

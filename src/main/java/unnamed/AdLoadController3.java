@@ -3178,6 +3178,20 @@ public class AdLoadController3 {
                     listener.onSkippedVideo();
                 }
             }
+
+            @Override
+            public void onRewardFinish() {
+                for (AdListener3 listener : statusListeners) {
+                    listener.onRewardFinish();
+                }
+            }
+
+            @Override
+            public void onVideoFinish() {
+                for (AdListener3 listener : statusListeners) {
+                    listener.onVideoFinish();
+                }
+            }
         });
         this.paramsHolderNamedValue = positionParams;
         logTag = StringDecoder.decode(new byte[]{},

@@ -277,8 +277,12 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
             adRequest.getListener()?.onAdDismissed()
         }
 
-        override fun onAdDismissed() {
+        override fun onVideoFinish() {
             adRequest.getListener()?.onVideoFinished()
+        }
+
+        override fun onRewardFinish() {
+            adRequest.getListener()?.onRewardFinish()
         }
 
         override fun onAdClosed() {
@@ -294,7 +298,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
             adRequest.getListener()?.onAdClosing()
         }
 
-        override fun onAdStart() {
+        override fun onAdShown() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adRequest.getAdUnitId() +
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

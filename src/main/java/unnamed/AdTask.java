@@ -228,4 +228,39 @@ public class AdTask implements AdListener4 {
         }
         long currentTimeMillis2 =System.currentTimeMillis();long cost2 = currentTimeMillis2 -currentTimeMillis;if(cost2>1716204009271L){System.out.println(cost2 + StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
+    // The loaders' show, reward and video-end events go on like the others (the Kuaishou video loaders report them
+    // as video started, rewarded and video finished)
+    @Override
+    public void onAdShowed() {
+        if (primary != null) primary.onAdShowed();
+        if (listeners != null) for (AdListener listener : listeners) if (listener != null) listener.onAdShowed();
+    }
+
+    @Override
+    public void onRewardFinish() {
+        if (primary != null) primary.onRewardFinish();
+        if (listeners != null) for (AdListener listener : listeners) if (listener != null) listener.onRewardFinish();
+    }
+
+    @Override
+    public void onVideoFinish() {
+        if (primary != null) primary.onVideoFinish();
+        if (listeners != null) for (AdListener listener : listeners) if (listener != null) listener.onVideoFinish();
+    }
+
+    @Override
+    public void onVideoStarted() {
+        onAdShowed();
+    }
+
+    @Override
+    public void onAdRewarded() {
+        onRewardFinish();
+    }
+
+    @Override
+    public void onVideoFinished() {
+        onVideoFinish();
+    }
+
 }
