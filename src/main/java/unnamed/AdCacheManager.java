@@ -267,7 +267,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
     @Override
     public Collection<? extends SortedSet<PrioritizedAdLoader>> getAllSets() {
         long startTime = System.currentTimeMillis();
-        Collection<? extends SortedSet<PrioritizedAdLoader>> allSets = this.getAllSets();
+        Collection<? extends SortedSet<PrioritizedAdLoader>> allSets = super.getAllSets();
         long endTime = System.currentTimeMillis();
         long elapsedTime = endTime - startTime;
         if (elapsedTime > 1716204009327L) {
@@ -290,7 +290,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
         long startTime = System.currentTimeMillis();
 
         // 获取广告位key对应的PrioritizedAdLoader集合
-        Set<PrioritizedAdLoader> loaderSet = this.getSlotEntries(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + slotKey, limit);
+        Set<PrioritizedAdLoader> loaderSet = super.getSlotEntries(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + slotKey, limit);
 
         // 记录结束时间
         long endTime = System.currentTimeMillis();
@@ -363,7 +363,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
         // 记录开始时间
         long startTime = System.currentTimeMillis();
         // 调用findLoader方法，传入slot、type和price
-        AdLoader loader = this.findLoader(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + slot, type, price);
+        AdLoader loader = super.findLoader(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + slot, type, price);
         // 记录结束时间
         long endTime = System.currentTimeMillis();
         long diff = endTime - startTime;

@@ -133,7 +133,7 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
     public Collection<? extends SortedSet<PrioritizedAdLoader>> getAllSets() {
         long start = System.currentTimeMillis();
 
-        Collection<? extends SortedSet<PrioritizedAdLoader>> result = getAllSets();
+        Collection<? extends SortedSet<PrioritizedAdLoader>> result = super.getAllSets();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1716204009322L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
     @Override
     public Set<PrioritizedAdLoader> getSlotEntries(String adLoaderKey, boolean refresh) {
         long start = System.currentTimeMillis();
-        Set<PrioritizedAdLoader> result = getSlotEntries(adLoaderKey, refresh);
+        Set<PrioritizedAdLoader> result = super.getSlotEntries(adLoaderKey, refresh);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1716204009322L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,7 +193,7 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
     @Override
     public AdLoader findLoader(String adLoaderKey, String tag, int priority) {
         long start = System.currentTimeMillis();
-        AdLoader result = findLoader(adLoaderKey, tag, priority);
+        AdLoader result = super.findLoader(adLoaderKey, tag, priority);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1716204009322L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -109,7 +109,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
     @Override
     public Collection<? extends SortedSet<PrioritizedAdLoader>> getAllSets() {
         long startTimeMillis = System.currentTimeMillis();
-        Collection<? extends SortedSet<PrioritizedAdLoader>> result = getAllSets();
+        Collection<? extends SortedSet<PrioritizedAdLoader>> result = super.getAllSets();
         long endTimeMillis = System.currentTimeMillis();
         if (endTimeMillis - startTimeMillis> 1716204009324L) {
             System.out.println(endTimeMillis - startTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
     @Override
     public Set<PrioritizedAdLoader> getSlotEntries(String adPosKey, boolean includeRefreshCandidates) {
         long startTimeMillis = System.currentTimeMillis();
-        Set<PrioritizedAdLoader> result = getSlotEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, includeRefreshCandidates);
+        Set<PrioritizedAdLoader> result = super.getSlotEntries(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, includeRefreshCandidates);
         long endTimeMillis = System.currentTimeMillis();
         if (endTimeMillis - startTimeMillis> 1716204009324L) {
             System.out.println(endTimeMillis - startTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -170,7 +170,7 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
     @Override
     public AdLoader findLoader(String adPosKey, String categoryKey, int adPosition) {
         long startTimeMillis = System.currentTimeMillis();
-        AdLoader result = findLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, categoryKey, adPosition);
+        AdLoader result = super.findLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, categoryKey, adPosition);
         long endTimeMillis = System.currentTimeMillis();
         if (endTimeMillis - startTimeMillis> 1716204009324L) {
             System.out.println(endTimeMillis - startTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -88,7 +88,7 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
     @Override
     public Collection<? extends SortedSet<PrioritizedAdLoader>> getAllSets() {
         long startTime = System.currentTimeMillis();
-        Collection allSets = getAllSets();
+        Collection allSets = super.getAllSets();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009328L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
     @Override
     public Set<PrioritizedAdLoader> getSlotEntries(String str, boolean filter) {
         long startTime = System.currentTimeMillis();
-        Set<PrioritizedAdLoader> slotEntries = getSlotEntries(StringCipher.decode(new byte[]{}, new byte[]{}) + str, filter);
+        Set<PrioritizedAdLoader> slotEntries = super.getSlotEntries(StringCipher.decode(new byte[]{}, new byte[]{}) + str, filter);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009328L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -151,7 +151,7 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
     @Override
     public AdLoader findLoader(String str, String tag, int index) {
         long startTime = System.currentTimeMillis();
-        AdLoader findLoader = findLoader(StringCipher.decode(new byte[]{}, new byte[]{}) + str, tag, index);
+        AdLoader findLoader = super.findLoader(StringCipher.decode(new byte[]{}, new byte[]{}) + str, tag, index);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009328L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
