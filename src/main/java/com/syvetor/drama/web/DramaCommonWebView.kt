@@ -2,6 +2,7 @@ package com.syvetor.drama.web
 
 import android.app.Activity
 import com.blankj.utilcode.util.ActivityUtils
+import com.syvetor.drama.windows.FloatWindow2
 import org.json.JSONObject
 import unnamed.AdController
 
@@ -11,65 +12,58 @@ import unnamed.AdController
  */
 class DramaCommonWebView private constructor() {
 
-    // The window is FloatWindow2, found by name: it needs the web layer and the play screen, which come into the
-    // build after DataCenter (that refreshes this page), so nothing here ties it in at compile time. Until it is
-    // in the build there is no floating page and these calls do nothing.
-    private val controller: AdController? = try {
-        Class.forName(FLOAT_WINDOW_CLASS).getDeclaredConstructor().newInstance() as AdController
-    } catch (e: ReflectiveOperationException) {
-        null
-    }
+    private val controller: AdController = FloatWindow2()
 
     fun init(activity: Activity) {
-        controller?.setCurrentActivity(activity)
+        controller.setCurrentActivity(activity)
     }
 
     fun show(activity: Activity) {
-        controller?.show(activity)
+        controller.show(activity)
     }
 
     fun hide() {
-        controller?.hide()
+        controller.hide()
     }
 
     /** Shows the page's own start state on [activity]. */
     fun open(activity: Activity) {
-        controller?.onPageShown(activity)
+        controller.onPageShown(activity)
     }
 
     /** Tells the page that [activity] now shows [pageName]. */
     fun openWebPage(activity: Activity, pageName: String) {
-        controller?.onPageChange(activity, pageName)
+        controller.onPageChange(activity, pageName)
     }
 
     /** Hands [data] to the page shown on [activity]. */
     fun launch(activity: Activity, data: JSONObject?) {
-        controller?.dispatchEvent(activity, data)
+        controller.dispatchEvent(activity, data)
     }
 
     fun sendMessage(eventData: String) {
-        controller?.sendMessage(eventData)
+        controller.sendMessage(eventData)
     }
 
     fun sendEvent(type: Int, code: Int, message: String) {
-        controller?.sendEvent(type, code, message)
+        controller.sendEvent(type, code, message)
     }
 
     /** @return true when the page took the back key. */
-    fun onBackPressed(): Boolean = controller?.tryRefresh() ?: false
+    fun onBackPressed(): Boolean = controller.tryRefresh() ?: false
 
     fun refresh() {
-        controller?.reload()
+        controller.reload()
     }
 
     /** Drops the page and what it holds; the next show loads it anew. */
     fun clearCache() {
-        controller?.hide()
+        controller.hide()
     }
 
     /** The page reports the floating window's state (e.g. the video under it pauses or plays on). */
     fun updateState(state: String) {
-        controller?.postPlayEvent(state)
+        controller.postPlayEvent(state)
     }
 
     /** Closes the open activities named [simpleName]. */
@@ -80,8 +74,6 @@ class DramaCommonWebView private constructor() {
     }
 
     companion object {
-        private const val FLOAT_WINDOW_CLASS = "com.syvetor.drama.windows.FloatWindow2"
-
         private val sharedInstance by lazy { DramaCommonWebView() }
 
         @JvmStatic
