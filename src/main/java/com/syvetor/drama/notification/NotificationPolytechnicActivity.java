@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.play.DramaPlayActivity;
 
 import unnamed.AppHelper;
 import unnamed.AppUtils4;
@@ -23,18 +24,6 @@ import unnamed.ResultCallback;
 import unnamed.StringDecoder;
 
 public class NotificationPolytechnicActivity extends AppCompatActivity {
-
-    /** The play screen (part play), looked up by name while it is not in the build. */
-    private static final String PLAY_ACTIVITY = "com.syvetor.drama.play.DramaPlayActivity";
-
-    private static boolean isPlayActivityInStack() {
-        for (android.app.Activity activity : ActivityUtils.getActivityList()) {
-            if (PLAY_ACTIVITY.equals(activity.getClass().getName())) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     private void jumpToDramaPagePlay() {
         final DataCenter dataCenter = DataCenter.COMPANION.getInstance();
@@ -56,7 +45,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                                     1)
                             .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (!isPlayActivityInStack()) {
+                    if (!ActivityUtils.isActivityExistsInStack(DramaPlayActivity.class)) {
                         postcard.withString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .withInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                     }
@@ -74,7 +63,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                                 1)
                         .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (!isPlayActivityInStack()) {
+                if (!ActivityUtils.isActivityExistsInStack(DramaPlayActivity.class)) {
                     postcard.withString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                             .withInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                 }
