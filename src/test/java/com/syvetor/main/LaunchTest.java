@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,15 +25,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
 import unnamed.AppPrefs;
+import unnamed.NotificationHelper2;
 import unnamed.SdkCore;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
+    }
+
     /** The LAUNCHER intent opens the splash, which opens the main screen with its main tab. */
     @Test
-    public void launcherOpensSplashThenMainScreen() {
+    public void launcherOpensSplashThenMainScreen() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         assertEquals(SplashScreen.class.getName(), launcher.getComponent().getClassName());
@@ -52,6 +61,12 @@ public class LaunchTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ran.isEmpty());
 
+        // The main fragment sends its data requests to the backend stand-in; their device part asks for the window
+        // service by its hidden (empty) name. The notification helper asks that same name for the notification
+        // service: it takes its answer (none) before the window service answers that name.
+        BackendStandIn.start();
+        NotificationHelper2.getInstance(ctx);
+        AppTestHost.answerHiddenWindowService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertNotNull(main.findViewById(R.id.main_tab_container));
@@ -59,5 +74,8 @@ public class LaunchTest {
         assertTrue(AppPrefs.getInstance().getBooleanFlag());
         assertTrue(SdkCore.isInitialized());
         assertEquals(Collections.singletonList("task"), ran);
+        // Its main tab is the app's main fragment (DramaMainFragment): the page pager and the tab bar.
+        assertNotNull(main.findViewById(R.id.view_pager));
+        assertNotNull(main.findViewById(R.id.weather_tab_container));
     }
 }

@@ -42,6 +42,9 @@ public class RunApp {
     @Test
     public void launch() throws Exception {
       Context ctx = RuntimeEnvironment.getApplication();
+      // the hidden (empty) service name: the notification helper takes its answer first, the requests' device part the window
+      unnamed.NotificationHelper2.getInstance(ctx);
+      testsupport.AppTestHost.answerHiddenWindowService();
       Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
       Class<? extends Activity> cls =
           Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
@@ -51,14 +54,16 @@ public class RunApp {
       // Follow the activities the app starts (splash -> main): Robolectric does not start them itself.
       for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
         cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, next);
         try {
-          activity = Robolectric.buildActivity(cls, next).setup().get();
+          screen.setup();
+          activity = screen.get();
+          ShadowLooper.idleMainLooper();
         } catch (RuntimeException e) {
-          // e.g. a screen whose texts are hidden strings: the one before it is still the one shown
-          System.out.println("Could not start " + next.getComponent().flattenToShortString() + ": " + e);
+          // e.g. a hidden (empty) colour, route or text: the screen shown last is dumped as it stands
+          System.out.println("Failed in " + next.getComponent().flattenToShortString() + ": " + e);
           break;
         }
-        ShadowLooper.idleMainLooper();
         System.out.println("Started " + next.getComponent().flattenToShortString());
       }
       dump(activity.getWindow().getDecorView(), "");

@@ -100,7 +100,8 @@ public class DramaMainBusinessServiceTest {
         drama.gzdpDrama.title = "Moon";
         DataCenter.getInstance().setCurrentDrama(drama);
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        // the main screen shown (its tab list would stop on a hidden colour text): the hook MainActivity calls
+        ComponentManager.getInstance().getMainBusinessService().onMainShown(null);
         AppPrefs.getInstance().setPrivacyAndNotify(true);
         ComponentManager.getInstance().getLifecycleProvider().onAppBackground();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
