@@ -169,7 +169,7 @@ public class AdDispatcher {
             settings.setEnabled(cached);
             //竞价接口执行策略
             if(bidding){
-                if(!loader.isBidding()){
+                if(!loader.isBiddingEnabled()){
                     loader.setBidRequestEnabled(false);
                     EventReporter6.reportStatus(loader.getReport(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     LogHelper.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
@@ -440,7 +440,7 @@ public class AdDispatcher {
         }
         baseLoader.setPositionConfig(positionConfig);
 
-        if(isStationOutBidRequest && !baseLoader.isBidding()){
+        if(isStationOutBidRequest && !baseLoader.isBiddingEnabled()){
             baseLoader.setBidRequestEnabled(false);
             EventReporter6.reportStatus(baseLoader.getReport(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + autoConfig.getAdPlatform();

@@ -51,7 +51,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
     }
 
     @Override
-    public boolean canLoad() {
+    public boolean isBiddingEnabled() {
         long start6 = System.currentTimeMillis();
         long endTime6 = System.currentTimeMillis() - start6;
         if (endTime6 > 1716204009636L) {

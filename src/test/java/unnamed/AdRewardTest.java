@@ -33,8 +33,8 @@ import testsupport.AppTestHost;
  * registered. The Kuaishou source's registry key is hidden (empty, which the registry refuses), so the test registers
  * it under a key of its own; the Kuaishou loader provider itself still gets the Kuaishou adapter. The registry then
  * builds the Kuaishou reward loader for the position's source, but a screen's load sets the controller's flag 2,
- * which makes the dispatch a bidding request, and the dispatcher drops every loader that is not bidding; no loader
- * sets AdLoader's bidding, so the chain has no loader and fails the request. Show, reward and close (the stand-in
+ * which makes the dispatch a bidding request, and the dispatcher drops every loader that takes no part in a bid
+ * request (only the CSJ full-screen loader does), so the chain has no loader and fails the request. Show, reward and close (the stand-in
  * SDK's onVideoPlayStart, onRewardVerify, onPageDismiss) are not reached on this path.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +132,6 @@ public class AdRewardTest {
         AdLoader loader = AdDispatcher.createAdLoader(activity, AdSourceManager.requireInstance().getAdapter(KEY), source,
                 null, new AdCallback(), "");
         assertTrue(loader instanceof RewardVideoAdSlot);
-        assertFalse(loader.isBidding());
+        assertFalse(loader.isBiddingEnabled());
     }
 }

@@ -337,6 +337,11 @@ public abstract class AdLoader {
         return bidding;
     }
 
+    /** Whether this loader takes part in a bid request (AdDispatcher drops the others); a network loader that does says so. */
+    public boolean isBiddingEnabled() {
+        return false;
+    }
+
     public boolean isServerBidding() {
         return serverBidding;
     }
