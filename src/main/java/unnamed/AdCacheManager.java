@@ -88,7 +88,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
         // 记录开始时间
         long startTime = System.currentTimeMillis();
         // 调用准备方法
-        adLoader.prepareLoad();
+        adLoader.prepare();
         // 添加loader到addLoader4方法中
         addLoader4(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + slotKey, adLoader);
         // 计算时间差

@@ -182,7 +182,7 @@ public class AdContainer {
                 } else {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     String message = adManager.getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{});
-                    MainThreadRunner.run(adManager::resetLoadState);
+                    MainThreadRunner.run(adManager::restartLoading);
 
                 }
             }

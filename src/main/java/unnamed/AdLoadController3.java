@@ -3919,12 +3919,9 @@ public class AdLoadController3 {
         bindLoader(loader);
     }
 
-    /** The chain's loader for the key loaded: the listeners hear of it. */
+    /** The chain for the key is done: noted in the load log (the chain itself tells the listener of its loader). */
     public void notifyLoaded(String key) {
         appendLog(key);
-        if (adListenerAdStateListener != null) {
-            adListenerAdStateListener.onAdLoaded();
-        }
     }
 
     /** After a chain finished without a show: loads again once the delay has passed. */

@@ -948,7 +948,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     public void processLoader(AdLoader loader) {
         final long enter = System.currentTimeMillis();
         if (preloadEnabled) loader.setEcpm(0d);
-        loader.prepareLoad();
+        loader.prepare();
         setLoaderActive(loader);
         if (autoLoad) dispatchLoader(loader);
         else onLoadFinished(loader);

@@ -183,7 +183,7 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
     @Override
     public void addLoader4(String adLoaderKey, AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        storeLoader(adLoaderKey, adLoader);
+        super.addLoader4(adLoaderKey, adLoader);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1716204009322L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -36,9 +36,9 @@ public abstract class AdLoaderCache3 {
     private PrioritizedAdLoader selectPreferred(AdConfig adConfig, PrioritizedAdLoader current, ConcurrentSkipListSet<PrioritizedAdLoader> set) {
         PrioritizedAdLoader selected = current;
         long elapsedTime1 = System.currentTimeMillis();
-        String adKey = adConfig.getSlotId();
+        String adKey = adConfig.getSourceName();
         String adTag = adConfig.getTag();
-        String adId = adConfig.getSourceName();
+        String adId = adConfig.getSlotId();
         boolean isSilent = adConfig.isSilent();
         boolean checkCooldown = adConfig.isPreload();
         if (!TextUtils.isEmpty(adTag) || !TextUtils.isEmpty(adId)) {
@@ -711,10 +711,10 @@ public abstract class AdLoaderCache3 {
     // 根据槽位 key 取出下一个可用的广告加载器
     public AdLoader acquireLoader(AdConfig adConfig) {
         long elapsedTime1 = System.currentTimeMillis();
-        String adKey = adConfig.getSlotId(); // 广告位 key
+        String adKey = adConfig.getSourceName(); // 广告位 key
         boolean isPreload = adConfig.isPreload(); // 是否预加载
         String adTag = adConfig.getTag(); // 广告标签 tag
-        String adId = adConfig.getSourceName(); // 广告 ID
+        String adId = adConfig.getSlotId(); // 广告 ID
         AdLoader currentLoader = adConfig.getLoader();
         boolean checkCooldown = adConfig.isPreload();
         boolean isSilent = adConfig.isSilent();
@@ -1447,7 +1447,7 @@ public abstract class AdLoaderCache3 {
         } else {
             isImmedPut = true;
         }
-        AdLoader nextLoader = adLoader.getNextLoader();
+        AdLoader nextLoader = adLoader;
         ConcurrentSkipListSet<PrioritizedAdLoader> sortAdLoaderSet;
         if (slotLoaders.containsKey(slotKey)) {
             sortAdLoaderSet = slotLoaders.get(slotKey);
@@ -1510,10 +1510,10 @@ public abstract class AdLoaderCache3 {
     // 从槽位中最多取出两个可用的广告加载器
     public AdLoader[] takeLoaders(AdConfig adConfig) {
         long elapsedTime1 = System.currentTimeMillis();
-        String adKey = adConfig.getSlotId(); // 广告位 key
+        String adKey = adConfig.getSourceName(); // 广告位 key
         boolean isPreload = adConfig.isPreload(); // 是否预加载
         String adTag = adConfig.getTag(); // 广告标签 tag
-        String adId = adConfig.getSourceName(); // 广告 ID
+        String adId = adConfig.getSlotId(); // 广告 ID
         AdLoader currentLoader = adConfig.getLoader();
         boolean checkCooldown = adConfig.isPreload();
         AdLoader[] loaders = new AdLoader[2];

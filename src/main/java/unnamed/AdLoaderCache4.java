@@ -162,7 +162,7 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
     @Override
     public void addLoader(String str, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        adLoader.prepareLoad();
+        adLoader.prepare();
         addLoader4(StringCipher.decode(new byte[]{}, new byte[]{}) + str, adLoader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009328L) {

@@ -104,7 +104,7 @@ public abstract class AdLoaderChain {
             }
             return;
         }
-        loader.prepareLoad();
+        loader.prepare();
         loader.handled = true;
         onLoaderStarted(loader);
         if (reportEnabled) {
@@ -191,7 +191,7 @@ public abstract class AdLoaderChain {
             }
             return;
         }
-        loader.prepareLoad();
+        loader.prepare();
         loader.handled = true;
         onInitLoader(loader);
         long elapsed = System.currentTimeMillis() - start;

@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -31,11 +29,9 @@ import testsupport.AppTestHost;
 /**
  * A drama screen's reward ad past the config: the screen asks as AdDisplayControllerTest does, with a network source
  * registered. The Kuaishou source's registry key is hidden (empty, which the registry refuses), so the test registers
- * it under a key of its own; the Kuaishou loader provider itself still gets the Kuaishou adapter. The registry then
- * builds the Kuaishou reward loader for the position's source, but a screen's load sets the controller's flag 2,
- * which makes the dispatch a bidding request, and the dispatcher drops every loader that takes no part in a bid
- * request (only the CSJ full-screen loader does), so the chain has no loader and fails the request. Show, reward and close (the stand-in
- * SDK's onVideoPlayStart, onRewardVerify, onPageDismiss) are not reached on this path.
+ * it under a key of its own; the Kuaishou loader provider itself still gets the Kuaishou adapter. The waterfall loads
+ * the Kuaishou reward loader, caches what it loaded, and the screen shows it: show, reward and close come from the
+ * stand-in SDK (onVideoPlayStart, onRewardVerify, onPageDismiss).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdRewardTest {
@@ -64,7 +60,7 @@ public class AdRewardTest {
     }
 
     @Test
-    public void aRewardAdGetsItsNetworkLoaderWhichTheBiddingDispatchDrops() throws Exception {
+    public void aRewardAdLoadsShowsRewardsAndCloses() throws Exception {
         new AdDisplayControllerTest().startApp();
         Application app = RuntimeEnvironment.getApplication();
         KsAdSDK.init(app, new SdkConfig.Builder().build());
@@ -125,13 +121,7 @@ public class AdRewardTest {
             }
         });
         controller.loadWithDefaultTimeout();
-        AppTestHost.idleUntil(() -> !events.isEmpty(), 10_000);
-        assertEquals(1, events.size());
-        assertTrue(events.get(0), events.get(0).startsWith("failed"));
-
-        AdLoader loader = AdDispatcher.createAdLoader(activity, AdSourceManager.requireInstance().getAdapter(KEY), source,
-                null, new AdCallback(), "");
-        assertTrue(loader instanceof RewardVideoAdSlot);
-        assertFalse(loader.isBiddingEnabled());
+        AppTestHost.idleUntil(() -> events.contains("closed") || events.stream().anyMatch(e -> e.startsWith("failed")), 10_000);
+        assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), events);
     }
 }

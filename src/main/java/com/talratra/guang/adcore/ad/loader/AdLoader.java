@@ -2,9 +2,16 @@ package com.talratra.guang.adcore.ad.loader;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import unnamed.AdBidStore;
 import unnamed.AdCallback;
@@ -91,7 +98,7 @@ public abstract class AdLoader {
         this.appContext = context != null ? context.getApplicationContext() : null;
         this.adProvider = adProvider;
         this.positionConfigItem = positionConfigItem;
-        this.adListener = adListener;
+        this.adListener = watchLoad(adListener);
         this.adCallback = adCallback;
         this.logTag = logTag;
         this.positionId = logTag;
@@ -103,6 +110,44 @@ public abstract class AdLoader {
             this.priority = positionConfigItem.getPriorityS();
             this.ecpm = positionConfigItem.getThirdEcpm();
         }
+    }
+
+    /**
+     * The network loaders tell their listener directly: the listener handed on is the given one as it is (every
+     * event and type it has) that also keeps the loader's result and hands the loader to its chain once loaded.
+     */
+    private AdListener4 watchLoad(AdListener4 listener) {
+        Object target = listener != null ? listener : new AdListener4() {
+        };
+        Set<Class<?>> types = new LinkedHashSet<>();
+        types.add(AdListener4.class);
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            for (Class<?> face : type.getInterfaces()) {
+                if (Modifier.isPublic(face.getModifiers())) {
+                    types.add(face);
+                }
+            }
+        }
+        return (AdListener4) Proxy.newProxyInstance(AdListener4.class.getClassLoader(), types.toArray(new Class<?>[0]),
+                (proxy, method, args) -> {
+                    boolean loaded = method.getName().equals("onAdLoaded") && method.getParameterCount() == 0;
+                    if (loaded) {
+                        loading = false;
+                        loadSucceeded = true;
+                        loadFinished = true;
+                        loadedTime = SystemClock.elapsedRealtime();
+                    }
+                    Object result;
+                    try {
+                        result = method.invoke(target, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                    if (loaded && chain != null) {
+                        chain.startLoaderAsync(this);
+                    }
+                    return result;
+                });
     }
 
     /** Asks the network for an ad. */
@@ -166,20 +211,19 @@ public abstract class AdLoader {
         errorMessage = null;
     }
 
+    /** The load is over: the chain or a cache takes the loader with its result. */
+    public void prepare() {
+        loading = false;
+    }
+
     public void dispatchLoaded() {
         notifyLoaded();
     }
 
     /** The network answered with an ad. */
     public void notifyLoaded() {
-        loading = false;
-        loadSucceeded = true;
-        loadFinished = true;
-        loadedTime = System.currentTimeMillis();
         reportAdInfo();
-        if (adListener != null) {
-            adListener.onAdLoaded();
-        }
+        adListener.onAdLoaded();
     }
 
     /** The network answered without an ad: the next source of the waterfall gets its turn. */
@@ -227,10 +271,12 @@ public abstract class AdLoader {
         return errorMessage;
     }
 
-    /** Loads the next source of the waterfall, or tells the listener that no source filled. */
+    /** Hands the failed load to the chain; without one, loads the next source or tells the listener that none filled. */
     public void loadNext() {
         AdLoader nextLoader = next;
-        if (nextLoader != null) {
+        if (chain != null) {
+            chain.initLoaderAsync(this);
+        } else if (nextLoader != null) {
             nextLoader.load();
         } else if (adListener != null) {
             adListener.onAdFailed(errorMessage);
@@ -302,7 +348,7 @@ public abstract class AdLoader {
     }
 
     public boolean isExpired() {
-        return loadedTime > 0 && System.currentTimeMillis() - loadedTime > cacheMinutes * 60_000L;
+        return loadedTime > 0 && SystemClock.elapsedRealtime() - loadedTime > cacheMinutes * 60_000L;
     }
 
     public boolean isReady() {

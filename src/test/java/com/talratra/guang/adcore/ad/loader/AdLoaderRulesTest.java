@@ -9,7 +9,11 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,6 +22,7 @@ import unnamed.AdListener4;
 import unnamed.AdLoaderComparator;
 
 /** The rules a position's sources follow: ranking by eCPM, cache expiry, and falling back to the next source. */
+@RunWith(RobolectricTestRunner.class)
 public class AdLoaderRulesTest {
 
     /** A source whose network answers as the test says. */
@@ -81,7 +86,7 @@ public class AdLoaderRulesTest {
         Source source = new Source("a", 5, true, new Events());
         source.load();
         assertTrue(source.isReady());
-        source.setLoadedTime(System.currentTimeMillis() - (AdLoader.DEFAULT_CACHE_MINUTES * 60_000L + 1_000L));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(AdLoader.DEFAULT_CACHE_MINUTES + 1));
         assertTrue(source.isExpired());
         assertFalse(source.isReady());
     }
