@@ -895,12 +895,15 @@ public abstract class AdLoaderBase extends AdLoaderChain {
     public boolean headLoaderFlag;
     public boolean sequenceFlag;
 
+    /** The loaded loader this waterfall hands on (the report's selection also counts loaders that did not fill). */
+    private AdLoader selectedLoader;
+
     public AdLoader getSelectedLoader() {
-        return selection.selected;
+        return selectedLoader;
     }
 
     public void setSelectedLoader(AdLoader loader) {
-        selection.selected = loader;
+        selectedLoader = loader;
     }
 
     /** A waterfall of a preloading position only fills the cache. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -61,6 +62,18 @@ public class AdRewardTest {
 
     @Test
     public void aRewardAdLoadsShowsRewardsAndCloses() throws Exception {
+        assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), askForRewardAd("1"));
+    }
+
+    /** The only source fails (its code id is no number the network takes): the waterfall ends in the screen's failure. */
+    @Test
+    public void aSourceThatCannotLoadEndsInTheScreensFailure() throws Exception {
+        List<String> events = askForRewardAd("not a code id");
+        assertEquals(events.toString(), 1, events.size());
+        assertTrue(events.get(0).startsWith("failed"));
+    }
+
+    private List<String> askForRewardAd(String codeId) throws Exception {
         new AdDisplayControllerTest().startApp();
         Application app = RuntimeEnvironment.getApplication();
         KsAdSDK.init(app, new SdkConfig.Builder().build());
@@ -80,7 +93,7 @@ public class AdRewardTest {
         PositionConfigBean config = new PositionConfigBean();
         config.setAdPositionType(1);
         PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();
-        source.setAdId("1");
+        source.setAdId(codeId);
         source.setAdPlatform(KEY);
         source.setAdType(4);
         config.setAdConfig(new ArrayList<>(Arrays.asList(source)));
@@ -122,6 +135,6 @@ public class AdRewardTest {
         });
         controller.loadWithDefaultTimeout();
         AppTestHost.idleUntil(() -> events.contains("closed") || events.stream().anyMatch(e -> e.startsWith("failed")), 10_000);
-        assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), events);
+        return events;
     }
 }

@@ -190,6 +190,7 @@ public abstract class AdLoader {
         if (loading || released) {
             return;
         }
+        active = true;
         loading = true;
         loadSucceeded = false;
         loadFailed = false;
