@@ -229,7 +229,7 @@ public class AdTask implements AdListener4 {
         long currentTimeMillis2 =System.currentTimeMillis();long cost2 = currentTimeMillis2 -currentTimeMillis;if(cost2>1716204009271L){System.out.println(cost2 + StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
     // The loaders' show, reward and video-end events go on like the others (the Kuaishou video loaders report them
-    // as video started, rewarded and video finished)
+    // as video started, rewarded and video finished; the draw, banner and express loaders their show as onAdShow)
     @Override
     public void onAdShowed() {
         if (primary != null) primary.onAdShowed();
@@ -250,6 +250,11 @@ public class AdTask implements AdListener4 {
 
     @Override
     public void onVideoStarted() {
+        onAdShowed();
+    }
+
+    @Override
+    public void onAdShow() {
         onAdShowed();
     }
 

@@ -1,0 +1,138 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+import com.syvetor.basis.componentprovider.main.StartAds;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
+
+/**
+ * The ad types a screen shows in its own container, asked for as AdRewardTest asks for a reward ad (a source
+ * registered under the test's key, the position's config cached): the loader the config's type chooses draws its ad
+ * into the request's container. A splash shows and closes; a banner (CSJ express) and a draw video show and stay.
+ * Each type has its own position, as the stand-in backend's answer may replace a position's config once loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdTypesTest {
+    private static final String KEY = "TESTTYPES";
+
+    private static boolean csj;
+
+    public static class TestAdapter extends KsAdapter {
+        @Override
+        public String getAdKey() {
+            return KEY;
+        }
+    }
+
+    /** Hands the request to the Kuaishou or the CSJ source's loader provider, with that network's adapter. */
+    public static class TestLoaders implements AdLoaderCreator {
+        @Override
+        public AdLoader createAdLoader(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem item,
+                                       AdListener4 listener, AdCallback callback, String tag) {
+            return csj ? new AdLoaderFactory7().createAdLoader(context, new SdkInitializer(), item, listener, callback, tag)
+                    : new AdLoaderProvider().createAdLoader(context, new KsAdapter(), item, listener, callback, tag);
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
+    }
+
+    @Test
+    public void containerAdsShowInTheScreensContainer() throws Exception {
+        new AdDisplayControllerTest().startApp();
+        new StartAds().init(RuntimeEnvironment.getApplication());
+        KsAdSDK.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().build());
+        AdSourceInfo info = new AdSourceInfo();
+        info.sourceKey = KEY;
+        info.providerClass = TestAdapter.class;
+        info.loaderCreatorClass = TestLoaders.class;
+        AdSourceManager.registerSourceInfo(info);
+        AdSourceIDConfig ids = new AdSourceIDConfig();
+        ids.platform = KEY;
+        ids.appId = "1";
+        AdSourceConfigManager.reset();
+        AdSourceConfigManager.getInstance().getConfigs().put(KEY, ids);
+        AdSourceManager.requireInstance().initFromConfig();
+
+        assertEquals(Arrays.asList("loaded", "showed", "closed", "in container"), askFor(false, 7));
+        assertEquals(Arrays.asList("loaded", "showed", "in container"), askFor(false, 10));
+        assertEquals(Arrays.asList("loaded", "showed", "in container"), askFor(true, 17));
+    }
+
+    private List<String> askFor(boolean fromCsj, int adType) throws Exception {
+        csj = fromCsj;
+        String position = "types" + adType;
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdPositionType(1);
+        PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();
+        source.setAdId(String.valueOf(100 + adType));
+        source.setAdPlatform(KEY);
+        source.setAdType(adType);
+        config.setAdConfig(new ArrayList<>(Arrays.asList(source)));
+        config.setBidConfigs(new ArrayList<>());
+        AdCacheStore.cachePositionConfig(position, config);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdRequestBuilder builder = new AdRequestBuilder();
+        builder.setActivity(activity);
+        builder.setCodeId(position);
+        builder.setContainer(container);
+        AdDisplayController controller = new AdDisplayController(builder);
+        List<String> events = new ArrayList<>();
+        controller.setAdListener(new AdListener2() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+                controller.showAd(activity);
+            }
+
+            @Override
+            public void onAdFailed(String message) {
+                events.add("failed " + message);
+            }
+
+            @Override
+            public void onAdShowed() {
+                events.add("showed");
+            }
+
+            @Override
+            public void onAdClosed() {
+                events.add("closed");
+            }
+        });
+        controller.loadWithDefaultTimeout();
+        AppTestHost.idleUntil(() -> events.contains(adType == 7 ? "closed" : "showed")
+                || events.stream().anyMatch(e -> e.startsWith("failed")), 10_000);
+        if (container.getChildCount() == 1) {
+            events.add("in container");
+        }
+        return events;
+    }
+}
