@@ -4,7 +4,8 @@
  * main looper's clock) and fires the config's listener: page change, play, duration, pause/continue,
  * completion, over. Episodes past the free count (the config's freeSet in MODE_SPECIFIC, the catalogue's in
  * MODE_COMMON) are locked until the unlock listener confirms an unlock and its reward ad is verified; then
- * lockSet episodes from the locked one on open. A listener that throws is logged, and play goes on.
+ * lockSet episodes from the locked one on open; a switch to the episode whose unlock is under way keeps that unlock
+ * (the app sets the index it unlocks before it hands over the reward). A listener that throws is logged, and play goes on.
  */
 package com.bytedance.sdk.djx;
 
@@ -182,7 +183,7 @@ public class DJXDramaDetailWidget implements IDJXWidget {
 
     @Override
     public void setCurrentDramaIndex(int episode) {
-        if (entry == null || episode < 1 || episode > entry.drama.total) {
+        if (entry == null || episode < 1 || episode > entry.drama.total || (episode == index && unlocking)) {
             return;
         }
         stop();

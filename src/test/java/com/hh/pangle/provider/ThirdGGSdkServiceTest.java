@@ -1,21 +1,51 @@
 package com.hh.pangle.provider;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.sdk.djx.DJXSdk;
+import com.bytedance.sdk.djx.DJXSdkConfig;
+import com.hh.pangle.center.PangleContentADHelper;
+import com.hh.pangle.center.UserCallback;
+import com.hh.pangle.loader.TTRewardActivity;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+import com.syvetor.drama.play.DramaPlayActivity;
+import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import kotlin.Unit;
+import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
 import unnamed.AdDisplayerImpl;
 import unnamed.AppPrefs;
 import unnamed.ContentSdkInitializer;
+import unnamed.DramaInfo;
+import unnamed.DramaInfo2;
 
 /**
  * The content service: ComponentManager hands out ThirdGGSdkService through its ARouter route; once the privacy
@@ -24,6 +54,11 @@ import unnamed.ContentSdkInitializer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdGGSdkServiceTest {
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
+    }
 
     @Test
     public void theContentSdkStartsOnlyAfterThePrivacyAgreement() {
@@ -37,5 +72,73 @@ public class ThirdGGSdkServiceTest {
         AppPrefs.getInstance().setPrivacyAndNotify(true);
         service.initContentSdk(app);
         assertTrue(ContentSdkInitializer.getInstance() instanceof AdDisplayerImpl);
+    }
+
+    /**
+     * The CSJ play screen's presenter creates the player through the content service with the screen's listener;
+     * the player opens locked episode 21, the screen hears it (onEpisodeReady) and, once its own reward ad has
+     * rewarded, hands it back (dramaRewardArrived): the reward page verifies the reward and the episode plays.
+     * The drama SDK's sign-in nonce is drawn from a hidden alphabet (empty), so the test signs in itself through
+     * the helper's UserCallback; the episodes' lock flags, which the index (hidden) would give, are the test's.
+     */
+    @Test
+    public void aLockedEpisodeOfThePlayScreenPlaysAfterTheReward() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        Application app = RuntimeEnvironment.getApplication();
+        DJXSdk.init(app, "", new DJXSdkConfig.Builder().build());
+        DJXSdk.start(null);
+        DJXSdk.service().login(DJXSdk.service().getSignString("token", "nonce", 1L, Collections.singletonMap("user", "42")),
+                new UserCallback(PangleContentADHelper.newInstance(), null, null));
+        ShadowLooper.idleMainLooper();
+        List<DramaInfo2> found = new ArrayList<>();
+        ComponentManager.getInstance().getDramaService().requestContentById(app, 1003L, d -> {
+            found.add(d);
+            return Unit.INSTANCE;
+        });
+        AppTestHost.idleUntil(() -> !found.isEmpty(), 5_000);
+        DramaInfo drama = new DramaInfo();
+        drama.gzdpDrama = found.get(0);
+        drama.gzdpDrama.currentEpisode = 21;
+        drama.episodes = new ArrayList<>();
+        for (int i = 1; i <= 80; i++) {
+            drama.episodes.add(DramaInfo.Episode.create(i, i > 20));
+        }
+
+        List<DramaInfo.Episode> asked = new ArrayList<>();
+        CSJDramaPlayFragment screen = new CSJDramaPlayFragment();
+        screen.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{DramaPlayActivity.DramaPlayCallBack.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onEpisodeReady")) {
+                        asked.add((DramaInfo.Episode) args[0]);
+                    }
+                    return null;
+                }));
+        // started, not resumed: resuming would fetch the drama through the index (hidden), which answers none
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).create().start().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        screen.presenter.createDramaDetail(host, drama);
+        AppTestHost.idleUntil(() -> !screen.getChildFragmentManager().getFragments().isEmpty(), 5_000);
+        Fragment player = screen.getChildFragmentManager().getFragments().get(0);
+        player.onResume();
+        ShadowLooper.idleMainLooper();
+        assertEquals("21 / 80  unlocking", state(player));
+        assertEquals(1, asked.size());
+        assertEquals(21, (int) asked.get(0).episodeIndex);
+        assertNull("no reward page before the screen's reward", shadowOf(app).getNextStartedActivity());
+
+        screen.dramaRewardArrived(asked.get(0), null);
+        Intent reward = shadowOf(app).getNextStartedActivity();
+        assertEquals(TTRewardActivity.class.getName(), reward.getComponent().getClassName());
+        Robolectric.buildActivity(TTRewardActivity.class, reward).setup();
+        ShadowLooper.idleMainLooper(TTRewardActivity.REWARD_DURATION_MS, TimeUnit.MILLISECONDS);
+        assertEquals("21 / 80  playing", state(player));
+        assertEquals(1, asked.size());
+        assertFalse(drama.isEpisodeLocked(21));
+    }
+
+    private static String state(Fragment player) {
+        ViewGroup root = (ViewGroup) player.requireView();
+        return ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString();
     }
 }
