@@ -1873,9 +1873,10 @@ class DataCenter internal constructor() {
                 errorCallback,
                 response
             )
-        }, { error: VolleyError? ->
-            deliverErrorMessage(
-                errorCallback
+        }, { error: VolleyError ->
+            handleCallbackError(
+                errorCallback,
+                error
             )
         })
     }

@@ -1,8 +1,10 @@
 package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,11 +18,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
+import unnamed.AdCacheStore;
+import unnamed.AdDisplayControllerTest;
+import unnamed.AdRewardTest;
+import unnamed.AdSourceConfigManager;
+import unnamed.AdSourceInfo;
+import unnamed.AdSourceManager;
 import unnamed.DramaInfo;
 import unnamed.DramaPlayView;
+import unnamed.MmkvManager;
 import unnamed.MovieTicketBalanceBean;
 import unnamed.ProgressRedpackBean;
 import unnamed.RadarConfig;
@@ -29,7 +44,8 @@ import unnamed.UserProfile;
 
 /**
  * The unlock decision of a locked episode (checkMovieTicket): a member or a user with a ticket unlocks it in the
- * player; anyone else is sent to the unlock dialog (watch an ad or become a member).
+ * player; anyone else is sent to the unlock dialog (watch an ad or become a member). The dialog's ad: the reward ad
+ * plays to its close and the ticket is asked of the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaPlayPresenterTest {
@@ -71,6 +87,64 @@ public class DramaPlayPresenterTest {
         assertEquals(List.of("dialog 4"), decide(new UserProfile()));
     }
 
+    /**
+     * Watch an ad to unlock (watchMovieSkitAd, as the dialog's open action calls it): the reward ad loads, shows and
+     * closes through AdDisplayController (the Kuaishou source registered under the test's key, the position config
+     * cached under the hidden position id, as AdRewardTest does), then the balance is read and the ticket is asked of
+     * the backend stand-in. Its answer can't pass the envelope check (hidden keys), so the screen hears of the error,
+     * on the main thread as its views need, and the episode stays locked.
+     */
+    @Test
+    public void aRewardAdAsksTheBackendForTheTicket() throws Exception {
+        new AdDisplayControllerTest().startApp();
+        KsAdSDK.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().build());
+        AdSourceInfo info = new AdSourceInfo();
+        info.sourceKey = "TESTKS";
+        info.providerClass = AdRewardTest.TestKsAdapter.class;
+        info.loaderCreatorClass = AdRewardTest.TestKsLoaders.class;
+        AdSourceManager.registerSourceInfo(info);
+        AdSourceIDConfig ids = new AdSourceIDConfig();
+        ids.platform = "TESTKS";
+        ids.appId = "1";
+        AdSourceConfigManager.reset();
+        AdSourceConfigManager.getInstance().getConfigs().put("TESTKS", ids);
+        AdSourceManager.requireInstance().initFromConfig();
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdPositionType(1);
+        PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();
+        source.setAdId("1");
+        source.setAdPlatform("TESTKS");
+        source.setAdType(4);
+        config.setAdConfig(new ArrayList<>(List.of(source)));
+        config.setBidConfigs(new ArrayList<>());
+        AdCacheStore.cachePositionConfig("", config);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DramaPlayPresenter presenter = new DramaPlayPresenter(new Host(activity));
+        DramaInfo drama = new DramaInfo();
+        drama.gzZpDrama = new UserProfile.AppConfig.TopDrama();
+        drama.gzZpDrama.dramaId = "d1";
+        drama.episodes = new ArrayList<>(List.of(DramaInfo.Episode.create(1, false), DramaInfo.Episode.create(2, true)));
+        DramaInfo.Episode locked = drama.episodes.get(1);
+        int[] requestsBefore = {0};
+        presenter.watchMovieSkitAd(drama, 0, locked, watched -> {
+            decisions.add("ad " + watched);
+            // The user's balance comes from the cached profile; its store and key are hidden (empty) and shared by the
+            // ad framework's stores here, so the test puts it there only once the ad is done.
+            MmkvManager.getInstance().getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":1.5}}");
+            requestsBefore[0] = BackendStandIn.received().size();
+            return kotlin.Unit.INSTANCE;
+        });
+        try {
+            AppTestHost.idleUntil(() -> decisions.size() == 2, 10_000);
+        } finally {
+            MmkvManager.getInstance().getMmkv("").removeValueForKey("");
+        }
+        assertEquals(List.of("ad true", "error 2"), decisions);
+        assertTrue("the ticket request reached the stand-in", BackendStandIn.received().size() > requestsBefore[0]);
+        assertTrue(locked.locked);
+    }
+
     private class Host implements DramaPlayView {
         private final Activity activity;
 
@@ -82,7 +156,9 @@ public class DramaPlayPresenterTest {
         @Override public void canUserMovieTicket(DramaInfo.Episode episode, MovieTicketBalanceBean bean) { decisions.add("ticket " + episode.episodeIndex); }
         @Override public void canNotUserMovieTicket(DramaInfo.Episode episode) { decisions.add("dialog " + episode.episodeIndex); }
         @Override public void addMovieTicketSuccess(MovieTicketBalanceBean bean, int type, DramaInfo.Episode episode) { }
-        @Override public void addMovieTicketError(String msg, int code, DramaInfo.Episode episode) { }
+        @Override public void addMovieTicketError(String msg, int code, DramaInfo.Episode episode) {
+            decisions.add("error " + episode.episodeIndex + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off the main thread"));
+        }
         @Override public void addMovieTicketByOverSuccess(MovieTicketBalanceBean bean, int type) { }
         @Override public void receiveAward1Success(int position, ReceiveAwardBean bean) { }
         @Override public void receiveAwardNewUserSuccess(ReceiveAwardBean bean) { }
