@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,9 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
-/** A platform's cooldown between loads of one source, from the global config; bidding sources only where it says so. */
+import standin.backend.BackendStandIn;
+
+/** A platform's cooldown between loads of one source, from the global config (bidding sources only where it says so); a shown ad is not served again. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoadCacheTest {
 
@@ -73,5 +80,37 @@ public class AdLoadCacheTest {
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(25));
         assertFalse(AdLoadCache.isInCooldown(waterfall));
+    }
+
+    /** The Kuaishou source's loaders as the app makes them, kept in the order they were made. */
+    public static class MadeKsLoaders extends AdRewardTest.TestKsLoaders {
+        static final List<AdLoader> made = new ArrayList<>();
+
+        @Override
+        public AdLoader createAdLoader(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem item,
+                                       AdListener4 listener, AdCallback callback, String tag) {
+            AdLoader loader = super.createAdLoader(context, adProvider, item, listener, callback, tag);
+            made.add(loader);
+            return loader;
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
+    }
+
+    /** An ad once shown is not served again: the screen's next request on the position shows a newly loaded one. */
+    @Test
+    public void aShownAdIsNotServedAgain() throws Exception {
+        PositionConfigBean config = FrequencyCapsTest.rewardPosition(MadeKsLoaders.class);
+        List<AdLoader> made = MadeKsLoaders.made;
+        List<String> shown = Arrays.asList("loaded", "showed", "reward", "closed");
+
+        assertEquals(shown, FrequencyCapsTest.askForRewardAd(config, true));
+        assertEquals(1, made.size());
+        assertEquals(shown, FrequencyCapsTest.askForRewardAd(config, true));
+        assertEquals(2, made.size());
+        assertTrue(made.get(1).isShowing());
     }
 }

@@ -1,15 +1,39 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+import com.tencent.mmkv.MMKV;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
+
 /** Frequency caps: requests per time window, and the show counts per ad type (today and in total). */
+// Tests in name order: the show through the app counts in ShowCountManager too (the test that reads its stored
+// record runs before it), and the request cap set last would hold the app's requests back.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class FrequencyCapsTest {
     private static final long DAY = 86_400_000L;
@@ -51,5 +75,101 @@ public class FrequencyCapsTest {
         events.dispatchFailure("code-b", "", "", 0, "");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         assertEquals(0, events.tryHandle("code-c", "", "", false, false));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
+    }
+
+    /**
+     * A source priced at or above the position's eCPM limit counts its shows under its show-count key; once the
+     * count reaches its cap, the next request makes the source's loader but leaves it out, and the screen's request
+     * fails.
+     */
+    @Test
+    public void eachShowOfASourceCountsTowardsItsCapAndTheSourceIsLeftOutOnceItIsReached() throws Exception {
+        PositionConfigBean config = rewardPosition(AdLoadCacheTest.MadeKsLoaders.class);
+        PositionConfigBean.PositionConfigItem source = config.getAdConfig().get(0);
+        source.setThirdEcpm(10);
+        source.setRecordShowCountKey("capped-reward");
+        source.setMaxShowCount(1);
+        config.setEcpmLimit(5);
+        List<com.talratra.guang.adcore.ad.loader.AdLoader> made = AdLoadCacheTest.MadeKsLoaders.made;
+
+        assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), askForRewardAd(config, true));
+        assertEquals(1, AdStatsTracker.getInstance().getEventCount("capped-reward"));
+
+        List<String> events = askForRewardAd(config, true);
+        assertEquals(events.toString(), 1, events.size());
+        assertTrue(events.get(0).startsWith("failed"));
+        assertEquals(2, made.size());
+        assertFalse(made.get(1).active);
+    }
+
+    /** A reward position with one Kuaishou source, as AdRewardTest sets it up (the source under the test's own key). */
+    static PositionConfigBean rewardPosition(Class<? extends AdLoaderCreator> loaders) throws Exception {
+        new AdDisplayControllerTest().startApp();
+        KsAdSDK.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().build());
+        AdSourceInfo info = new AdSourceInfo();
+        info.sourceKey = "TESTKS";
+        info.providerClass = AdRewardTest.TestKsAdapter.class;
+        info.loaderCreatorClass = loaders;
+        AdSourceManager.registerSourceInfo(info);
+        AdSourceIDConfig ids = new AdSourceIDConfig();
+        ids.platform = "TESTKS";
+        ids.appId = "1";
+        AdSourceConfigManager.reset();
+        AdSourceConfigManager.getInstance().getConfigs().put("TESTKS", ids);
+        AdSourceManager.requireInstance().initFromConfig();
+
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdPositionType(1);
+        PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();
+        source.setAdId("1");
+        source.setAdPlatform("TESTKS");
+        source.setAdType(4);
+        config.setAdConfig(new ArrayList<>(Arrays.asList(source)));
+        config.setBidConfigs(new ArrayList<>());
+        return config;
+    }
+
+    /** A screen asks for the position's reward ad (the position id is hidden: ""), and shows it once loaded if told to. */
+    static List<String> askForRewardAd(PositionConfigBean config, boolean show) throws Exception {
+        List<String> events = new ArrayList<>();
+        AdCacheStore.cachePositionConfig("", config);
+        clearHiddenStoreKey();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdRequestBuilder builder = new AdRequestBuilder();
+        builder.setActivity(activity);
+        builder.setCodeId(DramaLabels.INSTANCE.getHomeTitle());
+        AdDisplayController controller = new AdDisplayController(builder);
+        controller.setAdListener(new AdListener2() {
+            @Override public void onAdLoaded() {
+                events.add("loaded");
+                if (show) controller.showAd(activity);
+            }
+            @Override public void onAdFailed(String message) { events.add("failed " + message); }
+            @Override public void onAdShowed() { events.add("showed"); }
+            @Override public void onRewardFinish() { events.add("reward"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        });
+        controller.loadWithDefaultTimeout();
+        AppTestHost.idleUntil(() -> events.contains(show ? "closed" : "loaded")
+                || events.stream().anyMatch(e -> e.startsWith("failed")), 10_000);
+        return events;
+    }
+
+    /**
+     * The app saves its show counts in the background under store names and keys that are hidden strings, as is the
+     * key a position config is read from first: all read as empty here. Waits for those saves and clears the key, so
+     * the request reads the test's position config.
+     */
+    private static void clearHiddenStoreKey() throws InterruptedException {
+        MMKV store = MmkvManager.getInstance().getMmkv("");
+        do {
+            store.removeValueForKey("");
+            Thread.sleep(100);
+        } while (store.containsKey(""));
     }
 }

@@ -20,6 +20,7 @@ import unnamed.AdLoadController3;
 import unnamed.AdLoaderChain;
 import unnamed.AdPositionConfig;
 import unnamed.AdSourceConfig;
+import unnamed.AdStatsTracker;
 import unnamed.AdTask;
 import unnamed.NamedValue;
 import unnamed.AdListener4;
@@ -145,6 +146,10 @@ public abstract class AdLoader {
                     }
                     if (loaded && chain != null) {
                         chain.startLoaderAsync(this);
+                    }
+                    if (method.getParameterCount() == 0
+                            && (method.getName().equals("onAdShowed") || method.getName().equals("onVideoStarted"))) {
+                        recordShow();
                     }
                     return result;
                 });
@@ -325,6 +330,17 @@ public abstract class AdLoader {
     public void show(Activity activity, int index) {
         isShowing = true;
         showAd(activity);
+    }
+
+    /**
+     * The network showed the ad: its shows count by ad type and source, and under the source's show-count key where
+     * AdDispatcher put the source under the position's cap (the count it reads on the next request).
+     */
+    private void recordShow() {
+        AdStatsTracker.getInstance().recordAdLoad(this);
+        if (showCountLimited && positionConfigItem != null) {
+            AdStatsTracker.getInstance().recordEvent(positionConfigItem.getRecordShowCountKey());
+        }
     }
 
     public void notifyShown() {
@@ -598,7 +614,7 @@ public abstract class AdLoader {
     protected long requestTime;
     private int useCount;
     private boolean autoRefresh;
-    private boolean showCountLimited = true;
+    private boolean showCountLimited;
     private boolean bidRequestEnabled = true;
     private boolean invalid;
     private boolean pendingShow;
