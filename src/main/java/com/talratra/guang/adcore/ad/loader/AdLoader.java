@@ -113,16 +113,19 @@ public abstract class AdLoader {
         }
     }
 
+    /** Whom the listener handed on tells: the requesting controller's listener, or the one a copy for show serves. */
+    private Object listenerTarget;
+
     /**
      * The network loaders tell their listener directly: the listener handed on is the given one as it is (every
      * event and type it has) that also keeps the loader's result and hands the loader to its chain once loaded.
      */
     private AdListener4 watchLoad(AdListener4 listener) {
-        Object target = listener != null ? listener : new AdListener4() {
+        listenerTarget = listener != null ? listener : new AdListener4() {
         };
         Set<Class<?>> types = new LinkedHashSet<>();
         types.add(AdListener4.class);
-        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+        for (Class<?> type = listenerTarget.getClass(); type != null; type = type.getSuperclass()) {
             for (Class<?> face : type.getInterfaces()) {
                 if (Modifier.isPublic(face.getModifiers())) {
                     types.add(face);
@@ -140,7 +143,7 @@ public abstract class AdLoader {
                     }
                     Object result;
                     try {
-                        result = method.invoke(target, args);
+                        result = method.invoke(listenerTarget, args);
                     } catch (InvocationTargetException e) {
                         throw e.getCause();
                     }
@@ -734,7 +737,7 @@ public abstract class AdLoader {
         return requestId;
     }
 
-    /** A cached or pooled loader is handed to another controller for showing: it now serves that one. */
+    /** A cached or pooled loader is handed to another controller for showing: it now serves that one and tells its listener. */
     public AdLoader copyForShow(Context context, AdLoadController3 controller, AdCallback callback, String requestId,
                                 AdTask task) {
         if (this.controller != null && this.controller != controller) {
@@ -742,6 +745,9 @@ public abstract class AdLoader {
         }
         this.controller = controller;
         this.requestId = requestId;
+        if (task != null) {
+            listenerTarget = task;
+        }
         return this;
     }
 
