@@ -20,6 +20,7 @@ import unnamed.AdLoadController3;
 import unnamed.AdLoaderChain;
 import unnamed.AdPositionConfig;
 import unnamed.AdSourceConfig;
+import unnamed.AdStatsTracker;
 import unnamed.AdTask;
 import unnamed.NamedValue;
 import unnamed.AdListener4;
@@ -112,16 +113,19 @@ public abstract class AdLoader {
         }
     }
 
+    /** Whom the listener handed on tells: the requesting controller's listener, or the one a copy for show serves. */
+    private Object listenerTarget;
+
     /**
      * The network loaders tell their listener directly: the listener handed on is the given one as it is (every
      * event and type it has) that also keeps the loader's result and hands the loader to its chain once loaded.
      */
     private AdListener4 watchLoad(AdListener4 listener) {
-        Object target = listener != null ? listener : new AdListener4() {
+        listenerTarget = listener != null ? listener : new AdListener4() {
         };
         Set<Class<?>> types = new LinkedHashSet<>();
         types.add(AdListener4.class);
-        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+        for (Class<?> type = listenerTarget.getClass(); type != null; type = type.getSuperclass()) {
             for (Class<?> face : type.getInterfaces()) {
                 if (Modifier.isPublic(face.getModifiers())) {
                     types.add(face);
@@ -139,12 +143,16 @@ public abstract class AdLoader {
                     }
                     Object result;
                     try {
-                        result = method.invoke(target, args);
+                        result = method.invoke(listenerTarget, args);
                     } catch (InvocationTargetException e) {
                         throw e.getCause();
                     }
                     if (loaded && chain != null) {
                         chain.startLoaderAsync(this);
+                    }
+                    if (method.getParameterCount() == 0
+                            && (method.getName().equals("onAdShowed") || method.getName().equals("onVideoStarted"))) {
+                        recordShow();
                     }
                     return result;
                 });
@@ -325,6 +333,17 @@ public abstract class AdLoader {
     public void show(Activity activity, int index) {
         isShowing = true;
         showAd(activity);
+    }
+
+    /**
+     * The network showed the ad: its shows count by ad type and source, and under the source's show-count key where
+     * AdDispatcher put the source under the position's cap (the count it reads on the next request).
+     */
+    private void recordShow() {
+        AdStatsTracker.getInstance().recordAdLoad(this);
+        if (showCountLimited && positionConfigItem != null) {
+            AdStatsTracker.getInstance().recordEvent(positionConfigItem.getRecordShowCountKey());
+        }
     }
 
     public void notifyShown() {
@@ -598,7 +617,7 @@ public abstract class AdLoader {
     protected long requestTime;
     private int useCount;
     private boolean autoRefresh;
-    private boolean showCountLimited = true;
+    private boolean showCountLimited;
     private boolean bidRequestEnabled = true;
     private boolean invalid;
     private boolean pendingShow;
@@ -718,7 +737,7 @@ public abstract class AdLoader {
         return requestId;
     }
 
-    /** A cached or pooled loader is handed to another controller for showing: it now serves that one. */
+    /** A cached or pooled loader is handed to another controller for showing: it now serves that one and tells its listener. */
     public AdLoader copyForShow(Context context, AdLoadController3 controller, AdCallback callback, String requestId,
                                 AdTask task) {
         if (this.controller != null && this.controller != controller) {
@@ -726,6 +745,9 @@ public abstract class AdLoader {
         }
         this.controller = controller;
         this.requestId = requestId;
+        if (task != null) {
+            listenerTarget = task;
+        }
         return this;
     }
 
