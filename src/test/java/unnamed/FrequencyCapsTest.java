@@ -112,22 +112,22 @@ public class FrequencyCapsTest {
         new AdDisplayControllerTest().startApp();
         KsAdSDK.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().build());
         AdSourceInfo info = new AdSourceInfo();
-        info.sourceKey = "TESTKS";
+        info.sourceKey = AdRewardTest.KEY;
         info.providerClass = AdRewardTest.TestKsAdapter.class;
         info.loaderCreatorClass = loaders;
         AdSourceManager.registerSourceInfo(info);
         AdSourceIDConfig ids = new AdSourceIDConfig();
-        ids.platform = "TESTKS";
+        ids.platform = AdRewardTest.KEY;
         ids.appId = "1";
         AdSourceConfigManager.reset();
-        AdSourceConfigManager.getInstance().getConfigs().put("TESTKS", ids);
+        AdSourceConfigManager.getInstance().getConfigs().put(AdRewardTest.KEY, ids);
         AdSourceManager.requireInstance().initFromConfig();
 
         PositionConfigBean config = new PositionConfigBean();
         config.setAdPositionType(1);
         PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();
         source.setAdId("1");
-        source.setAdPlatform("TESTKS");
+        source.setAdPlatform(AdRewardTest.KEY);
         source.setAdType(4);
         config.setAdConfig(new ArrayList<>(Arrays.asList(source)));
         config.setBidConfigs(new ArrayList<>());
