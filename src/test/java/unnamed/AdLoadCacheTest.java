@@ -100,15 +100,20 @@ public class AdLoadCacheTest {
         BackendStandIn.stop();
     }
 
-    /** An ad once shown is not served again: the screen's next request on the position shows a newly loaded one. */
+    /**
+     * An ad once shown is not served again: the screen's next request on the position shows a newly loaded one, even
+     * when that one is priced lower than the shown one that stays in the shared cache.
+     */
     @Test
     public void aShownAdIsNotServedAgain() throws Exception {
         PositionConfigBean config = FrequencyCapsTest.rewardPosition(MadeKsLoaders.class);
         List<AdLoader> made = MadeKsLoaders.made;
         List<String> shown = Arrays.asList("loaded", "showed", "reward", "closed");
 
+        config.getAdConfig().get(0).setThirdEcpm(20);
         assertEquals(shown, FrequencyCapsTest.askForRewardAd(config, true));
         assertEquals(1, made.size());
+        config.getAdConfig().get(0).setThirdEcpm(5);
         assertEquals(shown, FrequencyCapsTest.askForRewardAd(config, true));
         assertEquals(2, made.size());
         assertTrue(made.get(1).isShowing());

@@ -367,8 +367,9 @@ public abstract class AdLoader {
         return loadFailed;
     }
 
+    /** Spent: shown once, or past its cache time (the caches drop it, a show picks another). */
     public boolean isExpired() {
-        return loadedTime > 0 && SystemClock.elapsedRealtime() - loadedTime > cacheMinutes * 60_000L;
+        return isShowing || loadedTime > 0 && SystemClock.elapsedRealtime() - loadedTime > cacheMinutes * 60_000L;
     }
 
     public boolean isReady() {
