@@ -118,7 +118,11 @@ public class ThirdGGSdkServiceTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).create().start().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         screen.presenter.createDramaDetail(host, drama);
-        AppTestHost.idleUntil(() -> !screen.getChildFragmentManager().getFragments().isEmpty(), 5_000);
+        // the detail load tries again every 200 ms until the SDK has signed in (on its own thread): let that time pass
+        for (int i = 0; i < 50 && screen.getChildFragmentManager().getFragments().isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         Fragment player = screen.getChildFragmentManager().getFragments().get(0);
         player.onResume();
         ShadowLooper.idleMainLooper();
