@@ -6,12 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.kwad.sdk.api.KsAdSDK;
-import com.kwad.sdk.api.SdkConfig;
 import com.syvetor.basis.componentprovider.main.StartAds;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
-import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -35,16 +32,7 @@ import testsupport.AppTestHost;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdTypesTest {
-    private static final String KEY = "TESTTYPES";
-
     private static boolean csj;
-
-    public static class TestAdapter extends KsAdapter {
-        @Override
-        public String getAdKey() {
-            return KEY;
-        }
-    }
 
     /** Hands the request to the Kuaishou or the CSJ source's loader provider, with that network's adapter. */
     public static class TestLoaders implements AdLoaderCreator {
@@ -63,20 +51,8 @@ public class AdTypesTest {
 
     @Test
     public void containerAdsShowInTheScreensContainer() throws Exception {
-        new AdDisplayControllerTest().startApp();
+        FrequencyCapsTest.registerSource(TestLoaders.class);
         new StartAds().init(RuntimeEnvironment.getApplication());
-        KsAdSDK.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().build());
-        AdSourceInfo info = new AdSourceInfo();
-        info.sourceKey = KEY;
-        info.providerClass = TestAdapter.class;
-        info.loaderCreatorClass = TestLoaders.class;
-        AdSourceManager.registerSourceInfo(info);
-        AdSourceIDConfig ids = new AdSourceIDConfig();
-        ids.platform = KEY;
-        ids.appId = "1";
-        AdSourceConfigManager.reset();
-        AdSourceConfigManager.getInstance().getConfigs().put(KEY, ids);
-        AdSourceManager.requireInstance().initFromConfig();
 
         assertEquals(Arrays.asList("loaded", "showed", "closed", "in container"), askFor(false, 7));
         assertEquals(Arrays.asList("loaded", "showed", "in container"), askFor(false, 10));
@@ -90,7 +66,7 @@ public class AdTypesTest {
         config.setAdPositionType(1);
         PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();
         source.setAdId(String.valueOf(100 + adType));
-        source.setAdPlatform(KEY);
+        source.setAdPlatform(AdRewardTest.KEY);
         source.setAdType(adType);
         config.setAdConfig(new ArrayList<>(Arrays.asList(source)));
         config.setBidConfigs(new ArrayList<>());

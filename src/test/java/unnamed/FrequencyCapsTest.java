@@ -108,7 +108,21 @@ public class FrequencyCapsTest {
     }
 
     /** A reward position with one Kuaishou source, as AdRewardTest sets it up (the source under the test's own key). */
-    static PositionConfigBean rewardPosition(Class<? extends AdLoaderCreator> loaders) throws Exception {
+    public static PositionConfigBean rewardPosition(Class<? extends AdLoaderCreator> loaders) throws Exception {
+        registerSource(loaders);
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdPositionType(1);
+        PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();
+        source.setAdId("1");
+        source.setAdPlatform(AdRewardTest.KEY);
+        source.setAdType(4);
+        config.setAdConfig(new ArrayList<>(Arrays.asList(source)));
+        config.setBidConfigs(new ArrayList<>());
+        return config;
+    }
+
+    /** Starts the app and registers the Kuaishou source under the test's own key, its loaders made by the given creator. */
+    static void registerSource(Class<? extends AdLoaderCreator> loaders) throws Exception {
         new AdDisplayControllerTest().startApp();
         KsAdSDK.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().build());
         AdSourceInfo info = new AdSourceInfo();
@@ -122,16 +136,6 @@ public class FrequencyCapsTest {
         AdSourceConfigManager.reset();
         AdSourceConfigManager.getInstance().getConfigs().put(AdRewardTest.KEY, ids);
         AdSourceManager.requireInstance().initFromConfig();
-
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdPositionType(1);
-        PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();
-        source.setAdId("1");
-        source.setAdPlatform(AdRewardTest.KEY);
-        source.setAdType(4);
-        config.setAdConfig(new ArrayList<>(Arrays.asList(source)));
-        config.setBidConfigs(new ArrayList<>());
-        return config;
     }
 
     /** A screen asks for the position's reward ad (the position id is hidden: ""), and shows it once loaded if told to. */

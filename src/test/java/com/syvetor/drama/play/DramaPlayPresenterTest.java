@@ -18,23 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import com.kwad.sdk.api.KsAdSDK;
-import com.kwad.sdk.api.SdkConfig;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 import unnamed.AdCacheStore;
-import unnamed.AdDisplayControllerTest;
 import unnamed.AdRewardTest;
-import unnamed.AdSourceConfigManager;
-import unnamed.AdSourceInfo;
-import unnamed.AdSourceManager;
 import unnamed.DramaInfo;
 import unnamed.DramaPlayView;
+import unnamed.FrequencyCapsTest;
 import unnamed.MmkvManager;
 import unnamed.MovieTicketBalanceBean;
 import unnamed.ProgressRedpackBean;
@@ -96,28 +87,7 @@ public class DramaPlayPresenterTest {
      */
     @Test
     public void aRewardAdAsksTheBackendForTheTicket() throws Exception {
-        new AdDisplayControllerTest().startApp();
-        KsAdSDK.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().build());
-        AdSourceInfo info = new AdSourceInfo();
-        info.sourceKey = "TESTKS";
-        info.providerClass = AdRewardTest.TestKsAdapter.class;
-        info.loaderCreatorClass = AdRewardTest.TestKsLoaders.class;
-        AdSourceManager.registerSourceInfo(info);
-        AdSourceIDConfig ids = new AdSourceIDConfig();
-        ids.platform = "TESTKS";
-        ids.appId = "1";
-        AdSourceConfigManager.reset();
-        AdSourceConfigManager.getInstance().getConfigs().put("TESTKS", ids);
-        AdSourceManager.requireInstance().initFromConfig();
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdPositionType(1);
-        PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();
-        source.setAdId("1");
-        source.setAdPlatform("TESTKS");
-        source.setAdType(4);
-        config.setAdConfig(new ArrayList<>(List.of(source)));
-        config.setBidConfigs(new ArrayList<>());
-        AdCacheStore.cachePositionConfig("", config);
+        AdCacheStore.cachePositionConfig("", FrequencyCapsTest.rewardPosition(AdRewardTest.TestKsLoaders.class));
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DramaPlayPresenter presenter = new DramaPlayPresenter(new Host(activity));
