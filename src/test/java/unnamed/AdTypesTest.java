@@ -28,6 +28,7 @@ import testsupport.AppTestHost;
  * The ad types a screen shows in its own container, asked for as AdRewardTest asks for a reward ad (a source
  * registered under the test's key, the position's config cached): the loader the config's type chooses draws its ad
  * into the request's container. A splash shows and closes; a banner (CSJ express) and a draw video show and stay.
+ * Each show counts under its ad type, whichever name its network reports it under.
  * Each type has its own position, as the stand-in backend's answer may replace a position's config once loaded.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +55,9 @@ public class AdTypesTest {
         FrequencyCapsTest.registerSource(TestLoaders.class);
         new StartAds().init(RuntimeEnvironment.getApplication());
 
-        assertEquals(Arrays.asList("loaded", "showed", "closed", "in container"), askFor(false, 7));
-        assertEquals(Arrays.asList("loaded", "showed", "in container"), askFor(false, 10));
-        assertEquals(Arrays.asList("loaded", "showed", "in container"), askFor(true, 17));
+        assertEquals(Arrays.asList("loaded", "showed", "closed", "in container", "counted"), askFor(false, 7));
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "counted"), askFor(false, 10));
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "counted"), askFor(true, 17));
     }
 
     private List<String> askFor(boolean fromCsj, int adType) throws Exception {
@@ -108,6 +109,9 @@ public class AdTypesTest {
                 || events.stream().anyMatch(e -> e.startsWith("failed")), 10_000);
         if (container.getChildCount() == 1) {
             events.add("in container");
+        }
+        if (AdStatsTracker.getInstance().getLoadCountById(adType) == 1) {
+            events.add("counted");
         }
         return events;
     }

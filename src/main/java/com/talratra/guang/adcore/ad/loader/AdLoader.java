@@ -10,6 +10,8 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -113,6 +115,9 @@ public abstract class AdLoader {
         }
     }
 
+    /** The names a network's loader reports its ad's show under (as AdTask hands each on as onAdShowed). */
+    private static final Set<String> SHOW_EVENTS = new HashSet<>(Arrays.asList("onAdShowed", "onVideoStarted", "onAdShow"));
+
     /** Whom the listener handed on tells: the requesting controller's listener, or the one a copy for show serves. */
     private Object listenerTarget;
 
@@ -151,7 +156,7 @@ public abstract class AdLoader {
                         chain.startLoaderAsync(this);
                     }
                     if (method.getParameterCount() == 0
-                            && (method.getName().equals("onAdShowed") || method.getName().equals("onVideoStarted"))) {
+                            && SHOW_EVENTS.contains(method.getName())) {
                         recordShow();
                     }
                     return result;
