@@ -727,7 +727,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun addMovieTicketSuccess(bean: MovieTicketBalanceBean, type: Int, ep: DramaInfo.Episode) {
         hideLoading()
-        DataCenter.getInstance().getUserMode { }
+        DataCenter.getInstance().getUserMode {
+            if (dramaSourceType == 1) {
+                EventBus.getDefault().post(DramaEvent(1))
+            }
+            presenter.requestUserMovieTicket(ep, bean)
+        }
     }
 
     override fun canNotUserMovieTicket(ep: DramaInfo.Episode) {

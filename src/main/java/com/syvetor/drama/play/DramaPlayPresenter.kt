@@ -442,7 +442,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     }
 
     fun requestUserMovieTicket(episode: DramaInfo.Episode, movieTicketData: MovieTicketBalanceBean?) {
-        OperateModeUtil.getInstance().getOperateMode { }
+        OperateModeUtil.getInstance().getOperateMode { checkMovieTicket(episode, movieTicketData) }
     }
 
     fun fetchCachedProgress(activity: Activity, callback: BiCallback<Double, Double, Unit>) {

@@ -49,12 +49,20 @@ public class DramaPlayPresenterTest {
     }
 
     private List<String> decide(UserProfile profile) throws Exception {
+        return decide(profile, false);
+    }
+
+    private List<String> decide(UserProfile profile, boolean again) throws Exception {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DataCenter.getInstance().setUserProfile(profile);
         DramaPlayPresenter presenter = new DramaPlayPresenter(new Host(activity));
-        presenter.checkMovieTicket(DramaInfo.Episode.create(4, true), null);
+        if (again) {
+            presenter.requestUserMovieTicket(DramaInfo.Episode.create(4, true), new MovieTicketBalanceBean());
+        } else {
+            presenter.checkMovieTicket(DramaInfo.Episode.create(4, true), null);
+        }
         AppTestHost.idleUntil(() -> !decisions.isEmpty(), 10_000);
         return decisions;
     }
@@ -71,6 +79,17 @@ public class DramaPlayPresenterTest {
         UserProfile profile = new UserProfile();
         profile.memberInfo = new UserProfile.MemberInfo();
         assertEquals(List.of("ticket 4"), decide(profile));
+    }
+
+    /**
+     * Once the ad's ticket is added, the play screen (addMovieTicketSuccess) and the success dialogs ask again through
+     * requestUserMovieTicket: the ticket the user now holds unlocks the episode in the player.
+     */
+    @Test
+    public void anAddedTicketIsUsedWhenTheScreenAsksAgain() throws Exception {
+        UserProfile profile = new UserProfile();
+        profile.currMovieTicket = 1;
+        assertEquals(List.of("ticket 4"), decide(profile, true));
     }
 
     @Test
