@@ -9,12 +9,16 @@ import android.widget.FrameLayout;
 
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.startup.Initializer;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.syvetor.basis.componentprovider.main.StartAds;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adsource.baidusource.BaiduSourceInitializer;
+import com.talratra.guang.adsource.csjsource.CsjSourceInitializer;
+import com.talratra.guang.adsource.gdtsource.GdtSourceInitializer;
 import com.talratra.guang.adsource.kuaishousource.KuaishouSourceInitializer;
 
 import org.junit.Test;
@@ -41,10 +45,13 @@ public class AdNetworkLoadersTest {
 
     /** The platform creates the manifest's providers when the process starts (Robolectric leaves that to the test). */
     @Test
-    public void kuaishouSourceIsStartedByTheManifestStartupEntry() {
+    public void eachNetworksSourceIsStartedByTheManifestStartupEntry() {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.syvetor.drama.androidx-startup");
-        assertTrue(AppInitializer.getInstance(RuntimeEnvironment.getApplication())
-                .isEagerlyInitialized(KuaishouSourceInitializer.class));
+        AppInitializer startup = AppInitializer.getInstance(RuntimeEnvironment.getApplication());
+        for (Class<? extends Initializer<?>> source : Arrays.<Class<? extends Initializer<?>>>asList(KuaishouSourceInitializer.class, CsjSourceInitializer.class,
+                GdtSourceInitializer.class, BaiduSourceInitializer.class)) {
+            assertTrue(source.getSimpleName(), startup.isEagerlyInitialized(source));
+        }
     }
 
     @Test
