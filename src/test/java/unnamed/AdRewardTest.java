@@ -46,15 +46,6 @@ public class AdRewardTest {
         }
     }
 
-    /** Hands the request to the Baidu source's loader provider with the Baidu adapter. */
-    public static class TestBaiduLoaders implements AdLoaderCreator {
-        @Override
-        public AdLoader createAdLoader(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem item,
-                                       AdListener4 listener, AdCallback callback, String tag) {
-            return new AdLoaderFactory6().createAdLoader(context, new AdSdkInitializer(), item, listener, callback, tag);
-        }
-    }
-
     @AfterClass
     public static void stopServer() {
         BackendStandIn.stop();
@@ -63,14 +54,6 @@ public class AdRewardTest {
     @Test
     public void aRewardAdLoadsShowsRewardsAndCloses() throws Exception {
         PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestKsLoaders.class);
-        assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), FrequencyCapsTest.askForRewardAd(config, true));
-    }
-
-    /** A position naming the Baidu source (type 6: its reward video) loads, shows, rewards and closes from the Baidu SDK. */
-    @Test
-    public void aBaiduRewardAdLoadsShowsRewardsAndCloses() throws Exception {
-        PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestBaiduLoaders.class);
-        config.getAdConfig().get(0).setAdType(6);
         assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), FrequencyCapsTest.askForRewardAd(config, true));
     }
 

@@ -45,6 +45,8 @@ public class RunApp {
       // the hidden (empty) service name: the notification helper takes its answer first, the requests' device part the window
       unnamed.NotificationHelper2.getInstance(ctx);
       testsupport.AppTestHost.answerHiddenWindowService();
+      // the platform creates the manifest's providers as the process starts (the ad sources' startup entry)
+      Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.syvetor.drama.androidx-startup");
       Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
       Class<? extends Activity> cls =
           Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
