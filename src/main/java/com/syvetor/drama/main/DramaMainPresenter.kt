@@ -244,9 +244,7 @@ class DramaMainPresenter : BasePresenter {
                 synchronized(adLock) {
                     if (!timeoutExpired.get()) {
                         cancelTimeout()
-                        DataCenter.getInstance().getFastAdConfig {
-                            controller.showAd(activity)
-                        }
+                        DataCenter.getInstance().getFastAdConfig(LoadAndShowNewUserInnerScreenAdCallback(controller, this@DramaMainPresenter, callback, activity))
                     }
                     adShown.set(true)
                 }
@@ -399,8 +397,9 @@ class DramaMainPresenter : BasePresenter {
         }
     }
 
+    /** The main fragment's name for [needShowFloatWindow]. */
     fun checkCanShowFloatWindow(callback: (Boolean) -> Unit) {
-        OperateModeUtil.getInstance().getOperateMode(NeedShowFloatWindowCallback(callback))
+        needShowFloatWindow(callback)
     }
 
     fun preloadAds(activity: Activity) {
