@@ -76,8 +76,9 @@ public interface AdResult2 {
         return null;
     }
 
+    /** The close view the native templates wire to close the ad; most templates name it getCloseButton. */
     default View getCloseView() {
-        return null;
+        return getCloseButton();
     }
 
     default View getClickTarget() {

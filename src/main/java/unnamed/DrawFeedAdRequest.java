@@ -359,7 +359,7 @@ public class DrawFeedAdRequest extends CsjBiddingAdLoader {
         if (activity != null) {
             drawFeedAd.setActivityForDownloadApp(activity);
         }
-        notifyLoaded();
+        notifyShown();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1716204009643L) {
             System.out.println(endTime - startTime +

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.syvetor.basis.componentprovider.main.StartAds;
+import com.talratra.guang.R;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
@@ -27,7 +29,8 @@ import testsupport.AppTestHost;
 /**
  * The ad types a screen shows in its own container, asked for as AdRewardTest asks for a reward ad (a source
  * registered under the test's key, the position's config cached): the loader the config's type chooses draws its ad
- * into the request's container. A splash shows and closes; a banner (CSJ express) and a draw video show and stay.
+ * into the request's container. A splash shows and closes; a banner (CSJ express) and a draw video show and stay; a
+ * feed (Kuaishou, CSJ self-rendered) ad shows in its template view, whose close button takes it out and closes it.
  * Each type has its own position, as the stand-in backend's answer may replace a position's config once loaded.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,8 @@ public class AdTypesTest {
         assertEquals(Arrays.asList("loaded", "showed", "closed", "in container"), askFor(false, 7));
         assertEquals(Arrays.asList("loaded", "showed", "in container"), askFor(false, 10));
         assertEquals(Arrays.asList("loaded", "showed", "in container"), askFor(true, 17));
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "closed", "removed"), askFor(false, 2));
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "closed", "removed"), askFor(true, 1));
     }
 
     private List<String> askFor(boolean fromCsj, int adType) throws Exception {
@@ -108,6 +113,12 @@ public class AdTypesTest {
                 || events.stream().anyMatch(e -> e.startsWith("failed")), 10_000);
         if (container.getChildCount() == 1) {
             events.add("in container");
+        }
+        View close = container.findViewById(R.id.close_btn);
+        if (close != null) {
+            close.performClick();
+            AppTestHost.idleUntil(() -> events.contains("closed"), 1_000);
+            events.add(container.getChildCount() == 0 ? "removed" : "kept");
         }
         return events;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), which is closed and not served:
-// a self-rendered ad: plain texts, no images; registering its views reports it shown once on screen.
+// a self-rendered ad: plain texts, no images; registering its views reports it shown once on screen (once per ad).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -14,6 +14,8 @@ import standin.ads.PlainAds;
 
 public class TTNativeAd {
     private final View adView;
+    /** An ad reports its show once, however often its views are registered. */
+    private boolean shown;
 
     public interface AdInteractionListener {
         void onAdClicked(View view, TTNativeAd ad);
@@ -74,7 +76,12 @@ public class TTNativeAd {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClicked(v, this));
         }
-        PlainAds.whenOnScreen(container, () -> listener.onAdShow(this));
+        PlainAds.whenOnScreen(container, () -> {
+            if (!shown) {
+                shown = true;
+                listener.onAdShow(this);
+            }
+        });
     }
 
     public void destroy() {

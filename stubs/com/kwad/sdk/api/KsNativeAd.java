@@ -1,5 +1,5 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk), which is closed and not served:
-// a self-rendered ad: plain texts, no images; registering its views reports it shown once on screen.
+// a self-rendered ad: plain texts, no images; registering its views reports it shown once on screen (once per ad).
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -18,6 +18,8 @@ import standin.ads.PlainAds;
 public class KsNativeAd {
     private final AdInfo adInfo;
     private final Context context;
+    /** An ad reports its show once, however often its views are registered. */
+    private boolean shown;
 
     public interface AdInteractionListener {
         void onAdClicked(View view, KsNativeAd ad);
@@ -80,10 +82,16 @@ public class KsNativeAd {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClicked(v, this));
         }
+        Runnable show = () -> {
+            if (!shown) {
+                shown = true;
+                listener.onAdShow(this);
+            }
+        };
         if (container == null) {
-            PlainAds.post(() -> listener.onAdShow(this));
+            PlainAds.post(show);
         } else {
-            PlainAds.whenOnScreen(container, () -> listener.onAdShow(this));
+            PlainAds.whenOnScreen(container, show);
         }
     }
 }

@@ -118,6 +118,14 @@ public class XAdNativeResponse implements NativeResponse {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClick());
         }
-        PlainAds.whenOnScreen(container, listener::onADExposed);
+        PlainAds.whenOnScreen(container, () -> {
+            if (!exposed) {
+                exposed = true;
+                listener.onADExposed();
+            }
+        });
     }
+
+    /** An ad reports its exposure once, however often its views are registered. */
+    private boolean exposed;
 }

@@ -77,6 +77,9 @@ public class NativeUnifiedADData implements IBidding {
         return null;
     }
 
+    /** An ad reports its exposure once, however often it is bound. */
+    private boolean exposed;
+
     public void setNativeAdEventListener(NativeADEventListener listener) {
         eventListener = listener;
     }
@@ -91,7 +94,8 @@ public class NativeUnifiedADData implements IBidding {
             });
         }
         Runnable exposed = () -> {
-            if (eventListener != null) {
+            if (eventListener != null && !this.exposed) {
+                this.exposed = true;
                 eventListener.onADExposed();
             }
         };

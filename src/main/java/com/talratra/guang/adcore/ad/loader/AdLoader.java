@@ -3,6 +3,7 @@ package com.talratra.guang.adcore.ad.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
@@ -27,6 +28,7 @@ import unnamed.AdListener4;
 import unnamed.AdProvider;
 import unnamed.AdResult2;
 import unnamed.AdView2;
+import unnamed.AdViewFactory;
 import unnamed.NativeAdBase;
 import unnamed.AdStatInfo;
 import unnamed.SdkCore;
@@ -346,8 +348,24 @@ public abstract class AdLoader {
         }
     }
 
+    /**
+     * A native loader's show (its network names it showAdView, handleShow, doShow ...): the loaded ad bound into its
+     * template view (the request's view builder, else the source's style) in the request's container; the ad tells
+     * its show once on screen. Without an ad view to draw, the show is told here.
+     */
     public void notifyShown() {
         isShowing = true;
+        ViewGroup container = adCallback != null ? adCallback.getContainer() : null;
+        if (nativeAdData != null && container != null) {
+            AdCallback.ViewBuilder builder = adCallback.getViewBuilder();
+            int style = positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
+            AdResult2 adView = wrapAdView(builder != null ? builder.build(adType, container.getContext(), container, nativeAdData)
+                    : AdViewFactory.createStyleAdViewAlways(style, container.getContext(), container, nativeAdData));
+            container.removeAllViews();
+            container.addView(adView.getContainer());
+            adView.setNativeDate(nativeAdData);
+            return;
+        }
         if (adListener != null) {
             adListener.onAdShowed();
         }
