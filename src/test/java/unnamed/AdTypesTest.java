@@ -31,6 +31,7 @@ import testsupport.AppTestHost;
  * registered under the test's key, the position's config cached): the loader the config's type chooses draws its ad
  * into the request's container. A splash shows and closes; a banner (CSJ express) and a draw video show and stay; a
  * feed (Kuaishou, CSJ self-rendered) ad shows in its template view, whose close button takes it out and closes it.
+ * Each show counts under its ad type, whichever name its network reports it under.
  * Each type has its own position, as the stand-in backend's answer may replace a position's config once loaded.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +58,11 @@ public class AdTypesTest {
         FrequencyCapsTest.registerSource(TestLoaders.class);
         new StartAds().init(RuntimeEnvironment.getApplication());
 
-        assertEquals(Arrays.asList("loaded", "showed", "closed", "in container"), askFor(false, 7));
-        assertEquals(Arrays.asList("loaded", "showed", "in container"), askFor(false, 10));
-        assertEquals(Arrays.asList("loaded", "showed", "in container"), askFor(true, 17));
-        assertEquals(Arrays.asList("loaded", "showed", "in container", "closed", "removed"), askFor(false, 2));
-        assertEquals(Arrays.asList("loaded", "showed", "in container", "closed", "removed"), askFor(true, 1));
+        assertEquals(Arrays.asList("loaded", "showed", "closed", "in container", "counted"), askFor(false, 7));
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "counted"), askFor(false, 10));
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "counted"), askFor(true, 17));
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "closed", "removed"), askFor(false, 2));
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "closed", "removed"), askFor(true, 1));
     }
 
     private List<String> askFor(boolean fromCsj, int adType) throws Exception {
@@ -113,6 +114,9 @@ public class AdTypesTest {
                 || events.stream().anyMatch(e -> e.startsWith("failed")), 10_000);
         if (container.getChildCount() == 1) {
             events.add("in container");
+        }
+        if (AdStatsTracker.getInstance().getLoadCountById(adType) == 1) {
+            events.add("counted");
         }
         View close = container.findViewById(R.id.close_btn);
         if (close != null) {
