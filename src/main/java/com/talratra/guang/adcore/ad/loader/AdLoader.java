@@ -366,7 +366,6 @@ public abstract class AdLoader {
             int style = positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
             AdResult2 adView = wrapAdView(builder != null ? builder.build(adType, container.getContext(), container, nativeAdData)
                     : AdViewFactory.createStyleAdViewAlways(style, container.getContext(), container, nativeAdData));
-            container.removeAllViews();
             container.addView(adView.getContainer());
             adView.setNativeDate(nativeAdData);
             return;
