@@ -13,7 +13,6 @@ import androidx.startup.Initializer;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
-import com.syvetor.basis.componentprovider.main.StartAds;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.adsource.baidusource.BaiduSourceInitializer;
@@ -34,8 +33,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Each ad type through its network's loader factory, as the ad chain asks for it: the factory builds the loader of the
- * configured type, which loads from the SDK stand-in and shows into the container; its events reach the chain's listener.
+ * The ad types that show over the screen through their network's loader factory, as the ad chain asks for it: the
+ * factory builds the loader of the configured type, which loads from the SDK stand-in and shows; its events reach the
+ * chain's listener. (The types drawn into a screen's container: AdTypesTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworkLoadersTest {
@@ -55,13 +55,6 @@ public class AdNetworkLoadersTest {
     }
 
     @Test
-    public void kuaishouSplashShowsInTheContainerThenCloses() {
-        loadAndShow(kuaishou(7));
-        assertEquals(Arrays.asList("KsSplashAd", "onAdLoaded", "onAdShowed", "onAdClosed"), events);
-        assertEquals(1, container.getContainer().getChildCount());
-    }
-
-    @Test
     public void kuaishouFullScreenVideoPlaysThenCloses() {
         loadAndShow(kuaishou(5));
         assertEquals(Arrays.asList("FullScreenVideoAdWrapper", "onAdLoaded", "onVideoStarted", "onVideoFinished",
@@ -72,29 +65,6 @@ public class AdNetworkLoadersTest {
     public void kuaishouInterstitialShowsThenCloses() {
         loadAndShow(kuaishou(3));
         assertEquals(Arrays.asList("InterstitialAdSource", "onAdLoaded", "onAdShowed", "onAdClosed"), events);
-    }
-
-    @Test
-    public void kuaishouFeedLoadsTheNativeAdForTheFeed() {
-        AdLoader loader = loadAndShow(kuaishou(2));
-        assertEquals(Arrays.asList("KsNativeAdProvider", "onAdLoaded", "onAdShowed"), events);
-        assertTrue(loader.nativeAdData instanceof AdViewModel);
-    }
-
-    @Test
-    public void kuaishouDrawShowsInTheContainer() {
-        loadAndShow(kuaishou(10));
-        assertEquals(Arrays.asList("KsDrawAdPresenter", "onAdLoaded", "onAdShow"), events);
-        assertEquals(1, container.getContainer().getChildCount());
-    }
-
-    @Test
-    public void pangleExpressBannerShowsInTheContainer() {
-        new StartAds().init(RuntimeEnvironment.getApplication());
-        loadAndShow(new AdLoaderFactory7().createAdLoader(activity(), new SdkInitializer(), item(17), listener(),
-                container, "test"));
-        assertEquals(Arrays.asList("PangleExpressBannerAd", "onAdLoaded", "onAdShow"), events);
-        assertEquals(1, container.getContainer().getChildCount());
     }
 
     private AdLoader kuaishou(int adType) {

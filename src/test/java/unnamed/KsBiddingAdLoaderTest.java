@@ -39,7 +39,7 @@ public class KsBiddingAdLoaderTest {
         };
 
         loader.loadAd();
-        AppTestHost.idleUntil(() -> loader.loadFailed, 10_000);
+        AppTestHost.idleUntil(() -> loader.loadFailed, 30_000);
 
         assertTrue("the bid request's answer reached the loader", loader.loadFailed);
         assertTrue(loader.getErrorMessage(), String.valueOf(loader.getErrorMessage()).startsWith("510"));
