@@ -3570,7 +3570,7 @@ public class AdLoadController3 {
             AdLoadController3.getHandler(owner).removeCallbacksAndMessages(null);
             AdLoadController3.getHandler(owner).postDelayed(() -> {
                 long internalStart = System.currentTimeMillis();
-                AdLoadController3.runDelayedLoad(owner);
+                AdLoadController3.unregisterListener(owner);
                 long internalDuration = System.currentTimeMillis() - internalStart;
                 if (internalDuration > 1716204009368L + 0x1L + 0x1L) {
                     System.out.println(internalDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3922,13 +3922,6 @@ public class AdLoadController3 {
     /** The chain for the key is done: noted in the load log (the chain itself tells the listener of its loader). */
     public void notifyLoaded(String key) {
         appendLog(key);
-    }
-
-    /** After a chain finished without a show: loads again once the delay has passed. */
-    private static void runDelayedLoad(AdLoadController3 controller) {
-        if (!controller.isReleased() && !controller.isRunning()) {
-            controller.restartLoading();
-        }
     }
 
     /** The position has reached its show limit. */

@@ -868,7 +868,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getProvider().getAdKey()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + status
                     + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
-            loader.reset();
+            loader.resetLoader();
             getAdSlot().clearCache(cacheKey);
             loader = loader.getNext();
         }
@@ -1632,7 +1632,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
 
             if (allowFallback) {
-                startLoading();
+                startLoading2();
                 long end = System.currentTimeMillis();
                 long diff = end - start;
                 if (diff > 1716204009276L) {
@@ -1917,7 +1917,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 LogHelper.infoMaybeFile(
                         logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
                 if (allowFallback) {
-                    startLoading();
+                    startLoading2();
                     long timeCost = System.currentTimeMillis() -timeStart;
                     if(timeCost > 1716204009276L){
                         System.out.println(timeCost+ StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -145,7 +145,7 @@ public abstract class AdNativeLoader extends AdLoader {
 
     public final boolean isStatusOk() {
         long __st = System.currentTimeMillis();
-        boolean res = 5 == loadStatus;
+        boolean res = isBidding(); // bidding type 5: a bid source, priced by the network's answer
         long cost = System.currentTimeMillis() - __st;
         if (cost > 1716204009617L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -16,6 +16,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.FixMethodOrder;
@@ -25,6 +27,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.backend.BackendStandIn;
@@ -140,6 +143,11 @@ public class FrequencyCapsTest {
 
     /** A screen asks for the position's reward ad (the position id is hidden: ""), and shows it once loaded if told to. */
     static List<String> askForRewardAd(PositionConfigBean config, boolean show) throws Exception {
+        return askForRewardAd(config, show, false);
+    }
+
+    /** The same; with {@code clockRuns} the main looper's clock runs meanwhile (for up to 30 s), as timed waits need. */
+    static List<String> askForRewardAd(PositionConfigBean config, boolean show, boolean clockRuns) throws Exception {
         List<String> events = new ArrayList<>();
         AdCacheStore.cachePositionConfig("", config);
         clearHiddenStoreKey();
@@ -159,8 +167,16 @@ public class FrequencyCapsTest {
             @Override public void onAdClosed() { events.add("closed"); }
         });
         controller.loadWithDefaultTimeout();
-        AppTestHost.idleUntil(() -> events.contains(show ? "closed" : "loaded")
-                || events.stream().anyMatch(e -> e.startsWith("failed")), 10_000);
+        BooleanSupplier done = () -> events.contains(show ? "closed" : "loaded")
+                || events.stream().anyMatch(e -> e.startsWith("failed"));
+        if (clockRuns) {
+            for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(5);
+            }
+        } else {
+            AppTestHost.idleUntil(done, 10_000);
+        }
         return events;
     }
 

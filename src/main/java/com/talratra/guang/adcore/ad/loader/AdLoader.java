@@ -309,10 +309,17 @@ public abstract class AdLoader {
         isShowing = false;
         loadedTime = 0;
         errorMessage = null;
+        price = null;
     }
 
     public void resetState() {
         reset();
+    }
+
+    /** A bidding chain starts its round: the loader's state is cleared and it asks its network (a bidder for its price). */
+    public void resetLoader() {
+        reset();
+        load();
     }
 
     public void release() {
@@ -449,6 +456,7 @@ public abstract class AdLoader {
 
     public void setEcpm(Double ecpm) {
         this.ecpm = ecpm != null ? ecpm : 0;
+        this.price = ecpm;
     }
 
     public void updateEcpm(Double ecpm) {
@@ -457,6 +465,7 @@ public abstract class AdLoader {
 
     public void reportEcpm(double ecpm) {
         this.ecpm = ecpm;
+        this.price = ecpm;
     }
 
     public void setBidStatus(int bidStatus) {
@@ -716,8 +725,11 @@ public abstract class AdLoader {
         this.callback = callback;
     }
 
+    /** The position's config; a source that is one of its bid configs takes part in the bidding (isBidding). */
     public void setPositionConfig(PositionConfigBean positionConfig) {
         this.positionConfig = positionConfig;
+        bidding = positionConfig != null && positionConfig.getBidConfigs() != null
+                && positionConfig.getBidConfigs().contains(positionConfigItem);
     }
 
     public void setRequestTime(long requestTime) {

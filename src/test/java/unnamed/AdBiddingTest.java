@@ -1,0 +1,114 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.syvetor.basis.componentprovider.main.StartAds;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.backend.BackendStandIn;
+
+/**
+ * A position whose config has bid configs and no waterfall sources: its sources are bidders (AdDispatcher's bid
+ * loop), the bidding chain starts them all at once, waits the position type's time for their prices and takes the
+ * highest; a position whose bidders all fail ends in the screen's failure, and does not load again and again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdBiddingTest {
+    private static boolean kuaishou;
+
+    /** Hands the request to the Baidu (or Kuaishou) source's loader factory with that network's adapter, keeping the loaders made. */
+    public static class TestLoaders implements AdLoaderCreator {
+        static final List<AdLoader> made = new ArrayList<>();
+
+        @Override
+        public AdLoader createAdLoader(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem item,
+                                       AdListener4 listener, AdCallback callback, String tag) {
+            AdLoader loader = kuaishou ? new AdLoaderProvider().createAdLoader(context, new KsAdapter(), item, listener, callback, tag)
+                    : new AdLoaderFactory6().createAdLoader(context, new AdSdkInitializer(), item, listener, callback, tag);
+            made.add(loader);
+            return loader;
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
+    }
+
+    /** Two Baidu reward bidders: both load and take the price the network bid; the screen hears the ad loaded. */
+    @Test
+    public void theBiddersOfABidOnlyPositionLoadWithTheirNetworksPrice() throws Exception {
+        FrequencyCapsTest.registerSource(TestLoaders.class);
+        new StartAds().init(RuntimeEnvironment.getApplication());
+        kuaishou = false;
+        TestLoaders.made.clear();
+
+        List<String> events = askForRewardAd(bidOnlyPosition(source("7001", 6), source("7002", 6)));
+
+        assertEquals(Arrays.asList("loaded"), events);
+        assertEquals(2, TestLoaders.made.size());
+        for (AdLoader bidder : TestLoaders.made) {
+            assertTrue(bidder.isBidding());
+            assertTrue(bidder.loadSucceeded);
+            assertEquals(Double.valueOf(1.0), bidder.price); // the stand-in network's bid: 100 cents
+        }
+    }
+
+    /** A Kuaishou bidder asks the bid server for its price; its address is hidden, so the bid fails: the request ends. */
+    @Test
+    public void aBidOnlyPositionWhoseBiddersAllFailEndsInTheScreensFailure() throws Exception {
+        FrequencyCapsTest.registerSource(TestLoaders.class);
+        kuaishou = true;
+        TestLoaders.made.clear();
+
+        List<String> events = askForRewardAd(bidOnlyPosition(source("4000001", 4)));
+
+        assertEquals(events.toString(), 1, events.size());
+        assertTrue(events.get(0).startsWith("failed"));
+        assertEquals(1, TestLoaders.made.size());
+    }
+
+    private static PositionConfigBean bidOnlyPosition(PositionConfigBean.PositionConfigItem... bidders) {
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdPositionType(1);
+        config.setAdConfig(new ArrayList<>());
+        config.setBidConfigs(new ArrayList<>(Arrays.asList(bidders)));
+        return config;
+    }
+
+    private static PositionConfigBean.PositionConfigItem source(String codeId, int adType) {
+        PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();
+        source.setAdId(codeId);
+        source.setAdPlatform(AdRewardTest.KEY);
+        source.setAdType(adType);
+        return source;
+    }
+
+    /**
+     * The screen asks for the position's reward ad with the clock running (the bidding chain waits the position type's
+     * time for its bidders' prices), then 10 s more of that clock: nothing more may come (no second load or answer).
+     */
+    private static List<String> askForRewardAd(PositionConfigBean config) throws Exception {
+        List<String> events = FrequencyCapsTest.askForRewardAd(config, false, true);
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return events;
+    }
+}
