@@ -447,9 +447,9 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 current = current.getNextLoader();
             } else {
                 if (current.isBidding() && current.isBidSuccess()) {
-                    current.onHigherBidResult(winner);
+                    current.onLowerBidResult(winner);
                 } else if (current.isBidding() && current.loadFinished && current.loadSucceeded) {
-                    current.onHigherBidResult(winner);
+                    current.onLowerBidResult(winner);
                 }
                 current = current.getNextLoader();
             }

@@ -476,14 +476,14 @@ public abstract class AdLoader {
         this.loadStatus = loadStatus;
     }
 
-    /** Another source's bid beat this one. */
-    public void onHigherBidResult(AdLoader winner) {
-        this.higherLoader = winner;
+    /** This source won the bid (the win notice); the given loader is the one it is ranked against. */
+    public void onHigherBidResult(AdLoader other) {
+        this.higherLoader = other;
     }
 
-    /** This source's bid beat another one. */
-    public void onLowerBidResult(AdLoader loser) {
-        this.lowerLoader = loser;
+    /** This source lost the bid to the given winner (the loss notice). */
+    public void onLowerBidResult(AdLoader winner) {
+        this.lowerLoader = winner;
     }
 
     public int getPriority() {
