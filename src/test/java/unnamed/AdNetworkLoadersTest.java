@@ -9,12 +9,15 @@ import android.widget.FrameLayout;
 
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.startup.Initializer;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
-import com.syvetor.basis.componentprovider.main.StartAds;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adsource.baidusource.BaiduSourceInitializer;
+import com.talratra.guang.adsource.csjsource.CsjSourceInitializer;
+import com.talratra.guang.adsource.gdtsource.GdtSourceInitializer;
 import com.talratra.guang.adsource.kuaishousource.KuaishouSourceInitializer;
 
 import org.junit.Test;
@@ -30,8 +33,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Each ad type through its network's loader factory, as the ad chain asks for it: the factory builds the loader of the
- * configured type, which loads from the SDK stand-in and shows into the container; its events reach the chain's listener.
+ * The ad types that show over the screen through their network's loader factory, as the ad chain asks for it: the
+ * factory builds the loader of the configured type, which loads from the SDK stand-in and shows; its events reach the
+ * chain's listener. (The types drawn into a screen's container: AdTypesTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworkLoadersTest {
@@ -41,17 +45,13 @@ public class AdNetworkLoadersTest {
 
     /** The platform creates the manifest's providers when the process starts (Robolectric leaves that to the test). */
     @Test
-    public void kuaishouSourceIsStartedByTheManifestStartupEntry() {
+    public void eachNetworksSourceIsStartedByTheManifestStartupEntry() {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.syvetor.drama.androidx-startup");
-        assertTrue(AppInitializer.getInstance(RuntimeEnvironment.getApplication())
-                .isEagerlyInitialized(KuaishouSourceInitializer.class));
-    }
-
-    @Test
-    public void kuaishouSplashShowsInTheContainerThenCloses() {
-        loadAndShow(kuaishou(7));
-        assertEquals(Arrays.asList("KsSplashAd", "onAdLoaded", "onAdShowed", "onAdClosed"), events);
-        assertEquals(1, container.getContainer().getChildCount());
+        AppInitializer startup = AppInitializer.getInstance(RuntimeEnvironment.getApplication());
+        for (Class<? extends Initializer<?>> source : Arrays.<Class<? extends Initializer<?>>>asList(KuaishouSourceInitializer.class, CsjSourceInitializer.class,
+                GdtSourceInitializer.class, BaiduSourceInitializer.class)) {
+            assertTrue(source.getSimpleName(), startup.isEagerlyInitialized(source));
+        }
     }
 
     @Test
@@ -65,29 +65,6 @@ public class AdNetworkLoadersTest {
     public void kuaishouInterstitialShowsThenCloses() {
         loadAndShow(kuaishou(3));
         assertEquals(Arrays.asList("InterstitialAdSource", "onAdLoaded", "onAdShowed", "onAdClosed"), events);
-    }
-
-    @Test
-    public void kuaishouFeedLoadsTheNativeAdForTheFeed() {
-        AdLoader loader = loadAndShow(kuaishou(2));
-        assertEquals(Arrays.asList("KsNativeAdProvider", "onAdLoaded", "onAdShowed"), events);
-        assertTrue(loader.nativeAdData instanceof AdViewModel);
-    }
-
-    @Test
-    public void kuaishouDrawShowsInTheContainer() {
-        loadAndShow(kuaishou(10));
-        assertEquals(Arrays.asList("KsDrawAdPresenter", "onAdLoaded", "onAdShow"), events);
-        assertEquals(1, container.getContainer().getChildCount());
-    }
-
-    @Test
-    public void pangleExpressBannerShowsInTheContainer() {
-        new StartAds().init(RuntimeEnvironment.getApplication());
-        loadAndShow(new AdLoaderFactory7().createAdLoader(activity(), new SdkInitializer(), item(17), listener(),
-                container, "test"));
-        assertEquals(Arrays.asList("PangleExpressBannerAd", "onAdLoaded", "onAdShow"), events);
-        assertEquals(1, container.getContainer().getChildCount());
     }
 
     private AdLoader kuaishou(int adType) {

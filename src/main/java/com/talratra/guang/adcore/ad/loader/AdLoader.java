@@ -3,6 +3,7 @@ package com.talratra.guang.adcore.ad.loader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
@@ -10,6 +11,8 @@ import com.talratra.guang.adcore.global.AdSourceType;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -27,6 +30,7 @@ import unnamed.AdListener4;
 import unnamed.AdProvider;
 import unnamed.AdResult2;
 import unnamed.AdView2;
+import unnamed.AdViewFactory;
 import unnamed.NativeAdBase;
 import unnamed.AdStatInfo;
 import unnamed.SdkCore;
@@ -113,6 +117,9 @@ public abstract class AdLoader {
         }
     }
 
+    /** The names a network's loader reports its ad's show under (as AdTask hands each on as onAdShowed). */
+    private static final Set<String> SHOW_EVENTS = new HashSet<>(Arrays.asList("onAdShowed", "onVideoStarted", "onAdShow"));
+
     /** Whom the listener handed on tells: the requesting controller's listener, or the one a copy for show serves. */
     private Object listenerTarget;
 
@@ -151,7 +158,7 @@ public abstract class AdLoader {
                         chain.startLoaderAsync(this);
                     }
                     if (method.getParameterCount() == 0
-                            && (method.getName().equals("onAdShowed") || method.getName().equals("onVideoStarted"))) {
+                            && SHOW_EVENTS.contains(method.getName())) {
                         recordShow();
                     }
                     return result;
@@ -353,8 +360,23 @@ public abstract class AdLoader {
         }
     }
 
+    /**
+     * A native loader's show (its network names it showAdView, handleShow, doShow ...): the loaded ad bound into its
+     * template view (the request's view builder, else the source's style) in the request's container; the ad tells
+     * its show once on screen. Without an ad view to draw, the show is told here.
+     */
     public void notifyShown() {
         isShowing = true;
+        ViewGroup container = adCallback != null ? adCallback.getContainer() : null;
+        if (nativeAdData != null && container != null) {
+            AdCallback.ViewBuilder builder = adCallback.getViewBuilder();
+            int style = positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
+            AdResult2 adView = wrapAdView(builder != null ? builder.build(adType, container.getContext(), container, nativeAdData)
+                    : AdViewFactory.createStyleAdViewAlways(style, container.getContext(), container, nativeAdData));
+            container.addView(adView.getContainer());
+            adView.setNativeDate(nativeAdData);
+            return;
+        }
         if (adListener != null) {
             adListener.onAdShowed();
         }
