@@ -316,10 +316,17 @@ public abstract class AdLoader {
         isShowing = false;
         loadedTime = 0;
         errorMessage = null;
+        price = null;
     }
 
     public void resetState() {
         reset();
+    }
+
+    /** A bidding chain starts its round: the loader's state is cleared and it asks its network (a bidder for its price). */
+    public void resetLoader() {
+        reset();
+        load();
     }
 
     public void release() {
@@ -471,6 +478,7 @@ public abstract class AdLoader {
 
     public void setEcpm(Double ecpm) {
         this.ecpm = ecpm != null ? ecpm : 0;
+        this.price = ecpm;
     }
 
     public void updateEcpm(Double ecpm) {
@@ -479,6 +487,7 @@ public abstract class AdLoader {
 
     public void reportEcpm(double ecpm) {
         this.ecpm = ecpm;
+        this.price = ecpm;
     }
 
     public void setBidStatus(int bidStatus) {
@@ -489,14 +498,14 @@ public abstract class AdLoader {
         this.loadStatus = loadStatus;
     }
 
-    /** Another source's bid beat this one. */
-    public void onHigherBidResult(AdLoader winner) {
-        this.higherLoader = winner;
+    /** This source won the bid (the win notice); the given loader is the one it is ranked against. */
+    public void onHigherBidResult(AdLoader other) {
+        this.higherLoader = other;
     }
 
-    /** This source's bid beat another one. */
-    public void onLowerBidResult(AdLoader loser) {
-        this.lowerLoader = loser;
+    /** This source lost the bid to the given winner (the loss notice). */
+    public void onLowerBidResult(AdLoader winner) {
+        this.lowerLoader = winner;
     }
 
     public int getPriority() {
@@ -738,8 +747,11 @@ public abstract class AdLoader {
         this.callback = callback;
     }
 
+    /** The position's config; a source that is one of its bid configs takes part in the bidding (isBidding). */
     public void setPositionConfig(PositionConfigBean positionConfig) {
         this.positionConfig = positionConfig;
+        bidding = positionConfig != null && positionConfig.getBidConfigs() != null
+                && positionConfig.getBidConfigs().contains(positionConfigItem);
     }
 
     public void setRequestTime(long requestTime) {
