@@ -149,7 +149,7 @@ public class AdLoadController2 extends AdLoaderChain {
 
         if (this.refreshNeeded) {
             if (this.headLoader != null) {
-                AdLoader loader = this.headLoader.getNextLoader();
+                AdLoader loader = this.headLoader.findReadyLoader();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1716204009297L) {
                     System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));

@@ -603,7 +603,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         long t0 = System.currentTimeMillis();
         boolean sortedChanged = refreshNeeded;
         AdLoader head = this.headLoader;
-        AdLoader result = sortedChanged && head != null ? head.getNext() : null;
+        AdLoader result = sortedChanged && head != null ? head.findReadyLoader() : null;
 
         long el = System.currentTimeMillis() - t0;
         if (el > 1716204009275L) {
@@ -640,7 +640,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
 
         if (refreshNeeded) {
             if (headLoader != null) {//头部不为空
-                AdLoader loader = headLoader.getNextLoader();
+                AdLoader loader = headLoader.findReadyLoader();
                 long tt = System.currentTimeMillis() - t1;
                 if (tt > 1716204009275L) {
                     System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));

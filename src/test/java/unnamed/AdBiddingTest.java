@@ -26,7 +26,8 @@ import standin.backend.BackendStandIn;
 /**
  * A position whose config has bid configs and no waterfall sources: its sources are bidders (AdDispatcher's bid
  * loop), the bidding chain starts them all at once, waits the position type's time for their prices and takes the
- * highest; a position whose bidders all fail ends in the screen's failure, and does not load again and again.
+ * highest, which the screen then shows; a position whose bidders all fail ends in the screen's failure, and does
+ * not load again and again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBiddingTest {
@@ -51,17 +52,17 @@ public class AdBiddingTest {
         BackendStandIn.stop();
     }
 
-    /** Two Baidu reward bidders: both load and take the price the network bid; the screen hears the ad loaded. */
+    /** Two Baidu reward bidders: both load and take the price the network bid; the winner is shown, rewards, closes. */
     @Test
-    public void theBiddersOfABidOnlyPositionLoadWithTheirNetworksPrice() throws Exception {
+    public void theBiddersOfABidOnlyPositionLoadWithTheirNetworksPriceAndTheWinnerIsShown() throws Exception {
         FrequencyCapsTest.registerSource(TestLoaders.class);
         new StartAds().init(RuntimeEnvironment.getApplication());
         kuaishou = false;
         TestLoaders.made.clear();
 
-        List<String> events = askForRewardAd(bidOnlyPosition(source("7001", 6), source("7002", 6)));
+        List<String> events = askForRewardAd(bidOnlyPosition(source("7001", 6), source("7002", 6)), true);
 
-        assertEquals(Arrays.asList("loaded"), events);
+        assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), events);
         assertEquals(2, TestLoaders.made.size());
         for (AdLoader bidder : TestLoaders.made) {
             assertTrue(bidder.isBidding());
@@ -77,7 +78,7 @@ public class AdBiddingTest {
         kuaishou = true;
         TestLoaders.made.clear();
 
-        List<String> events = askForRewardAd(bidOnlyPosition(source("4000001", 4)));
+        List<String> events = askForRewardAd(bidOnlyPosition(source("4000001", 4)), false);
 
         assertEquals(events.toString(), 1, events.size());
         assertTrue(events.get(0).startsWith("failed"));
@@ -101,11 +102,12 @@ public class AdBiddingTest {
     }
 
     /**
-     * The screen asks for the position's reward ad with the clock running (the bidding chain waits the position type's
-     * time for its bidders' prices), then 10 s more of that clock: nothing more may come (no second load or answer).
+     * The screen asks for the position's reward ad (and shows it once loaded if told to) with the clock running (the
+     * bidding chain waits the position type's time for its bidders' prices), then 10 s more of that clock: nothing
+     * more may come (no second load or answer).
      */
-    private static List<String> askForRewardAd(PositionConfigBean config) throws Exception {
-        List<String> events = FrequencyCapsTest.askForRewardAd(config, false, true);
+    private static List<String> askForRewardAd(PositionConfigBean config, boolean show) throws Exception {
+        List<String> events = FrequencyCapsTest.askForRewardAd(config, show, true);
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }

@@ -614,6 +614,15 @@ public abstract class AdLoader {
         return next;
     }
 
+    /** The loader a chain hands out from its head (pollLoader, getTopLoader): this one, or the first loaded one after it. */
+    public AdLoader findReadyLoader() {
+        AdLoader loader = this;
+        while (loader != null && !loader.isLoaded()) {
+            loader = loader.next;
+        }
+        return loader;
+    }
+
     public void setNext(AdLoader next) {
         this.next = next;
     }
