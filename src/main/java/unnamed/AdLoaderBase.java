@@ -795,7 +795,7 @@ public abstract class AdLoaderBase extends AdLoaderChain {
         long startTime = System.currentTimeMillis();
         if (paused) {
             if (headLoader != null) {
-                AdLoader loader = findAvailableLoader(false);
+                AdLoader loader = headLoader.findReadyLoader();
                 long endTime = System.currentTimeMillis();
                 long executionTime = endTime - startTime;
                 if (executionTime > 1716204009277L) {
