@@ -856,7 +856,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         LogHelper.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + (autoLoad ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : StringDecoder.decode(new byte[]{}, new byte[]{})));
-        // Log each loader in the chain, then reset it and drop its cache entry
+        // Log each loader in the chain, then reset it (it asks its network again) and drop its cache entry
         while (loader != null) {
             final String status =
                     loader.isLoading() ? StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -8,6 +8,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the hidden window-service name answered, and the main looper run until a result is in. */
@@ -29,6 +30,14 @@ public final class AppTestHost {
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper with its clock moving on in 100 ms steps until {@code done} holds or {@code millis} have passed on it. */
+    public static void runClock(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long run = 0; run < millis && !done.getAsBoolean(); run += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
         }
     }
 }

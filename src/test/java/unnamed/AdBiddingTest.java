@@ -14,14 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
 
 /**
  * A position whose config has bid configs and no waterfall sources: its sources are bidders (AdDispatcher's bid
@@ -31,17 +30,14 @@ import standin.backend.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBiddingTest {
-    private static boolean kuaishou;
-
-    /** Hands the request to the Baidu (or Kuaishou) source's loader factory with that network's adapter, keeping the loaders made. */
+    /** Hands the request to the Baidu source's loader factory with the Baidu adapter, keeping the loaders made. */
     public static class TestLoaders implements AdLoaderCreator {
         static final List<AdLoader> made = new ArrayList<>();
 
         @Override
         public AdLoader createAdLoader(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem item,
                                        AdListener4 listener, AdCallback callback, String tag) {
-            AdLoader loader = kuaishou ? new AdLoaderProvider().createAdLoader(context, new KsAdapter(), item, listener, callback, tag)
-                    : new AdLoaderFactory6().createAdLoader(context, new AdSdkInitializer(), item, listener, callback, tag);
+            AdLoader loader = new AdLoaderFactory6().createAdLoader(context, new AdSdkInitializer(), item, listener, callback, tag);
             made.add(loader);
             return loader;
         }
@@ -57,7 +53,6 @@ public class AdBiddingTest {
     public void theBiddersOfABidOnlyPositionLoadWithTheirNetworksPriceAndTheWinnerIsShown() throws Exception {
         FrequencyCapsTest.registerSource(TestLoaders.class);
         new StartAds().init(RuntimeEnvironment.getApplication());
-        kuaishou = false;
         TestLoaders.made.clear();
 
         List<String> events = askForRewardAd(bidOnlyPosition(source("7001", 6), source("7002", 6)), true);
@@ -74,15 +69,14 @@ public class AdBiddingTest {
     /** A Kuaishou bidder asks the bid server for its price; its address is hidden, so the bid fails: the request ends. */
     @Test
     public void aBidOnlyPositionWhoseBiddersAllFailEndsInTheScreensFailure() throws Exception {
-        FrequencyCapsTest.registerSource(TestLoaders.class);
-        kuaishou = true;
-        TestLoaders.made.clear();
+        FrequencyCapsTest.registerSource(AdLoadCacheTest.MadeKsLoaders.class);
+        AdLoadCacheTest.MadeKsLoaders.made.clear();
 
         List<String> events = askForRewardAd(bidOnlyPosition(source("4000001", 4)), false);
 
         assertEquals(events.toString(), 1, events.size());
         assertTrue(events.get(0).startsWith("failed"));
-        assertEquals(1, TestLoaders.made.size());
+        assertEquals(1, AdLoadCacheTest.MadeKsLoaders.made.size());
     }
 
     private static PositionConfigBean bidOnlyPosition(PositionConfigBean.PositionConfigItem... bidders) {
@@ -108,9 +102,7 @@ public class AdBiddingTest {
      */
     private static List<String> askForRewardAd(PositionConfigBean config, boolean show) throws Exception {
         List<String> events = FrequencyCapsTest.askForRewardAd(config, show, true);
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        AppTestHost.runClock(() -> false, 10_000);
         return events;
     }
 }

@@ -48,8 +48,9 @@ public class AdNetworkLoadersTest {
     public void eachNetworksSourceIsStartedByTheManifestStartupEntry() {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.syvetor.drama.androidx-startup");
         AppInitializer startup = AppInitializer.getInstance(RuntimeEnvironment.getApplication());
-        for (Class<? extends Initializer<?>> source : Arrays.<Class<? extends Initializer<?>>>asList(KuaishouSourceInitializer.class, CsjSourceInitializer.class,
-                GdtSourceInitializer.class, BaiduSourceInitializer.class)) {
+        for (Class<? extends Initializer<?>> source : Arrays.<Class<? extends Initializer<?>>>asList(
+                KuaishouSourceInitializer.class, CsjSourceInitializer.class, GdtSourceInitializer.class,
+                BaiduSourceInitializer.class)) {
             assertTrue(source.getSimpleName(), startup.isEagerlyInitialized(source));
         }
     }
@@ -73,13 +74,12 @@ public class AdNetworkLoadersTest {
         return new AdLoaderProvider().createAdLoader(activity(), new KsAdapter(), item(adType), listener(), container, "test");
     }
 
-    private AdLoader loadAndShow(AdLoader loader) {
+    private void loadAndShow(AdLoader loader) {
         events.add(loader.getClass().getSimpleName());
         loader.load();
         ShadowLooper.idleMainLooper();
         loader.show((Activity) container.getContainer().getContext(), 0);
         ShadowLooper.idleMainLooper();
-        return loader;
     }
 
     /** An activity on screen whose content is the ad container. */

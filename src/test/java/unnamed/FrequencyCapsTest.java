@@ -16,7 +16,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -27,7 +26,6 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.backend.BackendStandIn;
@@ -170,10 +168,7 @@ public class FrequencyCapsTest {
         BooleanSupplier done = () -> events.contains(show ? "closed" : "loaded")
                 || events.stream().anyMatch(e -> e.startsWith("failed"));
         if (clockRuns) {
-            for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                Thread.sleep(5);
-            }
+            AppTestHost.runClock(done, 30_000);
         } else {
             AppTestHost.idleUntil(done, 10_000);
         }

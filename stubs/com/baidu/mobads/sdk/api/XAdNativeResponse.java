@@ -12,6 +12,8 @@ import standin.ads.PlainAds;
 
 public class XAdNativeResponse implements NativeResponse {
     private boolean impressed;
+    /** An ad reports its exposure once, however often its views are registered. */
+    private boolean exposed;
 
     XAdNativeResponse() {
     }
@@ -125,7 +127,4 @@ public class XAdNativeResponse implements NativeResponse {
             }
         });
     }
-
-    /** An ad reports its exposure once, however often its views are registered. */
-    private boolean exposed;
 }

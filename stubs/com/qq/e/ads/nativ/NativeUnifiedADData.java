@@ -18,6 +18,8 @@ import standin.ads.PlainAds;
 public class NativeUnifiedADData implements IBidding {
     public static final int NATIVE_2IMAGE_2TEXT = 1;
     private NativeADEventListener eventListener;
+    /** An ad reports its exposure once, however often it is bound. */
+    private boolean exposed;
 
     /** The app facts the ad shows for app downloads (none: the stand-in has no app ads). */
     public static class AppMiitInfo {
@@ -77,9 +79,6 @@ public class NativeUnifiedADData implements IBidding {
         return null;
     }
 
-    /** An ad reports its exposure once, however often it is bound. */
-    private boolean exposed;
-
     public void setNativeAdEventListener(NativeADEventListener listener) {
         eventListener = listener;
     }
@@ -93,13 +92,13 @@ public class NativeUnifiedADData implements IBidding {
                 }
             });
         }
-        Runnable exposed = () -> {
-            if (eventListener != null && !this.exposed) {
-                this.exposed = true;
+        Runnable show = () -> {
+            if (eventListener != null && !exposed) {
+                exposed = true;
                 eventListener.onADExposed();
             }
         };
-        PlainAds.whenOnScreen(container, exposed);
+        PlainAds.whenOnScreen(container, show);
     }
 
     public void bindMediaView(MediaView mediaView, VideoOption option, NativeADMediaListener listener) {

@@ -265,7 +265,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
      * 根据当前选中的页面刷新悬浮窗
      */
     fun pageChangeForFloatWindow() {
-        presenter.checkCanShowFloatWindow {
+        presenter.needShowFloatWindow {
             if (it) {//是否可以访问悬浮窗
                 activity?.let { activity ->
                     val fragment =

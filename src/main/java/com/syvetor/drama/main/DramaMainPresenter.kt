@@ -397,11 +397,6 @@ class DramaMainPresenter : BasePresenter {
         }
     }
 
-    /** The main fragment's name for [needShowFloatWindow]. */
-    fun checkCanShowFloatWindow(callback: (Boolean) -> Unit) {
-        needShowFloatWindow(callback)
-    }
-
     fun preloadAds(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode(CheckPreLoadDramaA(activity))
     }

@@ -48,21 +48,14 @@ public class DramaPlayPresenterTest {
         BackendStandIn.stop();
     }
 
+    /** The screen asks (requestUserMovieTicket, as addMovieTicketSuccess and the success dialogs do) for episode 4. */
     private List<String> decide(UserProfile profile) throws Exception {
-        return decide(profile, false);
-    }
-
-    private List<String> decide(UserProfile profile, boolean again) throws Exception {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DataCenter.getInstance().setUserProfile(profile);
         DramaPlayPresenter presenter = new DramaPlayPresenter(new Host(activity));
-        if (again) {
-            presenter.requestUserMovieTicket(DramaInfo.Episode.create(4, true), new MovieTicketBalanceBean());
-        } else {
-            presenter.checkMovieTicket(DramaInfo.Episode.create(4, true), null);
-        }
+        presenter.requestUserMovieTicket(DramaInfo.Episode.create(4, true), null);
         AppTestHost.idleUntil(() -> !decisions.isEmpty(), 10_000);
         return decisions;
     }
@@ -81,17 +74,6 @@ public class DramaPlayPresenterTest {
         assertEquals(List.of("ticket 4"), decide(profile));
     }
 
-    /**
-     * Once the ad's ticket is added, the play screen (addMovieTicketSuccess) and the success dialogs ask again through
-     * requestUserMovieTicket: the ticket the user now holds unlocks the episode in the player.
-     */
-    @Test
-    public void anAddedTicketIsUsedWhenTheScreenAsksAgain() throws Exception {
-        UserProfile profile = new UserProfile();
-        profile.currMovieTicket = 1;
-        assertEquals(List.of("ticket 4"), decide(profile, true));
-    }
-
     @Test
     public void noTicketNoMemberAsksForTheAd() throws Exception {
         assertEquals(List.of("dialog 4"), decide(new UserProfile()));
@@ -106,6 +88,8 @@ public class DramaPlayPresenterTest {
      */
     @Test
     public void aRewardAdAsksTheBackendForTheTicket() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
         AdCacheStore.cachePositionConfig("", FrequencyCapsTest.rewardPosition(AdRewardTest.TestKsLoaders.class));
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

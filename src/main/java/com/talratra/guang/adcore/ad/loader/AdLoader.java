@@ -54,7 +54,7 @@ public abstract class AdLoader {
     /** Bid outcome (4 won, 8 lost) and load state the bidding loaders set. */
     protected int bidStatus;
     protected int loadStatus;
-    /** The loader that outbid this one, and the one this one outbid. */
+    /** The loader this one outbid (win notice), and the one that outbid it (loss notice). */
     protected AdLoader higherLoader;
     protected AdLoader lowerLoader;
 
