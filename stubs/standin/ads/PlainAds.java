@@ -123,6 +123,18 @@ public final class PlainAds {
         });
     }
 
+    /** An ad's show or exposure: told once, however often the ad's views are registered. */
+    public static final class Once {
+        private boolean done;
+
+        public void run(Runnable action) {
+            if (!done) {
+                done = true;
+                action.run();
+            }
+        }
+    }
+
     /** Runs action when the view is on screen: now if it is attached, else once it gets attached. */
     public static void whenOnScreen(View view, Runnable action) {
         if (view.isAttachedToWindow()) {

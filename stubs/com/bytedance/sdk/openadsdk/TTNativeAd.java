@@ -14,8 +14,7 @@ import standin.ads.PlainAds;
 
 public class TTNativeAd {
     private final View adView;
-    /** An ad reports its show once, however often its views are registered. */
-    private boolean shown;
+    private final PlainAds.Once show = new PlainAds.Once();
 
     public interface AdInteractionListener {
         void onAdClicked(View view, TTNativeAd ad);
@@ -76,12 +75,7 @@ public class TTNativeAd {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClicked(v, this));
         }
-        PlainAds.whenOnScreen(container, () -> {
-            if (!shown) {
-                shown = true;
-                listener.onAdShow(this);
-            }
-        });
+        PlainAds.whenOnScreen(container, () -> show.run(() -> listener.onAdShow(this)));
     }
 
     public void destroy() {

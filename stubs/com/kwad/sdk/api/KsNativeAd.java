@@ -18,8 +18,7 @@ import standin.ads.PlainAds;
 public class KsNativeAd {
     private final AdInfo adInfo;
     private final Context context;
-    /** An ad reports its show once, however often its views are registered. */
-    private boolean shown;
+    private final PlainAds.Once show = new PlainAds.Once();
 
     public interface AdInteractionListener {
         void onAdClicked(View view, KsNativeAd ad);
@@ -82,16 +81,11 @@ public class KsNativeAd {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClicked(v, this));
         }
-        Runnable show = () -> {
-            if (!shown) {
-                shown = true;
-                listener.onAdShow(this);
-            }
-        };
+        Runnable shown = () -> show.run(() -> listener.onAdShow(this));
         if (container == null) {
-            PlainAds.post(show);
+            PlainAds.post(shown);
         } else {
-            PlainAds.whenOnScreen(container, show);
+            PlainAds.whenOnScreen(container, shown);
         }
     }
 }

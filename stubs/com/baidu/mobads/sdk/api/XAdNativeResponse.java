@@ -12,8 +12,7 @@ import standin.ads.PlainAds;
 
 public class XAdNativeResponse implements NativeResponse {
     private boolean impressed;
-    /** An ad reports its exposure once, however often its views are registered. */
-    private boolean exposed;
+    private final PlainAds.Once exposure = new PlainAds.Once();
 
     XAdNativeResponse() {
     }
@@ -120,11 +119,6 @@ public class XAdNativeResponse implements NativeResponse {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClick());
         }
-        PlainAds.whenOnScreen(container, () -> {
-            if (!exposed) {
-                exposed = true;
-                listener.onADExposed();
-            }
-        });
+        PlainAds.whenOnScreen(container, () -> exposure.run(listener::onADExposed));
     }
 }

@@ -18,8 +18,7 @@ import standin.ads.PlainAds;
 public class NativeUnifiedADData implements IBidding {
     public static final int NATIVE_2IMAGE_2TEXT = 1;
     private NativeADEventListener eventListener;
-    /** An ad reports its exposure once, however often it is bound. */
-    private boolean exposed;
+    private final PlainAds.Once exposure = new PlainAds.Once();
 
     /** The app facts the ad shows for app downloads (none: the stand-in has no app ads). */
     public static class AppMiitInfo {
@@ -92,13 +91,11 @@ public class NativeUnifiedADData implements IBidding {
                 }
             });
         }
-        Runnable show = () -> {
-            if (eventListener != null && !exposed) {
-                exposed = true;
-                eventListener.onADExposed();
+        PlainAds.whenOnScreen(container, () -> {
+            if (eventListener != null) {
+                exposure.run(eventListener::onADExposed);
             }
-        };
-        PlainAds.whenOnScreen(container, show);
+        });
     }
 
     public void bindMediaView(MediaView mediaView, VideoOption option, NativeADMediaListener listener) {
