@@ -10,8 +10,8 @@ internal class IndexConfigLoadedCallback(
     /**
      * 索引刷新结束后调用：
      * 1.成功时用 SystemClock.elapsedRealtime() 记下刷新时间；
-     * 2.把结果逐个投递到主线程，通知所有等待中的回调；
-     * 3.清空等待列表并复位刷新标记。
+     * 2.复位刷新标记，取出等待中的回调并从列表移除（之后加入的回调留给下一次刷新）；
+     * 3.把结果逐个投递到主线程，通知取出的回调。
      */
     override fun invoke(success: Boolean) {
         if (success) {
@@ -20,15 +20,16 @@ internal class IndexConfigLoadedCallback(
         MainThreadRunner.runOnWorkerThread({
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            center.loadCallbacks.forEach { callback ->
+            center.stateFlag.set(false)
+            val waiting = center.loadCallbacks.toList()
+            center.loadCallbacks.removeAll(waiting)
+            waiting.forEach { callback ->
                 if (callback != null) {
                     MainThreadRunner.runOnUiThread {
                         callback.invoke(success)
                     }
                 }
             }
-            center.loadCallbacks.clear()
-            center.stateFlag.set(false)
         }, true)
     }
 }

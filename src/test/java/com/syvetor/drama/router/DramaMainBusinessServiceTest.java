@@ -99,10 +99,6 @@ public class DramaMainBusinessServiceTest {
         drama.gzdpDrama = new DramaInfo2();
         drama.gzdpDrama.title = "Moon";
         DataCenter.getInstance().setCurrentDrama(drama);
-        // Made here, the DataCenter asks for the index at once. Its answer hands out the waiting callers and then clears
-        // the waiting list on a worker thread: a caller that comes in between is never answered, so the notification's
-        // question waits until that answer has settled.
-        AppTestHost.idleUntil(() -> !DataCenter.getInstance().getStateFlag$drama().get(), 10_000);
 
         // the main screen shown (its tab list would stop on a hidden colour text): the hook MainActivity calls
         ComponentManager.getInstance().getMainBusinessService().onMainShown(null);
