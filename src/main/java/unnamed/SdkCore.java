@@ -25,6 +25,7 @@ public final class SdkCore {
     private static volatile boolean preInitialized;
     private static volatile boolean initializing;
     private static volatile boolean initialized;
+    private static CacheConfigSubscriber cacheConfigSubscriber;
 
     private SdkCore() {
     }
@@ -38,6 +39,11 @@ public final class SdkCore {
         // the chain's source registry and preset position strategies (AdDispatcher, PositionConfigManager read them)
         AdSourceManager.getInstance(getAppConfig());
         AdPositionManager.getInstance().init(application);
+        // the global config's bid-cache switch (AdConfigManager posts a ConfigEvent) starts and stops the cache monitor
+        if (cacheConfigSubscriber == null) {
+            cacheConfigSubscriber = new CacheConfigSubscriber();
+            cacheConfigSubscriber.registerEventBus();
+        }
         initializing = false;
         initialized = config != null;
     }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 
+import java.lang.reflect.Field;
+
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +49,26 @@ public class AdConfigManagerTest {
         assertNotNull("the answer (an error) reached the manager", manager.missPositions);
         assertTrue(manager.missPositions.isEmpty());
         assertEquals(100, manager.probability);
+    }
+
+    @Test
+    public void bidCacheSwitchOfTheConfigStartsAndStopsTheCacheMonitor() throws Exception {
+        ComponentManager.getInstance().ads().init(RuntimeEnvironment.getApplication());
+        Field subscriberField = SdkCore.class.getDeclaredField("cacheConfigSubscriber");
+        subscriberField.setAccessible(true);
+        Object subscriber = subscriberField.get(null);
+        assertNotNull("the ad SDK's start registers the config subscriber", subscriber);
+        Field monitorField = CacheConfigSubscriber.class.getDeclaredField("cacheMonitor");
+        monitorField.setAccessible(true);
+        AdConfig5 config = new AdConfig5();
+        config.adReqFreqConfig = new AdConfig5.AdReqFreqConfig();
+
+        config.adReqFreqConfig.bidCacheStatus = true;
+        AdConfigManager.updateConfig(AdConfigManager.getInstance(), config);
+        assertNotNull("bid caching on: a monitor runs", monitorField.get(subscriber));
+
+        config.adReqFreqConfig.bidCacheStatus = false;
+        AdConfigManager.updateConfig(AdConfigManager.getInstance(), config);
+        assertNull("bid caching off: the monitor is released", monitorField.get(subscriber));
     }
 }
