@@ -90,7 +90,7 @@ public final class AdCacheManager extends AdLoaderCache3 implements AdLoaderMana
         // 调用准备方法
         adLoader.prepare();
         // 添加loader到addLoader4方法中
-        addLoader4(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + slotKey, adLoader);
+        super.addLoader4(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}) + slotKey, adLoader);
         // 计算时间差
         long endTime = System.currentTimeMillis();
         // 如果时间差超过阈值，则打印时间差

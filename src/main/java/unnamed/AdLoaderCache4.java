@@ -163,7 +163,7 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
     public void addLoader(String str, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         adLoader.prepare();
-        addLoader4(StringCipher.decode(new byte[]{}, new byte[]{}) + str, adLoader);
+        super.addLoader4(StringCipher.decode(new byte[]{}, new byte[]{}) + str, adLoader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009328L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));

@@ -44,6 +44,9 @@ public final class SdkCore {
             cacheConfigSubscriber = new CacheConfigSubscriber();
             cacheConfigSubscriber.registerEventBus();
         }
+        // the ad mediation's global config: its product positions (loaded 3 s later), then the config itself
+        AdConfigManager.getInstance().init();
+        AdConfigManager.getInstance().refreshConfig();
         initializing = false;
         initialized = config != null;
     }

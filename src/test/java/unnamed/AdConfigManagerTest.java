@@ -2,28 +2,34 @@ package unnamed;
 
 import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendStandIn;
 
 /**
- * The global ad config: AdConfigManager asks the backend for it (a protobuf request built by AdRepository and
- * sent by ProtoRequest through the shared Volley queue to the server-host setting). The request's header name is
- * hidden in this source, so the loopback stand-in refuses it; the manager's error path then applies the stored
- * config (none: its store keys are hidden too), which resets the report settings to their defaults.
+ * The global ad config: the ad SDK's start (SdkCore.init) has AdConfigManager fetch it (a protobuf request built by
+ * AdRepository and sent by ProtoRequest through the shared Volley queue to the server-host setting). The request's
+ * header name is hidden in this source, so the loopback stand-in refuses it; the manager's error path then applies
+ * the stored config (none: its store keys are hidden too, so the config and its save time share one key), which
+ * resets the report settings to their defaults. Tests in name order: the first one starts the SDK.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class AdConfigManagerTest {
 
@@ -33,42 +39,47 @@ public class AdConfigManagerTest {
     }
 
     @Test
-    public void refusedConfigRequestIsHandledByTheErrorPath() throws Exception {
+    public void aConfigRefusedAtTheSdkStartIsHandledByTheErrorPath() throws Exception {
         BackendStandIn.start();
         // The app settings module, as ClassRegistry2 registers it (not yet run by the Application).
         ModuleRegistry.register(AppConfig2.class.getCanonicalName(), AliasTargetOne.class);
         ModuleRegistry.initModules(RuntimeEnvironment.getApplication());
-        ComponentManager.getInstance().ads().init(RuntimeEnvironment.getApplication());
         AdConfigManager manager = AdConfigManager.getInstance();
         manager.probability = 7;
-        assertNull(manager.missPositions);
 
-        manager.fetchConfig();
+        ComponentManager.getInstance().ads().init(RuntimeEnvironment.getApplication());
+        assertNull(manager.missPositions);
         AppTestHost.idleUntil(() -> manager.missPositions != null, 10_000);
 
-        assertNotNull("the answer (an error) reached the manager", manager.missPositions);
-        assertTrue(manager.missPositions.isEmpty());
+        assertEquals("the start's request was answered (an error)", Collections.emptyList(), manager.missPositions);
         assertEquals(100, manager.probability);
     }
 
     @Test
-    public void bidCacheSwitchOfTheConfigStartsAndStopsTheCacheMonitor() throws Exception {
+    public void bidCacheSwitchOfTheConfigStartsAndStopsTheCacheMonitor() {
         ComponentManager.getInstance().ads().init(RuntimeEnvironment.getApplication());
-        Field subscriberField = SdkCore.class.getDeclaredField("cacheConfigSubscriber");
-        subscriberField.setAccessible(true);
-        Object subscriber = subscriberField.get(null);
-        assertNotNull("the ad SDK's start registers the config subscriber", subscriber);
-        Field monitorField = CacheConfigSubscriber.class.getDeclaredField("cacheMonitor");
-        monitorField.setAccessible(true);
+        AdLoaderCache3 cache = (AdLoaderCache3) AdLoaderCache3.getLoaderStore();
         AdConfig5 config = new AdConfig5();
         config.adReqFreqConfig = new AdConfig5.AdReqFreqConfig();
 
         config.adReqFreqConfig.bidCacheStatus = true;
         AdConfigManager.updateConfig(AdConfigManager.getInstance(), config);
-        assertNotNull("bid caching on: a monitor runs", monitorField.get(subscriber));
+        cache.addLoader4("monitored", loadedForOneMinute());
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        assertTrue("bid caching on: the monitor drops the expired ad", cache.slotLoaders.get("monitored").isEmpty());
 
         config.adReqFreqConfig.bidCacheStatus = false;
         AdConfigManager.updateConfig(AdConfigManager.getInstance(), config);
-        assertNull("bid caching off: the monitor is released", monitorField.get(subscriber));
+        cache.addLoader4("monitored", loadedForOneMinute());
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        assertEquals("bid caching off: no monitor, the ad waits for its slot's next read", 1,
+                cache.slotLoaders.get("monitored").size());
+    }
+
+    private static AdLoader loadedForOneMinute() {
+        AdLoader loader = new AdLoadCacheTest.Source(true);
+        loader.setExpireTime(1);
+        loader.notifyLoaded();
+        return loader;
     }
 }

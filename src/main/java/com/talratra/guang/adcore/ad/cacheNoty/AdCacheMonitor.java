@@ -1,22 +1,52 @@
 package com.talratra.guang.adcore.ad.cacheNoty;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ConcurrentSkipListSet;
+
+import unnamed.AdLoaderCache3;
+import unnamed.PrioritizedAdLoader;
+
 /**
  * The bid-cache monitor: CacheConfigSubscriber creates, inits and starts one when the global config turns bid
- * caching on (adReqFreqConfig.bidCacheStatus), and stops and releases it when the switch goes off. Written from
- * those callers: what the monitor watches is nowhere in this source (nothing reads the config's bidCacheTime or
- * AdConfigManager.getRetryCount, and the ad caches drop their timed-out bid ads themselves), so it does no checks.
+ * caching on (adReqFreqConfig.bidCacheStatus), and stops and releases it when the switch goes off. While on, it
+ * runs the ad caches' own prune (AdLoaderCache3.pruneSet: timed-out and expired ads are dropped and reported) on
+ * every slot once a minute (the caches count their ads' lifetimes in minutes), not only when a slot is next read.
  */
 public class AdCacheMonitor {
+    private static final long CHECK_INTERVAL_MS = 60 * 1000L;
+
+    private Handler handler;
+
+    private final Runnable check = new Runnable() {
+        @Override
+        public void run() {
+            for (Object cache : new Object[]{AdLoaderCache3.getLoaderStore(), AdLoaderCache3.getSpecFactory(),
+                    AdLoaderCache3.getConfigStore(), AdLoaderCache3.getEventReporter()}) {
+                for (ConcurrentSkipListSet<PrioritizedAdLoader> slot : ((AdLoaderCache3) cache).slotLoaders.values()) {
+                    ((AdLoaderCache3) cache).pruneSet(slot);
+                }
+            }
+            if (handler != null) {
+                handler.postDelayed(this, CHECK_INTERVAL_MS);
+            }
+        }
+    };
 
     public void init() {
+        handler = new Handler(Looper.getMainLooper());
     }
 
     public void startMonitor() {
+        handler.postDelayed(check, CHECK_INTERVAL_MS);
     }
 
     public void stopMonitor() {
+        handler.removeCallbacks(check);
     }
 
     public void release() {
+        handler = null;
     }
 }
