@@ -17,10 +17,12 @@ import android.widget.FrameLayout;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class PlainAds {
-    /** The price every stand-in ad bids (cents). */
-    public static final int ECPM = 100;
+    /** The price a stand-in ad bids (cents) unless a test's own call set one for its code id. */
+    private static final int ECPM = 100;
+    private static final Map<String, Integer> ECPMS = new ConcurrentHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static WeakReference<Activity> resumed = new WeakReference<>(null);
     private static boolean tracking;
@@ -40,10 +42,20 @@ public final class PlainAds {
         return view;
     }
 
-    /** The extra info map an ad hands out: its price under the given key. */
-    public static Map<String, Object> extraInfo(String priceKey) {
+    /** Sets the price (cents) the stand-in networks bid for the ads of a code id. */
+    public static void setEcpm(String codeId, int cents) {
+        ECPMS.put(codeId, cents);
+    }
+
+    /** The price (cents) an ad of the code id bids. */
+    public static int ecpm(Object codeId) {
+        return ECPMS.getOrDefault(String.valueOf(codeId), ECPM);
+    }
+
+    /** The extra info map an ad of the code id hands out: its price under the given key. */
+    public static Map<String, Object> extraInfo(String priceKey, Object codeId) {
         Map<String, Object> map = new HashMap<>();
-        map.put(priceKey, ECPM);
+        map.put(priceKey, ecpm(codeId));
         return map;
     }
 

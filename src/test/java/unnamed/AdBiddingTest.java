@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -15,18 +17,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.ads.PlainAds;
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 
 /**
  * A position whose config has bid configs and no waterfall sources: its sources are bidders (AdDispatcher's bid
  * loop), the bidding chain starts them all at once, waits the position type's time for their prices and takes the
- * highest, which the screen then shows; a position whose bidders all fail ends in the screen's failure, and does
- * not load again and again.
+ * highest, which the screen then shows (the others get the loss notice); a position whose bidders all fail ends in
+ * the screen's failure, and does not load again and again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBiddingTest {
@@ -48,22 +52,36 @@ public class AdBiddingTest {
         BackendStandIn.stop();
     }
 
-    /** Two Baidu reward bidders: both load and take the price the network bid; the winner is shown, rewards, closes. */
+    /**
+     * Two Baidu reward bidders: both load and take the price their network bid (200 and 300 cents); the higher
+     * bidder is shown, rewards and closes, and the other one gets the loss notice naming it.
+     */
     @Test
-    public void theBiddersOfABidOnlyPositionLoadWithTheirNetworksPriceAndTheWinnerIsShown() throws Exception {
+    public void theBiddersOfABidOnlyPositionLoadWithTheirNetworksPriceAndTheHighestIsShown() throws Exception {
         FrequencyCapsTest.registerSource(TestLoaders.class);
         new StartAds().init(RuntimeEnvironment.getApplication());
         TestLoaders.made.clear();
+        PlainAds.setEcpm("7001", 200);
+        PlainAds.setEcpm("7002", 300);
 
         List<String> events = askForRewardAd(bidOnlyPosition(source("7001", 6), source("7002", 6)), true);
 
         assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), events);
         assertEquals(2, TestLoaders.made.size());
+        AdLoader loser = TestLoaders.made.get(0); // made in the bid configs' order
+        AdLoader winner = TestLoaders.made.get(1);
+        assertEquals("7001", loser.getAdId());
         for (AdLoader bidder : TestLoaders.made) {
             assertTrue(bidder.isBidding());
             assertTrue(bidder.loadSucceeded);
-            assertEquals(Double.valueOf(1.0), bidder.price); // the stand-in network's bid: 100 cents
         }
+        assertEquals(Double.valueOf(2.0), loser.price);
+        assertEquals(Double.valueOf(3.0), winner.price);
+        assertTrue(winner.isShowing());
+        assertFalse(loser.isShowing());
+        Field lostTo = AdLoader.class.getDeclaredField("lowerLoader");
+        lostTo.setAccessible(true);
+        assertSame(winner, lostTo.get(loser));
     }
 
     /** A Kuaishou bidder asks the bid server for its price; its address is hidden, so the bid fails: the request ends. */

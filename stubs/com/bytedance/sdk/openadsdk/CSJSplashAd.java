@@ -10,6 +10,7 @@ import java.util.Map;
 import standin.ads.PlainAds;
 
 public class CSJSplashAd {
+    private final String codeId;
     private final View splashView;
     private SplashAdListener listener;
     private SplashClickEyeListener clickEyeListener;
@@ -30,7 +31,8 @@ public class CSJSplashAd {
         void onSplashClickEyeClose();
     }
 
-    CSJSplashAd(Context context) {
+    CSJSplashAd(Context context, String codeId) {
+        this.codeId = codeId;
         splashView = PlainAds.plainView(context, StandIn.COLOR);
     }
 
@@ -66,7 +68,7 @@ public class CSJSplashAd {
     }
 
     public Map<String, Object> getMediaExtraInfo() {
-        return PlainAds.extraInfo(StandIn.PRICE_KEY);
+        return PlainAds.extraInfo(StandIn.PRICE_KEY, codeId);
     }
 
     public void setSplashAdListener(SplashAdListener listener) {

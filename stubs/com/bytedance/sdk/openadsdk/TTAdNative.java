@@ -77,13 +77,13 @@ public class TTAdNative {
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
         PlainAds.post(() -> {
             listener.onSplashLoadSuccess();
-            listener.onSplashRenderSuccess(new CSJSplashAd(context));
+            listener.onSplashRenderSuccess(new CSJSplashAd(context, slot.getCodeId()));
         });
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
         PlainAds.post(() -> {
-            TTRewardVideoAd ad = new TTRewardVideoAd();
+            TTRewardVideoAd ad = new TTRewardVideoAd(slot.getCodeId());
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
             listener.onRewardVideoCached(ad);
@@ -92,7 +92,7 @@ public class TTAdNative {
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
         PlainAds.post(() -> {
-            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+            TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot.getCodeId());
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();
             listener.onFullScreenVideoCached(ad);
@@ -103,7 +103,7 @@ public class TTAdNative {
         PlainAds.post(() -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < count(slot); i++) {
-                ads.add(new TTNativeExpressAd(context));
+                ads.add(new TTNativeExpressAd(context, slot.getCodeId()));
             }
             listener.onNativeExpressAdLoad(ads);
         });
@@ -126,14 +126,14 @@ public class TTAdNative {
     }
 
     public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
-        PlainAds.post(() -> listener.onNativeAdLoad(Collections.singletonList(new TTNativeAd(context))));
+        PlainAds.post(() -> listener.onNativeAdLoad(Collections.singletonList(new TTNativeAd(context, slot.getCodeId()))));
     }
 
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
-        PlainAds.post(() -> listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd(context))));
+        PlainAds.post(() -> listener.onFeedAdLoad(Collections.singletonList(new TTFeedAd(context, slot.getCodeId()))));
     }
 
     public void loadDrawFeedAd(AdSlot slot, DrawFeedAdListener listener) {
-        PlainAds.post(() -> listener.onDrawFeedAdLoad(Collections.singletonList(new TTDrawFeedAd(context))));
+        PlainAds.post(() -> listener.onDrawFeedAdLoad(Collections.singletonList(new TTDrawFeedAd(context, slot.getCodeId()))));
     }
 }

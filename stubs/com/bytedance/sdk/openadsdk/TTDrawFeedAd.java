@@ -5,8 +5,8 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 public class TTDrawFeedAd extends TTFeedAd {
-    TTDrawFeedAd(Context context) {
-        super(context);
+    TTDrawFeedAd(Context context, String codeId) {
+        super(context, codeId);
     }
 
     public void setCanInterruptVideoPlay(boolean canInterrupt) {

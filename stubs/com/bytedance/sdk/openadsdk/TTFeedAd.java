@@ -5,7 +5,7 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 public class TTFeedAd extends TTNativeAd {
-    TTFeedAd(Context context) {
-        super(context);
+    TTFeedAd(Context context, String codeId) {
+        super(context, codeId);
     }
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 import standin.ads.PlainAds;
 
 public class TTFullScreenVideoAd {
+    private final String codeId;
     private FullScreenVideoAdInteractionListener listener;
 
     public interface FullScreenVideoAdInteractionListener {
@@ -22,7 +23,8 @@ public class TTFullScreenVideoAd {
         void onSkippedVideo();
     }
 
-    TTFullScreenVideoAd() {
+    TTFullScreenVideoAd(String codeId) {
+        this.codeId = codeId;
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
@@ -33,7 +35,7 @@ public class TTFullScreenVideoAd {
     }
 
     public Map<String, Object> getMediaExtraInfo() {
-        return PlainAds.extraInfo(StandIn.PRICE_KEY);
+        return PlainAds.extraInfo(StandIn.PRICE_KEY, codeId);
     }
 
     public void showFullScreenVideoAd(Activity activity) {

@@ -13,6 +13,7 @@ import java.util.Map;
 import standin.ads.PlainAds;
 
 public class TTNativeAd {
+    private final String codeId;
     private final View adView;
     private final PlainAds.Once show = new PlainAds.Once();
 
@@ -24,7 +25,8 @@ public class TTNativeAd {
         void onAdShow(TTNativeAd ad);
     }
 
-    TTNativeAd(Context context) {
+    TTNativeAd(Context context, String codeId) {
+        this.codeId = codeId;
         adView = PlainAds.plainView(context, StandIn.COLOR);
     }
 
@@ -61,7 +63,7 @@ public class TTNativeAd {
     }
 
     public Map<String, Object> getMediaExtraInfo() {
-        return PlainAds.extraInfo(StandIn.PRICE_KEY);
+        return PlainAds.extraInfo(StandIn.PRICE_KEY, codeId);
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {

@@ -11,6 +11,7 @@ import java.util.Map;
 import standin.ads.PlainAds;
 
 public class TTNativeExpressAd {
+    private final String codeId;
     private final View expressView;
     private ExpressAdInteractionListener listener;
 
@@ -28,7 +29,8 @@ public class TTNativeExpressAd {
         void onAdDismiss();
     }
 
-    TTNativeExpressAd(Context context) {
+    TTNativeExpressAd(Context context, String codeId) {
+        this.codeId = codeId;
         expressView = PlainAds.plainView(context, StandIn.COLOR);
         PlainAds.whenOnScreen(expressView, () -> {
             if (listener != null) {
@@ -80,7 +82,7 @@ public class TTNativeExpressAd {
     }
 
     public Map<String, Object> getMediaExtraInfo() {
-        return PlainAds.extraInfo(StandIn.PRICE_KEY);
+        return PlainAds.extraInfo(StandIn.PRICE_KEY, codeId);
     }
 
     public void destroy() {

@@ -9,6 +9,7 @@ import java.util.Map;
 import standin.ads.PlainAds;
 
 public class TTRewardVideoAd {
+    private final String codeId;
     /** Keys of the extra info handed to onRewardArrived. */
     public static final String EXTRA_ERROR_CODE = "errorCode";
     public static final String EXTRA_ERROR_MSG = "errorMsg";
@@ -37,7 +38,8 @@ public class TTRewardVideoAd {
         void onSkippedVideo();
     }
 
-    TTRewardVideoAd() {
+    TTRewardVideoAd(String codeId) {
+        this.codeId = codeId;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -52,7 +54,7 @@ public class TTRewardVideoAd {
     }
 
     public Map<String, Object> getMediaExtraInfo() {
-        return PlainAds.extraInfo(StandIn.PRICE_KEY);
+        return PlainAds.extraInfo(StandIn.PRICE_KEY, codeId);
     }
 
     public void showRewardVideoAd(Activity activity) {

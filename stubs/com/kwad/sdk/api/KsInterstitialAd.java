@@ -36,11 +36,11 @@ public class KsInterstitialAd {
     }
 
     public int getECPM() {
-        return PlainAds.ECPM;
+        return PlainAds.ecpm(adTemplate.posId);
     }
 
     public Map<String, Object> getMediaExtraInfo() {
-        return PlainAds.extraInfo(StandIn.PRICE_KEY);
+        return PlainAds.extraInfo(StandIn.PRICE_KEY, adTemplate.posId);
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {

@@ -17,6 +17,7 @@ import standin.ads.PlainAds;
 
 public class KsNativeAd {
     private final AdInfo adInfo;
+    private final long posId;
     private final Context context;
     private final PlainAds.Once show = new PlainAds.Once();
 
@@ -35,6 +36,7 @@ public class KsNativeAd {
     KsNativeAd(Context context, AdTemplate adTemplate) {
         this.context = context;
         this.adInfo = adTemplate.adInfoList.get(0);
+        this.posId = adTemplate.posId;
     }
 
     public String getAdDescription() {
@@ -66,11 +68,11 @@ public class KsNativeAd {
     }
 
     public int getECPM() {
-        return PlainAds.ECPM;
+        return PlainAds.ecpm(posId);
     }
 
     public Map<String, Object> getMediaExtraInfo() {
-        return PlainAds.extraInfo(StandIn.PRICE_KEY);
+        return PlainAds.extraInfo(StandIn.PRICE_KEY, posId);
     }
 
     public View getVideoView(Context context, KsVideoPlayConfig config) {

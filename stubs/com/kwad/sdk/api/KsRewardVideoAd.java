@@ -43,7 +43,7 @@ public class KsRewardVideoAd {
     }
 
     public int getECPM() {
-        return PlainAds.ECPM;
+        return PlainAds.ecpm(adTemplate.posId);
     }
 
     public void setBidEcpm(int ecpm) {
@@ -51,7 +51,7 @@ public class KsRewardVideoAd {
     }
 
     public Map<String, Object> getMediaExtraInfo() {
-        return PlainAds.extraInfo(StandIn.PRICE_KEY);
+        return PlainAds.extraInfo(StandIn.PRICE_KEY, adTemplate.posId);
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {

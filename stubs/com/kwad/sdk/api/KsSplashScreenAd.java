@@ -36,11 +36,11 @@ public class KsSplashScreenAd {
     }
 
     public int getECPM() {
-        return PlainAds.ECPM;
+        return PlainAds.ecpm(adTemplate.posId);
     }
 
     public Map<String, Object> getMediaExtraInfo() {
-        return PlainAds.extraInfo(StandIn.PRICE_KEY);
+        return PlainAds.extraInfo(StandIn.PRICE_KEY, adTemplate.posId);
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {

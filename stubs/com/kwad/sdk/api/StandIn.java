@@ -21,6 +21,7 @@ final class StandIn {
         info.adBaseInfo.adDescription = "A plain ad of the stand-in SDK";
         info.adBaseInfo.productName = "Stand-in";
         template.adInfoList.add(info);
+        template.posId = scene.getPosId();
         return template;
     }
 }

@@ -1,12 +1,22 @@
 // Stand-in for the Tencent GDT ad SDK (com.qq.e), which is closed and not served:
-// the bidding part the SDK's ad classes share: plain price values (IBidding), notices recorded.
+// the bidding part the SDK's ad classes share: the posId whose price they bid (IBidding), notices recorded.
 package com.qq.e.ads;
 
 import com.qq.e.comm.pi.IBidding;
 
 public abstract class LiteAbstractAD implements IBidding {
+    private final String posId;
     private int winPrice = -1;
     private int lossReason = -1;
+
+    protected LiteAbstractAD(String posId) {
+        this.posId = posId;
+    }
+
+    @Override
+    public String posId() {
+        return posId;
+    }
 
     @Override
     public void sendWinNotification(int price) {

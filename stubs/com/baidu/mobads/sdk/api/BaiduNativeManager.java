@@ -10,6 +10,7 @@ import standin.ads.PlainAds;
 
 public class BaiduNativeManager {
     private final Context context;
+    private final String placementId;
     private String appSid;
 
     public interface FeedAdListener {
@@ -46,6 +47,7 @@ public class BaiduNativeManager {
 
     public BaiduNativeManager(Context context, String placementId, boolean cacheVideo) {
         this.context = context;
+        this.placementId = placementId;
     }
 
     public void setAppSid(String appSid) {
@@ -53,10 +55,10 @@ public class BaiduNativeManager {
     }
 
     public void loadFeedAd(RequestParameters params, FeedAdListener listener) {
-        PlainAds.post(() -> listener.onNativeLoad(Collections.singletonList(new XAdNativeResponse())));
+        PlainAds.post(() -> listener.onNativeLoad(Collections.singletonList(new XAdNativeResponse(placementId))));
     }
 
     public void loadExpressAd(RequestParameters params, ExpressAdListener listener) {
-        PlainAds.post(() -> listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context))));
+        PlainAds.post(() -> listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context, placementId))));
     }
 }

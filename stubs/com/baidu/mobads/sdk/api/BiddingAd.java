@@ -1,18 +1,22 @@
 // Stand-in for the Baidu Mobads SDK (com.baidu.mobads.sdk.api), which is closed and not served:
-// what the SDK's full-screen and splash ads share: the app id, the request, a plain bid price.
+// what the SDK's full-screen and splash ads share: the app id, the request, the bid price of its place id.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
 import java.util.HashMap;
 
+import standin.ads.PlainAds;
+
 abstract class BiddingAd {
     final Context context;
+    final String adPlaceId;
     String appSid;
     RequestParameters requestParameters;
 
-    BiddingAd(Context context) {
+    BiddingAd(Context context, String adPlaceId) {
         this.context = context;
+        this.adPlaceId = adPlaceId;
     }
 
     public void setAppSid(String appSid) {
@@ -24,7 +28,7 @@ abstract class BiddingAd {
     }
 
     public String getECPMLevel() {
-        return StandIn.ECPM_LEVEL;
+        return String.valueOf(PlainAds.ecpm(adPlaceId));
     }
 
     public void biddingSuccess(String price) {

@@ -13,7 +13,7 @@ public class ExpressInterstitialAd extends BiddingAd {
     private boolean ready;
 
     public ExpressInterstitialAd(Context context, String adPlaceId) {
-        super(context);
+        super(context, adPlaceId);
         PlainAds.track(context);
     }
 

@@ -11,6 +11,7 @@ import standin.ads.PlainAds;
 
 public class ExpressResponse {
     private final View adView;
+    private final String placementId;
     private ExpressInteractionListener listener;
 
     public interface ExpressInteractionListener {
@@ -25,7 +26,8 @@ public class ExpressResponse {
         void onAdUnionClick();
     }
 
-    ExpressResponse(Context context) {
+    ExpressResponse(Context context, String placementId) {
+        this.placementId = placementId;
         adView = PlainAds.plainView(context, StandIn.COLOR);
         PlainAds.whenOnScreen(adView, () -> {
             if (listener != null) {
@@ -59,7 +61,7 @@ public class ExpressResponse {
     }
 
     public String getECPMLevel() {
-        return StandIn.ECPM_LEVEL;
+        return String.valueOf(PlainAds.ecpm(placementId));
     }
 
     public void bindInteractionActivity(Activity activity) {

@@ -36,7 +36,7 @@ public class FullScreenVideoAd extends BiddingAd {
     }
 
     public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener) {
-        super(context);
+        super(context, adPlaceId);
         this.listener = listener;
         PlainAds.track(context);
     }

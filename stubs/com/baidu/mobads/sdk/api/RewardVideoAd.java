@@ -40,7 +40,7 @@ public class RewardVideoAd extends BiddingAd {
     }
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
-        super(context);
+        super(context, adPlaceId);
         this.listener = listener;
         PlainAds.track(context);
     }

@@ -12,7 +12,7 @@ public class SplashAd extends BiddingAd {
     private final SplashInteractionListener listener;
 
     public SplashAd(Context context, String adPlaceId, RequestParameters params, SplashInteractionListener listener) {
-        super(context);
+        super(context, adPlaceId);
         this.listener = listener;
     }
 

@@ -5,7 +5,6 @@ package com.baidu.mobads.sdk.api;
 import android.graphics.Color;
 
 final class StandIn {
-    static final String ECPM_LEVEL = "100";
     static final int COLOR = Color.rgb(0x7A, 0x4C, 0xC2);
 
     private StandIn() {

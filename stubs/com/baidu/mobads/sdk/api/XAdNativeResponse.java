@@ -13,8 +13,10 @@ import standin.ads.PlainAds;
 public class XAdNativeResponse implements NativeResponse {
     private boolean impressed;
     private final PlainAds.Once exposure = new PlainAds.Once();
+    private final String placementId;
 
-    XAdNativeResponse() {
+    XAdNativeResponse(String placementId) {
+        this.placementId = placementId;
     }
 
     @Override
@@ -94,7 +96,7 @@ public class XAdNativeResponse implements NativeResponse {
 
     @Override
     public String getECPMLevel() {
-        return StandIn.ECPM_LEVEL;
+        return String.valueOf(PlainAds.ecpm(placementId));
     }
 
     @Override

@@ -13,6 +13,7 @@ import standin.ads.PlainAds;
 
 public class UnifiedBannerView extends FrameLayout implements IBidding {
     private final UnifiedBannerADListener listener;
+    private final String posId;
     private int refresh;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
@@ -23,8 +24,14 @@ public class UnifiedBannerView extends FrameLayout implements IBidding {
                              Map<String, String> tags, String token) {
         super(activity);
         this.listener = listener;
+        this.posId = posId;
         setBackgroundColor(StandIn.COLOR);
         PlainAds.whenOnScreen(this, listener::onADExposure);
+    }
+
+    @Override
+    public String posId() {
+        return posId;
     }
 
     public void setRefresh(int seconds) {

@@ -22,6 +22,7 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener,
                                  java.util.Map<String, String> tags, String token) {
+        super(posId);
         this.activity = activity;
         this.listener = listener;
         PlainAds.track(activity);

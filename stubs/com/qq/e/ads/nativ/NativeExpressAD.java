@@ -14,6 +14,7 @@ import standin.ads.PlainAds;
 public class NativeExpressAD {
     private final Context context;
     private final NativeExpressADListener listener;
+    private final String posId;
     private VideoOption videoOption;
 
     public interface NativeExpressADListener {
@@ -40,6 +41,7 @@ public class NativeExpressAD {
 
     public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener, String token) {
         this.context = context;
+        this.posId = posId;
         this.listener = listener;
     }
 
@@ -51,7 +53,7 @@ public class NativeExpressAD {
         PlainAds.post(() -> {
             List<NativeExpressADView> ads = new ArrayList<>();
             for (int i = 0; i < Math.max(1, count); i++) {
-                ads.add(new NativeExpressADView(context, listener));
+                ads.add(new NativeExpressADView(context, posId, listener));
             }
             listener.onADLoaded(ads);
         });

@@ -13,20 +13,27 @@ import standin.ads.PlainAds;
 
 public class NativeExpressADView extends FrameLayout implements IBidding {
     private final NativeExpressAD.NativeExpressADListener listener;
+    private final String posId;
 
-    NativeExpressADView(Context context, NativeExpressAD.NativeExpressADListener listener) {
+    NativeExpressADView(Context context, String posId, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
         this.listener = listener;
+        this.posId = posId;
         setBackgroundColor(StandIn.COLOR);
         setMinimumHeight(300);
         PlainAds.whenOnScreen(this, () -> listener.onADExposure(this));
+    }
+
+    @Override
+    public String posId() {
+        return posId;
     }
 
     public AdData getBoundData() {
         return new AdData() {
             @Override
             public int getECPM() {
-                return PlainAds.ECPM;
+                return NativeExpressADView.this.getECPM();
             }
 
             @Override

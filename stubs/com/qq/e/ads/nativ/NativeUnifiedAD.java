@@ -11,6 +11,7 @@ import standin.ads.PlainAds;
 public class NativeUnifiedAD {
     private final Context context;
     private final NativeADUnifiedListener listener;
+    private final String posId;
 
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
         this(context, posId, listener, null);
@@ -18,6 +19,7 @@ public class NativeUnifiedAD {
 
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener, String token) {
         this.context = context;
+        this.posId = posId;
         this.listener = listener;
     }
 
@@ -25,7 +27,7 @@ public class NativeUnifiedAD {
         PlainAds.post(() -> {
             List<NativeUnifiedADData> ads = new ArrayList<>();
             for (int i = 0; i < Math.max(1, count); i++) {
-                ads.add(new NativeUnifiedADData());
+                ads.add(new NativeUnifiedADData(posId));
             }
             listener.onADLoaded(ads);
         });

@@ -43,7 +43,15 @@ public class NativeUnifiedADData implements IBidding {
         }
     }
 
-    NativeUnifiedADData() {
+    private final String posId;
+
+    NativeUnifiedADData(String posId) {
+        this.posId = posId;
+    }
+
+    @Override
+    public String posId() {
+        return posId;
     }
 
     public String getTitle() {

@@ -26,6 +26,7 @@ public class RewardVideoAD extends LiteAbstractAD {
     }
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) {
+        super(posId);
         this.context = context;
         this.listener = listener;
         PlainAds.track(context);

@@ -20,6 +20,7 @@ public class SplashAD extends LiteAbstractAD {
     }
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay, String token) {
+        super(posId);
         this.context = context;
         this.listener = listener;
         this.fetchDelay = fetchDelay;
