@@ -38,6 +38,8 @@ public final class SdkCore {
         // the chain's source registry and preset position strategies (AdDispatcher, PositionConfigManager read them)
         AdSourceManager.getInstance(getAppConfig());
         AdPositionManager.getInstance().init(application);
+        // the event store's start (AdReporter: EventTracker4's filter, its stat queue, the flush when the app goes to the background)
+        AdReporter.getInstance(application).reportDeviceInfo();
         initializing = false;
         initialized = config != null;
     }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppTestHost;
+
+/**
+ * The app's start (AppBootstrap.start, which the main screen's creation runs) starts the ad SDK and with it
+ * AdReporter's event store (EventTracker4 over the stat queue of StatHandler), whose thread
+ * opens the stat database. The queue's statements are StatDaoImpl's hidden SQL: its thread ends at the first one
+ * (the expired-row purge), so no event is stored or sent here (README, "What the hidden strings decide").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatQueueTest {
+
+    @Test
+    public void appStartOpensTheStatQueueDatabase() throws Exception {
+        AppBootstrap.getInstance().start();
+        AppTestHost.idleUntil(() -> StatDatabaseHolder.getDatabase().isOpen(), 5_000);
+        assertTrue(StatDatabaseHolder.getDatabase().isOpen());
+    }
+}
