@@ -33,6 +33,7 @@ import com.syvetor.drama.util.DramaUtil
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.drama.util.UserUtil
+import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -49,6 +50,7 @@ import unnamed.DramaPlayEventHandler
 import unnamed.DramaPlayView
 import unnamed.DramaTracker
 import unnamed.IIi1Ill
+import unnamed.IntArrayCallback
 import unnamed.TitleBarOptions
 import unnamed.MovieTicketBalanceBean
 import unnamed.ProgressRedpackBean
@@ -728,10 +730,26 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun addMovieTicketSuccess(bean: MovieTicketBalanceBean, type: Int, ep: DramaInfo.Episode) {
         hideLoading()
         DataCenter.getInstance().getUserMode {
-            if (dramaSourceType == 1) {
-                EventBus.getDefault().post(DramaEvent(1))
+            val successMovieTicketDramaDialogRunnable = IntArrayCallback<IntArray?, IntArray?, Unit> { _, _ ->
+                if (dramaSourceType == 1) {
+                    EventBus.getDefault().post(DramaEvent(1))
+                }
+                presenter.requestUserMovieTicket(ep, bean)
             }
-            presenter.requestUserMovieTicket(ep, bean)
+            val isWithdrawGuideTest3 = Ref.BooleanRef()
+            UserUtil.needShowNewUserRedPocket { isShow, withdrawGuideTest ->
+                isWithdrawGuideTest3.element = isShow && UserUtil.isSourceCode3(withdrawGuideTest)
+            }
+            successMovieTicketDramaDialog { dialog ->
+                val unLockDramaDialogOptimizeGroup = UserGroupTestManager.getInstance().matchesRegion()
+                dialog.config = bean
+                dialog.startCallback = AddMovieTicketSuccessWithdrawHandler(this, unLockDramaDialogOptimizeGroup,
+                    isWithdrawGuideTest3, ep, bean, successMovieTicketDramaDialogRunnable)
+                dialog.endCallback = AddMovieTicketSuccessNormalHandler(isWithdrawGuideTest3, this,
+                    unLockDramaDialogOptimizeGroup, ep, bean, successMovieTicketDramaDialogRunnable)
+                EventBus.getDefault().post(DramaEvent(0))
+                dialog.show()
+            }
         }
     }
 

@@ -149,7 +149,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
         }
     }
 
-    override fun onShow() {
+    override fun onDismiss() {
         // Record the on-screen bounds of the visible icons before handing them to the callback
         if (groupTicketBalance?.visibility == View.VISIBLE || groupExpBalance?.visibility == View.VISIBLE) {
             moveTicketIcon?.let { ticketRect = getViewRect(it) }
@@ -169,7 +169,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
                     callback?.invoke(ticketRect, redPocketRect)
                 }
             }
-            super.onShow()
+            super.onDismiss()
         }
 
     }
