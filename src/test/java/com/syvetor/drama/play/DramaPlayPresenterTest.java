@@ -48,7 +48,7 @@ public class DramaPlayPresenterTest {
         BackendStandIn.stop();
     }
 
-    /** The screen asks (requestUserMovieTicket, as addMovieTicketSuccess and the success dialogs do) for episode 4. */
+    /** The screen asks (requestUserMovieTicket, as the success dialog shown by addMovieTicketSuccess does on close) for episode 4. */
     private List<String> decide(UserProfile profile) throws Exception {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
