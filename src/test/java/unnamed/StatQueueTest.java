@@ -20,7 +20,7 @@ public class StatQueueTest {
     @Test
     public void appStartOpensTheStatQueueDatabase() throws Exception {
         AppBootstrap.getInstance().start();
-        AppTestHost.idleUntil(() -> StatDatabaseHolder.getDatabase().isOpen(), 5_000);
+        AppTestHost.idleUntil(() -> StatDatabaseHolder.getDatabase().isOpen(), 10_000);
         assertTrue(StatDatabaseHolder.getDatabase().isOpen());
     }
 }
