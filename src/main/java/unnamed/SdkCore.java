@@ -44,6 +44,8 @@ public final class SdkCore {
             cacheConfigSubscriber = new CacheConfigSubscriber();
             cacheConfigSubscriber.registerEventBus();
         }
+        // the event store's start (AdReporter: EventTracker4's filter, its stat queue, the flush when the app goes to the background)
+        AdReporter.getInstance(application).reportDeviceInfo();
         // the ad mediation's global config: its product positions (loaded 3 s later), then the config itself
         AdConfigManager.getInstance().init();
         AdConfigManager.getInstance().refreshConfig();
