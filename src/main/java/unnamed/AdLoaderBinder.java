@@ -3,12 +3,11 @@ package unnamed;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 /**
- * Links the loaders of one position into its waterfall order (each loader's next and previous one), and puts
- * them behind the loaders of the position's bid node, so a failed bid goes on to the waterfall.
+ * Links the loaders of one position into its waterfall order (each loader's next and previous one). The position's
+ * bid node keeps its own loaders: it reaches the waterfall as its successor, and hears it as its observer.
  */
 public class AdLoaderBinder {
     private final String placementId;
-    private AdLoader head;
     private AdLoader tail;
 
     public AdLoaderBinder(String placementId) {
@@ -22,28 +21,14 @@ public class AdLoaderBinder {
         if (tail != null) {
             tail.setNext(loader);
             loader.setPrev(tail);
-        } else {
-            head = loader;
         }
         tail = loader;
     }
 
-    /** Puts the bound loaders behind the bid node's last loader. */
+    /**
+     * Binds the bid node to the position (AdDispatcher, not auto strategy). Its loaders are not linked to the
+     * waterfall's: a bid node's round resets and ranks every loader it links, and would load the waterfall's again.
+     */
     public void bindLoaderChain(AdLoaderChain chain, String placementId) {
-        if (chain == null || head == null || !TextUtilsCompat.same(this.placementId, placementId)) {
-            return;
-        }
-        AdLoader last = chain.tailLoader;
-        if (last != null && last != head) {
-            last.setNext(head);
-            head.setPrev(last);
-        }
-    }
-
-    /** Null-safe equality of two position ids. */
-    private static final class TextUtilsCompat {
-        static boolean same(String a, String b) {
-            return a == null ? b == null : a.equals(b);
-        }
     }
 }
