@@ -26,7 +26,7 @@ public class AdLoaderBinder {
     }
 
     /**
-     * Binds the bid node to the position (AdDispatcher, not auto strategy). Its loaders are not linked to the
+     * AdDispatcher's call for the bid node (not auto strategy): links nothing. Its loaders are not linked to the
      * waterfall's: a bid node's round resets and ranks every loader it links, and would load the waterfall's again.
      */
     public void bindLoaderChain(AdLoaderChain chain, String placementId) {

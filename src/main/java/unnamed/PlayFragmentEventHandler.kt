@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * 播放 fragment 事件（1：提现引导后刷新）
+ * 播放 fragment 的视频状态事件：即 [DramaEvent]（1：恢复播放），提现引导的关闭处理按此名投递
  */
-class PlayFragmentEventHandler(val type: Int)
+typealias PlayFragmentEventHandler = DramaEvent
