@@ -1,4 +1,6 @@
 package unnamed
 
 /** Asks the main screen (sticky) to switch to the tab that [path] names. */
-class MainTransitEvent(val path: String)
+class MainTransitEvent(path: String?) {
+    val path: String = path.orEmpty()
+}

@@ -1,4 +1,4 @@
 package unnamed
 
-/** The red packet balance changed: pages showing it read it again. */
-class RedPacketRefreshEvent
+/** The red packet balance changed: the balance views ([BalanceRefreshEvent2]'s subscribers) read it again. */
+typealias RedPacketRefreshEvent = BalanceRefreshEvent2
