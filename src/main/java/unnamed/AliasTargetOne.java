@@ -14,9 +14,10 @@ import java.util.List;
 /**
  * The app's {@link AppConfig2} (ClassRegistry2 registers it with {@link ModuleRegistry}): reads the ad SDK
  * config the app started {@link SdkCore} with, the APK channel, the app's version and the device ids the app
- * already keeps (OAID from the MSA SDK, the id service's device id).
+ * already keeps (OAID from the MSA SDK, the id service's device id). It is also the app's {@link AdPlugin}: the
+ * content events report the ad SDK's version name.
  */
-public class AliasTargetOne implements AppConfig2 {
+public class AliasTargetOne implements AppConfig2, AdPlugin {
     /** Name under which a debug build keeps its own device id. */
     private static final String DEBUG_ID_KEY = "debug_device_id";
 
@@ -171,5 +172,10 @@ public class AliasTargetOne implements AppConfig2 {
     @Override
     public Class<? extends AdProvider2> getAdProviderClass() {
         return null;
+    }
+
+    @Override
+    public Object getReportValue() {
+        return getSDKVersionName();
     }
 }

@@ -19,6 +19,7 @@ public class ClassRegistry2 {
         register(AdSdkService.class, AliasTargetTwo.class);
         register(AdCallback2.class, AdServiceProxy.class);
         register(UserService2.class, UserService.class);
+        register(AdPlugin.class, AliasTargetOne.class);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009471L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -43,6 +43,7 @@ import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 import unnamed.AdDisplayerImpl;
 import unnamed.AppPrefs;
+import unnamed.ContentPosParams;
 import unnamed.ContentSdkInitializer;
 import unnamed.DramaInfo;
 import unnamed.DramaInfo2;
@@ -50,7 +51,8 @@ import unnamed.DramaInfo2;
 /**
  * The content service: ComponentManager hands out ThirdGGSdkService through its ARouter route; once the privacy
  * agreement is accepted, its initContentSdk starts the content SDK layer (ContentSdkInitializer: the content
- * modules of ProviderFactory and the content displayer that content pages ask for their feeds).
+ * modules of ProviderFactory and the content displayer that content pages ask for their feeds); a content page
+ * request then reports its event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdGGSdkServiceTest {
@@ -72,6 +74,9 @@ public class ThirdGGSdkServiceTest {
         AppPrefs.getInstance().setPrivacyAndNotify(true);
         service.initContentSdk(app);
         assertTrue(ContentSdkInitializer.getInstance() instanceof AdDisplayerImpl);
+
+        // a content page request reports its event first: its event builder reads the ad plugin module
+        ((ThirdGGSdkService) service).requestContentListFragment(app, new ContentPosParams(), page -> Unit.INSTANCE);
     }
 
     /**
