@@ -30,6 +30,7 @@ import unnamed.MmkvManager;
 import unnamed.MovieTicketBalanceBean;
 import unnamed.ProgressRedpackBean;
 import unnamed.RadarConfig;
+import unnamed.ShowCountManager;
 import unnamed.ReceiveAwardBean;
 import unnamed.UserProfile;
 
@@ -103,7 +104,9 @@ public class DramaPlayPresenterTest {
         presenter.watchMovieSkitAd(drama, 0, locked, watched -> {
             decisions.add("ad " + watched);
             // The user's balance comes from the cached profile; its store and key are hidden (empty) and shared by the
-            // ad framework's stores here, so the test puts it there only once the ad is done.
+            // ad framework's stores here (the show counts, saved on other threads), so the test puts it there only once
+            // the ad is done and those saves are written.
+            awaitShowCountSaves();
             MmkvManager.getInstance().getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":1.5}}");
             requestsBefore[0] = BackendStandIn.received().size();
             return kotlin.Unit.INSTANCE;
@@ -116,6 +119,27 @@ public class DramaPlayPresenterTest {
         assertEquals(List.of("ad true", "error 2"), decisions);
         assertTrue("the ticket request reached the stand-in", BackendStandIn.received().size() > requestsBefore[0]);
         assertTrue(locked.locked);
+    }
+
+    /** Waits until no thread has been in the show counts' stores (ShowCountManager, AdCacheStore) for 300 ms. */
+    private static void awaitShowCountSaves() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 5_000;
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) {
+                    String owner = frame.getClassName();
+                    if (owner.equals(ShowCountManager.class.getName()) || owner.equals(AdCacheStore.class.getName())) {
+                        quietSince = System.currentTimeMillis();
+                    }
+                }
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     private class Host implements DramaPlayView {
