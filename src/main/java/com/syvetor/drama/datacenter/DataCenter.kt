@@ -1054,7 +1054,7 @@ class DataCenter internal constructor() {
                             todayFinishViewEpisode = 0
                         }
 
-                        requestIndexNeedConfig(Long.MIN_VALUE) { }
+                        requestIndexNeedConfig(Long.MIN_VALUE, DramaIndexCacheNoOp)
                     }
                     return cachedData
                 }
@@ -3163,7 +3163,7 @@ class DataCenter internal constructor() {
         private fun checkOperateModeAndRefresh(dataCenter: DataCenter) {
             OperateModeUtil.getInstance().getRealOperateMode { mode ->
                 if (OperateModeUtil.getInstance().isLotteryMode(mode)) {
-                    dataCenter.requestIntConfig { }
+                    dataCenter.requestIntConfig(EmptyIntCallback)
                 }
             }
         }
