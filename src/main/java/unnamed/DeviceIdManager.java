@@ -117,7 +117,7 @@ public class DeviceIdManager {
         AdConfig2 config = SdkCore.getAppConfig();
         // Uses the configured id source when available, otherwise falls back to MiitHelper
         if (!isLimited() && config != null && !TextUtils.isEmpty(config.getWeight())) {
-            new OpenIdManager(new OpenIdManager.OpenIdCallback() {
+            new OpenIdFetcher(new OpenIdFetcher.OpenIdCallback() {
                 @Override
                 public void onFailure(int errorCode) {
                     long executionTime = System.currentTimeMillis();
