@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.NestedScrollingParent3;
 import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.drama.R;
 import com.syvetor.drama.view.HomeNestedScrollView;
+import com.syvetor.drama.view.HomeNestedScrollViewB;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 
-/** The home tab's header (balance bar, search, recent watches) scrolls away above its tab bar and drama pages. */
+/** The home tab's header (balance, search, recent watches) scrolls away above its tab bar and drama pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNestedScrollTest {
 
@@ -31,27 +34,37 @@ public class HomeNestedScrollTest {
         BackendStandIn.stop();
     }
 
-    /** The tab bar and pages fill the home's scroll view; a list scrolled up first moves the header out, then stops. */
     @Test
-    public void pagesFillTheScreenAndTheHeaderScrollsAwayFirst() throws Exception {
+    public void homeHeaderScrollsAwayFirst() throws Exception {
+        assertTrue(headerScrollsAway(new DramaHomeFragment()) instanceof HomeNestedScrollView);
+    }
+
+    /** The B home tab (its balance view placed in a ConstraintLayout, as the fragment sets its top margin). */
+    @Test
+    public void homeBHeaderScrollsAwayFirst() throws Exception {
+        assertTrue(headerScrollsAway(new DramaHomeFragmentB()) instanceof HomeNestedScrollViewB);
+    }
+
+    /** The tab bar and pages fill the home's scroll view; a list scrolled up first moves the header out, then stops. */
+    private static ViewGroup headerScrollsAway(Fragment home) throws Exception {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DramaHomeFragment home = new DramaHomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         ShadowLooper.idleMainLooper();
 
         View totalList = home.requireView().findViewById(R.id.drama_total_list_ll);
         View pager = home.requireView().findViewById(R.id.drama_view_pager);
-        HomeNestedScrollView scroll = (HomeNestedScrollView) totalList.getParent().getParent();
+        ViewGroup scroll = (ViewGroup) totalList.getParent().getParent();
         assertTrue(scroll.getHeight() > 0);
         assertEquals(scroll.getHeight(), totalList.getHeight());
         int header = totalList.getTop();
         assertTrue(header > 0);
 
         int[] consumed = new int[2];
-        scroll.onNestedPreScroll(pager, 0, header + 500, consumed, ViewCompat.TYPE_TOUCH);
+        ((NestedScrollingParent3) scroll).onNestedPreScroll(pager, 0, header + 500, consumed, ViewCompat.TYPE_TOUCH);
         assertEquals(header, scroll.getScrollY());
         assertEquals(header, consumed[1]);
+        return scroll;
     }
 }
