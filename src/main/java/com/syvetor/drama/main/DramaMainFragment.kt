@@ -221,9 +221,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
             animate()?.run {
                 cancel()
                 alpha(0F)
-                setListener(getHideTabMaskAnimationListener {
-                    visibility = View.GONE
-                })
+                setListener(getHideTabMaskAnimationListener(HideTabMaskLambda(tabContainerMask!!)))
                 setDuration(duration)
                 interpolator = DecelerateInterpolator(1F)
                 start()
@@ -305,9 +303,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
                     } else {
                         dramaAdLoadingView = DramaAdLoadingView(context).apply {
-                            callback = {
-                                dismissAdLoadingAnimatorView()
-                            }
+                            callback = AdLoadingLambda(this@DramaMainFragment)
                         }
                         val layoutParams = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -332,26 +328,23 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                 doubleItSuccessRedEnvelopeViewDialog?.goTvText = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
                 val progressRedpackBean = ProgressRedpackBean()
                 progressRedpackBean.amount = bean?.amount?.toDoubleOrNull() ?: 0.0
+                progressRedpackBean.price = progressRedpackBean.amount
                 doubleItSuccessRedEnvelopeViewDialog?.progressRedpackBean = progressRedpackBean
-                doubleItSuccessRedEnvelopeViewDialog?.closeRunnable = { _ ->
+                doubleItSuccessRedEnvelopeViewDialog?.closeRunnable = { bounds ->
                     DramaEventTracker.trackPopupButtonClick(
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                         null
                     )
-                    DataCenter.getInstance().getBalanceInfo {
-                        doubleItSuccessRedEnvelopeViewDialog?.progressRedpackBean = progressRedpackBean
-                    }
+                    DataCenter.getInstance().getBalanceInfo(DoubleItSuccessFirstLambda(this, progressRedpackBean, bounds ?: IntArray(4)))
                 }
-                doubleItSuccessRedEnvelopeViewDialog?.goRunnable = { _ ->
+                doubleItSuccessRedEnvelopeViewDialog?.goRunnable = { bounds ->
                     DramaEventTracker.trackPopupButtonClick(
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()),
                         null
                     )
-                    DataCenter.getInstance().getBalanceInfo {
-                        doubleItSuccessRedEnvelopeViewDialog?.progressRedpackBean = progressRedpackBean
-                    }
+                    DataCenter.getInstance().getBalanceInfo(DoubleItSuccessSecondLambda(this, progressRedpackBean, bounds ?: IntArray(4)))
                 }
             }
         }
@@ -809,13 +802,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         isSuccess: Boolean,
         bean: RedPacketBean?
     ) {
-        DataCenter.getInstance().getWithdrawGuideTest {
-            if (isSuccess) {
-                showStrongNetEarnNewUserRedPocketSuccessDialog(bean, true)
-            } else {
-                showWeakNetEarnNewUserRedPocketSuccessView(bean)
-            }
-        }
+        DataCenter.getInstance().getWithdrawGuideTest(ReceiveAwardLambda(isSuccess, this, bean ?: RedPacketBean()))
     }
 
     override fun resumeNewUserRedPocketDialogOpenTimber() {

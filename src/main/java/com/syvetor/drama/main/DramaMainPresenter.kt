@@ -295,9 +295,7 @@ class DramaMainPresenter : BasePresenter {
             }
 
         })
-        DataCenter.getInstance().getFastAdConfig {
-            controller.loadWithDefaultTimeout()
-        }
+        DataCenter.getInstance().getFastAdConfig(NewUserInnerScreenAdConfigCallback(controller))
     }
 
     private fun checkNewUserTip(callback: (Boolean) -> Unit) {//是否显示新手信封

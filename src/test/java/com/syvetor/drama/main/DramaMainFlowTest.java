@@ -1,5 +1,6 @@
 package com.syvetor.drama.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.syvetor.drama.R;
+import com.syvetor.drama.play.DoubleItSuccessRedEnvelopeViewDialog;
 import com.syvetor.drama.play.UnlockDramaDialog;
 import com.syvetor.drama.view.NewUserRedPocketLoadingView;
 import com.syvetor.main.MainActivity;
@@ -31,6 +35,7 @@ import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 import unnamed.MmkvStore2;
 import unnamed.NotificationHelper2;
+import unnamed.ReceiveAwardBean;
 
 /**
  * The main screen's start-up flow (DramaMainFragment -> DramaMainPresenter.initWithActivity -> StartMainFlowCallback).
@@ -53,20 +58,8 @@ public class DramaMainFlowTest {
      */
     @Test
     public void newUserOfTheStrongNetGroupGetsTheRedPocketDialogWhenTheInnerScreenAdFails() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        BackendStandIn.start();
-        NotificationHelper2.getInstance(ctx);
-        AppTestHost.answerHiddenWindowService();
-        MmkvStore2.getStore("").encode("", "{\"firstUnlockAwardStatus\":1,\"withdrawGuide\":5,\"newUser\":true}");
-
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next);
-        idle(() -> controller.setup());
-        ViewGroup mainView = (ViewGroup) controller.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DramaMainFragment).findFirst().get().getView();
+        ViewGroup mainView = (ViewGroup) startMainScreen(
+                "{\"firstUnlockAwardStatus\":1,\"withdrawGuide\":5,\"newUser\":true}").getView();
         long end = System.currentTimeMillis() + 15_000;
         while (!(ShadowDialog.getLatestDialog() instanceof UnlockDramaDialog) && System.currentTimeMillis() < end) {
             idle(() -> ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS));
@@ -75,6 +68,48 @@ public class DramaMainFlowTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof UnlockDramaDialog && dialog.isShowing());
         assertFalse(hasChild(mainView, NewUserRedPocketLoadingView.class));
+    }
+
+    /**
+     * A received award of a double-it group (1001): the double-it success dialog shows (ReceiveAwardLambda); its go
+     * button plays the award's add over the balance on the main screen's red envelope view (DoubleItSuccessSecondLambda).
+     */
+    @Test
+    public void doubleItGroupsAwardShowsTheDoubleItDialogWhoseGoButtonPlaysTheBalanceAdd() throws Exception {
+        String profile = "{\"withdrawGuide\":1001,\"balanceInfo\":{\"balance\":1.5}}";
+        DramaMainFragment fragment = startMainScreen(profile);
+        // The main screen's daily stat (MainActivity.onResume) is saved under the same hidden store key: put it back.
+        MmkvStore2.getStore("").encode("", profile);
+        ReceiveAwardBean bean = new ReceiveAwardBean();
+        bean.amount = "0.5";
+        fragment.receiveAward(true, bean);
+        idle(ShadowLooper::idleMainLooper);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof DoubleItSuccessRedEnvelopeViewDialog && dialog.isShowing());
+
+        dialog.findViewById(R.id.iv_go).performClick();
+        idle(ShadowLooper::idleMainLooper);
+        View envelope = fragment.getView().findViewById(R.id.double_it_red_envelope_view);
+        assertEquals(View.VISIBLE, envelope.getVisibility());
+        assertEquals("+0.5", ((TextView) envelope.findViewById(R.id.tv_balance_add)).getText().toString());
+    }
+
+    /** Starts the app (splash, then the main activity) with {@code profile} as the cached index answer. */
+    private static DramaMainFragment startMainScreen(String profile) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        BackendStandIn.start();
+        NotificationHelper2.getInstance(ctx);
+        AppTestHost.answerHiddenWindowService();
+        MmkvStore2.getStore("").encode("", profile);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next);
+        idle(() -> controller.setup());
+        return (DramaMainFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DramaMainFragment).findFirst().get();
     }
 
     /**
