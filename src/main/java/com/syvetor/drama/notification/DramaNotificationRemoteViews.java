@@ -29,7 +29,7 @@ import unnamed.PushEventReporter;
 import unnamed.DramaListCallback;
 import unnamed.DimenUtil;
 import unnamed.AppHelper;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import unnamed.RoundedCornersTransformation;
 
 public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews {
     private Boolean xiaomiFlag;
@@ -134,7 +134,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
-        }).optionalTransform(new RoundedCorners(smallPadding)).load(coverUrl).submit(coverWidth, coverHeight);
+        }).optionalTransform(new RoundedCornersTransformation(smallPadding)).load(coverUrl).submit(coverWidth, coverHeight);
         PushEventReporter.trackPushClick(title, subtitle, note);
     }
 

@@ -9,12 +9,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.notification.DramaNotificationManagement;
 import com.syvetor.drama.notification.IDramaNotificationRemoteViews;
@@ -25,9 +31,13 @@ import com.talratra.guang.debugtools.model.subitem.DebugModelItemButtonFac;
 import com.talratra.guang.debugtools.model.subitem.DebugModelItemEditFac;
 import com.talratra.guang.debugtools.model.subitem.DebugModelItemSwitchFac;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -82,7 +92,8 @@ public class DramaMainBusinessServiceTest {
 
     /**
      * Main screen shown, then the app goes to the background (the turn AppForegroundTracker hands the lifecycle
-     * provider): five seconds later the continue-watching notification of the current drama, which opens the tap page.
+     * provider): five seconds later the continue-watching notification of the current drama, which opens the tap page
+     * and shows the drama's cover cut to the cover's size (the first commit's corner transformation crops, then rounds).
      */
     @Test
     public void backgroundShowsTheContinueWatchingNotificationThatOpensTheTapPage() throws Exception {
@@ -98,6 +109,11 @@ public class DramaMainBusinessServiceTest {
         DramaInfo drama = new DramaInfo();
         drama.gzdpDrama = new DramaInfo2();
         drama.gzdpDrama.title = "Moon";
+        // a wide cover: the notification shows it cut to the cover's size (55 x 72 dp) with rounded corners
+        File cover = File.createTempFile("cover", ".png");
+        cover.deleteOnExit();
+        ImageIO.write(new BufferedImage(400, 100, BufferedImage.TYPE_INT_RGB), "png", cover);
+        drama.gzdpDrama.coverImage = cover.getPath();
         DataCenter.getInstance().setCurrentDrama(drama);
 
         // the main screen shown (its tab list would stop on a hidden colour text): the hook MainActivity calls
@@ -115,6 +131,16 @@ public class DramaMainBusinessServiceTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NotificationPolytechnicActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(DramaNotificationManagement.receiverAction, tap.getAction());
+
+        ImageView[] coverView = new ImageView[1];
+        AppTestHost.idleUntil(() -> {
+            View shown = notification.contentView.apply(app, new FrameLayout(app));
+            coverView[0] = shown.findViewById(R.id.drama_cover);
+            return coverView[0].getDrawable() != null;
+        }, 15_000);
+        Bitmap bitmap = ((BitmapDrawable) coverView[0].getDrawable()).getBitmap();
+        assertEquals(app.getResources().getDimensionPixelSize(R.dimen.gz_dp_55), bitmap.getWidth());
+        assertEquals(app.getResources().getDimensionPixelSize(R.dimen.gz_dp_72), bitmap.getHeight());
     }
 
     /** The debug menu's drama group: ad switch, float-window url, upload all dramas, eCPM, device-number jump test. */
