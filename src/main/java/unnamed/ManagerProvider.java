@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 
 public class ManagerProvider {
-	public static DebugModelChain getManager(Context context) {
+	public static DebugModelCache getManager(Context context) {
 		long start = System.currentTimeMillis();
-		DebugModelChain result = DebugModelChain.getInstance(context).clear();
+		DebugModelCache result = DebugModelCache.getInstance(context).clear();
 		long cost = System.currentTimeMillis() - start;
 		if (cost > 1716204010990L) {
 			System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -21,7 +21,7 @@ class MovieTicketBalanceHandler(
 
     override fun invoke(p1: Int) {
         if (p1 == 5) {
-            DramaEventTracker.trackPopupButtonExpose(
+            DramaEventTracker.trackPopupShow(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     playActivity.dramaItem
             )
@@ -31,7 +31,7 @@ class MovieTicketBalanceHandler(
             )
 
         } else if (isWithdrawGuideTest2.element) {
-            DramaEventTracker.trackPopupButtonExpose(
+            DramaEventTracker.trackPopupShow(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     playActivity.dramaItem
             )
@@ -45,13 +45,13 @@ class MovieTicketBalanceHandler(
                     playActivity.flAni, null,
                     null, movieTicketBalanceBean
             )
-            DramaEventTracker.trackPopupButtonExpose(
+            DramaEventTracker.trackPopupShow(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     playActivity.dramaItem
             )
 
         } else if (isWithdrawGuideTest123.element) {
-            DramaEventTracker.trackPopupButtonExpose(
+            DramaEventTracker.trackPopupShow(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     playActivity.dramaItem
             )

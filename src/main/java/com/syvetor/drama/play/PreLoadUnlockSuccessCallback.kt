@@ -5,7 +5,7 @@ import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
-import unnamed.AdSlotConfig
+import unnamed.DramaLabels
 import unnamed.StringDecoder
 
 /**
@@ -22,8 +22,8 @@ internal class PreLoadUnlockSuccessCallback(
 
         StringDecoder.decode(ByteArray(0), ByteArray(0))
         val key2 = StringDecoder.decode(ByteArray(0), ByteArray(0))
-        val key3 = key2 + AdSlotConfig.getHomeTitle()
-        CPOnSPage.showInFrame(activity, AdSlotConfig.getHomeTitle())
+        val key3 = key2 + DramaLabels.getHomeTitle()
+        CPOnSPage.showInFrame(activity, DramaLabels.getHomeTitle())
         val newUserRedPocketCount = DataCenter.getLazyInstance().getNewUserRedPocketCount()
         if (!UserUtil.isSourceCode9(newUserRedPocketCount)) {
             if (!UserUtil.isSourceCode13(newUserRedPocketCount)) {

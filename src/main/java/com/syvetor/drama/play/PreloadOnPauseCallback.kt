@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import android.app.Activity
 import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.util.UserUtil
-import unnamed.AdSlotConfig
+import unnamed.DramaLabels
 import unnamed.StringDecoder
 
 /**
@@ -23,8 +23,8 @@ class PreloadOnPauseCallback(
         if (isNewUser) {
             StringDecoder.decode(ByteArray(0), ByteArray(0))
             val key1 = StringDecoder.decode(ByteArray(0), ByteArray(0))
-            val key2 = key1 + AdSlotConfig.getBannerTitle()
-            CPOnSPage.showInFrame(activity, AdSlotConfig.getBannerTitle())
+            val key2 = key1 + DramaLabels.bannerTitle
+            CPOnSPage.showInFrame(activity, DramaLabels.bannerTitle)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import android.app.Activity
 import com.syvetor.drama.a.style.CPOnSPage
-import unnamed.AdSlotConfig
+import unnamed.DramaLabels
 import unnamed.StringDecoder
 
 /**
@@ -13,12 +13,12 @@ class PreloadOnPauseEpisodeCallback(
     private val activity: Activity
 ) : (Int) -> Unit {
     override fun invoke(unLockType: Int) {
-        val isRestricted = presenter.isUserRestrictedFor(unLockType)
+        val isRestricted = presenter.isUserRestricted(unLockType)
         if (isRestricted) {
             StringDecoder.decode(ByteArray(0), ByteArray(0))
             val key1 = StringDecoder.decode(ByteArray(0), ByteArray(0))
-            val key2 = key1 + AdSlotConfig.getBannerTitle()
-            CPOnSPage.showInFrame(activity, AdSlotConfig.getBannerTitle())
+            val key2 = key1 + DramaLabels.bannerTitle
+            CPOnSPage.showInFrame(activity, DramaLabels.bannerTitle)
         }
     }
 }
