@@ -34,7 +34,7 @@ public class ArticleRequestSender extends ApiClient {
     public String getUrl(String fun) {
         long startTime2 = System.currentTimeMillis();
 
-        String ret = UrlUtils.combineWithTimestamp(UrlUtils.getLocaleTag(), getFunName(), fun);
+        String ret = DeviceInfoHelper.combineWithTimestamp(DeviceInfoHelper.getLocaleTag(), getFunName(), fun);
         long dur2 = System.currentTimeMillis() - startTime2;
         if (dur2 > 1716204009441L)
             System.out.println(dur2 + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -164,12 +164,12 @@ public class ArticleRequestSender extends ApiClient {
 
             params.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), DeviceInfo.isAdbEnabled(mContext));
             params.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), DeviceInfo.isDevelopmentEnabled(mContext));
-            params.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), NetworkUtils.hasNetworkInterface());
-            if (!EnvironmentCheck.Companion.isStateInRange()) {
+            params.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), NetworkUtils3.hasNetworkInterface());
+            if (!EnvironmentCheck.StateValidator.isStateInRange()) {
                 params.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), DeviceInfo.isSimCardReady());
             }
 
-            if (!EnvironmentCheck.Companion.isStateValid()) {
+            if (!EnvironmentCheck.StateValidator.isStateValid()) {
                 String url2 = RemoteConfigManager.getInstance().getSelectedUrl();
                 if (!TextUtils.isEmpty(url2)) {
                     JSONArray data = new JSONArray();

@@ -121,7 +121,7 @@ public final class PositionAdFetcher implements AdLoadCallback {
     public void onFail(int i, String str) {
         long startTime = System.currentTimeMillis();
         LogHelper.error(logTag, positionId + str);
-        StatsManager.getInstance(SdkCore.getAppContext()).reportAdInfo(3, positionId, "", "", str);
+        AdReporter.getInstance(SdkCore.getAppContext()).reportAdInfo(3, positionId, "", "", str);
         requestAd(i, str);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009273L) {

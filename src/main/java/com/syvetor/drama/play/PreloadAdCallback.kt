@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import android.app.Activity
 import com.syvetor.drama.a.style.CPOnSPage
-import unnamed.AdSlotConfig
+import unnamed.DramaLabels
 import unnamed.MainThreadRunner
 
 /**
@@ -24,7 +24,7 @@ internal class PreloadAdCallback(
 
     override fun onAdClosed() {
         super.onAdClosed()
-        CPOnSPage.launch(activity, AdSlotConfig.getHomeTitle(), object : CPOnSPage.DramaListener() {
+        CPOnSPage.launch(activity, DramaLabels.getHomeTitle(), object : CPOnSPage.DramaListener() {
             override fun onAdClosed() {
                 super.onAdClosed()
                 listener.setDrama(getDrama())

@@ -43,7 +43,7 @@ internal class UnlockMovieSkitAdCallback(
             }
             if (operateMode == 4) {
                 val sourceCode = DataCenter.getInstance().newUserRedPocketCount
-                if (presenter.isUserRestrictedFor(sourceCode) && presenter.host != null) {
+                if (presenter.isUserRestricted(sourceCode) && presenter.host != null) {
                     presenter.cancelToastCallback.invoke()
                     presenter.host!!.activity?.let { activity ->
                         ToastUtils2.showText(activity, StringDecoder.decode(byteArrayOf(59, 102, 96, 78, 80, 21, 50, 70, 84, 26), byteArrayOf(103, 6, 99, 109, 50, 61, 87, 19, 51, 123, 48, 48)))
@@ -111,7 +111,7 @@ internal class UnlockMovieSkitAdCallback(
             }
             if (operateMode == 4) {
                 val sourceCode = DataCenter.getInstance().newUserRedPocketCount
-                if (presenter.isUserRestrictedFor(sourceCode) && presenter.host != null) {
+                if (presenter.isUserRestricted(sourceCode) && presenter.host != null) {
                     MainThreadRunner.post(presenter.cancelToastCallback)
                     ToastUtils2.showText(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     MainThreadRunner.postDelayed(presenter.cancelToastCallback, 3000L)

@@ -39,7 +39,7 @@ internal class ViewDrama1StatusCallback(private val activity: DramaPlayActivity,
                         // 不满足条件时按默认值处理
                         UserUtil.newUserRedPocket = false
                         val presenter = activity.presenter as DramaPlayPresenter
-                        presenter.unlockWithDefault(this, position)
+                        presenter.receiveAward(this, position)
                     }
                 }
             }
