@@ -148,7 +148,7 @@ public final class ActivityTracker2
             );
 
             UserService2 us =
-                    ServiceLocator.getModule(UserService2.class);
+                    ModuleRegistry.getModule(UserService2.class);
             us.onAppForeground();
         }
 

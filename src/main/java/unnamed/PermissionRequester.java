@@ -40,7 +40,7 @@ public class PermissionRequester {
         ).callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> granted) {
-                Game.getManager(AppHelper.getApplication()).addDebugModel(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(InformationEdit.createItem(activity))).show();
+                ManagerProvider.getManager(AppHelper.getApplication()).addDebugModel(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(InformationEdit.createItem(activity))).show();
             }
 
             @Override

@@ -12,13 +12,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportTask2 extends BaseAdRequest {
+public class ReportTask2 extends ApiClient {
     private long lastSyncTime;
-    private KeyValueStore3 prefs;
+    private PreferenceStore prefs;
 
     public ReportTask2(Context context) {
         super(context);
-        prefs = new KeyValueStore3(SdkCore.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        prefs = new PreferenceStore(SdkCore.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         lastSyncTime = prefs.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -91,9 +91,9 @@ public class ReportTask2 extends BaseAdRequest {
                 }
             });
 
-            BlackBoxManager.requestToken(new OnTokenReceiveListener() {
+            BlackBoxManager.requestToken(new BlackBoxManager.ResultCallback() {
                 @Override
-                public void onTokenReceive(String token) {
+                public void onResult(String token) {
                     postReport(jsonObject, urlSet, url, listener, errorListener, firstInstallTime, token);
                 }
             });
