@@ -19,7 +19,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.Utils
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.drama.R
 import com.syvetor.drama.a.style.CPOnSPage
@@ -248,25 +247,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     val successMovieTicketDramaDialog5 by lazy(SuccessMovieTicketDialog5Factory(this))
     val successMovieTicketDramaDialog6 by lazy(SuccessMovieTicketDialog6Factory(this))
 
-    private val newUserRedPocketSuccessDialogV3 by lazy {
-        NewUserRedPocketSuccessDialogV3(
-            this
-        )
-    }
+    private val newUserRedPocketSuccessDialogV3 by lazy(NewUserRedPocketSuccessDialogV3Provider(this))
     val upLevelDramaDialog by lazy(UpLevelDramaDialogFactory(this))
     val upLevelDramaDialogRunnable by lazy(UpLevelDramaDialogRunnableFactory(this))
     val dramaOverDramaDialog by lazy(DramaOverDramaDialogProvider(this))
 
-    private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
-        override fun onForeground(activity: Activity?) {
-
-        }
-
-        override fun onBackground(activity: Activity?) {
-            dramaPlayCallBack.onShow()
-        }
-
-    }
+    private val onAppStatusChangedListener = AppStatusChangedListener(this)
 
     companion object {
         @JvmField

@@ -627,7 +627,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
             extra,
             ticketType,
             { },
-            { }
+            AddMovieTicketByOverCallback
         )
     }
 
@@ -700,7 +700,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
             UserUtil.newUserFlag = false
             AwardCache.save(award.amount)
             host?.receiveAwardNewUserSuccess(award)
-        }, { })
+        }, ReceiveAwardNewUserErrorCallback)
     }
 
     override fun pause() {}

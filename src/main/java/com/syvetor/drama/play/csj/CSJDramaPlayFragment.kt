@@ -166,11 +166,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
 
     var sessionId: String = ""
 
-    private val videoStatusChangeHandler by lazy {
-        Handler(
-            Looper.getMainLooper()
-        )
-    }
+    private val videoStatusChangeHandler by lazy(VideoStatusHandlerFactory)
 
     private fun pauseVideo() {
         if (gzDPWidget != null) {
@@ -400,10 +396,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
                         drama.title,
                         drama.type,
                         1,
-                        {
-                        },
-                        {
-                        }
+                        CSJDramaPlayFragmentOnDPVideoPlayLambda1(this@CSJDramaPlayFragment, dramaInfo, lastViewNo),
+                        CSJDramaPlayFragmentOnDPVideoPlayLambda2(this@CSJDramaPlayFragment, lastViewNo)
                     )
                 }
 
@@ -411,8 +405,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
                     try {
                         val episodeNum = it[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
                         DataCenter.getInstance()
-                            .getViewFinishEpisodeRatio {
-                            }
+                            .getViewFinishEpisodeRatio(CSJDramaPlayFragmentOnDPVideoPlayLambda5(this@CSJDramaPlayFragment, episodeNum, dramaInfo, lastViewNo))
                     } catch (e: Exception) {
                     }
                 }
@@ -607,16 +600,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), Cs
                         SelectEpisodeDialog.show(
                             it1,
                             dramaItem,
-                            {
-                                showAdIfNeededCallback = null
-                                setLastLockDramaIndex()
-                            },
-                            {
-                            },
-                            {
-                                showAdIfNeededCallback = null
-                                setLastLockDramaIndex()
-                            }
+                            CSJDramaPlayFragmentDetailResultLambda(this, dramaItem),
+                            CSJDramaPlayFragmentDramaDetailAction2(this, dramaItem),
+                            CSJDramaPlayFragmentDramaDetailAction3(dramaItem, this)
                         )
                     }
                 }

@@ -106,7 +106,7 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
     private val dramaEpisodeMoreMoney by lazy {
         view?.findViewById<TextView>(R.id.drama_episode_more_money)
     }
-    internal val resumePauseHandler by lazy { Handler(Looper.getMainLooper()) }
+    internal val resumePauseHandler by lazy(InnerDramaPlayFragmentResumePauseHandler)
 
     internal val innerDramaPlayView by lazy {
         view?.findViewById<InnerDramaPlayView>(R.id.inner_drama_play_view)
@@ -244,7 +244,7 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
                                         .subscribeOnChanged()
                                 }
                             },
-                            onError = {})
+                            onError = OnVideoPlay1_1_2InnerDramaPlayFragmentLazyFetchData(this@InnerDramaPlayFragment, info))
                     }
                     innerDramaPlayView?.let {
                         DataCenter.getInstance().getViewFinishEpisodeRatio { ratio ->
@@ -435,15 +435,10 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
                 pauseVideo()
                 activity?.let {
                     SelectEpisodeDialog.show( it, drama,
-                        {
-                            drama.sortIndex = it?.episodeIndex
-                            innerDramaPlayView?.playEpisode(it?.episodeIndex ?: 1)
-                        },
+                        InnerDramaPlayFragmentRequestDramaDetailResult1(this, drama),
                         {
                         },
-                        {
-                            resumeVideo()
-                        }
+                        InnerDramaPlayFragmentRequestDramaDetailResult3(drama, this)
                     )
                 }
             }
