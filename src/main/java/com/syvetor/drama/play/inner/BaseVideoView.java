@@ -43,10 +43,12 @@ public class BaseVideoView extends VideoView {
     }
 
     /**
-     * 不在播放状态时从当前进度重新准备并播放
+     * 不在播放状态时从当前进度重新准备并播放；还没有播放器（尚未开播或已释放）时无可继续
      */
     public void resumePlayback() {
-        replay(false);
+        if (mMediaPlayer != null) {
+            replay(false);
+        }
     }
 
     @Override

@@ -22,9 +22,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import testsupport.AppTestHost;
+import unnamed.DramaInfo;
 import unnamed.EpisodeItem;
+import unnamed.UserProfile;
 
-/** The inner-drama player: resumes at the chosen episode, asks for an unlock on a locked one, reports errors. */
+/**
+ * The inner-drama player: resumes at the chosen episode, asks for an unlock on a locked one, reports errors; the play
+ * fragment around it starts before its episodes are in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InnerDramaPlayViewTest {
 
@@ -100,5 +106,32 @@ public class InnerDramaPlayViewTest {
         playView.setVideoList(list, 1);
         settle();
         assertTrue(calls.toString(), calls.contains("error 1"));
+    }
+
+    /**
+     * The play screen's inner-drama fragment: its onResume resumes the player before the drama's episodes are in
+     * (nothing to resume yet), then the drama's answer (requestDramaDetailResult) plays its current episode.
+     */
+    @Test
+    public void playFragmentStartsBeforeItsEpisodes() {
+        // The episodes stay preparing: a prepared one reports its play to the backend and its notification, whose
+        // service names are hidden.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, -1));
+        AppTestHost.answerHiddenWindowService();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InnerDramaPlayFragment fragment = new InnerDramaPlayFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        DramaInfo drama = new DramaInfo();
+        drama.sourceType = 3;
+        drama.gzZpDrama = new UserProfile.AppConfig.TopDrama();
+        drama.gzZpDrama.dramaId = "d1";
+        drama.gzZpDrama.dramaName = "drama";
+        drama.gzZpDrama.playUrl = "http://127.0.0.1:9/episode.mp4";
+        drama.gzZpDrama.maxEpisodeNo = 5;
+        drama.gzZpDrama.current = 3;
+        fragment.requestDramaDetailResult(drama);
+        settle();
+        InnerDramaPlayView view = fragment.requireView().findViewById(com.syvetor.drama.R.id.inner_drama_play_view);
+        assertEquals(3, view.getEpisodeNumber());
     }
 }
