@@ -48,7 +48,7 @@ public class AnalyticsTracker {
             }
             UserProfile.BalanceInfo balanceInfo = dramaIndexByCache.balanceInfo;
             if (balanceInfo != null && balanceInfo.userWithdrawInfo != null) {
-                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaIndexByCache.balanceInfo.userWithdrawInfo.balanceVersion);
+                jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaIndexByCache.balanceInfo.balanceVersion);
             }
         }
         int currentIndex = Companion.getInstance().getCachedLotteryState();

@@ -10,12 +10,8 @@ public class MovieTicketBalanceBean {
     public int totalAmount;
     @JSONField(name = "dramaInfo")
     public DramaInfo dramaInfo;
-    @JSONField(name = "drama")
-    public DramaInfo drama;
     @JSONField(name = "episode")
     public DramaInfo.Episode episode;
-    @JSONField(name = "lockedEpisode")
-    public DramaInfo.Episode lockedEpisode;
     @JSONField(name = "ticketAdd")
     public int ticketAdd;
     @JSONField(name = "ticketTotal")
@@ -74,10 +70,6 @@ public class MovieTicketBalanceBean {
     public boolean guideStatusTwo;
     @JSONField(name = "withdrawFlag")
     public boolean withdrawFlag;
-    @JSONField(name = "isLocked")
-    public boolean isLocked;
-    @JSONField(name = "shown")
-    public boolean shown;
     @JSONField(name = "showWithdrawGuide")
     public boolean showWithdrawGuide;
     @JSONField(name = "showRedPocket")
@@ -90,8 +82,6 @@ public class MovieTicketBalanceBean {
     public boolean playDefaultAni;
     @JSONField(name = "isAwardResult")
     public boolean isAwardResult;
-    @JSONField(name = "guideShown")
-    public boolean guideShown;
     @JSONField(name = "rateFirst")
     public Double rateFirst;
     @JSONField(name = "rateSecond")

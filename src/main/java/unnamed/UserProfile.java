@@ -400,7 +400,6 @@ public class UserProfile {
             public int todayWithdrawTimes;
             @JSONField(name = "configVersion")
             public int configVersion;
-            public int balanceVersion;
             @JSONField(name = "withdrawMoney")
             public String withdrawMoney;
 

@@ -67,7 +67,6 @@ class DataCenter internal constructor() {
     private var selectedIndex: Int = 0
     internal var dramaList: MutableList<UserProfile.DramaViewRecord>? = null
     private var cachedEntertainment: Int? = null
-    private var currentDrama: DramaInfo? = null
     private var retryCount: Int = 0
     private var statusInfo: UserProfile.StatusInfo? = null
     private var isFetching = false
@@ -529,7 +528,6 @@ class DataCenter internal constructor() {
     }
     private val requesting = AtomicBoolean()
     private var lastLoadTime = -1L
-    private var callbackList = -1
     private val refreshing = AtomicBoolean()
     private var dramaItems: List<DramaItem>? = null
     internal var records: List<WithdrawInfo>? = null
@@ -1436,7 +1434,7 @@ class DataCenter internal constructor() {
         }
     }
     fun setDramaDetail(drama: DramaInfo?) {
-        currentDrama = drama
+        this.drama = drama
     }
 
     fun getExpRangeForLv(level: Int, callback: (Pair<Long, Long>?) -> Unit) {
@@ -2911,7 +2909,7 @@ class DataCenter internal constructor() {
                     center.channelInfo = userBean.userStatisticalData
                     center.dramaList = userBean.viewDramaDetails
                     center.records = userBean.withdrawInfos
-                    center.callbackList = userBean.viewOrder
+                    center.loadCount = userBean.viewOrder
                     center.memberInfo = userBean.memberInfo
                     center.userLevel = userBean.userLevel
                     center.lastRequestTime = userBean.userExp

@@ -33,7 +33,7 @@ class AddMovieTicketByOverSuccessHandler(
                 return
             }
 
-            movieTicketBalanceBean.shown = true
+            movieTicketBalanceBean.isOver = true
             // The first parameter is left at its default value
             activity.successMovieTicketDramaDialog {
                 AddMovieTicketByOverDialogSetup(

@@ -29,8 +29,8 @@ class MovieTicketFallbackCallback(
             val withdrawGuideTest8ShowGuide =
                 activity.withdrawGuideTest8ShowGuide()
             if (withdrawGuideTest8ShowGuide) {
-                movieTicketBalanceBean.isLocked = true
-                movieTicketBalanceBean.lockedEpisode = episode
+                movieTicketBalanceBean.showGuide = true
+                movieTicketBalanceBean.episode = episode
                 activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
                 activity.dramaBalanceView.showBalanceAnimation(
                     null,

@@ -20,8 +20,8 @@ class MovieTicketRefreshCallback(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         if (activity.withdrawGuideTest8ShowGuide()) {
-            movieTicketBalanceBean.isLocked = true
-            movieTicketBalanceBean.lockedEpisode = episode
+            movieTicketBalanceBean.showGuide = true
+            movieTicketBalanceBean.episode = episode
             activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
             activity.dramaBalanceView.showBalanceAnimation(
                 null,

@@ -29,7 +29,7 @@ class MovieTicketWithdrawInfoCallback(private val movieTicketBalanceBean: MovieT
                 )
 
             } else if (activity.withdrawGuideTest8ShowGuide()) {
-                movieTicketBalanceBean.guideShown = true
+                movieTicketBalanceBean.showGuide = true
                 movieTicketBalanceBean.episode = episode
 
                 activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean

@@ -514,7 +514,7 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
         showAdIfNeededCallback?.let {
             if (result != null) {
                 DramaTracker.trackTicketBalance(
-                    result.drama,
+                    result.dramaInfo,
                     moduleName,
                     moduleOrder,
                     searchKeywords,

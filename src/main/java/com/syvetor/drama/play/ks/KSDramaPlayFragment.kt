@@ -297,7 +297,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
 
         rewardCallback?.let { callback ->
             ticketBalanceBean?.let {
-                DramaTracker.trackTicketBalance(it.drama, moduleName, moduleOrder, searchKeywords, it)
+                DramaTracker.trackTicketBalance(it.dramaInfo, moduleName, moduleOrder, searchKeywords, it)
             } ?: run {
                 DramaTracker.trackTicketBalance(dramaItem, moduleName, moduleOrder, searchKeywords, null)
             }
