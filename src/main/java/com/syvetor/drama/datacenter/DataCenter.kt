@@ -2405,7 +2405,7 @@ class DataCenter internal constructor() {
 
     fun searchDrama(s: String, function: (List<DramaInfo>) -> Unit) {
         val list = ArrayList<DramaInfo>()
-        requestIndexNeedConfig(CACHE_EXPIRE_MS, SearchDramaCallback(s, list, function))
+        requestAllDramaList(Long.MAX_VALUE, CACHE_EXPIRE_MS, SearchDramaCallback(s, list, function))
     }
 
     fun loadHistoryIds(function: (List<String>) -> Unit, function1: (List<String>) -> Unit) {
@@ -2456,18 +2456,6 @@ class DataCenter internal constructor() {
         requestIndexNeedConfig(-1L) { ready ->
             if (ready) callback.onReadyInterceptor { callback.onDataReady() } else callback.onFail()
         }
-    }
-
-    private class SearchDramaCallback(
-        private val searchText: String,
-        private val searchResults: MutableList<DramaInfo>,
-        private val callback: (List<DramaInfo>) -> Unit
-    ) : (Boolean) -> Unit {
-
-        override fun invoke(success: Boolean) {
-            callback.invoke(searchResults)
-        }
-
     }
 
     private class IsWeakNoYipCallback(
