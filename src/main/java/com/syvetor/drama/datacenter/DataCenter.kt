@@ -2325,7 +2325,11 @@ class DataCenter internal constructor() {
 
     // The names the home, search, main and play screens call these by.
     /** Membership looked up afresh (after a purchase): true while it is in force. */
-    fun invalidateCache(callback: ((Boolean) -> Unit)?) = checkMemberPrivilege(Long.MIN_VALUE, callback)
+    /** Reloads the index whatever its age; the day it ran is the last date the main screen's day check reads. */
+    fun invalidateCache(callback: ((Boolean) -> Unit)?) {
+        UserStatStore.saveLastDate()
+        checkMemberPrivilege(Long.MIN_VALUE, callback)
+    }
 
     /** The new user's award (envelope) is still to be taken. */
     fun hasNewUserAward(callback: (Boolean) -> Unit) = checkNewUser(callback)
