@@ -2530,7 +2530,7 @@ class DataCenter internal constructor() {
         }
 
         private fun emitDramaInfoList(self: DataCenter, startTime: Long, emitter: ObservableEmitter<List<DramaInfo>>) {
-            self.requestDramaListHistory(startTime) { list ->
+            self.requestDramaZP(startTime) { list ->
                 MainThreadRunner.run { emitter.onNext(list) }
             }
         }

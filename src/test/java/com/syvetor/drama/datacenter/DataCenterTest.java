@@ -3,10 +3,17 @@ package com.syvetor.drama.datacenter;
 import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import com.bytedance.sdk.djx.DJXSdk;
+import com.bytedance.sdk.djx.DJXSdkConfig;
+import com.hh.pangle.center.PangleContentADHelper;
+import com.hh.pangle.center.UserCallback;
 
 import kotlin.Unit;
 
@@ -15,12 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendStandIn;
+import unnamed.DramaInfo;
 
 /**
- * The index request of DataCenter goes to the backend stand-in; its answer fails the response check, so every
- * caller waiting on the index hears the error path's answer, and they all ride on one request.
+ * DataCenter against the backend stand-in and the content SDK stand-in: the index request, whose answer fails the
+ * response check (every waiting caller hears the error path's answer, all on one request); the drama list and the
+ * search built on the content catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataCenterTest {
@@ -47,5 +58,55 @@ public class DataCenterTest {
         assertEquals(Arrays.asList("null", "null"), modes);
         assertEquals(1, BackendStandIn.received().size() - before);
         assertEquals("POST", BackendStandIn.received().get(before).method);
+    }
+
+    /** The content SDK is up and signed in, as after the app's sign-in (the test signs in: its nonce alphabet is hidden). */
+    private static void startContentSdk() {
+        DJXSdk.init(RuntimeEnvironment.getApplication(), "", new DJXSdkConfig.Builder().build());
+        DJXSdk.start(null);
+        DJXSdk.service().login(DJXSdk.service().getSignString("token", "nonce", 1L, Collections.singletonMap("user", "42")),
+                new UserCallback(PangleContentADHelper.newInstance(), null, null));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The full drama list zips the content catalogue, the index state and the head dramas (the index's top dramas);
+     * with the index refused it still answers, with no dramas. (A center of its own: the lists are cached.)
+     */
+    @Test
+    public void dramaListAnswersWhenTheIndexIsRefused() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        startContentSdk();
+        List<List<? extends DramaInfo>> answers = Collections.synchronizedList(new ArrayList<>());
+
+        new DataCenter().fetchAllDramaList(list -> { answers.add(list); return Unit.INSTANCE; });
+
+        AppTestHost.idleUntil(() -> !answers.isEmpty(), 10_000);
+        assertEquals(Collections.singletonList(Collections.<DramaInfo>emptyList()), answers);
+    }
+
+    /** A search hands back the catalogue's dramas whose title holds the searched text, in catalogue order (own center). */
+    @Test
+    public void searchFindsTheCatalogueDramasByTitle() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        startContentSdk();
+        DataCenter center = new DataCenter();
+        List<String> titles = Collections.synchronizedList(new ArrayList<>());
+        List<Boolean> done = Collections.synchronizedList(new ArrayList<>());
+        // The index's answer keys are hidden, so no answer of the stand-in passes its check: the index counts as loaded.
+        DataCenter.Companion.setLastUpdateTime(center, SystemClock.elapsedRealtime());
+
+        center.searchDrama("Lighthouse", list -> {
+            for (DramaInfo drama : list) {
+                titles.add(drama.getTitle());
+            }
+            done.add(true);
+            return Unit.INSTANCE;
+        });
+
+        AppTestHost.idleUntil(() -> !done.isEmpty(), 10_000);
+        assertEquals(Arrays.asList("The Lighthouse Keeper's Daughter", "Winter Lighthouse Wedding"), titles);
     }
 }
