@@ -467,7 +467,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             MediaLoader.loadDefaultImage(itemView.context, coverRiv, drama.getCoverUrl())
             titleTv?.text = drama.getTitle()
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + drama.lastViewNo + ""
-            totalNoTv?.text = "" + drama.maxFinishedNum + ""
+            totalNoTv?.text = "" + drama.getMaxFinishedNum() + ""
             itemView.tag = position
             itemView.setOnClickListener {
                 DramaTracker.trackModuleEnterSimple(

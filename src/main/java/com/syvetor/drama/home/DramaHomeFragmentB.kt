@@ -346,7 +346,7 @@ class DramaHomeFragmentB :
             titleTv?.text = dramaInfo.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                 dramaInfo.lastViewNo + ""
-            totalNoTv?.text = "" + dramaInfo.maxFinishedNum + ""
+            totalNoTv?.text = "" + dramaInfo.getMaxFinishedNum() + ""
             itemView.setTag(position)
             itemView.setOnClickListener { v: View? ->
                 DramaTracker.trackModuleEnterSimple(

@@ -77,8 +77,8 @@ class SelectEpisodeDialog(val activity: FragmentActivity, val dramaItem: DramaIn
             1 -> {
                 dramaTitle?.setText(dramaItem.title)
                 dramaEpisodeTotalTv?.text = "${
-                    if (dramaItem.finishedNum == 0) dramaItem.maxFinishedNum
-                        .toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.maxFinishedNum.toString() + "集"
+                    if (dramaItem.finishedNum == 0) dramaItem.getMaxFinishedNum()
+                        .toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.getMaxFinishedNum().toString() + "集"
                 }"
                     episodeId = dramaItem.idText
                     lastViewEpisodeNoProp = dramaItem.lastViewNo

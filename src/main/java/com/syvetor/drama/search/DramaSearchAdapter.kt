@@ -130,9 +130,9 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolderD
             val sum = if (data.finishedNum == 0) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf(), )
             } else {
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data.maxFinishedNum + ""
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data.getMaxFinishedNum() + ""
             }
-            totalNoTv.text = data.maxFinishedNum.toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sum
+            totalNoTv.text = data.getMaxFinishedNum().toString() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + sum
             itemView.setOnClickListener { v: View? ->
                 DramaTracker.trackModuleEnterSimple(data, adapterModuleName, position + 1)
                 if (v != null) {

@@ -4,6 +4,7 @@ import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +15,7 @@ import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.DJXSdkConfig;
 import com.hh.pangle.center.PangleContentADHelper;
 import com.hh.pangle.center.UserCallback;
+import com.syvetor.drama.search.DramaSearchAdapter;
 
 import kotlin.Unit;
 
@@ -86,27 +88,40 @@ public class DataCenterTest {
         assertEquals(Collections.singletonList(Collections.<DramaInfo>emptyList()), answers);
     }
 
-    /** A search hands back the catalogue's dramas whose title holds the searched text, in catalogue order (own center). */
+    /**
+     * A search hands back the catalogue's dramas whose title holds the searched text, in catalogue order (own center),
+     * and the result list shows each one's episode total.
+     */
     @Test
     public void searchFindsTheCatalogueDramasByTitle() throws Exception {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
         startContentSdk();
         DataCenter center = new DataCenter();
-        List<String> titles = Collections.synchronizedList(new ArrayList<>());
+        List<DramaInfo> found = Collections.synchronizedList(new ArrayList<>());
         List<Boolean> done = Collections.synchronizedList(new ArrayList<>());
         // The index's answer keys are hidden, so no answer of the stand-in passes its check: the index counts as loaded.
         DataCenter.Companion.setLastUpdateTime(center, SystemClock.elapsedRealtime());
 
         center.searchDrama("Lighthouse", list -> {
-            for (DramaInfo drama : list) {
-                titles.add(drama.getTitle());
-            }
+            found.addAll(list);
             done.add(true);
             return Unit.INSTANCE;
         });
 
         AppTestHost.idleUntil(() -> !done.isEmpty(), 10_000);
+        List<String> titles = new ArrayList<>();
+        List<String> totals = new ArrayList<>();
+        DramaSearchAdapter adapter = new DramaSearchAdapter();
+        adapter.setNewData(found);
+        for (int i = 0; i < found.size(); i++) {
+            DramaSearchAdapter.SearchHolderDrama holder =
+                    adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+            adapter.onBindViewHolder(holder, i);
+            titles.add(holder.getTitleTv().getText().toString());
+            totals.add(holder.getTotalNoTv().getText().toString());
+        }
         assertEquals(Arrays.asList("The Lighthouse Keeper's Daughter", "Winter Lighthouse Wedding"), titles);
+        assertEquals(Arrays.asList("40", "28"), totals);
     }
 }
