@@ -142,7 +142,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
     }
 
     private fun dismissWithCallback() {
-        onDismissCallback = endCallback
+        onDismissCallback = startCallback
         dismiss()
     }
 
