@@ -155,7 +155,7 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
         val config = this.config
         if (config != null && config.showAnimation) {
             aniContainer?.let { container ->
-                balanceView?.showSuccessMovieTicketAni(container, moveTicketRect, redPocketRect, config)
+                balanceView?.show(container, moveTicketRect, redPocketRect, config)
             }
         }
     }

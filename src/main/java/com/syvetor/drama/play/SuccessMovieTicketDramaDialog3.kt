@@ -90,13 +90,13 @@ class SuccessMovieTicketDramaDialog3 constructor(activity: Activity) : Animation
         if (config.showAnimation) {
             val anchView = animContainer
             anchView?.let {
-                balanceView?.showSuccessMovieTicketAni(it,null,targetBounds,config)
+                balanceView?.show(it,null,targetBounds,config)
             }
         }
         if (config.bonusType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             val anchView = animContainer
             anchView?.let {
-                balanceView?.showSuccessMovieTicketAni(it,null,targetBounds,config)
+                balanceView?.show(it,null,targetBounds,config)
             }
         }
     }

@@ -70,7 +70,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
         val currentConfig = config
         if (currentConfig != null && currentConfig.bonusType == IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())) {
             aniContainer?.let {
-                balanceView?.showSuccessMovieTicketAni(it, ticketRect, moveRect, currentConfig)
+                balanceView?.show(it, ticketRect, moveRect, currentConfig)
             }
         }
     }

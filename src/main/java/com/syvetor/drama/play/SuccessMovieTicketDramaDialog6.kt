@@ -108,12 +108,12 @@ class SuccessMovieTicketDramaDialog6(activity: Activity) : AnimationDialog3(acti
         if (config != null) {
             if (config.showAnimation) {
                 aniContainer?.let {
-                    balanceView?.showSuccessMovieTicketAni(it, null, targetRect, config)
+                    balanceView?.show(it, null, targetRect, config)
                 }
             }
             if (config.bonusType == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 aniContainer?.let {
-                    balanceView?.showSuccessMovieTicketAni(it, null, targetRect, config)
+                    balanceView?.show(it, null, targetRect, config)
                 }
             }
 

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.drama.R;
+import com.syvetor.drama.util.OperateModeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +26,8 @@ import unnamed.MovieTicketBalanceBean;
 
 /**
  * The ticket success dialog of the 5/7/9/11-13 groups (SuccessMovieTicketDramaDialog5): like the other success
- * dialogs, its close runs the start callback (the play screen's withdraw handler) and its go button the end callback.
+ * dialogs, its close runs the start callback (the play screen's withdraw handler) and its go button the end callback;
+ * once shown it hands the award to its balance view (the view's style, DramaBalanceView2, shows the added balance).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessTicketDialogCloseTest {
@@ -44,5 +48,27 @@ public class SuccessTicketDialogCloseTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals(List.of("start"), ran);
+    }
+
+    @Test
+    public void theBalanceViewShowsTheAward() {
+        AppTestHost.answerHiddenWindowService();
+        OperateModeUtil.setOperateMode(5);
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MovieTicketBalanceBean award = new MovieTicketBalanceBean();
+        award.bonusType = "";
+        award.addBalance = "0.5";
+        award.currentBalance = "1.5";
+        SuccessMovieTicketDramaDialog5 dialog = new SuccessMovieTicketDramaDialog5(activity);
+        dialog.setConfig(award);
+        try {
+            dialog.show();
+        } catch (StringIndexOutOfBoundsException hiddenColour) {
+            // the balance view then colours the added amount with a hidden (here empty) colour: Color.parseColor throws
+        }
+
+        View balanceView = dialog.findViewById(R.id.drama_balance_view);
+        TextView added = balanceView.findViewById(R.id.tv_balance_add);
+        assertEquals("+0.5", added.getText().toString());
     }
 }
