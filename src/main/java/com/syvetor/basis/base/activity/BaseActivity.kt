@@ -1,6 +1,14 @@
 package com.syvetor.basis.base.activity
 
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.launcher.ARouter
 
-/** Root of the app's activities. */
-abstract class BaseActivity : AppCompatActivity()
+/** Root of the app's activities: fills the activity's @Autowired fields from the extras it was started with. */
+abstract class BaseActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
+    }
+}
