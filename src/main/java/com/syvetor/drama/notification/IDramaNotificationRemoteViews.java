@@ -5,16 +5,13 @@ import android.widget.RemoteViews;
 import unnamed.ResultCallback;
 
 /**
- * The "continue watching" notification's custom view: what it shows (title, subtitle, note) and the push it
- * stands for (id, title, content), which the tap and close reports read.
+ * The "continue watching" notification's custom view: what it shows (title, subtitle) and the play session it
+ * stands for (note), which the show, tap and close reports read.
  */
 public abstract class IDramaNotificationRemoteViews extends RemoteViews {
     public String title;
     public String subtitle;
     public String note;
-    public String pushId;
-    public String pushTitle;
-    public String pushContent;
 
     public IDramaNotificationRemoteViews(String packageName, int layoutId) {
         super(packageName, layoutId);

@@ -82,8 +82,8 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
             IDramaNotificationRemoteViews remoteViews = DramaNotificationManagement.getInstance().getRemoteViews();
             if (remoteViews != null) {
-                PushEventReporter.trackPushElement(remoteViews.pushId, remoteViews.pushTitle, StringDecoder.decode(new byte[]{},
-                        new byte[]{}), remoteViews.pushContent);
+                PushEventReporter.trackPushElement(remoteViews.title, remoteViews.subtitle, StringDecoder.decode(new byte[]{},
+                        new byte[]{}), remoteViews.note);
             }
             ComponentManager.Companion componentManager = ComponentManager.Companion;
             if (!componentManager.getInstance().getLoginService().isLoginInProgress()) {
