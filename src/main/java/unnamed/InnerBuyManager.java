@@ -311,7 +311,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             channelType = 1;
         }
 
-        orderApi.submit(userId, param.getProductId(), channelType, 0, param.getExtra(), new OrderResponseListener(InnerBuyManager.this, error, channelType, success, activity), (error1) -> {
+        orderApi.submit(userId, param.getProductId(), param.getProductName(), channelType, param.getExtra(), new OrderResponseListener(InnerBuyManager.this, error, channelType, success, activity), (error1) -> {
             ErrorResult errorResult = ErrorResult.fromVolleyError(error1);
             AdEventReporter2.reportCodeEvent(errorResult.getErrorCode(), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorResult.getMessage());
             error.onError(errorResult);

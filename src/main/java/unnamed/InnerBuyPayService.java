@@ -24,7 +24,7 @@ public class InnerBuyPayService implements ISyhInnerBuyService {
         }
         FunctionInnerBuy.PayParams payParams = new FunctionInnerBuy.PayParams();
         payParams.setProductId(params.getCommodityId());
-        payParams.setProductName(params.getCommodityName());
+        payParams.setProductName(params.getCount());
         payParams.setExtra(params.getExtra());
         purchase.startPurchase(activity, payMode, payParams,
                 result -> success.onResult(toJson("orderId", result.getOrderId())),

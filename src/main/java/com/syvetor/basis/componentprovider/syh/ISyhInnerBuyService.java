@@ -28,7 +28,6 @@ public interface ISyhInnerBuyService {
     /** What to buy. */
     class InnerBuyParams {
         private String commodityId;
-        private String commodityName;
         private int count;
         private String extra;
 
@@ -38,14 +37,6 @@ public interface ISyhInnerBuyService {
 
         public void setCommodityId(String commodityId) {
             this.commodityId = commodityId;
-        }
-
-        public String getCommodityName() {
-            return commodityName;
-        }
-
-        public void setCommodityName(String commodityName) {
-            this.commodityName = commodityName;
         }
 
         public int getCount() {

@@ -51,7 +51,8 @@ public interface FunctionInnerBuy {
     /** What to pay for. */
     class PayParams {
         private String productId;
-        private String productName;
+        /** How many are bought: the order request's count, before the pay channel (InnerBuyManager.pay). */
+        private int productName;
         private String extra;
 
         public String getProductId() {
@@ -62,11 +63,11 @@ public interface FunctionInnerBuy {
             this.productId = productId;
         }
 
-        public String getProductName() {
+        public int getProductName() {
             return productName;
         }
 
-        public void setProductName(String productName) {
+        public void setProductName(int productName) {
             this.productName = productName;
         }
 
