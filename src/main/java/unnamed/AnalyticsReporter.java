@@ -46,7 +46,7 @@ public class AnalyticsReporter {
                 commonProperties.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), balance);
             }
             if (profile.userStatisticalData != null) {
-                commonProperties.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), profile.userStatisticalData.dramaSourceType);
+                commonProperties.put(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), profile.dramaSourceType);
             }
 
         }

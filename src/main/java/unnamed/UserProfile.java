@@ -455,8 +455,6 @@ public class UserProfile {
         public int statCount;
         @JSONField(name = "statRate")
         public double statRate;
-        @JSONField(name = "dramaSourceType")
-        public int dramaSourceType;
 
 
     }
