@@ -9,7 +9,6 @@ public class AdData2 {
     private String adPosition;
     private String adSource;
     private int adSourceId;
-    private String adKey;
     private double ecpm;
     private String ecpmInfo;
     private Double price;
@@ -62,12 +61,13 @@ public class AdData2 {
         this.adSourceId = adSourceId;
     }
 
+    /** The key of the ad's source (its network): the same value as {@link #getAdSource()}. */
     public String getAdKey() {
-        return adKey;
+        return adSource;
     }
 
     public void setAdKey(String adKey) {
-        this.adKey = adKey;
+        this.adSource = adKey;
     }
 
     public double getEcpm() {

@@ -14,7 +14,6 @@ public class AdRequestBuilder {
     private Activity activity;
     private String adUnitId;
     private ViewGroup container;
-    private ViewGroup bannerContainer;
     private AdListener2 listener;
     private String tag;
     private String scene;
@@ -110,7 +109,7 @@ public class AdRequestBuilder {
     }
 
     public AdRequestBuilder setBannerContainer(ViewGroup bannerContainer) {
-        this.bannerContainer = bannerContainer;
+        this.container = bannerContainer;
         return this;
     }
 

@@ -145,6 +145,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
                 setFromCache(adLoader.isFromCache())
                 setAdType(adLoader.getAdType())
                 setPrice(adLoader.getEcpm())
+                setEcpm(adLoader.getEcpm())
                 setSessionId(adLoader.getStatInfo()?.getSessionId())
                 setRequested(adLoader.isRequested())
             }

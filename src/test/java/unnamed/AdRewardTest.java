@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -12,11 +13,13 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
 
 /**
  * A drama screen's reward ad past the config: the screen asks as AdDisplayControllerTest does, with a network source
@@ -65,5 +68,24 @@ public class AdRewardTest {
         List<String> events = FrequencyCapsTest.askForRewardAd(config, true);
         assertEquals(events.toString(), 1, events.size());
         assertTrue(events.get(0).startsWith("failed"));
+    }
+
+    /** Once loaded, the screen's ad info names the ad's eCPM (its source's price) and its source, as the screens read them. */
+    @Test
+    public void aLoadedAdNamesItsEcpmAndSource() throws Exception {
+        PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestKsLoaders.class);
+        config.getAdConfig().get(0).setThirdEcpm(12.5);
+        AdCacheStore.cachePositionConfig("", config);
+        FrequencyCapsTest.clearHiddenStoreKey();
+        AdDisplayController controller = new AdDisplayController(new AdRequestBuilder()
+                .setContext(RuntimeEnvironment.getApplication()).setCodeId(""));
+        AdData2[] loaded = {null};
+        controller.setAdListener(new AdListener2() {
+            @Override public void onAdLoaded() { loaded[0] = controller.getAdInfo(); }
+        });
+        controller.loadWithDefaultTimeout();
+        AppTestHost.idleUntil(() -> loaded[0] != null, 10_000);
+        assertEquals(12.5, loaded[0].getEcpm(), 0);
+        assertNotNull(loaded[0].getAdSource());
     }
 }

@@ -180,7 +180,7 @@ public class FrequencyCapsTest {
      * key a position config is read from first: all read as empty here. Waits for those saves and clears the key, so
      * the request reads the test's position config.
      */
-    private static void clearHiddenStoreKey() throws InterruptedException {
+    static void clearHiddenStoreKey() throws InterruptedException {
         MMKV store = MmkvManager.getInstance().getMmkv("");
         do {
             store.removeValueForKey("");

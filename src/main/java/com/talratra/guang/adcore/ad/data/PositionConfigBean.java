@@ -62,6 +62,14 @@ public class PositionConfigBean implements java.io.Serializable {
         return adPoolName;
     }
 
+    public void setAdPoolId(String adPoolId) {
+        this.adPoolId = adPoolId;
+    }
+
+    public void setAdPoolName(String adPoolName) {
+        this.adPoolName = adPoolName;
+    }
+
     public String getAdPosName() {
         return adPosName;
     }
@@ -136,6 +144,10 @@ public class PositionConfigBean implements java.io.Serializable {
 
     public int getShowLimit() {
         return showLimit;
+    }
+
+    public void setShowLimit(int showLimit) {
+        this.showLimit = showLimit;
     }
 
     public String getStgId() {
@@ -373,7 +385,6 @@ public class PositionConfigBean implements java.io.Serializable {
         private int adPositionType;
         private int adStyle;
         private int adType;
-        private double ecpmPrice;
         private int maxShowCount;
         private int priorityS;
         private String recordShowCountKey;
@@ -429,12 +440,9 @@ public class PositionConfigBean implements java.io.Serializable {
             this.adType = adType;
         }
 
+        /** The source's price as the strategy nodes rank by it: its eCPM of the config. */
         public double getEcpmPrice() {
-            return ecpmPrice;
-        }
-
-        public void setEcpmPrice(double ecpmPrice) {
-            this.ecpmPrice = ecpmPrice;
+            return thirdEcpm;
         }
 
         public int getMaxShowCount() {

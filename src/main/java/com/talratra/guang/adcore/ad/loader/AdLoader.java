@@ -885,8 +885,10 @@ public abstract class AdLoader {
         return useCount;
     }
 
+    /** A loaded ad handed to the requests that waited for the same position (AdRequestCache): it is shared. */
     public void prepareShare() {
         fromCache = true;
+        sharedPool = true;
     }
 
     public void removeFromCache() {
