@@ -589,8 +589,9 @@ public abstract class AdLoader {
         return logTag;
     }
 
-    public AdListener4 getLoadListener() {
-        return adListener;
+    /** The controller that took this loader over (AdLoadController2.bindLoader asks before it takes it). */
+    public AdLoadController2 getLoadListener() {
+        return loadListener;
     }
 
     /** The app's user id that the networks pass back with a reward (their server-side reward check). */
