@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
@@ -70,10 +71,20 @@ public class AdRewardTest {
         assertTrue(events.get(0).startsWith("failed"));
     }
 
-    /** Once loaded, the screen's ad info names the ad's eCPM (its source's price) and its source, as the screens read them. */
+    /** Hands the request to the CSJ source's loader factory with the CSJ adapter. */
+    public static class TestCsjLoaders implements AdLoaderCreator {
+        @Override
+        public AdLoader createAdLoader(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem item,
+                                       AdListener4 listener, AdCallback callback, String tag) {
+            return new AdLoaderFactory7().createAdLoader(context, new SdkInitializer(), item, listener, callback, tag);
+        }
+    }
+
+    /** Once loaded, the screen's ad info names the ad's eCPM (its source's price), its source and its kind (a CSJ reward video). */
     @Test
-    public void aLoadedAdNamesItsEcpmAndSource() throws Exception {
-        PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestKsLoaders.class);
+    public void aLoadedAdNamesItsEcpmSourceAndKind() throws Exception {
+        PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestCsjLoaders.class);
+        config.getAdConfig().get(0).setAdType(15);
         config.getAdConfig().get(0).setThirdEcpm(12.5);
         AdCacheStore.cachePositionConfig("", config);
         FrequencyCapsTest.clearHiddenStoreKey();
@@ -82,10 +93,12 @@ public class AdRewardTest {
         AdData2[] loaded = {null};
         controller.setAdListener(new AdListener2() {
             @Override public void onAdLoaded() { loaded[0] = controller.getAdInfo(); }
+            @Override public void onAdFailed(String message) { loaded[0] = new AdData2(); }
         });
         controller.loadWithDefaultTimeout();
         AppTestHost.idleUntil(() -> loaded[0] != null, 10_000);
         assertEquals(12.5, loaded[0].getEcpm(), 0);
         assertNotNull(loaded[0].getAdSource());
+        assertEquals(AInfoAdSourceType.REWARD_VIDEO, loaded[0].getSourceType());
     }
 }

@@ -745,7 +745,13 @@ public abstract class AdLoader {
         return bidRecord;
     }
 
+    /** The loaded ad's state as the controller hands it to the screen (AdContainer.getAdState): its kind and source key. */
     public AdSourceConfig getSourceConfig() {
+        if (sourceConfig == null) {
+            sourceConfig = new AdSourceConfig();
+            sourceConfig.setSource(getAdSourceType());
+            sourceConfig.setKey(getName());
+        }
         return sourceConfig;
     }
 
