@@ -658,7 +658,6 @@ public abstract class AdLoader {
     protected String spaceId;
     protected long requestTime;
     private int useCount;
-    private boolean autoRefresh;
     private boolean showCountLimited;
     private boolean bidRequestEnabled = true;
     private boolean invalid;
@@ -902,20 +901,22 @@ public abstract class AdLoader {
         fromCache = false;
     }
 
+    // AdLoadController2 asks by these names what WaterfallAdController asks as isSharedPool, releaseShared,
+    // isFromCache and isBidding (the same show and canLoad steps)
     public boolean isAutoRefresh() {
-        return autoRefresh;
+        return isSharedPool();
     }
 
     public void cancelAutoRefresh() {
-        autoRefresh = false;
+        releaseShared();
     }
 
     public boolean isReplaceable() {
-        return isExpired() || released;
+        return isFromCache();
     }
 
     public boolean requiresSameType() {
-        return positionConfigItem != null && positionConfigItem.getAdType() != 0;
+        return isBidding();
     }
 
     public boolean isCacheable() {
