@@ -373,7 +373,7 @@ public class AdLoadController2 extends AdLoaderChain {
                             loader.cancelAutoRefresh();
                         }
 
-                        EventReporter6.reportEventWithCode(loader.getLoaderKey(), 1);
+                        EventReporter6.reportEventWithCode(loader.getReport(), 1);
                         this.refreshNeeded = false;
                         if (this.listener != null) {
                             this.listener.onAdError(new AdPlatformInfo(-500, StringCipher.decode(new byte[]{}, new byte[]{})));
@@ -409,7 +409,7 @@ public class AdLoadController2 extends AdLoaderChain {
                     }
 
                     if (AdLoadCache.isInCooldown(loader)) {
-                        EventReporter6.reportEventWithCode(loader.getLoaderKey(), 1);
+                        EventReporter6.reportEventWithCode(loader.getReport(), 1);
                     }
                     LogHelper.debugChunked(this.logTag, this.logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + loaderCopy.getId()
                             + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getId()
@@ -424,7 +424,7 @@ public class AdLoadController2 extends AdLoaderChain {
                             loader.cancelAutoRefresh();
                         }
 
-                        EventReporter6.reportEventWithCode(loader.getLoaderKey(), 1);
+                        EventReporter6.reportEventWithCode(loader.getReport(), 1);
                         this.refreshNeeded = false;
                         if (this.listener != null) {
                             this.listener.onAdError(new AdPlatformInfo(-500, StringCipher.decode(new byte[]{}, new byte[]{})));

@@ -88,11 +88,6 @@ public final class EventReporter6 {
         reportStatus(record, code, null);
     }
 
-    /** A loader's event code under its key. */
-    public static void reportEventWithCode(String key, int code) {
-        uploadIntAndString(code, key);
-    }
-
     /** A report record with a status code and message. */
     public static void reportStatus(AdPositionConfig record, int code, String message) {
         if (record == null) {
