@@ -1,0 +1,74 @@
+package com.syvetor.drama.play;
+
+import testsupport.AppTestHost;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvetor.drama.R;
+import com.syvetor.drama.util.OperateModeUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.MovieTicketBalanceBean;
+
+/**
+ * The ticket success dialog of the 5/7/9/11-13 groups (SuccessMovieTicketDramaDialog5): like the other success
+ * dialogs, its close runs the start callback (the play screen's withdraw handler) and its go button the end callback;
+ * once shown it hands the award to its balance view (the view's style, DramaBalanceView2, shows the added balance).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SuccessTicketDialogCloseTest {
+
+    @Test
+    public void closeRunsTheStartCallback() {
+        AppTestHost.answerHiddenWindowService();
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> ran = new ArrayList<>();
+        SuccessMovieTicketDramaDialog5 dialog = new SuccessMovieTicketDramaDialog5(activity);
+        dialog.setConfig(new MovieTicketBalanceBean());
+        dialog.setStartCallback((from, to) -> { ran.add("start"); return kotlin.Unit.INSTANCE; });
+        dialog.setEndCallback((from, to) -> { ran.add("end"); return kotlin.Unit.INSTANCE; });
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+
+        dialog.findViewById(R.id.iv_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of("start"), ran);
+    }
+
+    @Test
+    public void theBalanceViewShowsTheAward() {
+        AppTestHost.answerHiddenWindowService();
+        OperateModeUtil.setOperateMode(5);
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MovieTicketBalanceBean award = new MovieTicketBalanceBean();
+        award.bonusType = "";
+        award.addBalance = "0.5";
+        award.currentBalance = "1.5";
+        SuccessMovieTicketDramaDialog5 dialog = new SuccessMovieTicketDramaDialog5(activity);
+        dialog.setConfig(award);
+        try {
+            dialog.show();
+        } catch (StringIndexOutOfBoundsException hiddenColour) {
+            // the balance view then colours the added amount with a hidden (here empty) colour: Color.parseColor throws
+        }
+
+        View balanceView = dialog.findViewById(R.id.drama_balance_view);
+        TextView added = balanceView.findViewById(R.id.tv_balance_add);
+        assertEquals("+0.5", added.getText().toString());
+    }
+}
