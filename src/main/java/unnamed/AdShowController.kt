@@ -306,7 +306,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
             val item = AdShowItem.create(controller.getAdInfo())
             showItem = item
             if (item != null) {
-                item.source = adRequest.getSource()
+                item.extra = adRequest.getSource()
             }
             AdShowStack.getInstance().push(showItem)
             controller.showing = true

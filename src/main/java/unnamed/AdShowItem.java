@@ -4,8 +4,8 @@ package unnamed;
 public class AdShowItem {
     public AdData2 adData;
     public AdShowParam showParam;
+    /** The request's source (scene), reported with the stack's top entry. */
     public String extra;
-    public String source;
 
     public static AdShowItem create(AdData2 adData) {
         AdShowItem item = new AdShowItem();
