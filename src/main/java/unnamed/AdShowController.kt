@@ -145,6 +145,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
                 setFromCache(adLoader.isFromCache())
                 setAdType(adLoader.getAdType())
                 setPrice(adLoader.getEcpm())
+                setEcpm(adLoader.getEcpm())
                 setSessionId(adLoader.getStatInfo()?.getSessionId())
                 setRequested(adLoader.isRequested())
             }
@@ -305,7 +306,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
             val item = AdShowItem.create(controller.getAdInfo())
             showItem = item
             if (item != null) {
-                item.source = adRequest.getSource()
+                item.extra = adRequest.getSource()
             }
             AdShowStack.getInstance().push(showItem)
             controller.showing = true

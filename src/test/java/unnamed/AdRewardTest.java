@@ -1,10 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
@@ -12,11 +14,13 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
 
 /**
  * A drama screen's reward ad past the config: the screen asks as AdDisplayControllerTest does, with a network source
@@ -65,5 +69,36 @@ public class AdRewardTest {
         List<String> events = FrequencyCapsTest.askForRewardAd(config, true);
         assertEquals(events.toString(), 1, events.size());
         assertTrue(events.get(0).startsWith("failed"));
+    }
+
+    /** Hands the request to the CSJ source's loader factory with the CSJ adapter. */
+    public static class TestCsjLoaders implements AdLoaderCreator {
+        @Override
+        public AdLoader createAdLoader(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem item,
+                                       AdListener4 listener, AdCallback callback, String tag) {
+            return new AdLoaderFactory7().createAdLoader(context, new SdkInitializer(), item, listener, callback, tag);
+        }
+    }
+
+    /** Once loaded, the screen's ad info names the ad's eCPM (its source's price), its source and its kind (a CSJ reward video). */
+    @Test
+    public void aLoadedAdNamesItsEcpmSourceAndKind() throws Exception {
+        PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestCsjLoaders.class);
+        config.getAdConfig().get(0).setAdType(15);
+        config.getAdConfig().get(0).setThirdEcpm(12.5);
+        AdCacheStore.cachePositionConfig("", config);
+        FrequencyCapsTest.clearHiddenStoreKey();
+        AdDisplayController controller = new AdDisplayController(new AdRequestBuilder()
+                .setContext(RuntimeEnvironment.getApplication()).setCodeId(""));
+        AdData2[] loaded = {null};
+        controller.setAdListener(new AdListener2() {
+            @Override public void onAdLoaded() { loaded[0] = controller.getAdInfo(); }
+            @Override public void onAdFailed(String message) { loaded[0] = new AdData2(); }
+        });
+        controller.loadWithDefaultTimeout();
+        AppTestHost.idleUntil(() -> loaded[0] != null, 10_000);
+        assertEquals(12.5, loaded[0].getEcpm(), 0);
+        assertNotNull(loaded[0].getAdSource());
+        assertEquals(AInfoAdSourceType.REWARD_VIDEO, loaded[0].getSourceType());
     }
 }

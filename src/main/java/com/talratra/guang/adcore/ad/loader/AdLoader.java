@@ -589,8 +589,9 @@ public abstract class AdLoader {
         return logTag;
     }
 
-    public AdListener4 getLoadListener() {
-        return adListener;
+    /** The controller that took this loader over (AdLoadController2.bindLoader asks before it takes it). */
+    public AdLoadController2 getLoadListener() {
+        return loadListener;
     }
 
     /** The app's user id that the networks pass back with a reward (their server-side reward check). */
@@ -657,7 +658,6 @@ public abstract class AdLoader {
     protected String spaceId;
     protected long requestTime;
     private int useCount;
-    private boolean autoRefresh;
     private boolean showCountLimited;
     private boolean bidRequestEnabled = true;
     private boolean invalid;
@@ -744,7 +744,13 @@ public abstract class AdLoader {
         return bidRecord;
     }
 
+    /** The loaded ad's state as the controller hands it to the screen (AdContainer.getAdState): its kind and source key. */
     public AdSourceConfig getSourceConfig() {
+        if (sourceConfig == null) {
+            sourceConfig = new AdSourceConfig();
+            sourceConfig.setSource(getAdSourceType());
+            sourceConfig.setKey(getName());
+        }
         return sourceConfig;
     }
 
@@ -885,28 +891,32 @@ public abstract class AdLoader {
         return useCount;
     }
 
+    /** A loaded ad handed to the requests that waited for the same position (AdRequestCache): it is shared. */
     public void prepareShare() {
         fromCache = true;
+        sharedPool = true;
     }
 
     public void removeFromCache() {
         fromCache = false;
     }
 
+    // AdLoadController2 asks by these names what WaterfallAdController asks as isSharedPool, releaseShared,
+    // isFromCache and isBidding (the same show and canLoad steps)
     public boolean isAutoRefresh() {
-        return autoRefresh;
+        return isSharedPool();
     }
 
     public void cancelAutoRefresh() {
-        autoRefresh = false;
+        releaseShared();
     }
 
     public boolean isReplaceable() {
-        return isExpired() || released;
+        return isFromCache();
     }
 
     public boolean requiresSameType() {
-        return positionConfigItem != null && positionConfigItem.getAdType() != 0;
+        return isBidding();
     }
 
     public boolean isCacheable() {
