@@ -177,14 +177,27 @@ public class FrequencyCapsTest {
 
     /**
      * The app saves its show counts in the background under store names and keys that are hidden strings, as is the
-     * key a position config is read from first: all read as empty here. Waits for those saves and clears the key, so
-     * the request reads the test's position config.
+     * key a position config is read from first (and the cached profile): all read as empty here. Waits for those
+     * saves and clears the key, so what the test puts there next is what the app reads.
      */
-    static void clearHiddenStoreKey() throws InterruptedException {
+    public static void clearHiddenStoreKey() throws InterruptedException {
         MMKV store = MmkvManager.getInstance().getMmkv("");
         do {
             store.removeValueForKey("");
             Thread.sleep(100);
-        } while (store.containsKey(""));
+        } while (store.containsKey("") || showCountsSaving());
+    }
+
+    /** Whether a thread is in the show counts' stores (ShowCountManager, AdCacheStore), saving. */
+    private static boolean showCountsSaving() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                String owner = frame.getClassName();
+                if (owner.equals(ShowCountManager.class.getName()) || owner.equals(AdCacheStore.class.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -2324,8 +2324,10 @@ class DataCenter internal constructor() {
     fun getCurrentDrama(): DramaInfo? = currentDrama2
 
     // The names the home, search, main and play screens call these by.
-    /** Membership looked up afresh (after a purchase): true while it is in force. */
-    /** Reloads the index whatever its age; the day it ran is the last date the main screen's day check reads. */
+    /**
+     * Membership looked up afresh (the index reloaded whatever its age, as after a purchase): true while it is in
+     * force. The day it ran is the last date the main screen's day check reads.
+     */
     fun invalidateCache(callback: ((Boolean) -> Unit)?) {
         UserStatStore.saveLastDate()
         checkMemberPrivilege(Long.MIN_VALUE, callback)

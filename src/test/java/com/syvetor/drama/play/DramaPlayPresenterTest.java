@@ -30,7 +30,6 @@ import unnamed.MmkvManager;
 import unnamed.MovieTicketBalanceBean;
 import unnamed.ProgressRedpackBean;
 import unnamed.RadarConfig;
-import unnamed.ShowCountManager;
 import unnamed.ReceiveAwardBean;
 import unnamed.UserProfile;
 
@@ -106,7 +105,11 @@ public class DramaPlayPresenterTest {
             // The user's balance comes from the cached profile; its store and key are hidden (empty) and shared by the
             // ad framework's stores here (the show counts, saved on other threads), so the test puts it there only once
             // the ad is done and those saves are written.
-            awaitShowCountSaves();
+            try {
+                FrequencyCapsTest.clearHiddenStoreKey();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             MmkvManager.getInstance().getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":1.5}}");
             requestsBefore[0] = BackendStandIn.received().size();
             return kotlin.Unit.INSTANCE;
@@ -119,27 +122,6 @@ public class DramaPlayPresenterTest {
         assertEquals(List.of("ad true", "error 2"), decisions);
         assertTrue("the ticket request reached the stand-in", BackendStandIn.received().size() > requestsBefore[0]);
         assertTrue(locked.locked);
-    }
-
-    /** Waits until no thread has been in the show counts' stores (ShowCountManager, AdCacheStore) for 300 ms. */
-    private static void awaitShowCountSaves() {
-        long quietSince = System.currentTimeMillis();
-        long end = quietSince + 5_000;
-        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
-            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-                for (StackTraceElement frame : stack) {
-                    String owner = frame.getClassName();
-                    if (owner.equals(ShowCountManager.class.getName()) || owner.equals(AdCacheStore.class.getName())) {
-                        quietSince = System.currentTimeMillis();
-                    }
-                }
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     private class Host implements DramaPlayView {

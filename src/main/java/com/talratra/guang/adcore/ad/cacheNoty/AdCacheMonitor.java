@@ -22,10 +22,11 @@ public class AdCacheMonitor {
     private final Runnable check = new Runnable() {
         @Override
         public void run() {
-            for (Object cache : new Object[]{AdLoaderCache3.getLoaderStore(), AdLoaderCache3.getSpecFactory(),
+            for (Object store : new Object[]{AdLoaderCache3.getLoaderStore(), AdLoaderCache3.getSpecFactory(),
                     AdLoaderCache3.getConfigStore(), AdLoaderCache3.getEventReporter()}) {
-                for (ConcurrentSkipListSet<PrioritizedAdLoader> slot : ((AdLoaderCache3) cache).slotLoaders.values()) {
-                    ((AdLoaderCache3) cache).pruneSet(slot);
+                AdLoaderCache3 cache = (AdLoaderCache3) store;
+                for (ConcurrentSkipListSet<PrioritizedAdLoader> slot : cache.slotLoaders.values()) {
+                    cache.pruneSet(slot);
                 }
             }
             if (handler != null) {
