@@ -109,6 +109,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
                     }
 
                     override fun onVideoPlayResume(gzKsDrama: GzKsDrama?) {
+                        startPlayTime = SystemClock.elapsedRealtime()
                         viewDramaFinishRunnable?.let {
                             currentViewFinishEpisode?.let {
                                 if (it < 0) {
@@ -167,6 +168,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), Player
 
                                         DataCenter.getInstance().getViewFinishEpisodeRatio {
                                             currentViewFinishEpisode = (ksDrama.videoDuration * it).toLong()
+                                            startPlayTime = SystemClock.elapsedRealtime()
                                             viewDramaFinishRunnable?.let {
                                                 MainThreadRunner.cancelRunnable(it)
                                             }
