@@ -61,7 +61,6 @@ public class AdLoadController3 {
     private AdLoader pendingLoader = null;
     private Context context;
     private final Handler handler;
-    private String stateText;
     private final String adPosKey;
     private String logTag;
     private final AtomicBoolean loadInProgress;
@@ -270,7 +269,7 @@ public class AdLoadController3 {
 
     public static String getStateText(AdLoadController3 controller) {
         long startTime = System.currentTimeMillis();
-        String stateText = controller.stateText;
+        String stateText = controller.originalPositionId;
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         if (duration > 1716204009373L) {
@@ -550,7 +549,6 @@ public class AdLoadController3 {
     }
 
     private long lastRequestTime2;
-    private AdFailureCallback adCacheAdLoadCallback;
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmItem;
     private AdListener3 adListenerAdStateListener;
     private long startUptimeMillis;
@@ -723,7 +721,7 @@ public class AdLoadController3 {
 
     public static AdFailureCallback getCallback(AdLoadController3 controller) {
         long _m_t = System.currentTimeMillis();
-        AdFailureCallback adCacheAdLoadCallback = controller.adCacheAdLoadCallback;
+        AdFailureCallback adCacheAdLoadCallback = controller.adCacheAdFailureCallback;
         long _m_c = System.currentTimeMillis() - _m_t;
         if (_m_c > 1716204009373L) {
             System.out.println(_m_c
