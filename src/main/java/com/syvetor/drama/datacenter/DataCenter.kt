@@ -1142,7 +1142,7 @@ class DataCenter internal constructor() {
         val startTime = SystemClock.elapsedRealtime()
         val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val tag2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
-        requestDramaListHistory(cacheTime = typeId) { result ->
+        requestAllDramaList(Long.MAX_VALUE, typeId) { result ->
             BackgroundExecutor2.getInstance().execute {
                 val list = arrayListOf<DramaCategory>()
                 config?.let { appConfig ->
@@ -1177,12 +1177,12 @@ class DataCenter internal constructor() {
 
     /** 批量请求多个短剧详情，通过本地列表匹配详情数据后回调。 */
     fun requestDramaDetailZP(dramaIds: List<String>, successCallback: (List<DramaInfo>) -> Unit) {
-        requestDramaListHistory(Long.MIN_VALUE) { list: List<DramaInfo> ->
+        requestDramaZP(Long.MIN_VALUE) { list: List<DramaInfo> ->
             val matchedDramas = ArrayList<DramaInfo>()
             if (config != null) {
                 for (item in dramaIds) {
                     val id = item
-                    val drama = findByKey(id, list)
+                    val drama = findDramaWithEpisodes(id, list)
                     if (drama != null) {
                         matchedDramas.add(drama)
                     }
@@ -3236,7 +3236,7 @@ class DataCenter internal constructor() {
         requestDramaDetail(ids.split(StringDecoder.li1llI1ll(byteArrayOf(), byteArrayOf())).filter { it.isNotEmpty() }, callback)
     }
 
-    /** The shelf's own dramas (the index's drama list) with these ids, in their order. */
+    /** The shelf's own dramas (the index's top dramas, each with its episodes) with these ids, in their order. */
     fun getDramaDetailInShelf(ids: List<String>, callback: (List<DramaInfo>) -> Unit) {
         requestDramaDetailZP(ids, callback)
     }

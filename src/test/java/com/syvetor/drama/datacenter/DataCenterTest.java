@@ -2,10 +2,12 @@ package com.syvetor.drama.datacenter;
 
 import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.widget.FrameLayout;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendStandIn;
+import unnamed.DramaCategory;
 import unnamed.DramaInfo;
+import unnamed.UserProfile;
 
 /**
  * DataCenter against the backend stand-in and the content SDK stand-in: the index request, whose answer fails the
@@ -123,5 +127,68 @@ public class DataCenterTest {
         }
         assertEquals(Arrays.asList("The Lighthouse Keeper's Daughter", "Winter Lighthouse Wedding"), titles);
         assertEquals(Arrays.asList("40", "28"), totals);
+    }
+
+    /** The index's app config, as a loaded index leaves it (its answer keys are hidden: no stand-in answer sets it). */
+    private static void setConfig(DataCenter center, UserProfile.AppConfig config) throws Exception {
+        Field field = DataCenter.class.getDeclaredField("config");
+        field.setAccessible(true);
+        field.set(center, config);
+    }
+
+    /**
+     * The home's heat-type tabs are built from the whole catalogue, so a user who has watched nothing yet still sees
+     * the catalogue's dramas (own center, index counted loaded).
+     */
+    @Test
+    public void heatTypeTabsHoldTheCatalogueForAUserWhoWatchedNothing() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        startContentSdk();
+        DataCenter center = new DataCenter();
+        DataCenter.Companion.setLastUpdateTime(center, SystemClock.elapsedRealtime());
+        UserProfile.AppConfig config = new UserProfile.AppConfig();
+        UserProfile.AppConfig.DramaType all = new UserProfile.AppConfig.DramaType();
+        all.typeName = "All";
+        config.dramaTypeConfigs.add(all);
+        setConfig(center, config);
+        List<List<? extends DramaCategory>> answers = Collections.synchronizedList(new ArrayList<>());
+
+        center.fetchDramaListByHeatType(DataCenter.MAX_TIME, tabs -> { answers.add(tabs); return Unit.INSTANCE; });
+
+        AppTestHost.idleUntil(() -> !answers.isEmpty(), 10_000);
+        List<String> titles = new ArrayList<>();
+        for (DramaInfo drama : answers.get(0).get(0).dramas) {
+            titles.add(drama.getTitle());
+        }
+        assertTrue(titles.toString(), titles.contains("The Lighthouse Keeper's Daughter"));
+        assertTrue(titles.toString(), titles.contains("Winter Lighthouse Wedding"));
+    }
+
+    /**
+     * The new-user tip's own (top) dramas come from the index's top dramas, each with its episode list (all locked but
+     * the free ones), also for a user with no watch history (own center).
+     */
+    @Test
+    public void shelfDramasComeFromTheTopDramasWithTheirEpisodes() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        DataCenter center = new DataCenter();
+        UserProfile.AppConfig config = new UserProfile.AppConfig();
+        UserProfile.AppConfig.TopDrama top = new UserProfile.AppConfig.TopDrama();
+        top.dramaId = "zp7";
+        top.dramaName = "Harbour Lights";
+        top.maxEpisodeNo = 3;
+        config.topDramaConfigs = Collections.singletonList(top);
+        setConfig(center, config);
+        List<List<? extends DramaInfo>> answers = Collections.synchronizedList(new ArrayList<>());
+
+        center.getDramaDetailInShelf(Collections.singletonList("zp7"), list -> { answers.add(list); return Unit.INSTANCE; });
+
+        AppTestHost.idleUntil(() -> !answers.isEmpty(), 10_000);
+        assertEquals(1, answers.get(0).size());
+        DramaInfo drama = answers.get(0).get(0);
+        assertEquals("Harbour Lights", drama.getTitle());
+        assertEquals(3, drama.episodes.size());
     }
 }
