@@ -282,7 +282,7 @@ class DataCenter internal constructor() {
     }
 
     @SuppressLint("CheckResult")
-    private fun requestAllDramaList(
+    internal fun requestAllDramaList(
         startTime: Long,
         timeout: Long,
         callback: (List<DramaInfo>) -> Unit

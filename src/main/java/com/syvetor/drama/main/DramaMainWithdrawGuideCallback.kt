@@ -30,7 +30,7 @@ class DramaMainWithdrawGuideCallback(
                         ComponentManager.getInstance().getMainService().runTask {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            DataCenter.getInstance().fetchAllDramaList {
+                            DataCenter.getInstance().requestAllDramaList(Long.MAX_VALUE, DataCenter.DEFAULT_TIMEOUT_MS) {
                                 val models = it
                                 if (models.isNotEmpty()) {
                                     val model = models[0]

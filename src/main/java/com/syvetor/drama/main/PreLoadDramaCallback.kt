@@ -17,7 +17,7 @@ class PreLoadDramaCallback(val activity: Activity) : ((Boolean) -> Unit) {
             mainService.runOnReady {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                DataCenter.getInstance().fetchAllDramaList { loadData ->
+                DataCenter.getInstance().requestAllDramaList(Long.MAX_VALUE, DataCenter.DEFAULT_TIMEOUT_MS) { loadData ->
                     if (loadData.isNotEmpty()) {
                         val first = loadData[0]
                         val model1 = first.getIdText()

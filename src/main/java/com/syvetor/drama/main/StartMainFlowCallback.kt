@@ -56,7 +56,7 @@ class StartMainFlowCallback(private val presenter: DramaMainPresenter, private v
                             val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             val tag1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             //打开第一部剧的播放页,延迟后再跳转页面
-                            com.syvetor.drama.datacenter.DataCenter.getInstance().fetchAllDramaList { pMovies ->
+                            com.syvetor.drama.datacenter.DataCenter.getInstance().requestAllDramaList(Long.MAX_VALUE, DataCenter.DEFAULT_TIMEOUT_MS) { pMovies ->
                                 if (pMovies.isNotEmpty()) {
                                     val itemFirst = pMovies[0]
                                     val theaterId = itemFirst.idText
