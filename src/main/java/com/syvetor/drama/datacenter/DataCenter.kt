@@ -1475,7 +1475,7 @@ class DataCenter internal constructor() {
     fun requestDramaDetailZP(id: String, callback:(DramaInfo)->Unit){
         val list = mutableListOf<String>()
         list.add(id)
-        requestDramaDetail(list) { dramas ->
+        requestDramaDetails(list) { dramas ->
             dramas.firstOrNull()?.let { callback(it) }
         }
     }

@@ -167,7 +167,8 @@ public class DataCenterTest {
 
     /**
      * The new-user tip's own (top) dramas come from the index's top dramas, each with its episode list (all locked but
-     * the free ones), also for a user with no watch history (own center).
+     * the free ones), also for a user with no watch history (own center); so does the inner player's drama, asked for
+     * by its one id (InnerDramaPlayPresenter.requestDrama).
      */
     @Test
     public void shelfDramasComeFromTheTopDramasWithTheirEpisodes() throws Exception {
@@ -190,5 +191,12 @@ public class DataCenterTest {
         DramaInfo drama = answers.get(0).get(0);
         assertEquals("Harbour Lights", drama.getTitle());
         assertEquals(3, drama.episodes.size());
+
+        List<DramaInfo> played = Collections.synchronizedList(new ArrayList<>());
+        center.requestDramaDetailZP("zp7", one -> { played.add(one); return Unit.INSTANCE; });
+        AppTestHost.idleUntil(() -> !played.isEmpty(), 10_000);
+        assertEquals(1, played.size());
+        assertEquals("Harbour Lights", played.get(0).getTitle());
+        assertEquals(3, played.get(0).episodes.size());
     }
 }
