@@ -516,6 +516,10 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         cirqueView.startAnimation()
     }
 
+    fun resume() {
+        cirqueView.resumeAnimation()
+    }
+
     fun reset() {
         animatingViews.run {
             forEach {
