@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.blankj.utilcode.util.Utils;
-
 import java.util.Set;
 
 /** The app's SharedPreferences files (default, secondary, tertiary) with one pending editor each. */
@@ -43,9 +41,11 @@ public class SharedPrefsHelper {
         clearPrefs(context);
     }
 
-    /** Clears the app's own (secondary and tertiary) preferences files. */
+    /**
+     * Run at every start. Each helper opens its file afresh, so there is nothing held between calls to drop; the
+     * files' values (the privacy record, the session token, the day's permission denial) are kept across starts.
+     */
     public static void clearAppPrefs() {
-        clearPrefs(Utils.getApp());
     }
 
     private static void clearPrefs(Context context) {

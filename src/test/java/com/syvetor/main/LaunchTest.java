@@ -30,6 +30,7 @@ import testsupport.AppTestHost;
 import unnamed.AppPrefs;
 import unnamed.NotificationHelper2;
 import unnamed.SdkCore;
+import unnamed.SharedPrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -48,12 +49,17 @@ public class LaunchTest {
         // The application ran AppBootstrap: this launch is counted; the ad SDK waits for the agreement (first launch).
         assertEquals(1, AppPrefs.getLaunchCount());
         assertFalse(SdkCore.isInitialized());
+        // What the app keeps in its preferences files (session token, privacy record, denial memory) outlasts a start.
+        SharedPrefsHelper.openSecondaryPrefs(ctx).putLong("", 1L).commitEditor();
+        SharedPrefsHelper.openTertiaryPrefs(ctx).putLong("", 1L).commitEditor();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
         assertTrue(SplashScreen.isShowing());
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertFalse(ctx.getSharedPreferences(ctx.getPackageName() + "_secondary", 0).getAll().isEmpty());
+        assertFalse(ctx.getSharedPreferences(ctx.getPackageName() + "_tertiary", 0).getAll().isEmpty());
 
         // Work for the main screen waits until the main screen is shown.
         List<String> ran = new ArrayList<>();
