@@ -2,12 +2,11 @@ package unnamed
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import com.talratra.guang.content.baidu.BaiduModule
 import com.talratra.guang.content.base.model.ContentConfig
 
 /**
  * The news channels and their pages for the review-mode news tabs (ComponentManager.getContentProvider()): the Baidu
- * content module of ProviderFactory gives the channel ids and the loader whose fragments show a channel's feed.
+ * content module of ProviderFactory (registered as its ContentLoaderFactory) gives the channel ids and the loader whose fragments show a channel's feed.
  */
 class ContentChannelProvider {
 
@@ -30,7 +29,7 @@ class ContentChannelProvider {
                 callback(emptyList())
             }
         }
-        ProviderFactory.getModule(BaiduModule::class.java)
+        ProviderFactory.getModule(ContentLoaderFactory::class.java)
             ?.loadInfo(context, TextInfo.builder(request.channelType).font(listener).build(), config)
     }
 
