@@ -9,13 +9,13 @@ import java.util.Iterator;
 
 /**
  * Device-level event tracking through the analytics SDK: events with their data, the app/device profile,
- * and properties merged into every later event. Nothing is sent before the privacy agreement ({@link #init}).
+ * and properties merged into every later event. Nothing is sent while the privacy flow restricts it ({@link #init}).
  */
 public final class DeviceTracker {
     private static final DeviceTracker INSTANCE = new DeviceTracker();
 
     private final JSONObject commonData = new JSONObject();
-    private volatile boolean enabled;
+    private volatile boolean enabled = true;
 
     private DeviceTracker() {
     }
@@ -24,9 +24,12 @@ public final class DeviceTracker {
         return INSTANCE;
     }
 
-    /** Starts (or stops) tracking as the user agreed (or not) to the privacy policy. */
-    public void init(boolean agreed) {
-        enabled = agreed;
+    /**
+     * Stops (true) or starts (false) tracking as PrivacyPolicyManager's restricted state (its isAgreed(), off unless
+     * set) turns; it hands over false once the user accepted the policy.
+     */
+    public void init(boolean restricted) {
+        enabled = !restricted;
     }
 
     public void trackWithData(String event, JSONObject data) {
