@@ -101,7 +101,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
         DeferredTaskQueue.getInstance().postRunOrQueue(getAdRequest().getAdUnitId()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
-            if (!AdConfigManager.getInstance().shouldShowAd(getAdRequest().getAdUnitId())) {
+            if (AdCacheStore.getAdSourceList()?.closePositionList?.contains(getAdRequest().getAdUnitId()) == true) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val skipMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
                 MainThreadRunner.post {
@@ -198,7 +198,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
         DeferredTaskQueue.getInstance().postRunOrQueue(getAdRequest().getAdUnitId()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
-            if (!AdConfigManager.getInstance().shouldShowAd(getAdRequest().getAdUnitId())) {
+            if (AdCacheStore.getAdSourceList()?.closePositionList?.contains(getAdRequest().getAdUnitId()) == true) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val skipMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
                 MainThreadRunner.post {

@@ -61,6 +61,21 @@ public class AdRewardTest {
         assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), FrequencyCapsTest.askForRewardAd(config, true));
     }
 
+    /**
+     * The config's event upload rate samples which events are reported, not which ads load: at a rate of 0 the screen's
+     * reward ad still loads and shows (only a position in the config's closed list is refused).
+     */
+    @Test
+    public void anUploadRateOfZeroStillLoadsTheAd() throws Exception {
+        PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestKsLoaders.class);
+        AdConfigManager.getInstance().probability = 0;
+        try {
+            assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), FrequencyCapsTest.askForRewardAd(config, true));
+        } finally {
+            AdConfigManager.getInstance().probability = 100;
+        }
+    }
+
     /** The only source fails (its code id is no number the network takes): the waterfall ends in the screen's failure. */
     @Test
     public void aSourceThatCannotLoadEndsInTheScreensFailure() throws Exception {
