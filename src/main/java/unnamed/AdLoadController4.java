@@ -208,7 +208,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         if (adSlot != null && null != loader) {
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType());
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority());
-            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority());
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getWeight());
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlot.isPreloadEnabled());
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
         }

@@ -575,7 +575,7 @@ public abstract class AdLoaderBase extends AdLoaderChain {
         AdLoader selectedLoader = findCachedLoader(adKey, 0);
 
         AdLoader cachedNamedLoader = adSlot.getCachedLoader();
-        if (cachedNamedLoader != null && cachedNamedLoader.getLoaderKey().equals(cacheKey)) {
+        if (cachedNamedLoader != null && cachedNamedLoader.getCacheKey().equals(cacheKey)) {
             LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), reportEnabled);
             selectedLoader = cachedNamedLoader;
         }

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.text.SimpleDateFormat;
@@ -305,8 +304,7 @@ public abstract class AdLoaderCache3 {
             } else {
                 referenceLoader = loader;
             }
-            PositionConfigBean positionConfig = AdCacheStore.getPositionConfig(referenceLoader.getPositionId());
-            int maxCacheSize = Math.max(1, positionConfig != null ? positionConfig.getFillAdTargetNum() : 1);
+            int maxCacheSize = AdConfigManager.getInstance().getRetryCount();
             if (set.size() > maxCacheSize) {
                 ConcurrentSkipListSet<PrioritizedAdLoader> keptSet = new ConcurrentSkipListSet<>();
                 LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -1099,7 +1097,7 @@ public abstract class AdLoaderCache3 {
         for (PrioritizedAdLoader prioritizedAdLoader : adSlotSet) {
             if (!prioritizedAdLoader.isTimedOut()) {
                 AdLoader adLoader = prioritizedAdLoader.loader;
-                if (adLoader != null && !adLoader.isExpired() && specificLoaderName.equals(adLoader.getLoaderKey())
+                if (adLoader != null && !adLoader.isExpired() && specificLoaderName.equals(adLoader.getCacheKey())
                         && isMatchingLoader(adLoader, mode)) {
                     long elapsedTime3 = System.currentTimeMillis();
                     long elapsedTime4 = elapsedTime3 - elapsedTime1;

@@ -205,7 +205,7 @@ public abstract class AdLoaderChain {
         int result = -1;
         if (loader != null && loader2 != null) {
             if (loader.getPriority() == loader2.getPriority()) {
-                if (loader.getPriority() == loader2.getPriority()) {
+                if (loader.getWeight() == loader2.getWeight()) {
                     if (loader.getOrder() > loader2.getOrder()) {
                         result = 1;
                     }
@@ -215,7 +215,7 @@ public abstract class AdLoaderChain {
                     }
                     return result;
                 }
-                if (loader.getPriority() > loader2.getPriority()) {
+                if (loader.getWeight() > loader2.getWeight()) {
                     result = 1;
                 }
                 long elapsed = System.currentTimeMillis() - start;
@@ -982,8 +982,8 @@ public abstract class AdLoaderChain {
         if (list != null && list.size() != 0) {
             for (AdLoader candidate : list) {
                 if (candidate.loading && (best == null || best.getPriority() < candidate.getPriority()
-                        || best.getPriority() == candidate.getPriority() && (best.getPriority() < candidate.getPriority()
-                        || best.getPriority() == candidate.getPriority() && best.getOrder() < candidate.getOrder()))) {
+                        || best.getPriority() == candidate.getPriority() && (best.getWeight() < candidate.getWeight()
+                        || best.getWeight() == candidate.getWeight() && best.getOrder() < candidate.getOrder()))) {
                     best = candidate;
                 }
             }

@@ -17,10 +17,10 @@ public class WaterfallAdController extends AdLoaderBase {
             }
             boolean better;
             if (bestLoader.getEcpm() == al.getEcpm()) {
-                if (bestLoader.getPriority() == al.getPriority()) {
+                if (bestLoader.getWeight() == al.getWeight()) {
                     better = bestLoader.getLoadedTime() < al.getLoadedTime();
                 } else {
-                    better = bestLoader.getPriority() < al.getPriority();
+                    better = bestLoader.getWeight() < al.getWeight();
                 }
             } else {
                 better = bestLoader.getEcpm() < al.getEcpm();

@@ -525,6 +525,10 @@ public class PositionConfigBean implements java.io.Serializable {
             this.shakeStatus = shakeStatus;
         }
 
+        public int getWeightL() {
+            return weightL;
+        }
+
         public void setWeightL(int weightL) {
             this.weightL = weightL;
         }

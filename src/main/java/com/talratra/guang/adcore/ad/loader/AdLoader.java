@@ -512,6 +512,11 @@ public abstract class AdLoader {
         return priority;
     }
 
+    /** The source's rank among the sources of one priority (the config's inner sort). */
+    public int getWeight() {
+        return positionConfigItem != null ? positionConfigItem.getWeightL() : 0;
+    }
+
     public int getAdType() {
         return adType;
     }
@@ -781,6 +786,11 @@ public abstract class AdLoader {
 
     public void setSpaceId(String spaceId) {
         this.spaceId = spaceId;
+    }
+
+    /** The cache key of the chain this loader was requested for (its space id; a reused loader takes its new chain's). */
+    public String getCacheKey() {
+        return spaceId;
     }
 
     public String getRequestId() {
