@@ -110,9 +110,10 @@ public class DJXDramaDetailWidget implements IDJXWidget {
             }
             safe(() -> listener.onDJXRequestSuccess(Collections.singletonList(data(index))));
             open(index);
-        } else if (!playing && !unlocking && !isLocked(index) && position > 0) {
+        } else if (!playing && !unlocking && !isLocked(index) && entry != null && position < entry.episodeMillis) {
             safe(() -> listener.onDJXVideoContinue(data(index)));
             schedule();
+            fragment.render();
         }
     }
 
@@ -231,6 +232,7 @@ public class DJXDramaDetailWidget implements IDJXWidget {
             index++;
             open(index);
         } else {
+            position = entry.episodeMillis;
             fragment.render();
         }
     }

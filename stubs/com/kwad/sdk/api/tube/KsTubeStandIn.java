@@ -244,7 +244,7 @@ public final class KsTubeStandIn {
         }
 
         void resume() {
-            if (playing || !started || isLocked(episode)) {
+            if (playing || !started || isLocked(episode) || position >= episodeMillis) {
                 return;
             }
             if (pageListener != null) {
@@ -310,6 +310,7 @@ public final class KsTubeStandIn {
                 }
                 enter(episode + 1);
             } else {
+                position = episodeMillis;
                 fragment.render();
             }
         }

@@ -90,7 +90,8 @@ public class DramaLoaderTest {
     }
 
     /**
-     * 80 episodes: the first 20 are free (20% of 80 is less than 20); a locked one opens the reward page,
+     * 80 episodes: the first 20 are free (20% of 80 is less than 20), a pause as soon as one starts and the
+     * resume go on playing it; a locked one opens the reward page,
      * a full reward unlocks 10 episodes from it; a reward page closed early unlocks nothing.
      */
     @Test
@@ -102,9 +103,11 @@ public class DramaLoaderTest {
         info.currentEpisode = 20;
 
         DramaDetail detail = loader.createDramaDetailWidget(info, new DramaDetailConfig());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = screen.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail.getFragment()).commitNow();
         ShadowLooper.idleMainLooper();
+        screen.pause().resume();
         assertEquals("20 / 80  playing", state(detail));
 
         detail.setCurrentDramaIndex(21);
