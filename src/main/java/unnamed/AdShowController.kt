@@ -120,7 +120,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
     }
 
     override fun resume() {
-        adHelper.resume()
+        adHelper.refresh()
     }
 
     override fun stop() {
