@@ -77,7 +77,7 @@ public final class AdLoaderCache4 extends AdLoaderCache3 implements AdLoaderCach
         long startTime = System.currentTimeMillis();
         if (id > 0) {
             LogHelper.debugChunked(logTag3, StringCipher.decode(new byte[]{}, new byte[]{}) + id + StringCipher.decode(new byte[]{}, new byte[]{}));
-            HighEcpmPositionCache.obtainInstance().loadPositionIfEnabled(String.valueOf(id));
+            HighEcpmPositionCache.obtainInstance().requestLoad(String.valueOf(id), "");
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009328L) {
