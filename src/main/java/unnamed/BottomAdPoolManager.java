@@ -574,7 +574,7 @@ public class BottomAdPoolManager {
      */
     private int getCachedAdCount(int positionType) {
         long startTime = System.currentTimeMillis();
-        int count = AdLoaderCache3.getEventReporter().countLoaders2(String.valueOf(positionType), false);
+        int count = AdLoaderCache3.getEventReporter().getLoaderPriority(String.valueOf(positionType), false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009311L) {
             System.out.println(elapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
