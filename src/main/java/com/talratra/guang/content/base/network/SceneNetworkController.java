@@ -91,7 +91,7 @@ final public class SceneNetworkController extends BaseContentNetworkController {
         JsonRequest<SceneConfig> request = newContentRequest()
                 .jsonObject(jsonObject)
                 .url(url)
-                .timeout(1)
+                .method(1)
                 .build();
         parse(request, new ResponseParser<SceneConfig, JSONObject>() {
 
@@ -184,7 +184,7 @@ final public class SceneNetworkController extends BaseContentNetworkController {
         JsonRequest<SceneConfig> request = newContentRequest()
                 .jsonObject(jsonObject)
                 .url(url)
-                .timeout(1)
+                .method(1)
                 .build();
         parse(request, new ResponseParser<SceneConfig, JSONObject>() {
 
