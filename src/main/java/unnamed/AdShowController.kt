@@ -101,7 +101,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
         DeferredTaskQueue.getInstance().postRunOrQueue(getAdRequest().getAdUnitId()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
-            if (AdCacheStore.getAdSourceList()?.closePositionList?.contains(getAdRequest().getAdUnitId()) == true) {
+            if (isAdClosed(getAdRequest().getAdUnitId())) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val skipMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
                 MainThreadRunner.post {
@@ -122,6 +122,10 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
     override fun resume() {
         adHelper.refresh()
     }
+
+    /** The position is in the config's closed list: its loads are refused. */
+    private fun isAdClosed(positionId: String?): Boolean =
+        AdCacheStore.getAdSourceList()?.closePositionList?.contains(positionId) == true
 
     override fun stop() {
         adHelper.pause()
@@ -198,7 +202,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
         DeferredTaskQueue.getInstance().postRunOrQueue(getAdRequest().getAdUnitId()) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
-            if (AdCacheStore.getAdSourceList()?.closePositionList?.contains(getAdRequest().getAdUnitId()) == true) {
+            if (isAdClosed(getAdRequest().getAdUnitId())) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val skipMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + getAdRequest().getAdUnitId()
                 MainThreadRunner.post {

@@ -129,11 +129,11 @@ public class DataCenterTest {
         assertEquals(Arrays.asList("40", "28"), totals);
     }
 
-    /** The index's app config, as a loaded index leaves it (its answer keys are hidden: no stand-in answer sets it). */
-    private static void setConfig(DataCenter center, UserProfile.AppConfig config) throws Exception {
-        Field field = DataCenter.class.getDeclaredField("config");
+    /** A field as a loaded index leaves it (e.g. its app config; its answer keys are hidden: no stand-in answer sets it). */
+    public static void setIndexField(DataCenter center, String name, Object value) throws Exception {
+        Field field = DataCenter.class.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(center, config);
+        field.set(center, value);
     }
 
     /**
@@ -151,7 +151,7 @@ public class DataCenterTest {
         UserProfile.AppConfig.DramaType all = new UserProfile.AppConfig.DramaType();
         all.typeName = "All";
         config.dramaTypeConfigs.add(all);
-        setConfig(center, config);
+        setIndexField(center, "config", config);
         List<List<? extends DramaCategory>> answers = Collections.synchronizedList(new ArrayList<>());
 
         center.fetchDramaListByHeatType(DataCenter.MAX_TIME, tabs -> { answers.add(tabs); return Unit.INSTANCE; });
@@ -181,7 +181,7 @@ public class DataCenterTest {
         top.dramaName = "Harbour Lights";
         top.maxEpisodeNo = 3;
         config.topDramaConfigs = Collections.singletonList(top);
-        setConfig(center, config);
+        setIndexField(center, "config", config);
         List<List<? extends DramaInfo>> answers = Collections.synchronizedList(new ArrayList<>());
 
         center.getDramaDetailInShelf(Collections.singletonList("zp7"), list -> { answers.add(list); return Unit.INSTANCE; });

@@ -11,9 +11,9 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.play.DramaPlayActivity;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +49,8 @@ public class KSDramaPlayFragmentTest {
 
     @After
     public void forgetTheIndex() throws Exception {
-        set("config", null);
-        set("cityId", null);
+        DataCenterTest.setIndexField(DataCenter.Companion.getInstance(), "config", null);
+        DataCenterTest.setIndexField(DataCenter.Companion.getInstance(), "cityId", null);
         DramaPlayActivity.Companion.setKsChannel(null);
     }
 
@@ -63,8 +63,8 @@ public class KSDramaPlayFragmentTest {
         // what the index (hidden) would give: a Kuaishou user (source type 2), watched at half an episode
         UserProfile.AppConfig config = new UserProfile.AppConfig();
         config.viewFinishEpisodeRatio = 0.5;
-        set("config", config);
-        set("cityId", 2);
+        DataCenterTest.setIndexField(DataCenter.Companion.getInstance(), "config", config);
+        DataCenterTest.setIndexField(DataCenter.Companion.getInstance(), "cityId", 2);
         KsAdSDK.init(app, new SdkConfig.Builder().build());
         // the theater page (DramaKSHomeFragment) opens the tube list first; a tap hands its tube to the play screen
         ComponentManager.getInstance().getDramaKSService().createContentPage(app, 7L, 2, 1, tube -> { });
@@ -102,12 +102,6 @@ public class KSDramaPlayFragmentTest {
         assertEquals(before, settledCount());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("reported watched at 45 s of playing", before + 1, settledCount());
-    }
-
-    private static void set(String name, Object value) throws Exception {
-        Field field = DataCenter.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(DataCenter.Companion.getInstance(), value);
     }
 
     /** The requests the backend has had, once those on their way have arrived. */
