@@ -515,7 +515,7 @@ public class AdLoadController {
 
         do {
             LogHelper.verboseChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentChain.getLevel());
-            if (currentChain.loaded) {
+            if (currentChain.isPaused()) {
                 resultCode = currentChain.getLevel();
                 LogHelper.verboseChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultCode);
                 break;

@@ -903,7 +903,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                 if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            if (!cl.loaded && !cl.isFinished()) {
+            if (!cl.paused && !cl.isFinished()) {
                 LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 final long ree = System.currentTimeMillis() - enter;
                 if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));

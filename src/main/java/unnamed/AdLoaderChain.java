@@ -56,8 +56,6 @@ public abstract class AdLoaderChain {
 
     public long lastUpdateTime;
     public boolean started;
-    /** A loader of the chain has loaded; the chain's load is over. */
-    public boolean loaded;
     public boolean finished;
 
     public List<AdLoader> loaders;
