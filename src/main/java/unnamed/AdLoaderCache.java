@@ -43,7 +43,7 @@ final public class AdLoaderCache extends AdLoaderCache3 implements AdCache2 {
                             continue;
                         }
 
-                        int rankId = adLoader.getOrder();
+                        int rankId = adLoader.getPositionType();
 
                         if (adLoader.isLoaded()) {
                             double bidPrice = adLoader.getEcpm();

@@ -32,7 +32,7 @@ public class AdLoaderSelector {
         PositionConfigBean positionConfig = AdCacheStore.getPositionConfig(posId);
         String cacheKey = AdLoadController3.getCacheKey(controller);
         String positionKey = controller.getAdPosKey();
-        String systemKey = controller.getAdPosKey();
+        String systemKey = controller.getLoadCountString();
         String eventKey = controller.getAdPosKey();
         String tag = controller.getLogTag();
         AdLoader selectedLoader = null;
@@ -189,7 +189,7 @@ public class AdLoaderSelector {
         PositionConfigBean positionConfig = AdCacheStore.getPositionConfig(posId);
         String cacheKey = AdLoadController3.getCacheKey(controller);
         String positionKey = controller.getAdPosKey();
-        String systemKey = controller.getAdPosKey();
+        String systemKey = controller.getLoadCountString();
         String eventKey = controller.getAdPosKey();
         String tag = controller.getLogTag();
         AdLoader[] selectedLoaders = new AdLoader[2];

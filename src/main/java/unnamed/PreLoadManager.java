@@ -368,7 +368,7 @@ public class PreLoadManager {
         if (config != null) {
             if (config.isCacheNotEmptyAutoBidding()) {
                 AdLoader loader = null;
-                AdLoader candidate = AdLoaderCache3.getConfigStore().getLoader(controller.getAdPosKey(), controller.getAdPosKey(), controller.getAdPosKey(), false);
+                AdLoader candidate = AdLoaderCache3.getConfigStore().getLoader(controller.getLoadCountString(), controller.getAdPosKey(), controller.getAdPosKey(), false);
                 if (candidate != null) {
                     LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loader = candidate;

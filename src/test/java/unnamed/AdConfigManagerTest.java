@@ -3,9 +3,14 @@ package unnamed;
 import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSON;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.Collections;
@@ -74,6 +79,42 @@ public class AdConfigManagerTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
         assertEquals("bid caching off: no monitor, the ad waits for its slot's next read", 1,
                 cache.slotLoaders.get("monitored").size());
+    }
+
+    /**
+     * The shared-pool switch: a position's loaded ad priced at or above the shared price moves, when the position's
+     * cache is handed on (AdLoadController3.notifyPosition), into the shared pool under its position type, the key
+     * positions of that type read the pool by (AdLoadController3.getLoadCountString).
+     */
+    @Test
+    public void cSharedPoolTakesAnAdAtTheSharedPriceUnderItsPositionType() {
+        ComponentManager.getInstance().ads().init(RuntimeEnvironment.getApplication());
+        AdConfig5 config = new AdConfig5();
+        config.adReqFreqConfig = new AdConfig5.AdReqFreqConfig();
+        config.adReqFreqConfig.shareStatus = true;
+        config.adReqFreqConfig.shareEcpm = 10.0;
+        // the stored config's store and key are hidden strings: they read as empty here
+        MmkvStore2.getStore("").encode("", JSON.toJSONString(config));
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPositionType(3);
+        AdLoader loader = new AdLoader(null, new AdLoadCacheTest.Platform(), item, null, null, "position1") {
+            @Override
+            public void loadAd() {
+            }
+
+            @Override
+            public void showAd(Activity activity) {
+            }
+        };
+        loader.setEcpm(20.0);
+        loader.setExpireTime(1);
+        loader.notifyLoaded();
+        AdCacheSource positionCache = AdLoaderCache3.createSpecFactory("position1");
+        positionCache.addLoader4("position1", loader);
+
+        AdLoaderCache3.getSpecFactory().update("position1", positionCache);
+        MmkvStore2.getStore("").remove("");
+        assertSame(loader, AdLoaderCache3.getConfigStore().getLoader("3", null, null, false));
     }
 
     private static AdLoader loadedForOneMinute() {
