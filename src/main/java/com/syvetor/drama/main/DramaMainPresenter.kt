@@ -456,11 +456,11 @@ class DramaMainPresenter : BasePresenter {
         DataCenter.getInstance().fetchUserInfo { }
     }
 
-    /** The new user's inner-screen ad; the red pocket flow goes on when it loads, fails or closes. */
+    /** The new user's inner-screen ad, asked for by the red pocket dialog's buttons and the new-user tip: just the ad (the dialog that asked stays closed). */
     fun loadAndShowNewUserInnerScreenAd() {
         val activity = activity ?: return
         startTimeMillis = System.currentTimeMillis()
-        loadAndShowNewUserInnerScreenAd(activity, DramaLabels.guestTitle, onNewUserAdLoaded(activity), onNewUserAdFailed())
+        loadAndShowNewUserInnerScreenAd(activity, DramaLabels.guestTitle, null, null)
     }
 
     /** The new user's reward ad: once it closes the award is received (quiet: only the balance refreshes). */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.syvetor.drama.R;
 import com.syvetor.drama.play.DoubleItSuccessRedEnvelopeViewDialog;
 import com.syvetor.drama.play.UnlockDramaDialog;
+import com.syvetor.drama.util.UserUtil;
 import com.syvetor.drama.view.NewUserRedPocketLoadingView;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.view.SplashScreen;
@@ -68,6 +69,28 @@ public class DramaMainFlowTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof UnlockDramaDialog && dialog.isShowing());
         assertFalse(hasChild(mainView, NewUserRedPocketLoadingView.class));
+    }
+
+    /**
+     * An inner-screen-ad group (1101): the red pocket dialog's open button asks for the inner-screen ad
+     * (showAdLoadingAnimatorView); that ad fails (hidden position), and the dialog the button closed stays closed.
+     */
+    @Test
+    public void innerScreenGroupsOpenButtonDoesNotBringTheRedPocketDialogBack() throws Exception {
+        UserUtil.INSTANCE.setNewUserRedPocket(null); // kept per process: the group 5 test's answer would start its flow here
+        DramaMainFragment fragment = startMainScreen("{\"withdrawGuide\":1101}");
+        fragment.showNewUserRedPocketDialog(false);
+        idle(ShadowLooper::idleMainLooper);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof UnlockDramaDialog && dialog.isShowing());
+
+        dialog.findViewById(R.id.iv_open).performClick();
+        long end = System.currentTimeMillis() + 6_000;
+        while (!dialog.isShowing() && System.currentTimeMillis() < end) {
+            idle(() -> ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS));
+            Thread.sleep(20);
+        }
+        assertFalse(dialog.isShowing());
     }
 
     /**
