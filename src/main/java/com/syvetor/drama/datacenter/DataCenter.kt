@@ -3241,11 +3241,6 @@ class DataCenter internal constructor() {
         requestDramaDetailZP(ids, callback)
     }
 
-    /** Loads the index, where the statuses the home shows stand, then calls back on the main thread. */
-    fun loadShowStatus(callback: () -> Unit) {
-        requestIndexNeedConfig(-1L) { MainThreadRunner.runOnUiThread { callback() } }
-    }
-
     /** Hands the red packet rate (the balance's cashback rate, in hundredths) that a drama's red packet price is shown at. */
     fun addRedpacketPriceListener(listener: (Double) -> Unit) {
         getBalanceInfo { info ->

@@ -377,7 +377,7 @@ class DramaHomeFragmentB :
         OperateModeUtil.getInstance().getAllOperateMode{
             operateMode, userMode ->
             if (userMode == 5) {
-                DataCenter.lazyInstance.loadShowStatus {
+                DataCenter.lazyInstance.requestIntConfig {
                     initTabLayout()
                     hideLoading()
                 }
