@@ -41,12 +41,12 @@ class DramaPlayTipDialog(context: Context) : AnimationDialog(context) {
         }
 
         tvCancel?.setOnClickListener {
-            this.dismiss()
             runnable = cancelRunnable
+            this.dismiss()
         }
         tvComfirm?.setOnClickListener {
-            this.dismiss()
             runnable = agreeRunnable
+            this.dismiss()
         }
 
     }
