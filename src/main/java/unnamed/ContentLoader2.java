@@ -32,7 +32,7 @@ public class ContentLoader2 implements Callbacks.SuccessCallback, Callbacks.Erro
     }
 
     public void loadContent() {
-        networkController.getContentConfig(contentKey).setSuccessListener(this).setErrorListener(this).dispatch();
+        networkController.getContentConfig(contentKey).setSuccessListener(this).setErrorListener(this).checkLoginAndDispatch();
     }
 
     public ContentLoader2 setActivity(Activity activity) {

@@ -162,7 +162,7 @@ public final class BaiduInfoFragment extends Fragment implements AdLoadingHost, 
                             }
                         }
                     })
-                    .dispatch();
+                    .checkLoginAndDispatch();
         } else {
             loadInfoView(params, contentConfig);
         }

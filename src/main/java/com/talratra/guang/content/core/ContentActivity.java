@@ -144,7 +144,7 @@ public class ContentActivity extends BaseActivity implements LoadingController {
                 ViewHelper.show(mLayoutError);
                 LogUtil.logError(error);
             }
-        }).dispatch();
+        }).checkLoginAndDispatch();
     }
 
     private void showContent(ContentConfig config) {
