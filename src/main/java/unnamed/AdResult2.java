@@ -81,7 +81,58 @@ public interface AdResult2 {
         return getCloseButton();
     }
 
+    /**
+     * The view besides button, title and images that a click on the ad goes to (the base registers it): the one
+     * non-null view every template answers, each under its own name; the names some templates give their button last.
+     */
     default View getClickTarget() {
+        View[] named = {getClickView(), getClickableView(), getRootView(), getActionView(), getAdButton(),
+                getTitleImage(), getClickButton(), getRootContainer(), getCtaView(), getBottomButton(), getButtonView()};
+        for (View view : named) {
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    default View getClickView() {
+        return null;
+    }
+
+    default View getClickableView() {
+        return null;
+    }
+
+    default View getRootView() {
+        return null;
+    }
+
+    default View getActionView() {
+        return null;
+    }
+
+    default View getAdButton() {
+        return null;
+    }
+
+    default View getTitleImage() {
+        return null;
+    }
+
+    default View getClickButton() {
+        return null;
+    }
+
+    default View getRootContainer() {
+        return null;
+    }
+
+    default View getCtaView() {
+        return null;
+    }
+
+    default View getBottomButton() {
         return null;
     }
 

@@ -30,7 +30,8 @@ import testsupport.AppTestHost;
  * The ad types a screen shows in its own container, asked for as AdRewardTest asks for a reward ad (a source
  * registered under the test's key, the position's config cached): the loader the config's type chooses draws its ad
  * into the request's container. A splash shows and closes; a banner (CSJ express) and a draw video show and stay; a
- * feed (Kuaishou, CSJ self-rendered) ad shows in its template view, whose close button takes it out and closes it.
+ * feed (Kuaishou, CSJ self-rendered) ad shows in its template view, whose close button takes it out and closes it;
+ * a click on the template's click target (style 15's button) is the ad's click.
  * Each show counts under its ad type, whichever name its network reports it under.
  * Each type has its own position, as the stand-in backend's answer may replace a position's config once loaded.
  */
@@ -62,10 +63,15 @@ public class AdTypesTest {
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted"), askFor(false, 10));
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted"), askFor(true, 17));
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "closed", "removed"), askFor(false, 2));
-        assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "closed", "removed"), askFor(true, 1));
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "clicked", "closed", "removed"),
+                askFor(true, 1, 15));
     }
 
     private List<String> askFor(boolean fromCsj, int adType) throws Exception {
+        return askFor(fromCsj, adType, 0);
+    }
+
+    private List<String> askFor(boolean fromCsj, int adType, int style) throws Exception {
         csj = fromCsj;
         String position = "types" + adType;
         PositionConfigBean config = new PositionConfigBean();
@@ -74,6 +80,7 @@ public class AdTypesTest {
         source.setAdId(String.valueOf(100 + adType));
         source.setAdPlatform(AdRewardTest.KEY);
         source.setAdType(adType);
+        source.setAdStyle(style);
         config.setAdConfig(new ArrayList<>(Arrays.asList(source)));
         config.setBidConfigs(new ArrayList<>());
         AdCacheStore.cachePositionConfig(position, config);
@@ -105,6 +112,11 @@ public class AdTypesTest {
             }
 
             @Override
+            public void onAdClicked() {
+                events.add("clicked");
+            }
+
+            @Override
             public void onAdClosed() {
                 events.add("closed");
             }
@@ -117,6 +129,10 @@ public class AdTypesTest {
         }
         if (AdStatsTracker.getInstance().getLoadCountById(adType) == 1) {
             events.add("counted");
+        }
+        View button = container.findViewById(R.id.btn);
+        if (button != null) {
+            button.performClick();
         }
         View close = container.findViewById(R.id.close_btn);
         if (close != null) {
