@@ -40,7 +40,38 @@ public interface AdResult2 {
         return null;
     }
 
+    /**
+     * The button with the ad's call to action (the base sets its text and registers it for the click): the one text
+     * button every template answers, each under its own name; getButtonView last, the click view's name in some.
+     */
     default TextView getActionButton() {
+        View[] named = {getDefaultButton(), getButton(), getAdClickButton(), getButtonText(), getActionTextView(),
+                getButtonView()};
+        for (View view : named) {
+            if (view instanceof TextView) {
+                return (TextView) view;
+            }
+        }
+        return null;
+    }
+
+    default TextView getDefaultButton() {
+        return null;
+    }
+
+    default TextView getButton() {
+        return null;
+    }
+
+    default TextView getAdClickButton() {
+        return null;
+    }
+
+    default TextView getButtonText() {
+        return null;
+    }
+
+    default TextView getActionTextView() {
         return null;
     }
 

@@ -83,9 +83,10 @@ public class AliasTargetOne implements AppConfig2, AdPlugin {
         return AppUtils.getAppVersionName();
     }
 
+    /** The ad SDK's build (its modules' build constants; the content SDK asks for 30001 or later), not the app's. */
     @Override
     public int getSDKVersionCode() {
-        return AppUtils.getAppVersionCode();
+        return Constants8.CODE_VERSION;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.syvetor.basis.componentprovider.main.StartAds;
 import com.talratra.guang.R;
@@ -31,7 +32,7 @@ import testsupport.AppTestHost;
  * registered under the test's key, the position's config cached): the loader the config's type chooses draws its ad
  * into the request's container. A splash shows and closes; a banner (CSJ express) and a draw video show and stay; a
  * feed (Kuaishou, CSJ self-rendered) ad shows in its template view, whose close button takes it out and closes it;
- * a click on the template's click target (style 15's button) is the ad's click.
+ * the template's button (style 15's) shows the ad's call to action, and a click on it is the ad's click.
  * Each show counts under its ad type, whichever name its network reports it under.
  * Each type has its own position, as the stand-in backend's answer may replace a position's config once loaded.
  */
@@ -63,7 +64,8 @@ public class AdTypesTest {
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted"), askFor(false, 10));
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted"), askFor(true, 17));
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "closed", "removed"), askFor(false, 2));
-        assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "clicked", "closed", "removed"),
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "button Open", "clicked", "closed",
+                        "removed"),
                 askFor(true, 1, 15));
     }
 
@@ -132,6 +134,7 @@ public class AdTypesTest {
         }
         View button = container.findViewById(R.id.btn);
         if (button != null) {
+            events.add("button " + ((TextView) button).getText());
             button.performClick();
         }
         View close = container.findViewById(R.id.close_btn);
