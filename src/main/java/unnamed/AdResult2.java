@@ -40,7 +40,38 @@ public interface AdResult2 {
         return null;
     }
 
+    /**
+     * The button with the ad's call to action (the base sets its text and registers it for the click): the one text
+     * button every template answers, each under its own name; getButtonView last, the click view's name in some.
+     */
     default TextView getActionButton() {
+        View[] named = {getDefaultButton(), getButton(), getAdClickButton(), getButtonText(), getActionTextView(),
+                getButtonView()};
+        for (View view : named) {
+            if (view instanceof TextView) {
+                return (TextView) view;
+            }
+        }
+        return null;
+    }
+
+    default TextView getDefaultButton() {
+        return null;
+    }
+
+    default TextView getButton() {
+        return null;
+    }
+
+    default TextView getAdClickButton() {
+        return null;
+    }
+
+    default TextView getButtonText() {
+        return null;
+    }
+
+    default TextView getActionTextView() {
         return null;
     }
 
@@ -81,7 +112,58 @@ public interface AdResult2 {
         return getCloseButton();
     }
 
+    /**
+     * The view besides button, title and images that a click on the ad goes to (the base registers it): the one
+     * non-null view every template answers, each under its own name; the names some templates give their button last.
+     */
     default View getClickTarget() {
+        View[] named = {getClickView(), getClickableView(), getRootView(), getActionView(), getAdButton(),
+                getTitleImage(), getClickButton(), getRootContainer(), getCtaView(), getBottomButton(), getButtonView()};
+        for (View view : named) {
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    default View getClickView() {
+        return null;
+    }
+
+    default View getClickableView() {
+        return null;
+    }
+
+    default View getRootView() {
+        return null;
+    }
+
+    default View getActionView() {
+        return null;
+    }
+
+    default View getAdButton() {
+        return null;
+    }
+
+    default View getTitleImage() {
+        return null;
+    }
+
+    default View getClickButton() {
+        return null;
+    }
+
+    default View getRootContainer() {
+        return null;
+    }
+
+    default View getCtaView() {
+        return null;
+    }
+
+    default View getBottomButton() {
         return null;
     }
 
