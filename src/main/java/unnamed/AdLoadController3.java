@@ -3044,7 +3044,7 @@ public class AdLoadController3 {
                     this.reporterAdLoadController.handleFailure(this.adConfig3);
                 }
                 AdPositionConfig handler1 = loader.getReport();
-                BidRecordCache.getInstance().saveBid(true, handler1.getPositionId(), loader.getName(), String.valueOf(handler1.getAdType()),
+                BidRecordCache.getInstance().saveBid(true, handler1.getSpaceId(), loader.getName(), String.valueOf(handler1.getAdType()),
                                 loader.getSourceId(), loader.getOrder(), loader.getEcpm(), handler1.getSourceUrl(), reportPosition, System.currentTimeMillis());
 
             } else {
@@ -3351,7 +3351,7 @@ public class AdLoadController3 {
             AdLoadController3.getCacheStore(owner).bindConfig(bean, this.adTag);
 
             if (!(owner.isPreloadState() || owner.isBackupState())) {
-                owner.adPositionLabel = owner.getAdPositionLabel();
+                owner.adPositionLabel = owner.getAdPosKey();
             } else {
                 owner.adPositionLabel = String.valueOf(bean.getAdPositionType());
             }
