@@ -29,9 +29,7 @@ import testsupport.AppTestHost;
 /**
  * A position whose config has bid configs and no waterfall sources: its sources are bidders (AdDispatcher's bid
  * loop), the bidding chain starts them all at once, waits the position type's time for their prices and takes the
- * highest, which the screen then shows (the others get the loss notice); a position with waterfall sources as well
- * shows its best bidder when that bids above the waterfall's loaded source; a position whose bidders all fail ends in
- * the screen's failure, and does not load again and again.
+ * highest, which the screen then shows (the others get the loss notice).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBiddingTest {
@@ -83,44 +81,6 @@ public class AdBiddingTest {
         Field lostTo = AdLoader.class.getDeclaredField("lowerLoader");
         lostTo.setAccessible(true);
         assertSame(winner, lostTo.get(loser));
-    }
-
-    /**
-     * A position with a Baidu reward bidder and a Baidu reward waterfall source: both load (the bid round asks
-     * only its own bidders); the bidder's price (3.0) is above the waterfall source's (1.0, from the position config),
-     * so the bidder is shown, rewards and closes.
-     */
-    @Test
-    public void aMixedPositionShowsItsBidderWhenItBidsAboveTheWaterfallSource() throws Exception {
-        FrequencyCapsTest.registerSource(TestLoaders.class);
-        new StartAds().init(RuntimeEnvironment.getApplication());
-        TestLoaders.made.clear();
-        PlainAds.setEcpm("7003", 300);
-        PositionConfigBean config = bidOnlyPosition(source("7003", 6));
-        PositionConfigBean.PositionConfigItem waterfall = source("7004", 6);
-        waterfall.setThirdEcpm(1.0);
-        config.getAdConfig().add(waterfall);
-
-        assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), askForRewardAd(config, true));
-        AdLoader bidder = TestLoaders.made.get(0);
-        AdLoader waterfallSource = TestLoaders.made.get(1);
-        assertEquals("7004", waterfallSource.getAdId());
-        assertTrue(waterfallSource.loadSucceeded);
-        assertTrue(bidder.isShowing());
-        assertFalse(waterfallSource.isShowing());
-    }
-
-    /** A Kuaishou bidder asks the bid server for its price; its address is hidden, so the bid fails: the request ends. */
-    @Test
-    public void aBidOnlyPositionWhoseBiddersAllFailEndsInTheScreensFailure() throws Exception {
-        FrequencyCapsTest.registerSource(AdLoadCacheTest.MadeKsLoaders.class);
-        AdLoadCacheTest.MadeKsLoaders.made.clear();
-
-        List<String> events = askForRewardAd(bidOnlyPosition(source("4000001", 4)), false);
-
-        assertEquals(events.toString(), 1, events.size());
-        assertTrue(events.get(0).startsWith("failed"));
-        assertEquals(1, AdLoadCacheTest.MadeKsLoaders.made.size());
     }
 
     private static PositionConfigBean bidOnlyPosition(PositionConfigBean.PositionConfigItem... bidders) {

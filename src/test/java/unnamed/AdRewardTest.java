@@ -55,19 +55,15 @@ public class AdRewardTest {
         BackendStandIn.stop();
     }
 
+    /**
+     * The config's event upload rate samples which events are reported, not which ads load: at a rate of 0 the reward
+     * ad still loads and shows (only a position in the config's closed list is refused).
+     */
     @Test
     public void aRewardAdLoadsShowsRewardsAndCloses() throws Exception {
         PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestKsLoaders.class);
-        assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), FrequencyCapsTest.askForRewardAd(config, true));
-    }
-
-    /**
-     * The config's event upload rate samples which events are reported, not which ads load: at a rate of 0 the screen's
-     * reward ad still loads and shows (only a position in the config's closed list is refused).
-     */
-    @Test
-    public void anUploadRateOfZeroStillLoadsTheAd() throws Exception {
-        PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestKsLoaders.class);
+        // once the start's config answer (refused: defaults) is applied, the rate is set to 0
+        AppTestHost.idleUntil(() -> AdConfigManager.getInstance().missPositions != null, 10_000);
         AdConfigManager.getInstance().probability = 0;
         try {
             assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), FrequencyCapsTest.askForRewardAd(config, true));

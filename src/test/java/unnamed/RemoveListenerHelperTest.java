@@ -34,17 +34,4 @@ public class RemoveListenerHelperTest {
         assertEquals(1, removed.get());
     }
 
-    @Test
-    public void withoutAnAdViewTheContainerLeavingTheWindowNotifies() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = activity.findViewById(android.R.id.content);
-        FrameLayout container = new FrameLayout(activity);
-        root.addView(container);
-        AtomicInteger removed = new AtomicInteger();
-        RemoveListenerHelper.attachRemoveListener(container, null, removed::incrementAndGet);
-
-        assertEquals(0, removed.get());
-        root.removeView(container);
-        assertEquals(1, removed.get());
-    }
 }

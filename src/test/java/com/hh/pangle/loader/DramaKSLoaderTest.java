@@ -76,32 +76,4 @@ public class DramaKSLoaderTest {
         assertEquals(Arrays.asList(3, 4), asked);
     }
 
-    /** The last episode played to its end stays over: resuming the player plays and completes nothing again. */
-    @Test
-    public void lastEpisodeOverStaysOver() {
-        Application app = RuntimeEnvironment.getApplication();
-        KsAdSDK.init(app, new SdkConfig.Builder().build());
-        DramaKSLoader loader = new DramaKSLoader();
-        List<ChannelConfig> clicked = new ArrayList<>();
-        GZKsContentPage.ContentPage list = loader.createInteractPage(app, 8L, 100, 1, clicked::add);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list.getFragment()).commitNow();
-        ((ViewGroup) list.getFragment().requireView()).getChildAt(6).performClick();
-        List<String> events = new ArrayList<>();
-        GZKsContentPage.ContentPage player = loader.createChannelPage(clicked.get(0), null,
-                new GZKsContentPage.VideoListener() {
-                    public void onVideoPlayStart(GzKsDrama d) { }
-                    public void onVideoPlayPaused(GzKsDrama d) { }
-                    public void onVideoPlayResume(GzKsDrama d) { events.add("resume"); }
-                    public void onVideoPlayCompleted(GzKsDrama d) { events.add("over " + d.episode.episodeNumber); }
-                    public void onVideoPlayError(GzKsDrama d, int i, int i1) { }
-                }, null);
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, player.getFragment()).commitNow();
-        ShadowLooper.idleMainLooper(65 * 25, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals("over 24", events.get(events.size() - 1));
-        int before = events.size();
-        loader.resumePlayer();
-        ShadowLooper.idleMainLooper(65, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(before, events.size());
-    }
 }

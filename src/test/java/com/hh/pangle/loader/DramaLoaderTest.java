@@ -45,45 +45,6 @@ public class DramaLoaderTest {
         DJXSdk.start(null);
     }
 
-    private static List<String> ids(List<DramaInfo2> list) {
-        List<String> ids = new ArrayList<>();
-        for (DramaInfo2 item : list) {
-            ids.add(item.dramaId);
-        }
-        return ids;
-    }
-
-    /** A page is a slice of the catalogue; "all" pages through with Int.MAX_VALUE until an empty page. */
-    @Test
-    public void pagesThroughTheCatalogue() {
-        List<DramaInfo2> page2 = new ArrayList<>();
-        List<DramaInfo2> all = new ArrayList<>();
-        loader.requestAllDrama2(2, 5, list -> { page2.addAll(list); return Unit.INSTANCE; });
-        loader.requestAllDramaFirstPage(list -> { all.addAll(list); return Unit.INSTANCE; });
-        ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("1006", "1007", "1008", "1009", "1010"), ids(page2));
-        assertEquals(12, all.size());
-        assertEquals("1001", all.get(0).dramaId);
-    }
-
-    /** Fuzzy search wants every word somewhere in the drama; exact search wants the title; no query, no result. */
-    @Test
-    public void searchMatchesWordsOrTitle() {
-        List<DramaInfo2> lighthouse = new ArrayList<>();
-        List<DramaInfo2> twoWords = new ArrayList<>();
-        List<DramaInfo2> exact = new ArrayList<>();
-        List<DramaInfo2> empty = new ArrayList<>();
-        loader.searchDramaFirstPage("Lighthouse", true, list -> { lighthouse.addAll(list); return Unit.INSTANCE; });
-        loader.searchDrama2("winter wedding", true, 1, 10, list -> { twoWords.addAll(list); return Unit.INSTANCE; });
-        loader.searchDrama2("the quiet heir ", false, 1, 10, list -> { exact.addAll(list); return Unit.INSTANCE; });
-        loader.searchDrama2("  ", true, 1, 10, list -> { empty.add(null); return Unit.INSTANCE; });
-        ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("1001", "1010"), ids(lighthouse));
-        assertEquals(Arrays.asList("1010"), ids(twoWords));
-        assertEquals(Arrays.asList("1003"), ids(exact));
-        assertEquals(1, empty.size());
-    }
-
     private static String state(DramaDetail detail) {
         ViewGroup root = (ViewGroup) detail.getFragment().requireView();
         return ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString();

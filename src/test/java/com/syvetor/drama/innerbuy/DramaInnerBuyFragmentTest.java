@@ -36,9 +36,9 @@ import unnamed.UserProfile;
 /**
  * The membership purchase page (variant A) reached through its route: its goods come from the index request, which
  * the backend stand-in fails, so the page has nothing to sell; with goods, confirming orders through the purchase
- * module the app registers, which answers an error (unpaid), the page stays open, and leaving goes through
- * the retention dialog to the host's callback, unpaid. The activity's route resolves too; the activity itself looks
- * its page up under a hidden (empty) route, which ARouter refuses on this host.
+ * module the app registers, which answers an error (unpaid), the page stays open, and leaving goes through the
+ * retention dialog (its offer, pay again) to the host's callback, unpaid. The activity's route resolves too; the
+ * activity itself looks its page up under a hidden (empty) route, which ARouter refuses on this host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaInnerBuyFragmentTest {
@@ -124,6 +124,11 @@ public class DramaInnerBuyFragmentTest {
         DramaInnerBuyStayDialog stay = page.getStayDialog();
         assertNotNull(stay);
         assertTrue(stay.isShowing());
+        // The dialog offers the goods' price and pays again through the page (unpaid again); then the user leaves.
+        assertEquals("19.9", ((TextView) stay.findViewById(R.id.open_now_price_tv)).getText().toString());
+        stay.findViewById(R.id.sure_tv).performClick();
+        AppTestHost.idleUntil(() -> orders.size() == 2, 10_000);
+        assertEquals(Collections.nCopies(2, "paid:false"), orders);
         stay.findViewById(R.id.cancel_tv).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList("result:false"), heard);

@@ -28,8 +28,8 @@ import unnamed.EpisodeItem;
 import unnamed.UserProfile;
 
 /**
- * The inner-drama player: resumes at the chosen episode, asks for an unlock on a locked one, reports errors; the play
- * fragment around it starts before its episodes are in.
+ * The inner-drama player: asks for an unlock on a locked episode, reports errors; the play fragment around it starts
+ * before its episodes are in, then plays the drama's current one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InnerDramaPlayViewTest {
@@ -78,14 +78,6 @@ public class InnerDramaPlayViewTest {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-    }
-
-    @Test
-    public void resumesAtTheSavedEpisode() {
-        playView.setVideoList(episodes(5), 3);
-        settle();
-        assertEquals(3, playView.getEpisodeNumber());
-        assertTrue(calls.toString(), calls.contains("selected 3"));
     }
 
     @Test

@@ -36,7 +36,7 @@ import unnamed.ChannelConfig;
 import unnamed.UserProfile;
 
 /**
- * The Kuaishou play screen reports an episode watched once the share of it the config names has played: a pause
+ * The Kuaishou play screen reports an episode watched once the share of it the config names has played: each pause
  * keeps the time still left, and the report comes that much playing time after the resume, not at once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class KSDramaPlayFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, (int) started.get(0));
 
-        // episodes of the stand-in last 90 s: watched after 45 s of playing; 10 s, a pause, then the rest
+        // episodes of the stand-in last 90 s: watched after 45 s of playing; 10 s, a pause, 20 s, a pause, then the rest
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         host.pause();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -98,7 +98,11 @@ public class KSDramaPlayFragmentTest {
         host.resume();
         ShadowLooper.idleMainLooper();
         assertEquals("no watched report at the resume", before, settledCount());
-        ShadowLooper.idleMainLooper(34, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        host.pause();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        host.resume();
+        ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS);
         assertEquals(before, settledCount());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("reported watched at 45 s of playing", before + 1, settledCount());
