@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.syvetor.drama.R;
 import com.syvetor.drama.play.DoubleItSuccessRedEnvelopeViewDialog;
 import com.syvetor.drama.play.UnlockDramaDialog;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
+import unnamed.AdRewardTest;
+import unnamed.FrequencyCapsTest;
 import unnamed.MmkvStore2;
 import unnamed.NotificationHelper2;
 import unnamed.ReceiveAwardBean;
@@ -68,6 +72,32 @@ public class DramaMainFlowTest {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof UnlockDramaDialog && dialog.isShowing());
+        assertFalse(hasChild(mainView, NewUserRedPocketLoadingView.class));
+    }
+
+    /**
+     * A new user of the strong-net group (5) whose inner-screen ad loads (a reward source on its hidden position): the
+     * loading view goes once the presenter's delay is over and the ad shows; once it closes, the red pocket dialog. The
+     * position config is read from the same hidden store key as the profile, which the main screen's daily stat takes
+     * over: the test puts both there once the screen is up and starts the presenter's flow as onViewCreated does.
+     */
+    @Test
+    public void newUserOfTheStrongNetGroupLosesTheLoadingViewWhenTheInnerScreenAdLoads() throws Exception {
+        UserUtil.INSTANCE.setNewUserRedPocket(null);
+        NotificationHelper2.getInstance(RuntimeEnvironment.getApplication()); // before the ads' start answers ""
+        JSONObject stored = (JSONObject) JSON.toJSON(FrequencyCapsTest.rewardPosition(AdRewardTest.TestKsLoaders.class));
+        stored.putAll(JSON.parseObject("{\"firstUnlockAwardStatus\":1,\"withdrawGuide\":5,\"newUser\":true}"));
+        DramaMainFragment fragment = startMainScreen("{}");
+        MmkvStore2.getStore("").encode("", stored.toJSONString());
+        fragment.presenter.initWithActivity(fragment.requireActivity());
+        ViewGroup mainView = (ViewGroup) fragment.getView();
+        assertTrue(hasChild(mainView, NewUserRedPocketLoadingView.class));
+        long end = System.currentTimeMillis() + 15_000;
+        while (!(ShadowDialog.getLatestDialog() instanceof UnlockDramaDialog) && System.currentTimeMillis() < end) {
+            idle(() -> ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS));
+            Thread.sleep(20);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UnlockDramaDialog); // shown once the ad has closed
         assertFalse(hasChild(mainView, NewUserRedPocketLoadingView.class));
     }
 
