@@ -499,9 +499,10 @@ public abstract class AdLoaderChain {
         }
     }
 
+    /** A loader has answered the chain once its ad is ready or its load is over (failed): isChainValid waits for no more. */
     public boolean isLoaderReady(AdLoader loader) {
         long start = System.currentTimeMillis();
-        boolean ready = loader.isReady();
+        boolean ready = loader.isReady() || loader.isLoadFinished();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1716204009280L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

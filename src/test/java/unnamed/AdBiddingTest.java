@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.syvetor.basis.componentprovider.main.StartAds;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -29,7 +30,8 @@ import testsupport.AppTestHost;
 /**
  * A position whose config has bid configs and no waterfall sources: its sources are bidders (AdDispatcher's bid
  * loop), the bidding chain starts them all at once, waits the position type's time for their prices and takes the
- * highest, which the screen then shows (the others get the loss notice).
+ * highest, which the screen then shows (the others get the loss notice); a position whose bidders all fail ends in
+ * the screen's failure as soon as they have answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBiddingTest {
@@ -81,6 +83,27 @@ public class AdBiddingTest {
         Field lostTo = AdLoader.class.getDeclaredField("lowerLoader");
         lostTo.setAccessible(true);
         assertSame(winner, lostTo.get(loser));
+    }
+
+    /**
+     * A Kuaishou bidder asks the bid server for its price; its address is hidden, so the bid fails at once: the chain,
+     * its only bidder having answered, tells the screen its failure then, well before the screen's own 5 s timeout (which
+     * the position type's 5 s wait for prices would otherwise meet first), and nothing comes after.
+     */
+    @Test
+    public void aBidOnlyPositionWhoseBiddersAllFailEndsInTheScreensFailureAtOnce() throws Exception {
+        FrequencyCapsTest.registerSource(AdLoadCacheTest.MadeKsLoaders.class);
+        AdLoadCacheTest.MadeKsLoaders.made.clear();
+
+        long asked = SystemClock.uptimeMillis();
+        List<String> events = FrequencyCapsTest.askForRewardAd(bidOnlyPosition(source("4000001", 4)), false, true);
+        long answeredAfter = SystemClock.uptimeMillis() - asked;
+        AppTestHost.runClock(() -> false, 10_000);
+
+        assertEquals(events.toString(), 1, events.size());
+        assertTrue(events.get(0).startsWith("failed"));
+        assertTrue("answered after " + answeredAfter + " ms", answeredAfter < 1000);
+        assertEquals(1, AdLoadCacheTest.MadeKsLoaders.made.size());
     }
 
     private static PositionConfigBean bidOnlyPosition(PositionConfigBean.PositionConfigItem... bidders) {
