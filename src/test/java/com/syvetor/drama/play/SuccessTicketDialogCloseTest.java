@@ -5,29 +5,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.drama.R;
 import com.syvetor.drama.util.OperateModeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.DramaEvent;
+import unnamed.MmkvStore2;
 import unnamed.MovieTicketBalanceBean;
+import unnamed.ReceiveAwardBean;
 
 /**
  * The ticket success dialog of the 5/7/9/11-13 groups (SuccessMovieTicketDramaDialog5): like the other success
  * dialogs, its close runs the start callback (the play screen's withdraw handler) and its go button the end callback;
  * once shown it hands the award to its balance view (the view's style, DramaBalanceView2, shows the added balance).
+ * The play screen's award dialog (receiveAward1Success) pauses the player while it is up; its close resumes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessTicketDialogCloseTest {
@@ -70,5 +80,39 @@ public class SuccessTicketDialogCloseTest {
         View balanceView = dialog.findViewById(R.id.drama_balance_view);
         TextView added = balanceView.findViewById(R.id.tv_balance_add);
         assertEquals("+0.5", added.getText().toString());
+    }
+
+    @Test
+    public void theAwardDialogsCloseResumesThePlayer() {
+        AppTestHost.answerHiddenWindowService();
+        OperateModeUtil.setOperateMode(5);
+        // the cached profile (hidden store name and key, both empty here) answers the new-user red pocket question
+        MmkvStore2.getStore("").encode("", "{\"firstUnlockAwardStatus\":0,\"withdrawGuide\":0}");
+        ActivityController<DramaPlayActivity> screen = Robolectric.buildActivity(DramaPlayActivity.class);
+        try {
+            screen.create();
+        } catch (HandlerException hiddenRoute) {
+            // the player fragment's route is a hidden (here empty) path: ARouter refuses it
+        }
+        PlayerEvents player = new PlayerEvents();
+        EventBus.getDefault().register(player);
+        screen.get().receiveAward1Success(0, new ReceiveAwardBean());
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.iv_close).performClick();
+        ShadowLooper.idleMainLooper();
+        EventBus.getDefault().unregister(player);
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of(0, 1), player.types);
+    }
+
+    /** The play fragments' player events (DramaEvent: 0 pause, 1 resume) as the players hear them. */
+    public static class PlayerEvents {
+        final List<Integer> types = new ArrayList<>();
+
+        @Subscribe
+        public void onPlayerEvent(DramaEvent event) {
+            types.add(event.getType());
+        }
     }
 }
