@@ -31,7 +31,8 @@ import testsupport.AppTestHost;
  * The ad types a screen shows in its own container, asked for as AdRewardTest asks for a reward ad (a source
  * registered under the test's key, the position's config cached): the loader the config's type chooses draws its ad
  * into the request's container. A splash shows and closes; a banner (CSJ express) and a draw video show and stay; a
- * feed (Kuaishou, CSJ self-rendered) ad shows in its template view, whose close button takes it out and closes it;
+ * feed (Kuaishou, CSJ self-rendered) ad shows in its template view (style 3's news template too), whose close button
+ * takes it out and closes it;
  * the template's button (style 15's) shows the ad's call to action, and a click on it is the ad's click.
  * Each show counts under its ad type, whichever name its network reports it under.
  * Each type has its own position, as the stand-in backend's answer may replace a position's config once loaded.
@@ -64,6 +65,7 @@ public class AdTypesTest {
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted"), askFor(false, 10));
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted"), askFor(true, 17));
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "closed", "removed"), askFor(false, 2));
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "closed", "removed"), askFor(false, 2, 3));
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "button Open", "clicked", "closed",
                         "removed"),
                 askFor(true, 1, 15));
@@ -75,7 +77,7 @@ public class AdTypesTest {
 
     private List<String> askFor(boolean fromCsj, int adType, int style) throws Exception {
         csj = fromCsj;
-        String position = "types" + adType;
+        String position = "types" + adType + "_" + style;
         PositionConfigBean config = new PositionConfigBean();
         config.setAdPositionType(1);
         PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();
