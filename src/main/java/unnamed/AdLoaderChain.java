@@ -108,7 +108,7 @@ public abstract class AdLoaderChain {
         if (reportEnabled) {
             BidRecordCache.getInstance().saveBid(
                 false,
-                loader.getReport().getPositionKey(),
+                loader.getReport().getSpaceId(),
                 loader.getAdId(),
                 loader.getReport().getPositionCode(),
                 loader.getLoaderKey(),

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -69,6 +71,36 @@ public class AdRewardTest {
             assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), FrequencyCapsTest.askForRewardAd(config, true));
         } finally {
             AdConfigManager.getInstance().probability = 100;
+        }
+    }
+
+    /** The Kuaishou reward loader, asking its network only 6 s after the waterfall starts it (past the position's wait). */
+    public static class LateKsLoaders implements AdLoaderCreator {
+        @Override
+        public AdLoader createAdLoader(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem item,
+                                       AdListener4 listener, AdCallback callback, String tag) {
+            return new RewardVideoAdSlot(context, new KsAdapter(), item, listener, callback, tag) {
+                @Override
+                public void loadAd() {
+                    new Handler(Looper.getMainLooper()).postDelayed(super::loadAd, 6000);
+                }
+            };
+        }
+    }
+
+    /**
+     * The only source answers after the position's 5 s wait: the screen hears of the failure at the wait's end, and the
+     * chain takes the late ad in (recording its bid under the request's id) without a fault; so on a second request too,
+     * whose late answer meets the first one's bid record.
+     */
+    @Test
+    public void aSourceAnsweringAfterThePositionsWaitIsTakenInQuietly() throws Exception {
+        PositionConfigBean config = FrequencyCapsTest.rewardPosition(LateKsLoaders.class);
+        for (int request = 0; request < 2; request++) {
+            List<String> events = FrequencyCapsTest.askForRewardAd(config, false, true);
+            AppTestHost.runClock(() -> false, 3_000);
+            assertEquals(events.toString(), 1, events.size());
+            assertTrue(events.get(0).startsWith("failed"));
         }
     }
 
