@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The ad SDK config: app and platform ids, landing pages, switches. The start builds one with
- * {@link AdConfigBuilder} (through AdSdkManager) and hands it to {@link SdkCore#init}. Loaders also
+ * {@link AdConfigBuilder} (StartAds) and hands it to {@link SdkCore#init}. Loaders also
  * fill a plain one (title, context, description, weight, label, count) as the query of a cache lookup.
  */
 public class AdConfig2 {
