@@ -154,6 +154,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
 
         override fun closeOnClick() {
+            onBackPressed()
         }
 
         override fun navigateToRoute(item: DramaInfo) {

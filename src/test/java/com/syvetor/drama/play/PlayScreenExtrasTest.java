@@ -1,10 +1,14 @@
 package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.alibaba.android.arouter.exception.HandlerException;
+import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +21,8 @@ import testsupport.AppTestHost;
 
 /**
  * The play screen's @Autowired fields come from the extras it is started with (ARouter's injection, which the
- * app's base activity runs): here FROM and MODULE_NAME under the names the fields declare.
+ * app's base activity runs): here FROM and MODULE_NAME under the names the fields declare. The player's back arrow
+ * (its closeOnClick, handed on to the screen's player callback) leaves the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreenExtrasTest {
@@ -36,5 +41,22 @@ public class PlayScreenExtrasTest {
         }
         assertEquals(7, screen.get().from);
         assertEquals("home", screen.get().moduleName);
+    }
+
+    @Test
+    public void thePlayersBackArrowLeavesTheScreen() throws Exception {
+        AppTestHost.answerHiddenWindowService();
+        ActivityController<DramaPlayActivity> screen = Robolectric.buildActivity(DramaPlayActivity.class);
+        try {
+            screen.create();
+        } catch (HandlerException hiddenRoute) {
+            // the player fragment's route is a hidden (here empty) path: the screen hands its callback on below
+        }
+        Field callBack = DramaPlayActivity.class.getDeclaredField("dramaPlayCallBack");
+        callBack.setAccessible(true);
+        CSJDramaPlayFragment player = new CSJDramaPlayFragment();
+        player.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) callBack.get(screen.get()));
+        player.closeOnClick();
+        assertTrue(screen.get().isFinishing());
     }
 }
