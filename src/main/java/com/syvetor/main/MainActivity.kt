@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.exception.HandlerException
 import com.alibaba.android.arouter.launcher.ARouter
+import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.MainService
@@ -70,6 +71,13 @@ class MainActivity : AppCompatActivity() {
         }
         service?.onMainVisible(this)
         service?.getPendingCallback()?.run()
+    }
+
+    /** The back key goes to the tab's fragment first (DramaMainFragment closes its overlays). */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if ((mainTab.fragment as? LayoutBaseFragment)?.onBackPressed() == true) return
+        super.onBackPressed()
     }
 
     @Deprecated("Deprecated in Java")

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.syvetor.drama.R;
+import com.syvetor.drama.guide.GuideViewFragment;
 import com.syvetor.drama.play.DoubleItSuccessRedEnvelopeViewDialog;
 import com.syvetor.drama.play.UnlockDramaDialog;
 import com.syvetor.drama.util.UserUtil;
@@ -24,6 +25,7 @@ import com.syvetor.main.view.SplashScreen;
 
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 import unnamed.AdRewardTest;
+import unnamed.DramaHolderBUIDone;
 import unnamed.FrequencyCapsTest;
 import unnamed.MmkvStore2;
 import unnamed.NotificationHelper2;
@@ -145,6 +148,34 @@ public class DramaMainFlowTest {
         View envelope = fragment.getView().findViewById(R.id.double_it_red_envelope_view);
         assertEquals(View.VISIBLE, envelope.getVisibility());
         assertEquals("+0.5", ((TextView) envelope.findViewById(R.id.tv_balance_add)).getText().toString());
+    }
+
+    /**
+     * The new user's guide overlay that the main screen adds over the home list (DramaHolderBUIDone) goes with the
+     * back key: MainActivity hands the key to DramaMainFragment, which closes the guide and keeps the screen.
+     */
+    @Test
+    public void backKeyClosesTheGuideOverlayAndKeepsTheMainScreen() throws Exception {
+        DramaMainFragment fragment = startMainScreen("{}");
+        MainActivity activity = (MainActivity) fragment.requireActivity();
+        // A drama item not laid out: the guide's light animation over it (a hidden lottie asset) is left out.
+        EventBus.getDefault().post(new DramaHolderBUIDone(new View(activity), 8));
+        long end = System.currentTimeMillis() + 6_000;
+        while (!hasGuide(activity) && System.currentTimeMillis() < end) {
+            idle(() -> ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS));
+            Thread.sleep(20);
+        }
+        assertTrue(hasGuide(activity));
+
+        activity.onBackPressed();
+        idle(ShadowLooper::idleMainLooper);
+        assertFalse(hasGuide(activity));
+        assertFalse(activity.isFinishing());
+    }
+
+    private static boolean hasGuide(MainActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof GuideViewFragment);
     }
 
     /** Starts the app (splash, then the main activity) with {@code profile} as the cached index answer. */
