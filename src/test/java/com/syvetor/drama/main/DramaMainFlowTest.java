@@ -24,6 +24,7 @@ import com.syvetor.main.MainActivity;
 import com.syvetor.main.view.SplashScreen;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -68,11 +69,7 @@ public class DramaMainFlowTest {
     public void newUserOfTheStrongNetGroupGetsTheRedPocketDialogWhenTheInnerScreenAdFails() throws Exception {
         ViewGroup mainView = (ViewGroup) startMainScreen(
                 "{\"firstUnlockAwardStatus\":1,\"withdrawGuide\":5,\"newUser\":true}").getView();
-        long end = System.currentTimeMillis() + 15_000;
-        while (!(ShadowDialog.getLatestDialog() instanceof UnlockDramaDialog) && System.currentTimeMillis() < end) {
-            idle(() -> ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS));
-            Thread.sleep(20);
-        }
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UnlockDramaDialog, 15_000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof UnlockDramaDialog && dialog.isShowing());
         assertFalse(hasChild(mainView, NewUserRedPocketLoadingView.class));
@@ -95,11 +92,7 @@ public class DramaMainFlowTest {
         fragment.presenter.initWithActivity(fragment.requireActivity());
         ViewGroup mainView = (ViewGroup) fragment.getView();
         assertTrue(hasChild(mainView, NewUserRedPocketLoadingView.class));
-        long end = System.currentTimeMillis() + 15_000;
-        while (!(ShadowDialog.getLatestDialog() instanceof UnlockDramaDialog) && System.currentTimeMillis() < end) {
-            idle(() -> ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS));
-            Thread.sleep(20);
-        }
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UnlockDramaDialog, 15_000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UnlockDramaDialog); // shown once the ad has closed
         assertFalse(hasChild(mainView, NewUserRedPocketLoadingView.class));
     }
@@ -118,11 +111,7 @@ public class DramaMainFlowTest {
         assertTrue(String.valueOf(dialog), dialog instanceof UnlockDramaDialog && dialog.isShowing());
 
         dialog.findViewById(R.id.iv_open).performClick();
-        long end = System.currentTimeMillis() + 6_000;
-        while (!dialog.isShowing() && System.currentTimeMillis() < end) {
-            idle(() -> ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS));
-            Thread.sleep(20);
-        }
+        idleUntil(dialog::isShowing, 6_000);
         assertFalse(dialog.isShowing());
     }
 
@@ -160,11 +149,7 @@ public class DramaMainFlowTest {
         MainActivity activity = (MainActivity) fragment.requireActivity();
         // A drama item not laid out: the guide's light animation over it (a hidden lottie asset) is left out.
         EventBus.getDefault().post(new DramaHolderBUIDone(new View(activity), 8));
-        long end = System.currentTimeMillis() + 6_000;
-        while (!hasGuide(activity) && System.currentTimeMillis() < end) {
-            idle(() -> ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS));
-            Thread.sleep(20);
-        }
+        idleUntil(() -> hasGuide(activity), 6_000);
         assertTrue(hasGuide(activity));
 
         activity.onBackPressed();
@@ -210,6 +195,15 @@ public class DramaMainFlowTest {
                 }
             }
             throw e;
+        }
+    }
+
+    /** Runs the main looper in 500 ms steps (see idle) until {@code done} holds or {@code millis} have passed. */
+    private static void idleUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(() -> ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS));
+            Thread.sleep(20);
         }
     }
 

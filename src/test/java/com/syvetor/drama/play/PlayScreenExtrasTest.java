@@ -29,34 +29,34 @@ public class PlayScreenExtrasTest {
 
     @Test
     public void theStartExtrasReachTheScreen() {
-        AppTestHost.answerHiddenWindowService();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), DramaPlayActivity.class)
                 .putExtra("FROM", 7)
                 .putExtra("MODULE_NAME", "home");
-        ActivityController<DramaPlayActivity> screen = Robolectric.buildActivity(DramaPlayActivity.class, start);
-        try {
-            screen.create();
-        } catch (HandlerException hiddenRoute) {
-            // the player fragment's route is a hidden (here empty) path: ARouter refuses it
-        }
-        assertEquals(7, screen.get().from);
-        assertEquals("home", screen.get().moduleName);
+        DramaPlayActivity screen = createScreen(start);
+        assertEquals(7, screen.from);
+        assertEquals("home", screen.moduleName);
     }
 
     @Test
     public void thePlayersBackArrowLeavesTheScreen() throws Exception {
-        AppTestHost.answerHiddenWindowService();
-        ActivityController<DramaPlayActivity> screen = Robolectric.buildActivity(DramaPlayActivity.class);
-        try {
-            screen.create();
-        } catch (HandlerException hiddenRoute) {
-            // the player fragment's route is a hidden (here empty) path: the screen hands its callback on below
-        }
+        DramaPlayActivity screen = createScreen(null);
         Field callBack = DramaPlayActivity.class.getDeclaredField("dramaPlayCallBack");
         callBack.setAccessible(true);
         CSJDramaPlayFragment player = new CSJDramaPlayFragment();
-        player.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) callBack.get(screen.get()));
+        player.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) callBack.get(screen));
         player.closeOnClick();
-        assertTrue(screen.get().isFinishing());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Creates the play screen ({@code start}: its extras, or null); the player fragment's route is a hidden (here empty) path: ARouter refuses it. */
+    static DramaPlayActivity createScreen(Intent start) {
+        AppTestHost.answerHiddenWindowService();
+        ActivityController<DramaPlayActivity> screen = Robolectric.buildActivity(DramaPlayActivity.class, start);
+        try {
+            screen.create();
+        } catch (HandlerException hiddenRoute) {
+            // the screen is created up to the player fragment
+        }
+        return screen.get();
     }
 }

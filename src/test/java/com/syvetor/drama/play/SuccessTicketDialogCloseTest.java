@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.drama.R;
 import com.syvetor.drama.util.OperateModeUtil;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -84,19 +82,13 @@ public class SuccessTicketDialogCloseTest {
 
     @Test
     public void theAwardDialogsCloseResumesThePlayer() {
-        AppTestHost.answerHiddenWindowService();
         OperateModeUtil.setOperateMode(5);
         // the cached profile (hidden store name and key, both empty here) answers the new-user red pocket question
         MmkvStore2.getStore("").encode("", "{\"firstUnlockAwardStatus\":0,\"withdrawGuide\":0}");
-        ActivityController<DramaPlayActivity> screen = Robolectric.buildActivity(DramaPlayActivity.class);
-        try {
-            screen.create();
-        } catch (HandlerException hiddenRoute) {
-            // the player fragment's route is a hidden (here empty) path: ARouter refuses it
-        }
+        DramaPlayActivity screen = PlayScreenExtrasTest.createScreen(null);
         PlayerEvents player = new PlayerEvents();
         EventBus.getDefault().register(player);
-        screen.get().receiveAward1Success(0, new ReceiveAwardBean());
+        screen.receiveAward1Success(0, new ReceiveAwardBean());
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.iv_close).performClick();
