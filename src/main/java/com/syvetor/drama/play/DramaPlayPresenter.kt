@@ -655,10 +655,11 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
 
     /**
      * 锁定的剧集能否直接播放：会员可以，非会员有观影券可以，否则要看广告解锁
+     * (member: checkMemberPrivilege; isMemberUser is the member-purchase group, whose users still get the unlock dialog)
      */
     fun checkMovieTicket(episode: DramaInfo.Episode, movieTicketData: MovieTicketBalanceBean?) {
         val dataCenter = DataCenter.getInstance()
-        dataCenter.isMemberUser { isMember ->
+        dataCenter.checkMemberPrivilege(-1L) { isMember ->
             dataCenter.requestUserMovieTicket { ticketCount, _ ->
                 if (canUseMovieTicket(isMember, ticketCount)) {
                     host?.canUserMovieTicket(episode, movieTicketData)

@@ -9,10 +9,12 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.DataCenterTest;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +36,9 @@ import unnamed.ReceiveAwardBean;
 import unnamed.UserProfile;
 
 /**
- * The unlock decision of a locked episode (checkMovieTicket): a member or a user with a ticket unlocks it in the
- * player; anyone else is sent to the unlock dialog (watch an ad or become a member). The dialog's ad: the reward ad
- * plays to its close and the ticket is asked of the backend.
+ * The unlock decision of a locked episode (checkMovieTicket): a member (checkMemberPrivilege) or a user with a ticket
+ * unlocks it in the player; anyone else, a user of the member-purchase group too, is sent to the unlock dialog (watch an
+ * ad or become a member). The dialog's ad: the reward ad plays to its close and the ticket is asked of the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaPlayPresenterTest {
@@ -48,11 +50,22 @@ public class DramaPlayPresenterTest {
         BackendStandIn.stop();
     }
 
-    /** The screen asks (requestUserMovieTicket, as the success dialog shown by addMovieTicketSuccess does on close) for episode 4. */
+    @After
+    public void forgetTheIndex() throws Exception {
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "config", null);
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "channelInfo", null);
+    }
+
+    /**
+     * The screen asks (requestUserMovieTicket, as the success dialog shown by addMovieTicketSuccess does on close) for
+     * episode 4, the index loaded (its config and the user's statistics; the backend's answer can't pass here).
+     */
     private List<String> decide(UserProfile profile) throws Exception {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "config", new UserProfile.AppConfig());
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "channelInfo", new UserProfile.UserStatistics());
         DataCenter.getInstance().setUserProfile(profile);
         DramaPlayPresenter presenter = new DramaPlayPresenter(new Host(activity));
         presenter.requestUserMovieTicket(DramaInfo.Episode.create(4, true), null);
@@ -69,14 +82,21 @@ public class DramaPlayPresenterTest {
 
     @Test
     public void aMemberUnlocksWithoutTicket() throws Exception {
-        UserProfile profile = new UserProfile();
-        profile.memberInfo = new UserProfile.MemberInfo();
-        assertEquals(List.of("ticket 4"), decide(profile));
+        assertEquals(List.of("ticket 4"), decide(memberOfType(20)));
     }
 
+    /** A user of the member-purchase group (member info in the index) who is no member (type 0) has no ticket either. */
     @Test
     public void noTicketNoMemberAsksForTheAd() throws Exception {
-        assertEquals(List.of("dialog 4"), decide(new UserProfile()));
+        assertEquals(List.of("dialog 4"), decide(memberOfType(0)));
+    }
+
+    private static UserProfile memberOfType(int memberType) {
+        UserProfile profile = new UserProfile();
+        profile.memberInfo = new UserProfile.MemberInfo();
+        profile.memberInfo.userMemberInfo = new UserProfile.MemberInfo.MemberOrder();
+        profile.memberInfo.userMemberInfo.memberType = memberType;
+        return profile;
     }
 
     /**
