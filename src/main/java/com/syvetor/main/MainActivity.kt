@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun showTab(fragment: Fragment) {
         mainTab.fragment = fragment
-        mainTab.isSelected = true
+        mainTab.loaded = true
         supportFragmentManager.beginTransaction().replace(R.id.main_tab_container, fragment).commit()
     }
 

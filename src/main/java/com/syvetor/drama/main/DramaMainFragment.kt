@@ -281,9 +281,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
 
     private fun refreshTabUI(mainTabs: List<MainTab>, position: Int) {
         mainTabs.forEachIndexed { index, tab ->
-            val oldState = tab.isSelected()
+            val oldState = tab.loaded
             val newState = index == position
-            tab.setSelected(newState)
+            tab.loaded = newState
             if (oldState != newState) {
                 tabAdapter?.notifyItemChanged(index)
             }
@@ -1114,11 +1114,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         override fun getItemCount(): Int = tabs.size
 
         override fun createFragment(position: Int): Fragment {
-            return tabs[position].getFragment()
+            return tabs[position].fragment!!
         }
 
         fun getFragment(position: Int): Fragment {
-            return tabs[position].getFragment()
+            return tabs[position].fragment!!
         }
 
         fun getTabs() = tabs

@@ -25,61 +25,61 @@ class DramaMainRequestTabAction(
             if (sourceType == 2) {
                 fragmentStates.add(
                     FragmentState(DramaKSHomeFragment()).apply {
-                        setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        setLoaded(true)
-                        setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                        setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                        setHeight(R.drawable.drama_main_tab_icon_home_selected)
-                        setPageSize(R.drawable.drama_main_tab_icon_home_unselected)
+                        title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        loaded = true
+                        offset = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        index = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        height = R.drawable.drama_main_tab_icon_home_selected
+                        pageSize = R.drawable.drama_main_tab_icon_home_unselected
                     })
             } else if (p1 == 4) {
                 DataCenter.getInstance().requestIntConfig(RequestTabCallback(fragmentStates))
             } else if (p1 == 5) {
                 fragmentStates.add(
                     FragmentState(DramaHomeFragmentB()).apply {
-                        setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        setLoaded(true)
-                        setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                        setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                        setHeight(R.drawable.drama_main_tab_icon_home_selected)
-                        setPageSize(R.drawable.drama_main_tab_icon_home_unselected)
+                        title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        loaded = true
+                        offset = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        index = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        height = R.drawable.drama_main_tab_icon_home_selected
+                        pageSize = R.drawable.drama_main_tab_icon_home_unselected
                     })
             } else {
                 fragmentStates.add(
                     FragmentState(DramaHomeFragment()).apply {
-                        setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        setLoaded(true)
-                        setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                        setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                        setHeight(R.drawable.drama_main_tab_icon_home_selected)
-                        setPageSize(R.drawable.drama_main_tab_icon_home_unselected)
+                        title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        loaded = true
+                        offset = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        index = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        height = R.drawable.drama_main_tab_icon_home_selected
+                        pageSize = R.drawable.drama_main_tab_icon_home_unselected
                     })
             }
             if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == ChannelManager.getChannel(AppHelper.getApplication())) {
                 fragmentStates.add(
                     FragmentState(
                         ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).navigation() as LayoutBaseFragment).apply {
-                        setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                        setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                        setHeight(R.drawable.drama_main_tab_icon_video_selected)
-                        setPageSize(R.drawable.drama_main_tab_icon_video_unselected)
+                        title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        offset = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        index = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        height = R.drawable.drama_main_tab_icon_video_selected
+                        pageSize = R.drawable.drama_main_tab_icon_video_unselected
                     })
 
             }
             fragmentStates.add(FragmentState(DramaFuliFragment()).apply {
-                setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                setHeight(R.drawable.drama_main_tab_icon_tixian_selected)
-                setPageSize(R.drawable.drama_main_tab_icon_tixian_unselected)
+                title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                offset = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                index = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                height = R.drawable.drama_main_tab_icon_tixian_selected
+                pageSize = R.drawable.drama_main_tab_icon_tixian_unselected
             })
             fragmentStates.add(FragmentState(DramaMineFragment()).apply {
-                setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                setHeight(R.drawable.drama_main_tab_icon_mine_selected)
-                setPageSize(R.drawable.drama_main_tab_icon_mine_unselected)
+                title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                offset = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                index = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                height = R.drawable.drama_main_tab_icon_mine_selected
+                pageSize = R.drawable.drama_main_tab_icon_mine_unselected
             })
             showTabPage(fragmentStates)
         }

@@ -10,8 +10,8 @@ class MainTabAdapter : BaseQuickAdapter<FragmentState, BaseViewHolder>(R.layout.
 
     override fun convert(holder: BaseViewHolder, item: FragmentState) {
         holder.setText(R.id.drama_tab_text, item.title)
-        holder.setTextColor(R.id.drama_tab_text, if (item.isLoaded) item.offset else item.index)
-        holder.setImageResource(R.id.drama_tab_icon, if (item.isLoaded) item.height else item.pageSize)
+        holder.setTextColor(R.id.drama_tab_text, if (item.loaded) item.offset else item.index)
+        holder.setImageResource(R.id.drama_tab_icon, if (item.loaded) item.height else item.pageSize)
     }
 
 }

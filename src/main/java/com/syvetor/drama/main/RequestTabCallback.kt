@@ -11,21 +11,21 @@ class RequestTabCallback(private val thisApply:  MutableList<FragmentState>):(In
     override fun invoke(version: Int) {
         if (version == 2) {
             thisApply.add(FragmentState(DramaHomeFragmentB()).apply {
-                setTitle(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
-                setLoaded(true)
-                setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(),byteArrayOf())))
-                setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(),byteArrayOf())))
-                setHeight(R.drawable.drama_main_tab_icon_home_selected)
-                setPageSize(R.drawable.drama_main_tab_icon_home_unselected)
+                title = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+                loaded = true
+                offset = Color.parseColor(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
+                index = Color.parseColor(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
+                height = R.drawable.drama_main_tab_icon_home_selected
+                pageSize = R.drawable.drama_main_tab_icon_home_unselected
             })
         } else {
             thisApply.add(FragmentState(DramaHomeFragment()).apply {
-                setTitle(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
-                setLoaded(true)
-                setOffset(Color.parseColor(StringDecoder.decode(byteArrayOf(),byteArrayOf())))
-                setIndex(Color.parseColor(StringDecoder.decode(byteArrayOf(),byteArrayOf())))
-                setHeight(R.drawable.drama_main_tab_icon_home_selected)
-                setPageSize(R.drawable.drama_main_tab_icon_home_unselected)
+                title = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+                loaded = true
+                offset = Color.parseColor(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
+                index = Color.parseColor(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
+                height = R.drawable.drama_main_tab_icon_home_selected
+                pageSize = R.drawable.drama_main_tab_icon_home_unselected
             })
         }
     }
