@@ -2,6 +2,7 @@ package com.syvetor.drama.datacenter;
 
 import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -36,8 +37,8 @@ import unnamed.UserProfile;
 
 /**
  * DataCenter against the backend stand-in and the content SDK stand-in: the index request, whose answer fails the
- * response check (every waiting caller hears the error path's answer, all on one request); the drama list and the
- * search built on the content catalogue.
+ * response check (every waiting caller hears the error path's answer, all on one request); the watch history, the
+ * heat-type tabs, the shelf and the search built on the content catalogue; the membership rule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataCenterTest {
@@ -76,20 +77,30 @@ public class DataCenterTest {
     }
 
     /**
-     * The full drama list zips the content catalogue, the index state and the head dramas (the index's top dramas);
-     * with the index refused it still answers, with no dramas. (A center of its own: the lists are cached.)
+     * The watch history (fetchAllDramaList) zips the content catalogue, the index state and the head dramas (the
+     * index's top dramas), and hands back the catalogue dramas the user's watch records name, with where the user
+     * stopped; it answers though its drama-source lookup's index request is refused. (A center of its own, index
+     * counted loaded: the lists are cached.)
      */
     @Test
-    public void dramaListAnswersWhenTheIndexIsRefused() throws Exception {
+    public void historyAnswersTheWatchedDramasWhenTheIndexIsRefused() throws Exception {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
         startContentSdk();
+        DataCenter center = new DataCenter();
+        DataCenter.Companion.setLastUpdateTime(center, SystemClock.elapsedRealtime());
+        UserProfile.DramaViewRecord record = new UserProfile.DramaViewRecord();
+        record.id = "1002";
+        record.lastViewNo = 5;
+        setIndexField(center, "dramaList", new ArrayList<>(Collections.singletonList(record)));
         List<List<? extends DramaInfo>> answers = Collections.synchronizedList(new ArrayList<>());
 
-        new DataCenter().fetchAllDramaList(list -> { answers.add(list); return Unit.INSTANCE; });
+        center.fetchAllDramaList(list -> { answers.add(list); return Unit.INSTANCE; });
 
         AppTestHost.idleUntil(() -> !answers.isEmpty(), 10_000);
-        assertEquals(Collections.singletonList(Collections.<DramaInfo>emptyList()), answers);
+        assertEquals(1, answers.get(0).size());
+        assertEquals("Second Chance at the Noodle Shop", answers.get(0).get(0).getTitle());
+        assertEquals(5, answers.get(0).get(0).lastViewNo);
     }
 
     /**
@@ -129,6 +140,33 @@ public class DataCenterTest {
         assertEquals(Arrays.asList("40", "28"), totals);
     }
 
+    /**
+     * Membership (checkMemberPrivilege, as the play screen asks it): a lifetime member (type 20) is one, a
+     * no-member (type 0) is not, another type is while its expiry lies ahead; the index request, refused, leaves the
+     * loaded index's member data in place (own center).
+     */
+    @Test
+    public void membershipHoldsForLifetimeMembersAndUntilExpiry() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        DataCenter center = new DataCenter();
+        setIndexField(center, "config", new UserProfile.AppConfig());
+        UserProfile.MemberInfo member = new UserProfile.MemberInfo();
+        member.userMemberInfo = new UserProfile.MemberInfo.MemberOrder();
+        setIndexField(center, "memberInfo", member);
+        List<Boolean> answers = Collections.synchronizedList(new ArrayList<>());
+        long now = System.currentTimeMillis();
+        int[][] cases = {{20, -1}, {0, 1}, {1, 1}, {1, -1}};
+        for (int[] c : cases) {
+            member.userMemberInfo.memberType = c[0];
+            member.userMemberInfo.expireTime = now + c[1] * 3_600_000L;
+            int before = answers.size();
+            center.checkMemberPrivilege(-1L, ok -> { answers.add(ok); return Unit.INSTANCE; });
+            AppTestHost.idleUntil(() -> answers.size() > before, 10_000);
+        }
+        assertEquals(Arrays.asList(true, false, true, false), answers);
+    }
+
     /** A field as a loaded index leaves it (e.g. its app config; its answer keys are hidden: no stand-in answer sets it). */
     public static void setIndexField(DataCenter center, String name, Object value) throws Exception {
         Field field = DataCenter.class.getDeclaredField(name);
@@ -138,7 +176,8 @@ public class DataCenterTest {
 
     /**
      * The home's heat-type tabs are built from the whole catalogue, so a user who has watched nothing yet still sees
-     * the catalogue's dramas (own center, index counted loaded).
+     * the catalogue's dramas (own center, index counted loaded), less the tab's excluded ones, with a drama the tab
+     * config places at position 1 first.
      */
     @Test
     public void heatTypeTabsHoldTheCatalogueForAUserWhoWatchedNothing() throws Exception {
@@ -150,6 +189,11 @@ public class DataCenterTest {
         UserProfile.AppConfig config = new UserProfile.AppConfig();
         UserProfile.AppConfig.DramaType all = new UserProfile.AppConfig.DramaType();
         all.typeName = "All";
+        all.excludeIds.add("1004");
+        UserProfile.AppConfig.DramaType.TypeSpecialIdx first = new UserProfile.AppConfig.DramaType.TypeSpecialIdx();
+        first.id = "1007";
+        first.idx = 1;
+        all.specialIdxConfigs = Collections.singletonList(first);
         config.dramaTypeConfigs.add(all);
         setIndexField(center, "config", config);
         List<List<? extends DramaCategory>> answers = Collections.synchronizedList(new ArrayList<>());
@@ -163,6 +207,8 @@ public class DataCenterTest {
         }
         assertTrue(titles.toString(), titles.contains("The Lighthouse Keeper's Daughter"));
         assertTrue(titles.toString(), titles.contains("Winter Lighthouse Wedding"));
+        assertFalse(titles.toString(), titles.contains("Paper Cranes in Winter"));
+        assertEquals("Rice Fields Forever", titles.get(0));
     }
 
     /**
