@@ -15,11 +15,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.guide.GuideViewFragment;
 import com.syvetor.drama.play.DoubleItSuccessRedEnvelopeViewDialog;
 import com.syvetor.drama.play.UnlockDramaDialog;
 import com.syvetor.drama.util.UserUtil;
 import com.syvetor.drama.view.NewUserRedPocketLoadingView;
+import com.syvetor.drama.web.DramaOverallWebView;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.view.SplashScreen;
 
@@ -141,10 +144,12 @@ public class DramaMainFlowTest {
 
     /**
      * The new user's guide overlay that the main screen adds over the home list (DramaHolderBUIDone) goes with the
-     * back key: MainActivity hands the key to DramaMainFragment, which closes the guide and keeps the screen.
+     * back key: MainActivity hands the key to DramaMainFragment, which closes the guide and keeps the screen. The
+     * guide's close starts the floating web page (showFloatWindow) for a user mode that allows it (the index's user
+     * mode; its answer keys are hidden, so the test sets it as a loaded index leaves it).
      */
     @Test
-    public void backKeyClosesTheGuideOverlayAndKeepsTheMainScreen() throws Exception {
+    public void backKeyClosesTheGuideOverlayThenTheFloatingWebPageShows() throws Exception {
         DramaMainFragment fragment = startMainScreen("{}");
         MainActivity activity = (MainActivity) fragment.requireActivity();
         // A drama item not laid out: the guide's light animation over it (a hidden lottie asset) is left out.
@@ -152,10 +157,14 @@ public class DramaMainFlowTest {
         idleUntil(() -> hasGuide(activity), 6_000);
         assertTrue(hasGuide(activity));
 
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "currentTitle", "mode");
         activity.onBackPressed();
         idle(ShadowLooper::idleMainLooper);
         assertFalse(hasGuide(activity));
         assertFalse(activity.isFinishing());
+        idleUntil(() -> hasChild(activity.findViewById(android.R.id.content), DramaOverallWebView.class), 6_000);
+        assertTrue(hasChild(activity.findViewById(android.R.id.content), DramaOverallWebView.class));
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "currentTitle", null);
     }
 
     private static boolean hasGuide(MainActivity activity) {
