@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the small encoding library class com.android.encode.encode24.GZEncodeUtils, which no registry serves.
+ */
 package com.android.encode.encode24;
 
 import android.util.Base64;
