@@ -129,6 +129,28 @@ public class DataCenterTest {
         assertEquals(Arrays.asList("40", "28"), totals);
     }
 
+    /**
+     * A home page's drama list (DramaHomeDetailPresenter.loadMixedDramaList) is the content catalogue in the drama
+     * SDK's recommendation order, hottest first (own center, index counted loaded).
+     */
+    @Test
+    public void homePageListIsTheCatalogueInRecommendationOrder() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        startContentSdk();
+        DataCenter center = new DataCenter();
+        DataCenter.Companion.setLastUpdateTime(center, SystemClock.elapsedRealtime());
+        setIndexField(center, "config", new UserProfile.AppConfig());
+        List<List<? extends DramaInfo>> answers = Collections.synchronizedList(new ArrayList<>());
+
+        center.loadMixedDramaList(1, new ArrayList<>(), DataCenter.MAX_TIME, list -> { answers.add(list); return Unit.INSTANCE; });
+
+        AppTestHost.idleUntil(() -> !answers.isEmpty(), 10_000);
+        assertEquals(12, answers.get(0).size());
+        assertEquals("General of the Southern Pass", answers.get(0).get(0).getTitle());
+        assertEquals("Rice Fields Forever", answers.get(0).get(11).getTitle());
+    }
+
     /** A field as a loaded index leaves it (e.g. its app config; its answer keys are hidden: no stand-in answer sets it). */
     public static void setIndexField(DataCenter center, String name, Object value) throws Exception {
         Field field = DataCenter.class.getDeclaredField(name);

@@ -1,6 +1,7 @@
 package com.syvetor.drama.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.notification.DramaNotificationManagement;
 import com.syvetor.drama.notification.IDramaNotificationRemoteViews;
 import com.syvetor.drama.notification.NotificationPolytechnicActivity;
+import com.syvetor.drama.permission.DramaCheckPermissionActivity;
 import com.syvetor.main.MainActivity;
 import com.talratra.guang.debugtools.model.DebugModel;
 import com.talratra.guang.debugtools.model.subitem.DebugModelItemButtonFac;
@@ -56,6 +58,8 @@ import unnamed.DramaInfo;
 import unnamed.DramaInfo2;
 import unnamed.FragmentState;
 import unnamed.NotificationHelper2;
+import unnamed.PermissionListener;
+import unnamed.SharedPrefsHelper;
 
 /** The app's main business service, as the ARouter route hands it to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +145,34 @@ public class DramaMainBusinessServiceTest {
         Bitmap bitmap = ((BitmapDrawable) coverView[0].getDrawable()).getBitmap();
         assertEquals(app.getResources().getDimensionPixelSize(R.dimen.gz_dp_55), bitmap.getWidth());
         assertEquals(app.getResources().getDimensionPixelSize(R.dimen.gz_dp_72), bitmap.getHeight());
+    }
+
+    /**
+     * The main screen's permission check opens the permission page; a refusal there (the permission dispatcher's
+     * onStorageDenied) is remembered for a day: the check then answers ready without opening the page, and a day on it
+     * asks again. (The page itself stops on its hidden statement texts, so it is not created; the remembered time is
+     * kept under its key as this source has it, hidden: empty.)
+     */
+    @Test
+    public void aRefusedPermissionIsNotAskedAgainForADay() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        List<String> heard = new ArrayList<>();
+        PermissionListener listener = new PermissionListener() {
+            @Override public void onRequestStart() { heard.add("start"); }
+            @Override public void onPermissionReady() { heard.add("ready"); }
+            @Override public void onPermissionGranted() { heard.add("granted"); }
+        };
+        service().checkPermission(listener);
+        assertEquals(DramaCheckPermissionActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        Robolectric.buildActivity(DramaCheckPermissionActivity.class).get().onStorageDenied();
+        service().checkPermission(listener);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        SharedPrefsHelper.openSecondaryPrefs(app).putLong("", System.currentTimeMillis() - 86_400_001L).commitEditor();
+        service().checkPermission(listener);
+        assertEquals(java.util.Arrays.asList("start", "ready", "start"), heard);
     }
 
     /** The debug menu's drama group: ad switch, float-window url, upload all dramas, eCPM, device-number jump test. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.talratra.guang.content.R;
 
@@ -14,19 +15,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import testsupport.AppTestHost;
 import unnamed.LoadingController;
 
 /**
  * The content page: ContentActivity opens on its loading view and is the loading controller of the feed page it
  * hosts (the Baidu feed calls changeError/changeLoading): a feed error shows the page's error view, a finished load
- * hides both. (Its config request needs the content host, a hidden string, and the feed list's colours are hidden
- * too, so the page is opened without a content id and driven through its controller role.)
+ * hides both; the error view's retry loads again. (Its config request needs the content host, a hidden string, and
+ * the feed list's colours are hidden too, so the page is opened without a content id and driven through its
+ * controller role.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
 
     @Test
-    public void theFeedsLoadStatesDriveThePagesViews() {
+    public void theFeedsLoadStatesDriveThePagesViews() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class, intent).setup();
         ContentActivity activity = controller.get();
@@ -38,6 +41,13 @@ public class ContentActivityTest {
         LoadingController feedController = activity;
         feedController.changeError(0);
         assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
+
+        // the error view's retry asks for the page's config again; its request is refused (the content host is hidden)
+        ((ViewGroup) error).getChildAt(1).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        AppTestHost.idleUntil(() -> error.getVisibility() == View.VISIBLE, 10_000);
         assertEquals(View.GONE, loading.getVisibility());
 
         feedController.changeLoading(4);
