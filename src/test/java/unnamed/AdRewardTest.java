@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -102,6 +104,27 @@ public class AdRewardTest {
             assertEquals(events.toString(), 1, events.size());
             assertTrue(events.get(0).startsWith("failed"));
         }
+    }
+
+    /**
+     * The screen's own wait: asked with a 1 s timeout, the screen hears of the failure after 1 s (before the position's
+     * 5 s wait), and the chain's later answers (its wait's end, the late ad) no longer reach it.
+     */
+    @Test
+    public void theScreensTimeoutEndsTheRequestFirst() throws Exception {
+        AdCacheStore.cachePositionConfig("", FrequencyCapsTest.rewardPosition(LateKsLoaders.class));
+        FrequencyCapsTest.clearHiddenStoreKey();
+        AdDisplayController controller = new AdDisplayController(new AdRequestBuilder()
+                .setContext(RuntimeEnvironment.getApplication()).setCodeId(""));
+        List<String> events = new ArrayList<>();
+        long asked = SystemClock.uptimeMillis();
+        controller.setAdListener(new AdListener2() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed after " + (SystemClock.uptimeMillis() - asked)); }
+        });
+        controller.loadWithTimeout(1000);
+        AppTestHost.runClock(() -> false, 10_000);
+        assertEquals(Arrays.asList("failed after 1000"), events);
     }
 
     /** The only source fails (its code id is no number the network takes): the waterfall ends in the screen's failure. */
