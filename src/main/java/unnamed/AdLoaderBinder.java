@@ -3,26 +3,19 @@ package unnamed;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 /**
- * Links the loaders of one position into its waterfall order (each loader's next and previous one). The position's
- * bid node keeps its own loaders: it reaches the waterfall as its successor, and hears it as its observer.
+ * Binds the loaders of one position to it. It links none: each waterfall node links its own loaders
+ * (AdLoaderChain.appendLoader) and starts the next node when it is done (AdLoaderBase.onPrepare); a link from one
+ * node's last loader to the next node's first would have the first node load every node's sources at once. The
+ * position's bid node keeps its own loaders: it reaches the waterfall as its successor, and hears it as its observer.
  */
 public class AdLoaderBinder {
     private final String placementId;
-    private AdLoader tail;
 
     public AdLoaderBinder(String placementId) {
         this.placementId = placementId;
     }
 
     public void bindLoader(AdLoader loader) {
-        if (loader == null) {
-            return;
-        }
-        if (tail != null) {
-            tail.setNext(loader);
-            loader.setPrev(tail);
-        }
-        tail = loader;
     }
 
     /**

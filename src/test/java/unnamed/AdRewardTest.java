@@ -137,6 +137,27 @@ public class AdRewardTest {
         assertTrue(events.get(0).startsWith("failed"));
     }
 
+    /**
+     * A position of two priority tiers: the upper tier's source loads, and the screen hears one load and sees one show
+     * (the lower tier's source is not asked); when the upper one cannot load, the lower one is shown.
+     */
+    @Test
+    public void theLowerTierIsAskedOnlyWhenTheUpperOneFails() throws Exception {
+        PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestKsLoaders.class);
+        PositionConfigBean.PositionConfigItem upper = config.getAdConfig().get(0);
+        upper.setPriorityS(2);
+        PositionConfigBean.PositionConfigItem lower = new PositionConfigBean.PositionConfigItem();
+        lower.setAdId("2");
+        lower.setAdPlatform(KEY);
+        lower.setAdType(4);
+        lower.setPriorityS(1);
+        config.getAdConfig().add(lower);
+        List<String> shownOnce = Arrays.asList("loaded", "showed", "reward", "closed");
+        assertEquals(shownOnce, FrequencyCapsTest.askForRewardAd(config, true, true));
+        upper.setAdId("not a code id");
+        assertEquals(shownOnce, FrequencyCapsTest.askForRewardAd(config, true, true));
+    }
+
     /** Hands the request to the CSJ source's loader factory with the CSJ adapter. */
     public static class TestCsjLoaders implements AdLoaderCreator {
         @Override
