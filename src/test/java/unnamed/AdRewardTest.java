@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -104,6 +106,27 @@ public class AdRewardTest {
         }
     }
 
+    /**
+     * The screen's own wait: asked with a 1 s timeout, the screen hears of the failure after 1 s (before the position's
+     * 5 s wait), and the chain's later answers (its wait's end, the late ad) no longer reach it.
+     */
+    @Test
+    public void theScreensTimeoutEndsTheRequestFirst() throws Exception {
+        AdCacheStore.cachePositionConfig("", FrequencyCapsTest.rewardPosition(LateKsLoaders.class));
+        FrequencyCapsTest.clearHiddenStoreKey();
+        AdDisplayController controller = new AdDisplayController(new AdRequestBuilder()
+                .setContext(RuntimeEnvironment.getApplication()).setCodeId(""));
+        List<String> events = new ArrayList<>();
+        long asked = SystemClock.uptimeMillis();
+        controller.setAdListener(new AdListener2() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed after " + (SystemClock.uptimeMillis() - asked)); }
+        });
+        controller.loadWithTimeout(1000);
+        AppTestHost.runClock(() -> false, 10_000);
+        assertEquals(Arrays.asList("failed after 1000"), events);
+    }
+
     /** The only source fails (its code id is no number the network takes): the waterfall ends in the screen's failure. */
     @Test
     public void aSourceThatCannotLoadEndsInTheScreensFailure() throws Exception {
@@ -112,6 +135,27 @@ public class AdRewardTest {
         List<String> events = FrequencyCapsTest.askForRewardAd(config, true);
         assertEquals(events.toString(), 1, events.size());
         assertTrue(events.get(0).startsWith("failed"));
+    }
+
+    /**
+     * A position of two priority tiers: the upper tier's source loads, and the screen hears one load and sees one show
+     * (the lower tier's source is not asked); when the upper one cannot load, the lower one is shown.
+     */
+    @Test
+    public void theLowerTierIsAskedOnlyWhenTheUpperOneFails() throws Exception {
+        PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestKsLoaders.class);
+        PositionConfigBean.PositionConfigItem upper = config.getAdConfig().get(0);
+        upper.setPriorityS(2);
+        PositionConfigBean.PositionConfigItem lower = new PositionConfigBean.PositionConfigItem();
+        lower.setAdId("2");
+        lower.setAdPlatform(KEY);
+        lower.setAdType(4);
+        lower.setPriorityS(1);
+        config.getAdConfig().add(lower);
+        List<String> shownOnce = Arrays.asList("loaded", "showed", "reward", "closed");
+        assertEquals(shownOnce, FrequencyCapsTest.askForRewardAd(config, true, true));
+        upper.setAdId("not a code id");
+        assertEquals(shownOnce, FrequencyCapsTest.askForRewardAd(config, true, true));
     }
 
     /** Hands the request to the CSJ source's loader factory with the CSJ adapter. */
