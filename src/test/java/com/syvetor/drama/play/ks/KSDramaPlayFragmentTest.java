@@ -108,9 +108,13 @@ public class KSDramaPlayFragmentTest {
         assertEquals("reported watched at 45 s of playing", before + 1, settledCount());
     }
 
-    /** The requests the backend has had, once those on their way have arrived. */
+    /** The requests the backend has had, once those on their way have arrived (no new one for 300 ms). */
     private static int settledCount() throws InterruptedException {
-        Thread.sleep(300);
-        return BackendStandIn.received().size();
+        int count;
+        do {
+            count = BackendStandIn.received().size();
+            Thread.sleep(300);
+        } while (count != BackendStandIn.received().size());
+        return count;
     }
 }
