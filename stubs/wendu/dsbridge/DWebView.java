@@ -38,10 +38,6 @@ public class DWebView extends WebView {
         super.evaluateJavascript(script, null);
     }
 
-    public void removeJavascriptObject(String namespace) {
-        javaScriptNamespaceInterfaces.remove(namespace == null ? "" : namespace);
-    }
-
     /**
      * A page's call of {@code name} ("method" or "namespace.method") with {@code args}: runs the
      * registered method, giving it {@code handler} when it takes one. Returns false when no such method.

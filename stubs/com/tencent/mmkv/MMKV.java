@@ -16,11 +16,9 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     private static final String DEFAULT_ID = "mmkv.default";
     private static final Map<String, MMKV> INSTANCES = new ConcurrentHashMap<>();
 
-    private final String id;
     private final Map<String, Object> values = new ConcurrentHashMap<>();
 
     private MMKV(String id) {
-        this.id = id;
     }
 
     public static MMKV defaultMMKV() {
@@ -29,10 +27,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     public static MMKV mmkvWithID(String mmapID) {
         return INSTANCES.computeIfAbsent(mmapID == null ? "" : mmapID, MMKV::new);
-    }
-
-    public String mmapID() {
-        return id;
     }
 
     // ---- MMKV API ----
@@ -51,15 +45,11 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     public boolean encode(String key, float value) { return put(key, value); }
 
-    public boolean encode(String key, double value) { return put(key, value); }
-
     public boolean encode(String key, String value) { return put(key, value); }
 
     public boolean encode(String key, Set<String> value) {
         return put(key, value == null ? null : new HashSet<>(value));
     }
-
-    public boolean encode(String key, byte[] value) { return put(key, value == null ? null : value.clone()); }
 
     private <T> T get(String key, Class<T> type, T def) {
         Object v = key == null ? null : values.get(key);
@@ -69,8 +59,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public boolean decodeBool(String key) { return decodeBool(key, false); }
 
     public boolean decodeBool(String key, boolean def) { return get(key, Boolean.class, def); }
-
-    public int decodeInt(String key) { return decodeInt(key, 0); }
 
     public int decodeInt(String key, int def) {
         Object v = key == null ? null : values.get(key);
@@ -89,27 +77,13 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return v instanceof Number ? ((Number) v).floatValue() : def;
     }
 
-    public double decodeDouble(String key, double def) {
-        Object v = key == null ? null : values.get(key);
-        return v instanceof Number ? ((Number) v).doubleValue() : def;
-    }
-
     public String decodeString(String key) { return decodeString(key, null); }
 
     public String decodeString(String key, String def) { return get(key, String.class, def); }
 
-    public byte[] decodeBytes(String key) {
-        byte[] v = get(key, byte[].class, null);
-        return v == null ? null : v.clone();
-    }
-
     public boolean containsKey(String key) { return key != null && values.containsKey(key); }
 
     public void removeValueForKey(String key) { if (key != null) values.remove(key); }
-
-    public String[] allKeys() { return values.keySet().toArray(new String[0]); }
-
-    public long count() { return values.size(); }
 
     public void clearAll() { values.clear(); }
 

@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UMShareAPI {
-    public static final int ACTION_AUTHORIZE = 0;
     public static final int ACTION_DELETE = 1;
     public static final int ACTION_GET_PROFILE = 2;
 

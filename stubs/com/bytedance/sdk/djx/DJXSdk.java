@@ -15,8 +15,6 @@ public final class DJXSdk {
     }
 
     private static Context appContext;
-    private static String appId;
-    private static DJXSdkConfig config;
     private static volatile boolean startSuccess;
     private static final DJXContentService SERVICE = new DJXContentService();
     private static final IDJXWidgetFactory FACTORY = DJXDramaDetailWidget::new;
@@ -26,8 +24,6 @@ public final class DJXSdk {
 
     public static void init(Context context, String id, DJXSdkConfig sdkConfig) {
         appContext = context == null ? null : context.getApplicationContext();
-        appId = id;
-        config = sdkConfig;
     }
 
     public static void start(StartListener listener) {
@@ -60,13 +56,5 @@ public final class DJXSdk {
 
     public static IDJXWidgetFactory factory() {
         return FACTORY;
-    }
-
-    public static String getAppId() {
-        return appId;
-    }
-
-    public static boolean isDebug() {
-        return config != null && config.isDebug();
     }
 }

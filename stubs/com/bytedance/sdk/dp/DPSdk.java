@@ -56,10 +56,6 @@ public final class DPSdk {
         }
     }
 
-    public static boolean isStartSuccess() {
-        return started;
-    }
-
     public static IDPWidgetFactory factory() {
         return FACTORY;
     }

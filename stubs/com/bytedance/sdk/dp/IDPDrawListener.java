@@ -7,7 +7,4 @@ package com.bytedance.sdk.dp;
 public abstract class IDPDrawListener {
     public void onDPPageChange(int position) {
     }
-
-    public void onDPRefreshFinish() {
-    }
 }

@@ -5,5 +5,4 @@
 package com.bytedance.sdk.dp;
 
 public interface IDPNativeData {
-    String getTitle();
 }

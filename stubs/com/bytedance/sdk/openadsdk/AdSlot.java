@@ -5,11 +5,6 @@ package com.bytedance.sdk.openadsdk;
 public class AdSlot {
     private String codeId;
     private int adCount = 1;
-    private String bidAdm;
-    private int imgWidth;
-    private int imgHeight;
-    private float expressWidth;
-    private float expressHeight;
     private String userId;
     private String mediaExtra;
     private int orientation;
@@ -22,26 +17,6 @@ public class AdSlot {
 
     public int getAdCount() {
         return adCount;
-    }
-
-    public String getBidAdm() {
-        return bidAdm;
-    }
-
-    public int getImgAcceptedWidth() {
-        return imgWidth;
-    }
-
-    public int getImgAcceptedHeight() {
-        return imgHeight;
-    }
-
-    public float getExpressViewAcceptedWidth() {
-        return expressWidth;
-    }
-
-    public float getExpressViewAcceptedHeight() {
-        return expressHeight;
     }
 
     public static class Builder {
@@ -62,14 +37,10 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imgWidth = width;
-            slot.imgHeight = height;
             return this;
         }
 
         public Builder setExpressViewAcceptedSize(float width, float height) {
-            slot.expressWidth = width;
-            slot.expressHeight = height;
             return this;
         }
 
@@ -107,7 +78,6 @@ public class AdSlot {
         }
 
         public Builder withBid(String adm) {
-            slot.bidAdm = adm;
             return this;
         }
 

@@ -9,10 +9,6 @@ public final class TTAdConfig {
     boolean debug;
     TTCustomController customController;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 

@@ -36,10 +36,6 @@ public final class TTAdSdk {
         });
     }
 
-    public static boolean isSdkReady() {
-        return started;
-    }
-
     public static void updateAdConfig(TTAdConfig adConfig) {
         if (config != null && adConfig != null) {
             config.data = adConfig.data;

@@ -7,7 +7,6 @@ import android.content.Context;
 public final class KsAdSDK {
     private static SdkConfig config;
     private static KsLoadManager loadManager;
-    private static boolean personalRecommend = true;
 
     private KsAdSDK() {
     }
@@ -23,11 +22,6 @@ public final class KsAdSDK {
     }
 
     public static void setPersonalRecommend(boolean enabled) {
-        personalRecommend = enabled;
-    }
-
-    public static boolean isPersonalRecommend() {
-        return personalRecommend;
     }
 
     // Tube (short drama) player: see com.kwad.sdk.api.tube.KsTubeStandIn.

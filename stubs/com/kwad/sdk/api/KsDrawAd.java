@@ -48,10 +48,6 @@ public class KsDrawAd {
         return drawView;
     }
 
-    public int getECPM() {
-        return PlainAds.ecpm(adTemplate.posId);
-    }
-
     public Map<String, Object> getMediaExtraInfo() {
         return PlainAds.extraInfo(StandIn.PRICE_KEY, adTemplate.posId);
     }

@@ -35,10 +35,6 @@ public class KsInterstitialAd {
         this.adTemplate = adTemplate;
     }
 
-    public int getECPM() {
-        return PlainAds.ecpm(adTemplate.posId);
-    }
-
     public Map<String, Object> getMediaExtraInfo() {
         return PlainAds.extraInfo(StandIn.PRICE_KEY, adTemplate.posId);
     }

@@ -67,10 +67,6 @@ public class KsNativeAd {
         return 2;
     }
 
-    public int getECPM() {
-        return PlainAds.ecpm(posId);
-    }
-
     public Map<String, Object> getMediaExtraInfo() {
         return PlainAds.extraInfo(StandIn.PRICE_KEY, posId);
     }

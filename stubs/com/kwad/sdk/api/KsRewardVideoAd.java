@@ -12,7 +12,6 @@ import standin.ads.PlainAds;
 public class KsRewardVideoAd {
     private final AdTemplate adTemplate;
     private RewardAdInteractionListener listener;
-    private int bidEcpm;
 
     public interface RewardAdInteractionListener {
         void onAdClicked();
@@ -40,14 +39,6 @@ public class KsRewardVideoAd {
 
     public boolean isAdEnable() {
         return true;
-    }
-
-    public int getECPM() {
-        return PlainAds.ecpm(adTemplate.posId);
-    }
-
-    public void setBidEcpm(int ecpm) {
-        bidEcpm = ecpm;
     }
 
     public Map<String, Object> getMediaExtraInfo() {

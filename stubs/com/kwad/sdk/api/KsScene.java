@@ -7,7 +7,6 @@ import java.util.Map;
 public class KsScene {
     private final long posId;
     private int adNum = 1;
-    private String bidResponse;
     private Map<String, String> rewardCallbackExtraData;
 
     KsScene(long posId) {
@@ -22,10 +21,6 @@ public class KsScene {
         return adNum;
     }
 
-    public String getBidResponse() {
-        return bidResponse;
-    }
-
     public static class Builder {
         private final KsScene scene;
 
@@ -33,13 +28,7 @@ public class KsScene {
             scene = new KsScene(posId);
         }
 
-        public Builder adNum(int adNum) {
-            scene.adNum = adNum;
-            return this;
-        }
-
         public Builder setBidResponse(String bidResponse) {
-            scene.bidResponse = bidResponse;
             return this;
         }
 

@@ -10,10 +10,6 @@ public final class SdkConfig {
     boolean debug;
     KsCustomController customController;
 
-    public String getAppId() {
-        return appId;
-    }
-
     public static class Builder {
         private final SdkConfig config = new SdkConfig();
 

@@ -41,11 +41,7 @@ public class WebLayerTest {
 
         DWebView webView = page.mQuanWebView.getWebView();
         List<Object> answers = Collections.synchronizedList(new ArrayList<>());
-        CompletionHandler<Object> handler = new CompletionHandler<Object>() {
-            @Override public void complete(Object value) { answers.add(value); }
-            @Override public void complete() { answers.add(null); }
-            @Override public void setProgressData(Object value) { }
-        };
+        CompletionHandler<Object> handler = answers::add;
 
         assertTrue(webView.callNative("isMemberUser", new JSONObject(), handler));
         // Membership comes from the index, which the backend stand-in fails: no member info, not a member.

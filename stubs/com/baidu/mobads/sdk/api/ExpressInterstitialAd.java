@@ -47,8 +47,4 @@ public class ExpressInterstitialAd extends BiddingAd {
             }
         });
     }
-
-    public void show() {
-        show(null);
-    }
 }

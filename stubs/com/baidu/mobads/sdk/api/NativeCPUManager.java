@@ -34,7 +34,6 @@ public class NativeCPUManager {
     }
 
     public interface DataPostBackListener {
-        void postback(org.json.JSONObject data);
     }
 
     public NativeCPUManager(Context context, String appSid, CPUAdListener listener) {

@@ -4,5 +4,4 @@
 package com.bytedance.sdk.djx.model;
 
 public class DJXOthers {
-    public String requestId;
 }

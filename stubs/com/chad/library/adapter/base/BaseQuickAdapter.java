@@ -52,10 +52,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(layoutResId, null);
     }
 
-    public BaseQuickAdapter(@Nullable List<T> data) {
-        this(0, data);
-    }
-
     protected abstract void convert(@NonNull K helper, T item);
 
     protected void convertPayloads(@NonNull K helper, T item, @NonNull List<Object> payloads) {
@@ -147,12 +143,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) return;
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
-        notifyItemChanged(mData.size());
-    }
-
-    public void loadMoreEnd() {
-        if (getLoadMoreViewCount() == 0) return;
-        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
         notifyItemChanged(mData.size());
     }
 

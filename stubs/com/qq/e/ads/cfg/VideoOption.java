@@ -3,29 +3,18 @@
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
-    private boolean autoPlayMuted = true;
-    private boolean detailPageMuted;
-    private int autoPlayPolicy;
-
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
     public static class Builder {
         private final VideoOption option = new VideoOption();
 
         public Builder setAutoPlayMuted(boolean muted) {
-            option.autoPlayMuted = muted;
             return this;
         }
 
         public Builder setDetailPageMuted(boolean muted) {
-            option.detailPageMuted = muted;
             return this;
         }
 
         public Builder setAutoPlayPolicy(int policy) {
-            option.autoPlayPolicy = policy;
             return this;
         }
 

@@ -15,10 +15,6 @@ public class KSTubeResult {
         this.hasMore = hasMore;
     }
 
-    public List<KSTubeChannelData> getTubeList() {
-        return tubeList;
-    }
-
     @Override
     public String toString() {
         return "KSTubeResult{" + tubeList.size() + " tubes, hasMore=" + hasMore + "}";
