@@ -100,10 +100,6 @@ public abstract class AdComponent {
         stop();
     }
 
-    public void attach(Activity activity) {
-        pauseAd(activity);
-    }
-
     public void attachActivity(Activity activity) {
         pauseAd(activity);
     }

@@ -14,9 +14,6 @@ public abstract class AdListener2 {
     public void onAdClicked() {
     }
 
-    public void onAdClose() {
-    }
-
     public void onAdClosed() {
     }
 
@@ -56,9 +53,6 @@ public abstract class AdListener2 {
     public void onAdResumed() {
     }
 
-    public void onAdReward() {
-    }
-
     public void onAdShow() {
     }
 
@@ -80,9 +74,6 @@ public abstract class AdListener2 {
     public void onAdStopped() {
     }
 
-    public void onAuthError(AuthError error) {
-    }
-
     public void onClick() {
     }
 
@@ -98,40 +89,10 @@ public abstract class AdListener2 {
     public void onError(AuthError error) {
     }
 
-    public void onExpose() {
-    }
-
-    public void onFail() {
-    }
-
-    public void onLoadFail(String message) {
-    }
-
-    public void onLoadFailed() {
-    }
-
-    public void onLoadSuccess() {
-    }
-
-    public void onPlayEnd() {
-    }
-
-    public void onPlayStart() {
-    }
-
     public void onReady() {
     }
 
-    public void onReward() {
-    }
-
     public void onRewardFinish() {
-    }
-
-    public void onRewardGranted() {
-    }
-
-    public void onSkip() {
     }
 
     public void onSkippedVideo() {
@@ -156,9 +117,6 @@ public abstract class AdListener2 {
     }
 
     public void onVideoFinished() {
-    }
-
-    public void onAdSuccess() {
     }
 
     public void onClicked() {

@@ -89,12 +89,6 @@ public interface AdListener3 {
     default void onAdShowStart(AdEvent event) {
     }
 
-    default void onAdDismissed() {
-    }
-
     default void onAdClosing() {
-    }
-
-    default void onAdStart() {
     }
 }

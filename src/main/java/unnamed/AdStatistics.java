@@ -29,9 +29,4 @@ public final class AdStatistics {
             LogHelper.info(EventReporter6.logKey, String.valueOf(e.getMessage()));
         }
     }
-
-    public int getCount(String key) {
-        Integer count = counts.get(key);
-        return count != null ? count : 0;
-    }
 }

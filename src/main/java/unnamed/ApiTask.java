@@ -2,21 +2,12 @@ package unnamed;
 
 import com.android.volley.Request;
 
-/** A request the API clients have queued: the caller may cancel it. */
+/** A request the API clients have queued. */
 public class ApiTask {
-    private final Request<?> request;
-
-    private ApiTask(Request<?> request) {
-        this.request = request;
+    private ApiTask() {
     }
 
     public static ApiTask fromRequest(Request<?> request) {
-        return new ApiTask(request);
-    }
-
-    public void cancel() {
-        if (request != null) {
-            request.cancel();
-        }
+        return new ApiTask();
     }
 }

@@ -8,15 +8,7 @@ object AwardCache {
     private var amount: Double = 0.0
 
     @JvmStatic
-    fun save(amount: Number?) {
-        this.amount = amount?.toDouble() ?: 0.0
-    }
-
-    @JvmStatic
     fun save(amount: String?) {
         this.amount = amount?.toDoubleOrNull() ?: 0.0
     }
-
-    @JvmStatic
-    fun get(): Double = amount
 }

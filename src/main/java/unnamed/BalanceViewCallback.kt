@@ -47,10 +47,6 @@ interface BalanceViewCallback {
     ) {
     }
 
-    fun startAnimation(flAni: ViewGroup?, startLocation: IntArray?, endLocation: IntArray?, bean: MovieTicketBalanceBean) {
-        show(flAni, startLocation, endLocation, bean)
-    }
-
     fun showBalanceAnimation(flAni: ViewGroup?, startLocation: IntArray?, endLocation: IntArray?, bean: MovieTicketBalanceBean) {
         show(flAni, startLocation, endLocation, bean)
     }

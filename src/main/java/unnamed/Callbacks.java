@@ -1,10 +1,9 @@
 package unnamed;
 
-import com.android.volley.Cache;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-/** Result of parsing a network answer (a value with its cache entry, or an error) and the request callbacks. */
+/** The request callbacks. */
 public class Callbacks<T> {
 
     /** Volley's Response.Listener under the app's name: Volley's onResponse hands on to onSuccess. */
@@ -29,27 +28,5 @@ public class Callbacks<T> {
         default void onErrorResponse(VolleyError error) {
             onError(error);
         }
-    }
-
-    public final T result;
-    public final Cache.Entry cacheEntry;
-    public final VolleyError error;
-
-    private Callbacks(T result, Cache.Entry cacheEntry, VolleyError error) {
-        this.result = result;
-        this.cacheEntry = cacheEntry;
-        this.error = error;
-    }
-
-    public static <T> Callbacks<T> success(T result, Cache.Entry cacheEntry) {
-        return new Callbacks<>(result, cacheEntry, null);
-    }
-
-    public static <T> Callbacks<T> error(VolleyError error) {
-        return new Callbacks<>(null, null, error);
-    }
-
-    public boolean isSuccess() {
-        return error == null;
     }
 }

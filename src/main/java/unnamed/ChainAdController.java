@@ -78,10 +78,6 @@ public abstract class ChainAdController extends AdLoaderBase {
         return loadListener;
     }
 
-    public void setLoadListener(LoadListener loadListener) {
-        this.loadListener = loadListener;
-    }
-
     /** The prices the node's sources bid: they become the bid records of the chain. */
     public void reportPrices(Map<String, Double> prices, AdLoaderChain chain) {
         applyBidPrices(prices, chain);
@@ -95,10 +91,6 @@ public abstract class ChainAdController extends AdLoaderBase {
             if (key != null) {
                 keys.add(key);
             }
-        }
-
-        public boolean contains(String key) {
-            return keys.contains(key);
         }
     }
 }

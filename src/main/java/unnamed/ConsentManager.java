@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-
 /**
  * The user's consents by item, accepted once and remembered across launches: each step of the privacy flow
  * ticks its item (0: an activity was seen by the activity tracker, so the policy can be shown on it; 1: the
@@ -26,12 +24,5 @@ public final class ConsentManager {
     /** Whether the user accepted the item. */
     public static boolean isItemChecked(int item) {
         return store().getBooleanWithDefault(ITEM_KEY + item, false);
-    }
-
-    /** Called on each resumed activity ({@code ActivityTracker2}): ticks item 0. */
-    public static void checkAndShow(Activity activity) {
-        if (activity != null && !activity.isFinishing()) {
-            acceptItem(0);
-        }
     }
 }

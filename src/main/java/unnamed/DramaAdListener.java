@@ -5,7 +5,6 @@ import java.util.Map;
 
 /**
  * 短剧播放组件的回调：剧集播放进度、锁定剧集的检查与解锁（广告）流程；
- * 也用作短剧插屏广告加载的回调（onAdLoaded / onAdFailed）。
  * 组件问“是否需要广告”(needShowAd) 即检查剧集是否锁定 (checkEpisodeLock)，
  * “展示广告”(showAd) 即请求该集的解锁 (onRequestEpisode)，完成后回调 AdCallback；
  * 翻到新的一集 (onPageChange) 即剧集切换 (onVideoEpisodeChanged)。
@@ -89,11 +88,5 @@ public class DramaAdListener {
     }
 
     public void onClose() {
-    }
-
-    public void onAdLoaded() {
-    }
-
-    public void onAdFailed(String errorMsg) {
     }
 }

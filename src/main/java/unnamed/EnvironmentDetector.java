@@ -62,14 +62,6 @@ public class EnvironmentDetector {
         return brandIn(OTHER_KNOWN_SET);
     }
 
-    public static String resolveBrand(Context context) {
-        return Build.BRAND == null ? "" : Build.BRAND.toLowerCase();
-    }
-
-    public static String resolvePlatformName() {
-        return RomUtils.getRomInfo().getName();
-    }
-
     public static boolean isEnvironmentUnsafe(Context context) {
         return com.blankj.utilcode.util.DeviceUtils.isEmulator()
                 || com.blankj.utilcode.util.DeviceUtils.isDeviceRooted();

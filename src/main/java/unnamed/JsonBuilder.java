@@ -37,24 +37,6 @@ public class JsonBuilder {
         return put(name, value);
     }
 
-    public Object opt(String name) {
-        return values.get(name);
-    }
-
-    public boolean has(String name) {
-        return values.containsKey(name);
-    }
-
-    public int length() {
-        return values.size();
-    }
-
-    /** Wraps a plain Java value so it can stand in a JSON object or array; null if it can't. */
-    public static Object wrap(Object o) {
-        if (o instanceof JsonBuilder) return o;
-        return JSONObject.wrap(o);
-    }
-
     static String valueToString(Object value) throws JSONException {
         if (value == null || value == NULL) return "null";
         if (value instanceof Number) return JSONObject.numberToString((Number) value);

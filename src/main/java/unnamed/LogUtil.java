@@ -25,10 +25,6 @@ public final class LogUtil {
         return debug;
     }
 
-    public static void d(String tag, String message) {
-        logDebugWithTag(tag, message);
-    }
-
     public static void logDebug(String message) {
         logDebugWithTag(TAG, message);
     }

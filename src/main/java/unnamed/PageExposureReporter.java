@@ -34,18 +34,6 @@ public final class PageExposureReporter {
         finishReported = reported;
     }
 
-    public static boolean isStorageGranted() {
-        return storageGranted;
-    }
-
-    public static boolean isPhoneStateGranted() {
-        return phoneStateGranted;
-    }
-
-    public static boolean isFinishReported() {
-        return finishReported;
-    }
-
     /** The permission page was shown (storage). */
     public static void reportPermissionShown() {
         track("permission_page", "storage");

@@ -10,8 +10,4 @@ public final class PreloadTracker {
     public static void markStart() {
         startUptime = android.os.SystemClock.uptimeMillis();
     }
-
-    public static long getStartUptime() {
-        return startUptime;
-    }
 }

@@ -134,10 +134,6 @@ public final class SdkCore {
         return KEY_VALUE_STORE;
     }
 
-    public static Activity getTopActivity() {
-        return ActivityUtils.getTopActivity();
-    }
-
     public static void trackEvent(String event, JSONObject properties) {
         SensorsDataAPI.sharedInstance().track(event, properties);
     }

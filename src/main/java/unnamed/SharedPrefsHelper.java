@@ -131,11 +131,6 @@ public class SharedPrefsHelper {
         return this;
     }
 
-    public SharedPrefsHelper remove(String key) {
-        editor().remove(key);
-        return this;
-    }
-
     public SharedPrefsHelper clear() {
         editor().clear();
         return this;

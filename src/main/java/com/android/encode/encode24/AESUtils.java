@@ -24,20 +24,12 @@ public class AESUtils {
         return b;
     }
 
-    public static synchronized void setKey(byte[] aesKey) {
-        key = aesKey.clone();
-    }
-
     private static synchronized byte[] key() {
         return key;
     }
 
     public static String encrypt(String text) {
         return encrypt(text, key());
-    }
-
-    public static String decrypt(String text) {
-        return decrypt(text, key());
     }
 
     /** iv (12 bytes) + ciphertext, Base64; null on failure. */

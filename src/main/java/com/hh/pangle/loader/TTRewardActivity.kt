@@ -50,7 +50,6 @@ class TTRewardActivity : Activity() {
          * @param onShow 激励视频开始展示
          * @param onReward 激励视频播放完成，发放奖励
          */
-        @JvmStatic
         fun start(onShow: () -> Unit, onReward: () -> Unit) {
             pendingShow = onShow
             pendingReward = onReward

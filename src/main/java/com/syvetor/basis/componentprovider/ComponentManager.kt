@@ -12,7 +12,6 @@ import com.syvetor.basis.componentprovider.main.StartConfig
 import com.syvetor.basis.componentprovider.main.StartPages
 import com.syvetor.basis.componentprovider.main.StartStorage
 import com.syvetor.basis.componentprovider.main.StartSyh
-import com.syvetor.basis.componentprovider.main.StartUserInfo
 import com.syvetor.basis.componentprovider.push.IPushService
 import standin.push.PlainPushService
 import unnamed.AppHelper
@@ -46,14 +45,9 @@ class ComponentManager private constructor() {
         @JvmStatic
         fun getInstance(): ComponentManager = INSTANCE
 
-        @JvmStatic
         fun instance(): ComponentManager = INSTANCE
 
-        @JvmStatic
         fun with(): ComponentManager = INSTANCE
-
-        /** `ComponentManager.getProvider()` (Kotlin); no JVM static: the instance member has that name. */
-        fun getProvider(): ComponentManager = INSTANCE
 
         /** Route of the app's [IMainBusinessService] (`DramaMainBusinessService`). */
         const val MAIN_BUSINESS_PATH = "/main_business/service/main"
@@ -144,7 +138,7 @@ class ComponentManager private constructor() {
 
     fun getPageComponent(): StartPages = startPages
 
-    /** Background work: `getExecutorProvider()`, Kotlin `executor` (the worker threads). */
+    /** Background work: `getExecutorProvider()` (the worker threads). */
     private val workerExecutor = java.util.concurrent.Executor { unnamed.MainThreadRunner.runOnWorkerThread(it, false) }
 
     /** Statistics reports, run in the order handed over (the one serial worker thread). */
@@ -152,19 +146,12 @@ class ComponentManager private constructor() {
 
     fun getExecutorProvider(): java.util.concurrent.Executor = workerExecutor
 
-    val executor: java.util.concurrent.Executor
-        get() = workerExecutor
-
     fun statisticCommon(): java.util.concurrent.Executor = statisticsExecutor
 
     /** Kotlin `taskRunner.runTask(...)`: the main screen's task queue ([getMainService]). */
     val taskRunner: IMainService
         get() = mainServiceImpl
 
-    private val startUserInfo = StartUserInfo()
-
-    /** The user's device ids for the web pages (`getUserInfoService().getOAID()`). */
-    fun getUserInfoService(): StartUserInfo = startUserInfo
     // part: content-sdk
     /** The content SDKs (CSJ dramas, Kuaishou tube, news, draw video): the provider routed at this path. */
     private val thirdGGSdkImpl: IThirdGGSdkService by lazy {

@@ -17,10 +17,6 @@ public class CommonServerError extends VolleyError {
         super(detail);
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     public void setStatus(int status) {
         this.status = status;
     }
@@ -40,10 +36,6 @@ public class CommonServerError extends VolleyError {
 
     public void setMessage(String message) {
         this.message = message;
-    }
-
-    public String getResponse() {
-        return response;
     }
 
     public void setResponse(String response) {

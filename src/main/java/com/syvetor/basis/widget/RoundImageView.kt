@@ -7,15 +7,11 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-/** An ImageView with rounded corners of [cornerRadius] px (8dp unless set). */
+/** An ImageView with rounded corners of [cornerRadius] px (8dp). */
 class RoundImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatImageView(context, attrs, defStyleAttr) {
 
-    var cornerRadius: Float = 8 * resources.displayMetrics.density
-        set(value) {
-            field = value
-            invalidate()
-        }
+    private val cornerRadius: Float = 8 * resources.displayMetrics.density
 
     private val clipPath = Path()
     private val rect = RectF()

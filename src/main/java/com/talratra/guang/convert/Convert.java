@@ -28,12 +28,6 @@ public class Convert {
         return b;
     }
 
-    public static synchronized void setKeys(byte[] local, byte[] global, byte[] sign) {
-        localKey = local.clone();
-        globalKey = global.clone();
-        signKey = sign.clone();
-    }
-
     public static String aEn1(String value) {
         return AESUtils.encrypt(value, localKey);
     }

@@ -8,5 +8,4 @@ interface IMainService {
     fun runTask(task: Runnable)
     fun runWhenReady(task: Runnable)
     fun runOnReady(task: Runnable)
-    fun afterMainReady(task: Runnable)
 }

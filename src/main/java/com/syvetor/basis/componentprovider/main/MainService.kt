@@ -38,8 +38,6 @@ class MainService : IMainService {
 
     override fun runOnReady(task: Runnable) = runTask(task)
 
-    override fun afterMainReady(task: Runnable) = runTask(task)
-
     /** Runs the task once the main thread has nothing else to do (after the main screen is ready). */
     fun runWhenIdle(task: Runnable) = runTask {
         Looper.myQueue().addIdleHandler {

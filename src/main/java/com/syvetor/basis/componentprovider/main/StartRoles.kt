@@ -16,8 +16,8 @@ import unnamed.UserService2
 /** `ComponentManager.config()`: the user id and channel code the start reports. */
 class StartConfig {
 
-    /** Channel code the server gave this install; none until set, and the start then reports the package channel. */
-    var channelCode: String? = null
+    /** Channel code the server gave this install; none here, so the start reports the package channel. */
+    val channelCode: String? = null
 
     /** The channel reported as the install's own (`getMainProvider().getCustomChannel()`): the channel code. */
     fun getCustomChannel(): String? = channelCode
@@ -90,7 +90,7 @@ class StartCache {
 /** `ComponentManager.getSyhProvider()`: whether the ad-show reports (AdShowStack.reportTop) are on; off until set. */
 class StartSyh {
     @Volatile
-    var syhOpen = false
+    private var syhOpen = false
 
     fun isSyhOpen(): Boolean = syhOpen
 }
@@ -104,7 +104,3 @@ class StartPages {
     }
 }
 
-/** `ComponentManager.getUserInfoService()`: the OAID, as the device component reads it (empty while there is none). */
-class StartUserInfo {
-    fun getOAID(): String = ComponentManager.getInstance().getDeviceComponent().getInfoValue()
-}

@@ -50,10 +50,6 @@ public interface ISyhInnerBuyService {
         public String getExtra() {
             return extra;
         }
-
-        public void setExtra(String extra) {
-            this.extra = extra;
-        }
     }
 
     /** Pays; {@code success} hears the order, {@code fail} the error (both as JSON, either may be null). */

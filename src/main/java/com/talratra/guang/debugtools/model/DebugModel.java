@@ -7,25 +7,19 @@ import com.talratra.guang.debugtools.model.subitem.DebugModelItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One group of the debug menu: a title, its items, and optionally an action run when the group is opened. */
+/** One group of the debug menu: a title and its items. */
 public class DebugModel {
     private final Context context;
     private final String title;
-    private final Runnable onOpen;
     private final List<DebugModelItem> items = new ArrayList<>();
 
-    private DebugModel(Context context, String title, Runnable onOpen) {
+    private DebugModel(Context context, String title) {
         this.context = context;
         this.title = title;
-        this.onOpen = onOpen;
     }
 
     public static DebugModel newDebugModel(Context context, String title) {
-        return new DebugModel(context, title, null);
-    }
-
-    public static DebugModel newDebugModel(Context context, String title, Runnable onOpen) {
-        return new DebugModel(context, title, onOpen);
+        return new DebugModel(context, title);
     }
 
     public DebugModel appendItem(DebugModelItem item) {
@@ -45,12 +39,5 @@ public class DebugModel {
 
     public List<DebugModelItem> getItems() {
         return items;
-    }
-
-    /** Opens the group: runs its action, if it has one. */
-    public void open() {
-        if (onOpen != null) {
-            onOpen.run();
-        }
     }
 }

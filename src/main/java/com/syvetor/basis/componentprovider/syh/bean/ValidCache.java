@@ -21,10 +21,6 @@ public class ValidCache implements Comparable<ValidCache>, java.io.Serializable 
         return cacheKey;
     }
 
-    public int getCacheId() {
-        return cacheId;
-    }
-
     public double getCacheValue() {
         return cacheValue;
     }

@@ -1006,9 +1006,5 @@ public abstract class AdLoader {
         public void markTime(long uptime) {
             time = uptime;
         }
-
-        public long elapsed() {
-            return time > start ? time - start : 0;
-        }
     }
 }

@@ -15,9 +15,6 @@ public class DebugModelItemButtonFac extends DebugModelItemFactory<DebugModelIte
     }
 
     public static class DebugModelItemButton extends DebugModelItem<MISettingButton> {
-        public void click(Context context) {
-            getIDebugModelItemSetting().onClick(context);
-        }
     }
 
     /** A button with a fixed title. */

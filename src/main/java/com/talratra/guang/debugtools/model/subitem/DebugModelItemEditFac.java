@@ -31,11 +31,6 @@ public class DebugModelItemEditFac extends DebugModelItemFactory<DebugModelItemE
             String rightButtonShow();
         }
 
-        /** Hands an entered value to the setting. */
-        public boolean submit(Context context, String value) {
-            return getIDebugModelItemSetting().onChangeValue(context, value);
-        }
-
         /** Edit setting for the jump test: shows the given code as its value. */
         public abstract static class JumpTestISettingEdit implements ISettingEdit {
             private final String code;

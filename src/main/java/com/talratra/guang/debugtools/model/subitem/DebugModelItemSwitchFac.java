@@ -22,15 +22,5 @@ public class DebugModelItemSwitchFac extends DebugModelItemFactory<DebugModelIte
 
             boolean canClick();
         }
-
-        /** Flips the switch (when it may be clicked) and tells the setting; returns the value now on. */
-        public boolean toggle(Context context, boolean current) {
-            ISettingSwitch setting = getIDebugModelItemSetting();
-            if (!setting.canClick()) {
-                return current;
-            }
-            setting.onChangeValue(context, !current);
-            return !current;
-        }
     }
 }
