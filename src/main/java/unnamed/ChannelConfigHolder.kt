@@ -7,7 +7,7 @@ package unnamed
 class ChannelConfigHolder private constructor() {
 
     class Config {
-        var channelId: Long = 0
+        val channelId: Long = 0
     }
 
     private var config = Config()

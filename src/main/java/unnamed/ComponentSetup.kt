@@ -6,7 +6,7 @@ import android.app.Application
  * The app's named components (DramaMainBusinessService.setupComponent): a builder sets one up for the application
  * under a name; [clear] lets go of the components set up so far.
  */
-class ComponentSetup private constructor(val application: Application, val name: String?) {
+class ComponentSetup private constructor(application: Application, name: String?) {
 
     class ComponentBuilder(private val application: Application) {
         private var name: String? = null

@@ -6,8 +6,7 @@ package unnamed
  */
 class DebugDeviceState {
 
-    var deviceNumber: String = ""
-        private set
+    private var deviceNumber: String = ""
 
     var state: Int = 0
         private set

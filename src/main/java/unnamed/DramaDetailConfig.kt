@@ -15,14 +15,14 @@ class DramaDetailConfig {
     var adListener: DramaAdListener = DramaAdListener()
 
     // 底部向上偏移距离，-1 不设置
-    var bottomOffset: Int = -1
+    val bottomOffset: Int = -1
 
     // 短剧间文案提示的顶部间距，-1 不设置
     var scriptTipsTopMargin: Int = -1
 
     // 返回按钮点击，为空时隐藏返回按钮
-    var backClickListener: View.OnClickListener? = null
+    val backClickListener: View.OnClickListener? = null
 
     // 起播时长，-1 不设置
-    var currentDuration: Int = -1
+    val currentDuration: Int = -1
 }

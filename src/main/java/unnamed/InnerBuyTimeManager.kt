@@ -14,10 +14,6 @@ object InnerBuyTimeManager {
     private var expireTime = 0L
     private var viewCreateStart = 0L
 
-    /** Time the last page build took, in milliseconds (0 before the first one ends). */
-    var lastViewCreateMillis = 0L
-        private set
-
     @JvmStatic
     fun getExpireTime(): Long {
         if (expireTime <= 0L) {
@@ -39,7 +35,6 @@ object InnerBuyTimeManager {
     @JvmStatic
     fun onViewCreateEnd() {
         if (viewCreateStart > 0L) {
-            lastViewCreateMillis = SystemClock.elapsedRealtime() - viewCreateStart
             viewCreateStart = 0L
         }
     }

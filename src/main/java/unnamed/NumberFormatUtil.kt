@@ -20,9 +20,6 @@ object NumberFormatUtil {
         }
     }
 
-    @JvmStatic
-    fun formatCount(count: String?): String = formatCount(count?.trim()?.toLongOrNull())
-
     private fun scaled(value: Long, unit: Long): String =
         BigDecimal(value).divide(BigDecimal(unit), 1, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
 }

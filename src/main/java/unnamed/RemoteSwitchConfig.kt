@@ -5,16 +5,16 @@ package unnamed
  * not set the switch, and each caller then takes its own local value.
  */
 class RemoteSwitchConfig {
-    var remoteDisabled: Boolean? = null
-    var isRiskyDevice: Boolean? = null
-    var isRecordDisabled: Boolean = false
-    var configuredRecord: String? = null
-    var caseNumberEnabled: Boolean = false
+    val remoteDisabled: Boolean? = null
+    val isRiskyDevice: Boolean? = null
+    val isRecordDisabled: Boolean = false
+    val configuredRecord: String? = null
+    private val caseNumberEnabled: Boolean = false
 
     fun isCaseNumberEnabled(): Boolean = caseNumberEnabled
 
     /** Switches the server sets by name; one it has not set is off. */
-    val namedSwitches: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
+    private val namedSwitches: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
 
     fun isEnabled(name: String): Boolean = namedSwitches[name] == true
 }

@@ -51,10 +51,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** Starts a refresh as a pull would. */
     public boolean autoRefresh() {
         if (refreshing) {

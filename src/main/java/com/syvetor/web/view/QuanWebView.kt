@@ -143,10 +143,6 @@ class QuanWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun isLoadFailed(): Boolean = loadFailed
 
-    fun evaluateJavascript(script: String) {
-        webView.evaluateJavascript(script)
-    }
-
     override fun setDisableTouchAreas(areas: List<DisableTouchAreaBean>) {
         webListener?.onDisableTouchAreas(areas)
     }

@@ -31,16 +31,8 @@ public interface FunctionInnerBuy {
         private long expireTime;
         private String redeemCode;
 
-        public long getExpireTime() {
-            return expireTime;
-        }
-
         public void setExpireTime(long expireTime) {
             this.expireTime = expireTime;
-        }
-
-        public String getRedeemCode() {
-            return redeemCode;
         }
 
         public void setRedeemCode(String redeemCode) {
