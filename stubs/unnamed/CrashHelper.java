@@ -15,25 +15,11 @@ public final class CrashHelper {
         Map<String, String> onCrashStart(int buid, String appId, String appVersion, String uuid);
     }
 
-    private static String channel;
-    private static String appChannel;
-    private static String model;
-    private static String sid;
-    private static String pushId;
-    private static boolean debug;
-    private static CrashStartCallback callback;
 
     private CrashHelper() {
     }
 
     public static void initCrashReport(Context context, String channel, String appChannel, String model,
                                        String sid, String pushId, boolean debug, CrashStartCallback callback) {
-        CrashHelper.channel = channel;
-        CrashHelper.appChannel = appChannel;
-        CrashHelper.model = model;
-        CrashHelper.sid = sid;
-        CrashHelper.pushId = pushId;
-        CrashHelper.debug = debug;
-        CrashHelper.callback = callback;
     }
 }

@@ -5,11 +5,6 @@ package com.bytedance.sdk.openadsdk;
 public class AdSlot {
     private String codeId;
     private int adCount = 1;
-    private String userId;
-    private String mediaExtra;
-    private int orientation;
-    private String primeRit;
-    private int adloadSeq;
 
     public String getCodeId() {
         return codeId;
@@ -45,27 +40,22 @@ public class AdSlot {
         }
 
         public Builder setUserID(String userId) {
-            slot.userId = userId;
             return this;
         }
 
         public Builder setMediaExtra(String extra) {
-            slot.mediaExtra = extra;
             return this;
         }
 
         public Builder setPrimeRit(String primeRit) {
-            slot.primeRit = primeRit;
             return this;
         }
 
         public Builder setAdloadSeq(int adloadSeq) {
-            slot.adloadSeq = adloadSeq;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 

@@ -3,22 +3,16 @@
 package com.bytedance.sdk.openadsdk;
 
 public final class TTAdConfig {
-    String appId;
-    String appName;
     String data;
-    boolean debug;
-    TTCustomController customController;
 
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
@@ -35,7 +29,6 @@ public final class TTAdConfig {
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
@@ -48,7 +41,6 @@ public final class TTAdConfig {
         }
 
         public Builder customController(TTCustomController controller) {
-            config.customController = controller;
             return this;
         }
 

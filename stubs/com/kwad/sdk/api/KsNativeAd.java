@@ -18,7 +18,6 @@ import standin.ads.PlainAds;
 public class KsNativeAd {
     private final AdInfo adInfo;
     private final long posId;
-    private final Context context;
     private final PlainAds.Once show = new PlainAds.Once();
 
     public interface AdInteractionListener {
@@ -34,7 +33,6 @@ public class KsNativeAd {
     }
 
     KsNativeAd(Context context, AdTemplate adTemplate) {
-        this.context = context;
         this.adInfo = adTemplate.adInfoList.get(0);
         this.posId = adTemplate.posId;
     }

@@ -7,7 +7,6 @@ import java.util.Map;
 public class KsScene {
     private final long posId;
     private int adNum = 1;
-    private Map<String, String> rewardCallbackExtraData;
 
     KsScene(long posId) {
         this.posId = posId;
@@ -33,7 +32,6 @@ public class KsScene {
         }
 
         public Builder rewardCallbackExtraData(Map<String, String> data) {
-            scene.rewardCallbackExtraData = data;
             return this;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk), which is closed and not served:
-// the play settings, kept as given.
+// the play settings; nothing here reads what it is given.
 package com.kwad.sdk.api;
 
 public class KsVideoPlayConfig {

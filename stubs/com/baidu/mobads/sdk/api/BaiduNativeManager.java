@@ -11,7 +11,6 @@ import standin.ads.PlainAds;
 public class BaiduNativeManager {
     private final Context context;
     private final String placementId;
-    private String appSid;
 
     public interface FeedAdListener {
         void onNativeLoad(List<NativeResponse> ads);
@@ -51,7 +50,6 @@ public class BaiduNativeManager {
     }
 
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void loadFeedAd(RequestParameters params, FeedAdListener listener) {

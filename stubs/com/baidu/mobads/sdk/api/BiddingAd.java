@@ -11,7 +11,6 @@ import standin.ads.PlainAds;
 abstract class BiddingAd {
     final Context context;
     final String adPlaceId;
-    String appSid;
     RequestParameters requestParameters;
 
     BiddingAd(Context context, String adPlaceId) {
@@ -20,7 +19,6 @@ abstract class BiddingAd {
     }
 
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void setRequestParameters(RequestParameters params) {

@@ -11,11 +11,9 @@ import java.util.List;
 import standin.ads.PlainAds;
 
 public class NativeCPUManager {
-    private final Context context;
     private final CPUAdListener listener;
     private int pageSize = 10;
     private int timeoutMillis;
-    private CPUAdRequest request;
 
     public interface CPUAdListener {
         void onAdLoaded(List<IBasicCPUData> items);
@@ -37,7 +35,6 @@ public class NativeCPUManager {
     }
 
     public NativeCPUManager(Context context, String appSid, CPUAdListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 
@@ -50,7 +47,6 @@ public class NativeCPUManager {
     }
 
     public void setRequestParameter(CPUAdRequest request) {
-        this.request = request;
     }
 
     public void loadAd(int page, int channelId, boolean showAd) {

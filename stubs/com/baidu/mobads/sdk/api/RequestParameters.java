@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Mobads SDK (com.baidu.mobads.sdk.api), which is closed and not served:
-// the ad request, kept as given.
+// the ad request; nothing here reads what it is given.
 package com.baidu.mobads.sdk.api;
 
 public class RequestParameters {

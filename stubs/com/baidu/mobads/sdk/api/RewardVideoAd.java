@@ -9,8 +9,6 @@ import standin.ads.PlainAds;
 
 public class RewardVideoAd extends BiddingAd {
     private final RewardVideoAdListener listener;
-    private String userId;
-    private String extraInfo;
 
     public interface RewardVideoAdListener {
         void onAdLoaded();
@@ -46,11 +44,9 @@ public class RewardVideoAd extends BiddingAd {
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent GDT ad SDK (com.qq.e), which is closed and not served:
-// video play settings, kept as given.
+// video play settings; nothing here reads what it is given.
 package com.qq.e.ads.cfg;
 
 public class VideoOption {

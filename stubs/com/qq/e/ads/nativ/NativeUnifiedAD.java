@@ -9,7 +9,6 @@ import java.util.List;
 import standin.ads.PlainAds;
 
 public class NativeUnifiedAD {
-    private final Context context;
     private final NativeADUnifiedListener listener;
     private final String posId;
 
@@ -18,7 +17,6 @@ public class NativeUnifiedAD {
     }
 
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener, String token) {
-        this.context = context;
         this.posId = posId;
         this.listener = listener;
     }

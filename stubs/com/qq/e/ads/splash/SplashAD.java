@@ -11,9 +11,7 @@ import com.qq.e.comm.constants.StandIn;
 import standin.ads.PlainAds;
 
 public class SplashAD extends LiteAbstractAD {
-    private final Context context;
     private final SplashADListener listener;
-    private final int fetchDelay;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
         this(context, posId, listener, fetchDelay, null);
@@ -21,9 +19,7 @@ public class SplashAD extends LiteAbstractAD {
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay, String token) {
         super(posId);
-        this.context = context;
         this.listener = listener;
-        this.fetchDelay = fetchDelay;
     }
 
     public void fetchAdOnly() {

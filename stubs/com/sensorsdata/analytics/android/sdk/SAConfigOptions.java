@@ -2,13 +2,11 @@
 package com.sensorsdata.analytics.android.sdk;
 
 public class SAConfigOptions {
-    public final String serverUrl;
     public int autoTrackEventType;
     public boolean logEnabled;
     public boolean dataCollectEnabled = true;
 
     public SAConfigOptions(String serverUrl) {
-        this.serverUrl = serverUrl;
     }
 
     public SAConfigOptions setAutoTrackEventType(int type) {
