@@ -5,8 +5,9 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * Stand-in for the crash-report SDK's CrashHelper (closed, not served). It keeps what the app hands it at
- * start (channel, device model, session and push ids, debug flag, crash-start callback); nothing is sent.
+ * Stand-in for the crash-report SDK's CrashHelper (closed, not served). It takes what the app hands it at
+ * start (channel, device model, session and push ids, debug flag, crash-start callback) and keeps none of it;
+ * nothing is sent.
  */
 public final class CrashHelper {
 
@@ -14,7 +15,6 @@ public final class CrashHelper {
     public interface CrashStartCallback {
         Map<String, String> onCrashStart(int buid, String appId, String appVersion, String uuid);
     }
-
 
     private CrashHelper() {
     }

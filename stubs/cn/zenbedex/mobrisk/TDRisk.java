@@ -12,43 +12,31 @@ public class TDRisk {
     public static final String COUNTRY_CN = "cn";
 
     private static volatile String blackBox = "";
-    private static volatile Builder options;
 
     public static class Builder {
-        String partnerCode;
-        String appKey;
-        String country;
-        boolean installPackageList = true;
-        boolean sensor = true;
 
         public Builder partnerCode(String code) {
-            partnerCode = code;
             return this;
         }
 
         public Builder appKey(String key) {
-            appKey = key;
             return this;
         }
 
         public Builder country(String c) {
-            country = c;
             return this;
         }
 
         public Builder disableInstallPackageList() {
-            installPackageList = false;
             return this;
         }
 
         public Builder disableSensor() {
-            sensor = false;
             return this;
         }
     }
 
     public static synchronized void initWithOptions(Context context, Builder builder) {
-        options = builder;
         if (blackBox.isEmpty()) {
             blackBox = "td-" + UUID.randomUUID();
         }

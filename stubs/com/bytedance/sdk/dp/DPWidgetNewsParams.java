@@ -6,9 +6,7 @@ package com.bytedance.sdk.dp;
 
 public class DPWidgetNewsParams {
     public String channelCategory;
-    public boolean showRefreshAnim;
     public IDPNewsListener listener;
-    public IDPAdListener adListener;
 
     public static DPWidgetNewsParams obtain() {
         return new DPWidgetNewsParams();
@@ -20,7 +18,6 @@ public class DPWidgetNewsParams {
     }
 
     public DPWidgetNewsParams showRefreshAnim(boolean show) {
-        showRefreshAnim = show;
         return this;
     }
 
@@ -30,7 +27,6 @@ public class DPWidgetNewsParams {
     }
 
     public DPWidgetNewsParams adListener(IDPAdListener listener) {
-        adListener = listener;
         return this;
     }
 }

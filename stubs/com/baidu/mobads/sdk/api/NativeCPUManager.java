@@ -13,7 +13,6 @@ import standin.ads.PlainAds;
 public class NativeCPUManager {
     private final CPUAdListener listener;
     private int pageSize = 10;
-    private int timeoutMillis;
 
     public interface CPUAdListener {
         void onAdLoaded(List<IBasicCPUData> items);
@@ -43,7 +42,6 @@ public class NativeCPUManager {
     }
 
     public void setRequestTimeoutMillis(int millis) {
-        timeoutMillis = millis;
     }
 
     public void setRequestParameter(CPUAdRequest request) {

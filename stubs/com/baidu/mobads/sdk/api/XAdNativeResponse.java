@@ -11,7 +11,6 @@ import java.util.List;
 import standin.ads.PlainAds;
 
 public class XAdNativeResponse implements NativeResponse {
-    private boolean impressed;
     private final PlainAds.Once exposure = new PlainAds.Once();
     private final String placementId;
 
@@ -109,7 +108,6 @@ public class XAdNativeResponse implements NativeResponse {
 
     @Override
     public void recordImpression(View view) {
-        impressed = true;
     }
 
     public void preloadVideoMaterial() {

@@ -6,14 +6,12 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 public class XNativeView extends RelativeLayout {
-    private NativeResponse nativeItem;
 
     public XNativeView(Context context) {
         super(context);
     }
 
     public void setNativeItem(NativeResponse item) {
-        nativeItem = item;
     }
 
     public void setShowProgress(boolean show) {

@@ -17,7 +17,6 @@ public class DJXWidgetDramaDetailParams {
     public final long dramaId;
     public final int index;
     public final DJXDramaDetailConfig detailConfig;
-    public DJXDramaEnterFrom enterFrom = DJXDramaEnterFrom.DEFAULT;
     public long currentDuration;
 
     private DJXWidgetDramaDetailParams(long dramaId, int index, DJXDramaDetailConfig detailConfig) {
@@ -31,7 +30,6 @@ public class DJXWidgetDramaDetailParams {
     }
 
     public DJXWidgetDramaDetailParams from(DJXDramaEnterFrom from) {
-        enterFrom = from;
         return this;
     }
 

@@ -14,7 +14,6 @@ import standin.ads.PlainAds;
 public class UnifiedBannerView extends FrameLayout implements IBidding {
     private final UnifiedBannerADListener listener;
     private final String posId;
-    private int refresh;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
         this(activity, posId, listener, null, null);
@@ -35,7 +34,6 @@ public class UnifiedBannerView extends FrameLayout implements IBidding {
     }
 
     public void setRefresh(int seconds) {
-        refresh = seconds;
     }
 
     public void loadAD() {

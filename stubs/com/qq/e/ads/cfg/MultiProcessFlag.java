@@ -3,12 +3,10 @@
 package com.qq.e.ads.cfg;
 
 public final class MultiProcessFlag {
-    private static boolean multiProcess;
 
     private MultiProcessFlag() {
     }
 
     public static void setMultiProcess(boolean enabled) {
-        multiProcess = enabled;
     }
 }

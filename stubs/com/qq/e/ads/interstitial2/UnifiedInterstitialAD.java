@@ -13,8 +13,6 @@ import standin.ads.PlainAds;
 public class UnifiedInterstitialAD extends LiteAbstractAD {
     private final Activity activity;
     private final UnifiedInterstitialADListener listener;
-    private UnifiedInterstitialMediaListener mediaListener;
-    private VideoOption videoOption;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this(activity, posId, listener, null, null);
@@ -29,11 +27,9 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
     }
 
     public void setVideoOption(VideoOption option) {
-        videoOption = option;
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener listener) {
-        mediaListener = listener;
     }
 
     public void loadAD() {
@@ -60,6 +56,5 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
     }
 
     public void destroy() {
-        mediaListener = null;
     }
 }

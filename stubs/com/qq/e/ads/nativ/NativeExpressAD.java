@@ -15,7 +15,6 @@ public class NativeExpressAD {
     private final Context context;
     private final NativeExpressADListener listener;
     private final String posId;
-    private VideoOption videoOption;
 
     public interface NativeExpressADListener {
         void onNoAD(AdError adError);
@@ -46,7 +45,6 @@ public class NativeExpressAD {
     }
 
     public void setVideoOption(VideoOption option) {
-        videoOption = option;
     }
 
     public void loadAD(int count) {

@@ -15,7 +15,6 @@ public class RewardVideoAD extends LiteAbstractAD {
     private final Context context;
     private final RewardVideoADListener listener;
     private boolean shown;
-    private ServerSideVerificationOptions verificationOptions;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
         this(context, posId, listener, true, null);
@@ -33,7 +32,6 @@ public class RewardVideoAD extends LiteAbstractAD {
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
-        verificationOptions = options;
     }
 
     public void loadAD() {

@@ -2,20 +2,16 @@
 package com.sensorsdata.analytics.android.sdk;
 
 public class SAConfigOptions {
-    public int autoTrackEventType;
-    public boolean logEnabled;
     public boolean dataCollectEnabled = true;
 
     public SAConfigOptions(String serverUrl) {
     }
 
     public SAConfigOptions setAutoTrackEventType(int type) {
-        autoTrackEventType = type;
         return this;
     }
 
     public SAConfigOptions enableLog(boolean enable) {
-        logEnabled = enable;
         return this;
     }
 
