@@ -597,9 +597,6 @@ class PangleContentADHelper private constructor() {
     }
 
     companion object {
-        @JvmStatic
-        fun newInstance(): PangleContentADHelper = instance
-
         val instance: PangleContentADHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
     }
 }

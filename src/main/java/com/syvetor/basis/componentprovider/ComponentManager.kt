@@ -89,9 +89,6 @@ class ComponentManager private constructor() {
 
     fun messaging(): IPushService = messagingService
 
-    /** The app's module service (its debug model): the main business service. */
-    fun getComponentModuleService(): IMainBusinessService? = getMainBusinessService()
-
     private val registeredComponents = HashMap<String, MutableSet<Int>>()
 
     /** The host components register with when they name none: the app itself (its package). */

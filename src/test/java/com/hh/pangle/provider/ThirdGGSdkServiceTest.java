@@ -94,7 +94,7 @@ public class ThirdGGSdkServiceTest {
         DJXSdk.init(app, "", new DJXSdkConfig.Builder().build());
         DJXSdk.start(null);
         DJXSdk.service().login(DJXSdk.service().getSignString("token", "nonce", 1L, Collections.singletonMap("user", "42")),
-                new UserCallback(PangleContentADHelper.newInstance(), null, null));
+                new UserCallback(PangleContentADHelper.Companion.getInstance(), null, null));
         ShadowLooper.idleMainLooper();
         List<DramaInfo2> found = new ArrayList<>();
         ComponentManager.getInstance().getDramaService().requestContentById(app, 1003L, d -> {

@@ -71,7 +71,7 @@ public class DataCenterTest {
         DJXSdk.init(RuntimeEnvironment.getApplication(), "", new DJXSdkConfig.Builder().build());
         DJXSdk.start(null);
         DJXSdk.service().login(DJXSdk.service().getSignString("token", "nonce", 1L, Collections.singletonMap("user", "42")),
-                new UserCallback(PangleContentADHelper.newInstance(), null, null));
+                new UserCallback(PangleContentADHelper.Companion.getInstance(), null, null));
         ShadowLooper.idleMainLooper();
     }
 

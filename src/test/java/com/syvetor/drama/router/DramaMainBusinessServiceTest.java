@@ -146,7 +146,7 @@ public class DramaMainBusinessServiceTest {
     /** The debug menu's drama group: ad switch, float-window url, upload all dramas, eCPM, device-number jump test. */
     @Test
     public void debugModelHoldsTheFiveDramaDebugItems() {
-        DebugModel model = ComponentManager.getInstance().getComponentModuleService().getDebugModel();
+        DebugModel model = ComponentManager.getInstance().getMainBusinessService().getDebugModel();
         List<Class<?>> kinds = new ArrayList<>();
         model.getItems().forEach(item -> kinds.add(item.getClass()));
         assertEquals(java.util.Arrays.asList(DebugModelItemSwitchFac.DebugModelItemSwitch.class,
