@@ -597,6 +597,8 @@ class PangleContentADHelper private constructor() {
     }
 
     companion object {
+        fun newInstance(): PangleContentADHelper = instance
+
         val instance: PangleContentADHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PangleContentADHelper() }
     }
 }

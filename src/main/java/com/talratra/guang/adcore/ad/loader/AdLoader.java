@@ -46,6 +46,8 @@ import unnamed.SdkCore;
 public abstract class AdLoader {
     /** Minutes a loaded ad stays usable when the position config names none. */
     public static final int DEFAULT_CACHE_MINUTES = 30;
+    /** Log tag of the loaders' price and bid messages. */
+    public static final String TAG_PREFIX_PLACEHOLDER = "AdLoader";
 
     /** What this loader learned about its ad (creative texts, app info, load time) for reports. */
     public final AdStatInfo adDebugger = new AdStatInfo();
