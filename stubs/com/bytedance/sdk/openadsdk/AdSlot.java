@@ -5,16 +5,6 @@ package com.bytedance.sdk.openadsdk;
 public class AdSlot {
     private String codeId;
     private int adCount = 1;
-    private String bidAdm;
-    private int imgWidth;
-    private int imgHeight;
-    private float expressWidth;
-    private float expressHeight;
-    private String userId;
-    private String mediaExtra;
-    private int orientation;
-    private String primeRit;
-    private int adloadSeq;
 
     public String getCodeId() {
         return codeId;
@@ -22,26 +12,6 @@ public class AdSlot {
 
     public int getAdCount() {
         return adCount;
-    }
-
-    public String getBidAdm() {
-        return bidAdm;
-    }
-
-    public int getImgAcceptedWidth() {
-        return imgWidth;
-    }
-
-    public int getImgAcceptedHeight() {
-        return imgHeight;
-    }
-
-    public float getExpressViewAcceptedWidth() {
-        return expressWidth;
-    }
-
-    public float getExpressViewAcceptedHeight() {
-        return expressHeight;
     }
 
     public static class Builder {
@@ -62,39 +32,30 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imgWidth = width;
-            slot.imgHeight = height;
             return this;
         }
 
         public Builder setExpressViewAcceptedSize(float width, float height) {
-            slot.expressWidth = width;
-            slot.expressHeight = height;
             return this;
         }
 
         public Builder setUserID(String userId) {
-            slot.userId = userId;
             return this;
         }
 
         public Builder setMediaExtra(String extra) {
-            slot.mediaExtra = extra;
             return this;
         }
 
         public Builder setPrimeRit(String primeRit) {
-            slot.primeRit = primeRit;
             return this;
         }
 
         public Builder setAdloadSeq(int adloadSeq) {
-            slot.adloadSeq = adloadSeq;
             return this;
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
@@ -107,7 +68,6 @@ public class AdSlot {
         }
 
         public Builder withBid(String adm) {
-            slot.bidAdm = adm;
             return this;
         }
 

@@ -11,11 +11,8 @@ import java.util.List;
 import standin.ads.PlainAds;
 
 public class NativeCPUManager {
-    private final Context context;
     private final CPUAdListener listener;
     private int pageSize = 10;
-    private int timeoutMillis;
-    private CPUAdRequest request;
 
     public interface CPUAdListener {
         void onAdLoaded(List<IBasicCPUData> items);
@@ -34,11 +31,9 @@ public class NativeCPUManager {
     }
 
     public interface DataPostBackListener {
-        void postback(org.json.JSONObject data);
     }
 
     public NativeCPUManager(Context context, String appSid, CPUAdListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 
@@ -47,11 +42,9 @@ public class NativeCPUManager {
     }
 
     public void setRequestTimeoutMillis(int millis) {
-        timeoutMillis = millis;
     }
 
     public void setRequestParameter(CPUAdRequest request) {
-        this.request = request;
     }
 
     public void loadAd(int page, int channelId, boolean showAd) {
