@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 import com.syvetor.main.view.SplashScreen;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 import unnamed.AppPrefs;
+import unnamed.ChannelManager;
 import unnamed.NotificationHelper2;
 import unnamed.SdkCore;
 import unnamed.SharedPrefsHelper;
@@ -49,6 +51,7 @@ public class LaunchTest {
         // The application ran AppBootstrap: this launch is counted; the ad SDK waits for the agreement (first launch).
         assertEquals(1, AppPrefs.getLaunchCount());
         assertFalse(SdkCore.isInitialized());
+        assertTrue(SensorsDataAPI.sharedInstance().events.isEmpty());
         // What the app keeps in its preferences files (session token, privacy record, denial memory) outlasts a start.
         SharedPrefsHelper.openSecondaryPrefs(ctx).putLong("", 1L).commitEditor();
         SharedPrefsHelper.openTertiaryPrefs(ctx).putLong("", 1L).commitEditor();
@@ -80,6 +83,11 @@ public class LaunchTest {
         assertTrue(AppPrefs.getInstance().getBooleanFlag());
         assertTrue(SdkCore.isInitialized());
         assertEquals(Collections.singletonList("task"), ran);
+        // The start enabled data collection: the app start event it tracked (with the channel) is recorded.
+        SensorsDataAPI analytics = SensorsDataAPI.sharedInstance();
+        String channel = ChannelManager.getChannel(ctx);
+        assertTrue(analytics.events.stream().anyMatch(e -> channel.equals(e.optJSONObject("properties").opt(""))));
+        assertNotNull(analytics.distinctId);
         // Its main tab is the app's main fragment (DramaMainFragment): the page pager and the tab bar.
         assertNotNull(main.findViewById(R.id.view_pager));
         assertNotNull(main.findViewById(R.id.weather_tab_container));

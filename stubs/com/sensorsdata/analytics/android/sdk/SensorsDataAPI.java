@@ -1,6 +1,7 @@
 /*
  * Stand-in for the SensorsData analytics SDK (com.sensorsdata.analytics.android.sdk), which can't be had here.
  * Only the members the app calls; events and profile values are kept in memory instead of being sent.
+ * As in the SDK, events tracked while data collection is disabled wait until enableDataCollect.
  */
 package com.sensorsdata.analytics.android.sdk;
 
@@ -15,6 +16,7 @@ public class SensorsDataAPI {
 
     /** Events tracked so far, each as {"event": name, "properties": {...}}. */
     public final List<JSONObject> events = new ArrayList<>();
+    private final List<JSONObject> waiting = new ArrayList<>();
     public final JSONObject superProperties = new JSONObject();
     public final JSONObject profile = new JSONObject();
     public String distinctId;
@@ -29,15 +31,12 @@ public class SensorsDataAPI {
     }
 
     public void track(String eventName, JSONObject properties) {
-        if (options != null && !options.dataCollectEnabled) {
-            return;
-        }
         try {
             JSONObject event = new JSONObject();
             event.put("event", eventName);
             event.put("properties", properties == null ? new JSONObject() : properties);
             synchronized (events) {
-                events.add(event);
+                (options != null && !options.dataCollectEnabled ? waiting : events).add(event);
             }
         } catch (org.json.JSONException ignored) {
             // a stand-in: nothing else to do with a malformed event
@@ -77,8 +76,12 @@ public class SensorsDataAPI {
     }
 
     public void enableDataCollect() {
-        if (options != null) {
-            options.dataCollectEnabled = true;
+        synchronized (events) {
+            if (options != null) {
+                options.dataCollectEnabled = true;
+            }
+            events.addAll(waiting);
+            waiting.clear();
         }
     }
 
