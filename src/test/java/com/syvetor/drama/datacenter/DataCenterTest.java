@@ -67,13 +67,22 @@ public class DataCenterTest {
         assertEquals("POST", BackendStandIn.received().get(before).method);
     }
 
-    /** The content SDK is up and signed in, as after the app's sign-in (the test signs in: its nonce alphabet is hidden). */
-    private static void startContentSdk() {
+    /**
+     * A center of its own over the content catalogue: the backend up, the content SDK up and signed in, as after the
+     * app's sign-in (the test signs in: its nonce alphabet is hidden), and the index counted loaded (its answer keys
+     * are hidden, so no answer of the stand-in passes its check).
+     */
+    private static DataCenter catalogueCenter() {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
         DJXSdk.init(RuntimeEnvironment.getApplication(), "", new DJXSdkConfig.Builder().build());
         DJXSdk.start(null);
         DJXSdk.service().login(DJXSdk.service().getSignString("token", "nonce", 1L, Collections.singletonMap("user", "42")),
                 new UserCallback(PangleContentADHelper.Companion.getInstance(), null, null));
         ShadowLooper.idleMainLooper();
+        DataCenter center = new DataCenter();
+        DataCenter.Companion.setLastUpdateTime(center, SystemClock.elapsedRealtime());
+        return center;
     }
 
     /**
@@ -84,11 +93,7 @@ public class DataCenterTest {
      */
     @Test
     public void historyAnswersTheWatchedDramasWhenTheIndexIsRefused() throws Exception {
-        BackendStandIn.start();
-        AppTestHost.answerHiddenWindowService();
-        startContentSdk();
-        DataCenter center = new DataCenter();
-        DataCenter.Companion.setLastUpdateTime(center, SystemClock.elapsedRealtime());
+        DataCenter center = catalogueCenter();
         UserProfile.DramaViewRecord record = new UserProfile.DramaViewRecord();
         record.id = "1002";
         record.lastViewNo = 5;
@@ -109,14 +114,9 @@ public class DataCenterTest {
      */
     @Test
     public void searchFindsTheCatalogueDramasByTitle() throws Exception {
-        BackendStandIn.start();
-        AppTestHost.answerHiddenWindowService();
-        startContentSdk();
-        DataCenter center = new DataCenter();
+        DataCenter center = catalogueCenter();
         List<DramaInfo> found = Collections.synchronizedList(new ArrayList<>());
         List<Boolean> done = Collections.synchronizedList(new ArrayList<>());
-        // The index's answer keys are hidden, so no answer of the stand-in passes its check: the index counts as loaded.
-        DataCenter.Companion.setLastUpdateTime(center, SystemClock.elapsedRealtime());
 
         center.searchDrama("Lighthouse", list -> {
             found.addAll(list);
@@ -173,11 +173,7 @@ public class DataCenterTest {
      */
     @Test
     public void homePageListIsTheCatalogueInRecommendationOrder() throws Exception {
-        BackendStandIn.start();
-        AppTestHost.answerHiddenWindowService();
-        startContentSdk();
-        DataCenter center = new DataCenter();
-        DataCenter.Companion.setLastUpdateTime(center, SystemClock.elapsedRealtime());
+        DataCenter center = catalogueCenter();
         setIndexField(center, "config", new UserProfile.AppConfig());
         List<List<? extends DramaInfo>> answers = Collections.synchronizedList(new ArrayList<>());
 
@@ -203,11 +199,7 @@ public class DataCenterTest {
      */
     @Test
     public void heatTypeTabsHoldTheCatalogueForAUserWhoWatchedNothing() throws Exception {
-        BackendStandIn.start();
-        AppTestHost.answerHiddenWindowService();
-        startContentSdk();
-        DataCenter center = new DataCenter();
-        DataCenter.Companion.setLastUpdateTime(center, SystemClock.elapsedRealtime());
+        DataCenter center = catalogueCenter();
         UserProfile.AppConfig config = new UserProfile.AppConfig();
         UserProfile.AppConfig.DramaType all = new UserProfile.AppConfig.DramaType();
         all.typeName = "All";
