@@ -72,7 +72,7 @@ public class DataCenterTest {
      * app's sign-in (the test signs in: its nonce alphabet is hidden), and the index counted loaded (its answer keys
      * are hidden, so no answer of the stand-in passes its check).
      */
-    private static DataCenter catalogueCenter() {
+    private static DataCenter catalogueCenter() throws Exception {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
         DJXSdk.init(RuntimeEnvironment.getApplication(), "", new DJXSdkConfig.Builder().build());
