@@ -55,7 +55,7 @@ public class UserApi extends BaseApiClient {
         String url = DeviceInfoBuilder.composeSignature(
                 DeviceInfoBuilder.resolveOaid(DebugConfig.isDebug()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                AccountStore.getInstance().getToken(),
+                getApiKey(),
                 DebugConfig.isDebug());
         JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(context);
         JsonPostRequest request = new JsonPostRequest(
@@ -76,7 +76,7 @@ public class UserApi extends BaseApiClient {
         String url = DeviceInfoBuilder.composeSignature(
                 oaid,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                AccountStore.getInstance().getToken(),
+                getApiKey(),
                 DebugConfig.isDebug());
         JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(context);
 
@@ -137,7 +137,7 @@ public class UserApi extends BaseApiClient {
         String url = DeviceInfoBuilder.composeSignature(
                 DeviceInfoBuilder.resolveOaid(DebugConfig.isDebug()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                AccountStore.getInstance().getToken(),
+                getApiKey(),
                 DebugConfig.isDebug());
         JSONObject params = DeviceInfoBuilder.getDeviceJsonWrapped(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mode);

@@ -2,6 +2,7 @@ package unnamed;
 
 import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,9 @@ public class AccountServiceTest {
 
         AppTestHost.idleUntil(() -> heard.size() >= 2, 10_000);
         assertTrue("the user is asked of the backend", BackendStandIn.received().size() > before);
+        for (BackendStandIn.Received r : BackendStandIn.received().subList(before, BackendStandIn.received().size())) {
+            assertFalse("the user request's URL is the client's path, not an unset token: " + r.path, r.path.contains("null"));
+        }
         assertTrue(heard.toString(), heard.contains("ready:false"));
         assertTrue(heard.toString(), heard.contains("config:error"));
         assertEquals(2, heard.size());
