@@ -40,8 +40,8 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         this.context = builder.context;
         this.callback = builder.callback;
         this.requestQueue = builder.requestQueue;
-        this.method = builder.method;
-        this.priority = builder.priority;
+        this.method = builder.priority;
+        this.priority = builder.method;
         this.shouldCache = builder.shouldCache;
     }
 

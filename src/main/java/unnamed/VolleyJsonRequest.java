@@ -39,7 +39,7 @@ public final class VolleyJsonRequest extends ApiRequest<VolleyJsonRequest, Strin
 
     @Override
     public Request<?> createRequest(String requestJson, JSONObject body) {
-        Request<String> request = new TextRequest(method, url, listener, errorListener);
+        Request<String> request = new TextRequest(Request.Method.GET, url, listener, errorListener);
         request.setRetryPolicy(callback != null ? callback : new DefaultRetryPolicy(10000, 1, 1.0f));
         request.setShouldCache(shouldCache);
         return request;
