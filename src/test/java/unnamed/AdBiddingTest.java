@@ -106,6 +106,40 @@ public class AdBiddingTest {
         assertEquals(1, AdLoadCacheTest.MadeKsLoaders.made.size());
     }
 
+    /** Kuaishou reward bidders whose bid the bid server answers: won at 3.0 (the server's address is hidden, so the test hands the answer in). */
+    public static class WinningKsBidders implements AdLoaderCreator {
+        static final List<AdLoader> made = new ArrayList<>();
+
+        @Override
+        public AdLoader createAdLoader(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem item,
+                                       AdListener4 listener, AdCallback callback, String tag) {
+            AdLoader loader = new RewardVideoAdSlot(context, new KsAdapter(), item, listener, callback, tag) {
+                @Override
+                public void loadAd() {
+                    PlainAds.post(() -> KsBiddingAdLoader.reportBidWin(this, "", 3.0, "", ""));
+                }
+            };
+            made.add(loader);
+            return loader;
+        }
+    }
+
+    /**
+     * A bidder whose server bid won keeps the bid's price when its answer is handed on (initialize: setEcpm, then
+     * refreshState), so the bidding chain takes it as the best bidder and tells it that it won.
+     */
+    @Test
+    public void aBidderThatWonItsServerBidKeepsItsPriceAndIsToldItWon() throws Exception {
+        FrequencyCapsTest.registerSource(WinningKsBidders.class);
+        WinningKsBidders.made.clear();
+
+        FrequencyCapsTest.askForRewardAd(bidOnlyPosition(source("4000001", 4)), false, true);
+
+        PriceBasedAdLoader bidder = (PriceBasedAdLoader) WinningKsBidders.made.get(0);
+        assertEquals(Double.valueOf(3.0), bidder.price);
+        assertTrue(bidder.isWinning);
+    }
+
     private static PositionConfigBean bidOnlyPosition(PositionConfigBean.PositionConfigItem... bidders) {
         PositionConfigBean config = new PositionConfigBean();
         config.setAdPositionType(1);

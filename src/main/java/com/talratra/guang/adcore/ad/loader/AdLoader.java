@@ -299,9 +299,11 @@ public abstract class AdLoader {
         }
     }
 
-    /** Clears the previous result before a new one (a bid that arrived) is dispatched. */
+    /** Clears the previous result before a new one (a bid that arrived, its price just set) is dispatched. */
     public void refreshState() {
+        Double bid = price;
         reset();
+        price = bid;
     }
 
     public void recordMessage(String message) {
