@@ -8,9 +8,9 @@ import java.util.Queue;
 import java.util.Set;
 
 /**
- * Runs the load and preload tasks of the ad positions one at a time per position: a task of a position whose
- * last task has not answered yet ({@link #release}) waits its turn, and while a reward video shows
- * ({@link #setReady} true) every task waits until it ends.
+ * Runs the load and preload tasks of the ad positions at once, except while a reward video shows ({@link #setReady}
+ * true): then every task waits until it ends, and a position's waiting tasks run one at a time (the next once the
+ * last has answered, {@link #release}). A task that answers the screen itself (a closed position) holds nothing.
  */
 public final class DeferredTaskQueue {
     private static final DeferredTaskQueue INSTANCE = new DeferredTaskQueue();
@@ -36,10 +36,10 @@ public final class DeferredTaskQueue {
         }
     }
 
-    /** Runs the position's task now, or queues it behind the position's running task or a showing reward video. */
+    /** Runs the position's task now, or queues it behind a showing reward video. */
     public void postRunOrQueue(String positionId, Runnable task) {
         synchronized (this) {
-            if (ready || running.contains(positionId)) {
+            if (ready) {
                 Queue<Runnable> queue = waiting.get(positionId);
                 if (queue == null) {
                     queue = new ArrayDeque<>();
@@ -48,7 +48,6 @@ public final class DeferredTaskQueue {
                 queue.add(task);
                 return;
             }
-            running.add(positionId);
         }
         task.run();
     }

@@ -188,4 +188,35 @@ public class AdRewardTest {
         assertNotNull(loaded[0].getAdSource());
         assertEquals(AInfoAdSourceType.REWARD_VIDEO, loaded[0].getSourceType());
     }
+
+    /**
+     * A position in the config's closed list is refused at once each time a screen asks (its refusal holds nothing
+     * up: the second ask is not left waiting for the first's answer, which never comes), and loads once it is open.
+     */
+    @Test
+    public void aClosedPositionIsRefusedAtOnceEachTimeAndLoadsOnceOpen() throws Exception {
+        AdCacheStore.cachePositionConfig("", FrequencyCapsTest.rewardPosition(TestKsLoaders.class));
+        FrequencyCapsTest.clearHiddenStoreKey();
+        // the ad source list's store and key are hidden strings of the code, as is the position's id: all read as empty
+        MmkvManager.getInstance().getMmkv("").encode("", "{\"closePositionList\":[\"\"]}");
+        assertEquals(Arrays.asList("failed after 0"), askAndTime());
+        assertEquals(Arrays.asList("failed after 0"), askAndTime());
+        FrequencyCapsTest.clearHiddenStoreKey();
+        assertEquals(Arrays.asList("loaded"), askAndTime());
+    }
+
+    /** A screen asks for the position's ad with the default timeout; what it hears first, with the time of a failure. */
+    private static List<String> askAndTime() throws Exception {
+        AdDisplayController controller = new AdDisplayController(new AdRequestBuilder()
+                .setContext(RuntimeEnvironment.getApplication()).setCodeId(""));
+        List<String> events = new ArrayList<>();
+        long asked = SystemClock.uptimeMillis();
+        controller.setAdListener(new AdListener2() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed after " + (SystemClock.uptimeMillis() - asked)); }
+        });
+        controller.loadWithDefaultTimeout();
+        AppTestHost.runClock(() -> !events.isEmpty(), 10_000);
+        return events;
+    }
 }
