@@ -174,7 +174,7 @@ public class BaiduNativeFeedAd extends AdNativeLoader {
                 }
             });
         }
-        showAd(activity);
+        notifyShown();
         long classLoad2 = System.currentTimeMillis();
         if (classLoad2 - classLoad > j) {
             System.out.println((classLoad2 - classLoad) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -98,7 +98,7 @@ public class SplashAdAdapter extends AdNativeLoader {
             public void onAdPresent() {
                 LogHelper.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (null != adListener) {
-                    adListener.onAdLoaded();
+                    adListener.onAdShowed();
                 }
                 if (splashAd != null) {
                     LogHelper.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getProvider().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());

@@ -34,19 +34,22 @@ import testsupport.AppTestHost;
  * feed (Kuaishou, CSJ self-rendered) ad shows in its template view (style 3's news template too), whose close button
  * takes it out and closes it;
  * the template's button (style 15's) shows the ad's call to action, and a click on it is the ad's click.
+ * Baidu's splash and interstitial show and close; its native feed ad (type 8) shows in its template.
  * Each show counts under its ad type, whichever name its network reports it under.
  * Each type has its own position, as the stand-in backend's answer may replace a position's config once loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdTypesTest {
     private static boolean csj;
+    private static boolean baidu;
 
-    /** Hands the request to the Kuaishou or the CSJ source's loader provider, with that network's adapter. */
+    /** Hands the request to the Kuaishou, CSJ or Baidu source's loader provider, with that network's adapter. */
     public static class TestLoaders implements AdLoaderCreator {
         @Override
         public AdLoader createAdLoader(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem item,
                                        AdListener4 listener, AdCallback callback, String tag) {
-            return csj ? new AdLoaderFactory7().createAdLoader(context, new SdkInitializer(), item, listener, callback, tag)
+            return baidu ? new AdLoaderFactory6().createAdLoader(context, new AdSdkInitializer(), item, listener, callback, tag)
+                    : csj ? new AdLoaderFactory7().createAdLoader(context, new SdkInitializer(), item, listener, callback, tag)
                     : new AdLoaderProvider().createAdLoader(context, new KsAdapter(), item, listener, callback, tag);
         }
     }
@@ -69,6 +72,13 @@ public class AdTypesTest {
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "button Open", "clicked", "closed",
                         "removed"),
                 askFor(true, 1, 15));
+
+        baidu = true;
+        FrequencyCapsTest.clearHiddenStoreKey(); // the bid record store Baidu's loaders read shares the show counts' hidden key
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), askFor(false, 2));
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "button Details", "clicked", "closed",
+                "removed"), askFor(false, 8));
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), askFor(false, 10));
     }
 
     private List<String> askFor(boolean fromCsj, int adType) throws Exception {
@@ -77,7 +87,7 @@ public class AdTypesTest {
 
     private List<String> askFor(boolean fromCsj, int adType, int style) throws Exception {
         csj = fromCsj;
-        String position = "types" + adType + "_" + style;
+        String position = "types" + (baidu ? "baidu" : "") + adType + "_" + style;
         PositionConfigBean config = new PositionConfigBean();
         config.setAdPositionType(1);
         PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu Mobads SDK (com.baidu.mobads.sdk.api), which is closed and not served:
-// an interstitial: load calls back loaded and cached; show attaches a plain view to the activity and
+// an interstitial: load calls back loaded, cached and video downloaded (the loaders take the ad as
+// loaded there, as the full-screen and reward videos); show attaches a plain view to the activity and
 // fires exposed, then close.
 package com.baidu.mobads.sdk.api;
 
@@ -31,6 +32,7 @@ public class ExpressInterstitialAd extends BiddingAd {
             if (listener != null) {
                 listener.onADLoaded();
                 listener.onAdCacheSuccess();
+                listener.onVideoDownloadSuccess();
             }
         });
     }
