@@ -39,6 +39,8 @@ public final class SdkCore {
         // the chain's source registry and preset position strategies (AdDispatcher, PositionConfigManager read them)
         AdSourceManager.getInstance(getAppConfig());
         AdPositionManager.getInstance().init(application);
+        // the image loader the ad templates show their pictures through (AdImageLoader.getOptions)
+        AdImageLoader.initLoader(application);
         // the global config's bid-cache switch (AdConfigManager posts a ConfigEvent) starts and stops the cache monitor
         if (cacheConfigSubscriber == null) {
             cacheConfigSubscriber = new CacheConfigSubscriber();

@@ -34,7 +34,8 @@ import testsupport.AppTestHost;
  * feed (Kuaishou, CSJ self-rendered) ad shows in its template view (style 3's news template too), whose close button
  * takes it out and closes it;
  * the template's button (style 15's) shows the ad's call to action, and a click on it is the ad's click.
- * Baidu's splash and interstitial show and close; its native feed ad (type 8) shows in its template.
+ * Baidu's splash and interstitial show and close; its native feed ads (type 8, and type 4, whose template loads its
+ * picture through the ad image loader) show in their templates.
  * Each show counts under its ad type, whichever name its network reports it under.
  * Each type has its own position, as the stand-in backend's answer may replace a position's config once loaded.
  */
@@ -78,6 +79,8 @@ public class AdTypesTest {
         assertEquals(Arrays.asList("loaded", "showed", "closed"), askFor(false, 2));
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "button Details", "clicked", "closed",
                 "removed"), askFor(false, 8));
+        assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "button ", "clicked", "closed", "removed"),
+                askFor(false, 4));
         assertEquals(Arrays.asList("loaded", "showed", "closed"), askFor(false, 10));
     }
 
