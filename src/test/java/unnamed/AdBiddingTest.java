@@ -126,14 +126,15 @@ public class AdBiddingTest {
 
     /**
      * A bidder whose server bid won keeps the bid's price when its answer is handed on (initialize: setEcpm, then
-     * refreshState), so the bidding chain takes it as the best bidder and tells it that it won.
+     * refreshState), so the bidding chain takes it as the best bidder and tells it that it won; the network ad it then
+     * loads goes to the chain again, and the screen hears it loaded (and no failure after).
      */
     @Test
     public void aBidderThatWonItsServerBidKeepsItsPriceAndIsToldItWon() throws Exception {
         FrequencyCapsTest.registerSource(WinningKsBidders.class);
         WinningKsBidders.made.clear();
 
-        FrequencyCapsTest.askForRewardAd(bidOnlyPosition(source("4000001", 4)), false, true);
+        assertEquals(Arrays.asList("loaded"), askForRewardAd(bidOnlyPosition(source("4000001", 4)), false));
 
         PriceBasedAdLoader bidder = (PriceBasedAdLoader) WinningKsBidders.made.get(0);
         assertEquals(Double.valueOf(3.0), bidder.price);

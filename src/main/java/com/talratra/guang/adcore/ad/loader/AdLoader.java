@@ -218,8 +218,9 @@ public abstract class AdLoader {
         }
     }
 
-    /** Marks a load as started (a bidding loader then asks its network). */
+    /** Marks a load as started (a bidding loader then asks its network): its answer goes to the chain again. */
     public void prepareLoad() {
+        handled = false;
         loading = true;
         loadSucceeded = false;
         loadFailed = false;
