@@ -4,7 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
 import androidx.fragment.app.FragmentActivity;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.main.MainService;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.DataCenterTest;
+import com.syvetor.drama.web.DramaCommonWebView;
+import com.syvetor.drama.web.DramaOverallWebView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,13 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 
-/** The web tab page: its QuanWebView registers DramaWebInterface, so a page's call reaches the app's data. */
+/**
+ * The web tab page: its QuanWebView registers DramaWebInterface, so a page's call reaches the app's data. The floating
+ * web page: the app's page changes reach it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebLayerTest {
 
@@ -48,5 +63,31 @@ public class WebLayerTest {
         AppTestHost.idleUntil(() -> !answers.isEmpty(), 10_000);
         assertEquals(Collections.singletonList("false"), answers);
         assertFalse(webView.callNative("noSuchMethod", new JSONObject(), handler));
+    }
+
+    /**
+     * The floating web page (DramaCommonWebView over FloatWindow2) is told of each page change (the main screen's tab
+     * switches): FloatWindow2 asks the page's state (setPageStateListener) and, the page loaded, sends it the page's
+     * name, also when the page had loaded before the change (a user mode that allows the page, set as a loaded index
+     * leaves it; the main screen counted shown).
+     */
+    @Test
+    public void floatingPageLoadedBeforeIsToldOfAPageChange() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "currentTitle", "mode");
+        ((MainService) ComponentManager.getInstance().getMainService()).setReady(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DramaCommonWebView.getInstance().init(host);
+        DramaCommonWebView.getInstance().show(host);
+        ViewGroup content = host.findViewById(android.R.id.content);
+        AppTestHost.runClock(() -> content.getChildAt(content.getChildCount() - 1) instanceof DramaOverallWebView, 1_000);
+        WebView page = ((DramaOverallWebView) content.getChildAt(content.getChildCount() - 1)).getWebView();
+        ShadowWebView shadow = Shadow.extract(page);
+        shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
+
+        DramaCommonWebView.getInstance().openWebPage(host, "DramaHomeFragment");
+        AppTestHost.runClock(() -> shadow.getLastLoadedUrl().contains("DramaHomeFragment"), 1_000);
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().contains("DramaHomeFragment"));
     }
 }

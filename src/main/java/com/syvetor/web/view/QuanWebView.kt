@@ -52,6 +52,8 @@ class QuanWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var showLoading = true
     private var showTitle = true
     private var loadFailed = false
+    // The finished page's result (null while a page loads): told at once to a page state callback set after it
+    private var pageResult: Boolean? = null
     private var currentUrl: String? = null
 
     init {
@@ -70,6 +72,7 @@ class QuanWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 loadFailed = false
+                pageResult = null
                 if (showLoading) loadingView.visibility = View.VISIBLE
             }
 
@@ -89,6 +92,7 @@ class QuanWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     private fun onPageResult(success: Boolean) {
+        pageResult = success
         pageStateCallback?.onResult(success)
         loadResultCallback?.onResult(success)
     }
@@ -129,6 +133,7 @@ class QuanWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun setPageStateCallback(callback: ResultCallback<Boolean>?) {
         pageStateCallback = callback
+        pageResult?.let { callback?.onResult(it) }
     }
 
     fun setLoadResultCallback(callback: ResultCallback<Boolean>?) {
