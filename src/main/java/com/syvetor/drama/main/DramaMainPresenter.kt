@@ -460,6 +460,7 @@ class DramaMainPresenter : BasePresenter {
     fun loadAndShowNewUserInnerScreenAd() {
         val activity = activity ?: return
         startTimeMillis = System.currentTimeMillis()
+        timeoutExpired.set(false)
         loadAndShowNewUserInnerScreenAd(activity, DramaLabels.guestTitle, null, null)
     }
 

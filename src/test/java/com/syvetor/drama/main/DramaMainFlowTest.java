@@ -25,6 +25,7 @@ import com.syvetor.drama.view.NewUserRedPocketLoadingView;
 import com.syvetor.drama.web.DramaOverallWebView;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.view.SplashScreen;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -42,12 +43,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
+import kotlin.Unit;
+
 import unnamed.AdRewardTest;
+import unnamed.AdStatsTracker;
 import unnamed.DramaHolderBUIDone;
 import unnamed.FrequencyCapsTest;
 import unnamed.MmkvStore2;
 import unnamed.NotificationHelper2;
 import unnamed.ReceiveAwardBean;
+import unnamed.UserProfile;
 
 /**
  * The main screen's start-up flow (DramaMainFragment -> DramaMainPresenter.initWithActivity -> StartMainFlowCallback).
@@ -116,6 +121,39 @@ public class DramaMainFlowTest {
         dialog.findViewById(R.id.iv_open).performClick();
         idleUntil(dialog::isShowing, 6_000);
         assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * An inner-screen-ad group (1101) whose first inner-screen ad got no answer within the fast-ad config's first-ad
+     * timeout (the presenter's timer ran out, as the first commit's main-flow lambdas start it beside that ad): the red
+     * pocket dialog's open button asks for the inner-screen ad again, and that ad, loaded (a reward source on its hidden
+     * position, its shows counted), shows. The position config and the profile share the hidden store key (see above).
+     */
+    @Test
+    public void innerScreenGroupsOpenButtonShowsItsAdAfterTheFirstAdTimedOut() throws Exception {
+        UserUtil.INSTANCE.setNewUserRedPocket(null);
+        NotificationHelper2.getInstance(RuntimeEnvironment.getApplication());
+        PositionConfigBean position = FrequencyCapsTest.rewardPosition(AdRewardTest.TestKsLoaders.class);
+        position.getAdConfig().get(0).setRecordShowCountKey("open-button-ad");
+        position.getAdConfig().get(0).setMaxShowCount(5);
+        JSONObject stored = (JSONObject) JSON.toJSON(position);
+        stored.putAll(JSON.parseObject("{\"withdrawGuide\":1101}"));
+        DramaMainFragment fragment = startMainScreen("{}");
+        MmkvStore2.getStore("").encode("", stored.toJSONString());
+        UserProfile.FastAdConfig fast = new UserProfile.FastAdConfig();
+        fast.firstAdTimeoutSec = 0.5; // a timer of 0 s: it runs out at once
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "cachedConfig", fast);
+        fragment.presenter.startNewUserInnerScreenAdTimerFor(() -> {
+            fragment.showNewUserRedPocketDialog(false);
+            return Unit.INSTANCE;
+        });
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UnlockDramaDialog, 6_000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof UnlockDramaDialog && dialog.isShowing());
+
+        dialog.findViewById(R.id.iv_open).performClick();
+        idleUntil(() -> AdStatsTracker.getInstance().getEventCount("open-button-ad") > 0, 10_000);
+        assertEquals(1, AdStatsTracker.getInstance().getEventCount("open-button-ad"));
     }
 
     /**
