@@ -114,17 +114,7 @@ public class AdRewardTest {
     public void theScreensTimeoutEndsTheRequestFirst() throws Exception {
         AdCacheStore.cachePositionConfig("", FrequencyCapsTest.rewardPosition(LateKsLoaders.class));
         FrequencyCapsTest.clearHiddenStoreKey();
-        AdDisplayController controller = new AdDisplayController(new AdRequestBuilder()
-                .setContext(RuntimeEnvironment.getApplication()).setCodeId(""));
-        List<String> events = new ArrayList<>();
-        long asked = SystemClock.uptimeMillis();
-        controller.setAdListener(new AdListener2() {
-            @Override public void onAdLoaded() { events.add("loaded"); }
-            @Override public void onAdFailed(String message) { events.add("failed after " + (SystemClock.uptimeMillis() - asked)); }
-        });
-        controller.loadWithTimeout(1000);
-        AppTestHost.runClock(() -> false, 10_000);
-        assertEquals(Arrays.asList("failed after 1000"), events);
+        assertEquals(Arrays.asList("failed after 1000"), askAndTime(1000));
     }
 
     /** The only source fails (its code id is no number the network takes): the waterfall ends in the screen's failure. */
@@ -199,14 +189,14 @@ public class AdRewardTest {
         FrequencyCapsTest.clearHiddenStoreKey();
         // the ad source list's store and key are hidden strings of the code, as is the position's id: all read as empty
         MmkvManager.getInstance().getMmkv("").encode("", "{\"closePositionList\":[\"\"]}");
-        assertEquals(Arrays.asList("failed after 0"), askAndTime());
-        assertEquals(Arrays.asList("failed after 0"), askAndTime());
+        assertEquals(Arrays.asList("failed after 0"), askAndTime(0));
+        assertEquals(Arrays.asList("failed after 0"), askAndTime(0));
         FrequencyCapsTest.clearHiddenStoreKey();
-        assertEquals(Arrays.asList("loaded"), askAndTime());
+        assertEquals(Arrays.asList("loaded"), askAndTime(0));
     }
 
-    /** A screen asks for the position's ad with the default timeout; what it hears first, with the time of a failure. */
-    private static List<String> askAndTime() throws Exception {
+    /** A screen asks for the position's ad with its timeout (0: the default); what it hears in 10 s, with a failure's time. */
+    private static List<String> askAndTime(long timeout) throws Exception {
         AdDisplayController controller = new AdDisplayController(new AdRequestBuilder()
                 .setContext(RuntimeEnvironment.getApplication()).setCodeId(""));
         List<String> events = new ArrayList<>();
@@ -215,8 +205,12 @@ public class AdRewardTest {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String message) { events.add("failed after " + (SystemClock.uptimeMillis() - asked)); }
         });
-        controller.loadWithDefaultTimeout();
-        AppTestHost.runClock(() -> !events.isEmpty(), 10_000);
+        if (timeout > 0) {
+            controller.loadWithTimeout(timeout);
+        } else {
+            controller.loadWithDefaultTimeout();
+        }
+        AppTestHost.runClock(() -> false, 10_000);
         return events;
     }
 }
