@@ -26,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -39,7 +42,21 @@ import wendu.dsbridge.DWebView;
  * web page: the app's page changes reach it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WebLayerTest.CountingWebView.class)
 public class WebLayerTest {
+
+    /** Robolectric's web view, which also keeps every URL the app loads. */
+    @Implements(WebView.class)
+    public static class CountingWebView extends ShadowWebView {
+        final List<String> loaded = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, java.util.Map<String, String> headers) {
+            loaded.add(url);
+            super.loadUrl(url, headers);
+        }
+    }
 
     @AfterClass
     public static void stopServer() {
@@ -69,7 +86,7 @@ public class WebLayerTest {
      * The floating web page (DramaCommonWebView over FloatWindow2) is told of each page change (the main screen's tab
      * switches): FloatWindow2 asks the page's state (setPageStateListener) and, the page loaded, sends it the page's
      * name, also when the page had loaded before the change (a user mode that allows the page, set as a loaded index
-     * leaves it; the main screen counted shown).
+     * leaves it; the main screen counted shown), once.
      */
     @Test
     public void floatingPageLoadedBeforeIsToldOfAPageChange() throws Exception {
@@ -83,11 +100,12 @@ public class WebLayerTest {
         ViewGroup content = host.findViewById(android.R.id.content);
         AppTestHost.runClock(() -> content.getChildAt(content.getChildCount() - 1) instanceof DramaOverallWebView, 1_000);
         WebView page = ((DramaOverallWebView) content.getChildAt(content.getChildCount() - 1)).getWebView();
-        ShadowWebView shadow = Shadow.extract(page);
+        CountingWebView shadow = Shadow.extract(page);
         shadow.getWebViewClient().onPageFinished(page, shadow.getLastLoadedUrl());
 
         DramaCommonWebView.getInstance().openWebPage(host, "DramaHomeFragment");
         AppTestHost.runClock(() -> shadow.getLastLoadedUrl().contains("DramaHomeFragment"), 1_000);
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().contains("DramaHomeFragment"));
+        assertEquals(1, shadow.loaded.stream().filter(url -> url.contains("DramaHomeFragment")).count());
     }
 }

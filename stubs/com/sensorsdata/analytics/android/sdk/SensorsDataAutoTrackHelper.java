@@ -1,12 +1,11 @@
 /*
- * Stand-in for the SensorsData SDK's auto-track hooks (see SensorsDataAPI). The hooks that replace a
- * WebView call still make that call; the others record nothing.
+ * Stand-in for the SensorsData SDK's auto-track hooks (see SensorsDataAPI). They record nothing; as in the
+ * SDK, loadUrl2/postUrl2 follow the app's own WebView call and make none themselves.
  */
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.webkit.WebView;
 
 public class SensorsDataAutoTrackHelper {
     public static void trackViewOnClick(View view) {
@@ -19,14 +18,8 @@ public class SensorsDataAutoTrackHelper {
     }
 
     public static void loadUrl2(View webView, String url) {
-        if (webView instanceof WebView) {
-            ((WebView) webView).loadUrl(url);
-        }
     }
 
     public static void postUrl2(View webView, String url, byte[] postData) {
-        if (webView instanceof WebView) {
-            ((WebView) webView).postUrl(url, postData);
-        }
     }
 }
