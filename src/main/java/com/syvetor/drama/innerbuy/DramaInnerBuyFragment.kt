@@ -65,6 +65,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         InnerBuyStatistics.trackPayResult(activityPageEntry, selectedGoods, success.toString())
         if (success) {
             isPaySuccess = true
+            stayDialog?.dismiss()
             close()
         }
     }

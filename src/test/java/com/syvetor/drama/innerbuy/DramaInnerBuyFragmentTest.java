@@ -60,28 +60,8 @@ public class DramaInnerBuyFragmentTest {
         assertEquals(DramaInnerBuyActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DramaInnerBuyFragment page = (DramaInnerBuyFragment) ARouter.getInstance().build("/Drama/DramaInnerBuyFragment").navigation();
         List<String> heard = Collections.synchronizedList(new ArrayList<>());
-        // A host that listens for the order's outcome (as the main page does); the page reports its closing.
-        page.setMInnerBuyCallback(new AbDramaInnerBuyFragment.Callback() {
-            @Override
-            public void onClose(@NonNull Fragment fragment, boolean isAnimated) {
-                AbDramaInnerBuyFragment.Callback.DefaultImpls.onClose(this, fragment, isAnimated);
-            }
-
-            @Override
-            public void onResult(@NonNull Fragment fragment, boolean orderCreateSuccess) {
-                heard.add("result:" + orderCreateSuccess);
-            }
-        });
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-
-        // The page empties the goods name when the backend's answer has been handled.
-        TextView name = page.requireView().findViewById(R.id.goods_name_tv);
-        name.setText("?");
-        AppTestHost.idleUntil(() -> name.getText().length() == 0, 10_000);
-        ShadowLooper.idleMainLooper();
+        DramaInnerBuyFragment page = openPage(heard);
         assertTrue("the goods are asked of the backend", BackendStandIn.received().size() > before);
         assertFalse("nothing to buy after the failed answer", page.requireView().findViewById(R.id.confirm_tv).isEnabled());
 
@@ -132,5 +112,52 @@ public class DramaInnerBuyFragmentTest {
         stay.findViewById(R.id.cancel_tv).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList("result:false"), heard);
+    }
+
+    @Test
+    public void anOrderPaidFromTheRetentionDialogClosesItWithThePage() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        DramaInnerBuyFragment page = openPage(heard);
+        UserProfile.MemberInfo.MemberGoods goods = new UserProfile.MemberInfo.MemberGoods();
+        goods.commodityId = "vip-month";
+        page.goodsListCallback(Collections.singletonList(goods));
+        assertTrue(page.onBackPressed());
+        ShadowLooper.idleMainLooper();
+        DramaInnerBuyStayDialog stay = page.getStayDialog();
+        assertTrue(stay.isShowing());
+
+        // The membership is granted while the dialog shows (its pay button ordered): what the presenter then tells the page.
+        page.orderWithCommodityCallback(true, "order-1");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("result:true"), heard);
+        assertFalse("the retention dialog goes with the page", stay.isShowing());
+    }
+
+    /** The page as a host opens it, its callback telling [heard], once the backend's (failed) goods answer is handled. */
+    private static DramaInnerBuyFragment openPage(List<String> heard) throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DramaInnerBuyFragment page = (DramaInnerBuyFragment) ARouter.getInstance().build("/Drama/DramaInnerBuyFragment").navigation();
+        // A host that listens for the order's outcome (as the main page does); the page reports its closing.
+        page.setMInnerBuyCallback(new AbDramaInnerBuyFragment.Callback() {
+            @Override
+            public void onClose(@NonNull Fragment fragment, boolean isAnimated) {
+                AbDramaInnerBuyFragment.Callback.DefaultImpls.onClose(this, fragment, isAnimated);
+            }
+
+            @Override
+            public void onResult(@NonNull Fragment fragment, boolean orderCreateSuccess) {
+                heard.add("result:" + orderCreateSuccess);
+            }
+        });
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        // The page empties the goods name when the backend's answer has been handled.
+        TextView name = page.requireView().findViewById(R.id.goods_name_tv);
+        name.setText("?");
+        AppTestHost.idleUntil(() -> name.getText().length() == 0, 10_000);
+        ShadowLooper.idleMainLooper();
+        return page;
     }
 }
