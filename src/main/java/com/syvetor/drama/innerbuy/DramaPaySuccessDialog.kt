@@ -40,7 +40,6 @@ class DramaPaySuccessDialog(activity: Activity) : AnimationDialog(activity, R.st
 
     override fun onBackPressed() {
         super.onBackPressed()
-        closeRunnable?.run()
     }
 
     override fun callDismiss() {

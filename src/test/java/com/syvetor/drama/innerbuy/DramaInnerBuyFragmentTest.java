@@ -135,6 +135,21 @@ public class DramaInnerBuyFragmentTest {
         assertFalse("the retention dialog goes with the page", stay.isShowing());
     }
 
+    @Test
+    public void thePaySuccessDialogHandsTheCloseBackOnceOnTheBackKey() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DramaPaySuccessDialog paid = new DramaPaySuccessDialog(host);
+        List<String> closes = new ArrayList<>();
+        // The purchase page B closes itself (its host's callback) from here.
+        paid.setCloseRunnable(() -> closes.add("close"));
+        paid.show();
+        ShadowLooper.idleMainLooper();
+        paid.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(paid.isShowing());
+        assertEquals(Collections.singletonList("close"), closes);
+    }
+
     /** The page as a host opens it, its callback telling [heard], once the backend's (failed) goods answer is handled. */
     private static DramaInnerBuyFragment openPage(List<String> heard) throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
