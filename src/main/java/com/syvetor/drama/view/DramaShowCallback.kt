@@ -47,8 +47,8 @@ import unnamed.StringDecoder
             )
         }
 
-        override fun onAdError(s: String?) {
-            super.onAdError(s)
+        override fun onAdFailed(s: String?) {
+            super.onAdFailed(s)
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + s
