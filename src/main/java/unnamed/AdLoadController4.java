@@ -980,7 +980,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         AdLoader magicLoader = null;
         int cnt;
         for (cnt = 25; loader != null && cnt > 0; cnt--, loader = loader.getNext()) {
-            if (canShowLoader(loader) && loader.initialized && loader.ready) if (magicLoader == null && loader.price != null || (loader.price != null) && (loader.price > magicLoader.price))
+            if (canShowLoader(loader) && loader.loadFinished && loader.loadSucceeded) if (magicLoader == null && loader.price != null || (loader.price != null) && (loader.price > magicLoader.price))
                 magicLoader = loader;
         }
         if (cnt == 0 && LogHelper.isEnabled())

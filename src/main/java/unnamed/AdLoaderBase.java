@@ -913,7 +913,6 @@ public abstract class AdLoaderBase extends AdLoaderChain {
 
     private void markLoaded(AdLoader loader) {
         loader.loadFinished = true;
-        loader.ready = true;
     }
 
     private void recordSuccess(AdLoader loader) {

@@ -86,6 +86,32 @@ public class AdBiddingTest {
     }
 
     /**
+     * Under the force refresh a bidding position's config turns on (AdConfigManager.markForceRefresh), the chain takes
+     * its best bidder as the loaded one with the highest price (getBestLoader), names it at the close and sends the
+     * other bidder the loss notice naming it.
+     */
+    @Test
+    public void underForceRefreshTheBestLoadedBidderIsNamedAndTheOtherGetsTheLossNotice() throws Exception {
+        FrequencyCapsTest.registerSource(TestLoaders.class);
+        new StartAds().init(RuntimeEnvironment.getApplication());
+        TestLoaders.made.clear();
+        PlainAds.setEcpm("7001", 200);
+        PlainAds.setEcpm("7002", 300);
+        Field forced = AdConfigManager.class.getDeclaredField("forcedRefresh");
+        forced.setAccessible(true);
+        AdConfigManager.getInstance().markForceRefresh();
+        try {
+            askForRewardAd(bidOnlyPosition(source("7001", 6), source("7002", 6)), false);
+        } finally {
+            forced.set(AdConfigManager.getInstance(), false);
+        }
+
+        Field lostTo = AdLoader.class.getDeclaredField("lowerLoader");
+        lostTo.setAccessible(true);
+        assertSame(TestLoaders.made.get(1), lostTo.get(TestLoaders.made.get(0)));
+    }
+
+    /**
      * A Kuaishou bidder asks the bid server for its price; its address is hidden, so the bid fails at once: the chain,
      * its only bidder having answered, tells the screen its failure then, well before the screen's own 5 s timeout (which
      * the position type's 5 s wait for prices would otherwise meet first), and nothing comes after.

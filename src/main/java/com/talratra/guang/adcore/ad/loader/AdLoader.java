@@ -675,8 +675,6 @@ public abstract class AdLoader {
     protected boolean highEcpmPool;
     protected boolean sharedPool;
     public volatile boolean used;
-    public volatile boolean initialized;
-    public volatile boolean ready;
     public volatile boolean valid = true;
     public boolean excluded;
     public boolean priceLower;
