@@ -59,13 +59,7 @@ public class AdBiddingTest {
      */
     @Test
     public void theBiddersOfABidOnlyPositionLoadWithTheirNetworksPriceAndTheHighestIsShown() throws Exception {
-        FrequencyCapsTest.registerSource(TestLoaders.class);
-        new StartAds().init(RuntimeEnvironment.getApplication());
-        TestLoaders.made.clear();
-        PlainAds.setEcpm("7001", 200);
-        PlainAds.setEcpm("7002", 300);
-
-        List<String> events = askForRewardAd(bidOnlyPosition(source("7001", 6), source("7002", 6)), true);
+        List<String> events = askForRewardAd(twoBaiduBidders(), true);
 
         assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), events);
         assertEquals(2, TestLoaders.made.size());
@@ -80,9 +74,7 @@ public class AdBiddingTest {
         assertEquals(Double.valueOf(3.0), winner.price);
         assertTrue(winner.isShowing());
         assertFalse(loser.isShowing());
-        Field lostTo = AdLoader.class.getDeclaredField("lowerLoader");
-        lostTo.setAccessible(true);
-        assertSame(winner, lostTo.get(loser));
+        assertSame(winner, lostTo(loser));
     }
 
     /**
@@ -92,23 +84,17 @@ public class AdBiddingTest {
      */
     @Test
     public void underForceRefreshTheBestLoadedBidderIsNamedAndTheOtherGetsTheLossNotice() throws Exception {
-        FrequencyCapsTest.registerSource(TestLoaders.class);
-        new StartAds().init(RuntimeEnvironment.getApplication());
-        TestLoaders.made.clear();
-        PlainAds.setEcpm("7001", 200);
-        PlainAds.setEcpm("7002", 300);
+        PositionConfigBean position = twoBaiduBidders();
         Field forced = AdConfigManager.class.getDeclaredField("forcedRefresh");
         forced.setAccessible(true);
         AdConfigManager.getInstance().markForceRefresh();
         try {
-            askForRewardAd(bidOnlyPosition(source("7001", 6), source("7002", 6)), false);
+            askForRewardAd(position, false);
         } finally {
             forced.set(AdConfigManager.getInstance(), false);
         }
 
-        Field lostTo = AdLoader.class.getDeclaredField("lowerLoader");
-        lostTo.setAccessible(true);
-        assertSame(TestLoaders.made.get(1), lostTo.get(TestLoaders.made.get(0)));
+        assertSame(TestLoaders.made.get(1), lostTo(TestLoaders.made.get(0)));
     }
 
     /**
@@ -165,6 +151,23 @@ public class AdBiddingTest {
         PriceBasedAdLoader bidder = (PriceBasedAdLoader) WinningKsBidders.made.get(0);
         assertEquals(Double.valueOf(3.0), bidder.price);
         assertTrue(bidder.isWinning);
+    }
+
+    /** Two Baidu reward bidders (7001 bidding 200 cents, 7002 300) of one bid-only position. */
+    private static PositionConfigBean twoBaiduBidders() throws Exception {
+        FrequencyCapsTest.registerSource(TestLoaders.class);
+        new StartAds().init(RuntimeEnvironment.getApplication());
+        TestLoaders.made.clear();
+        PlainAds.setEcpm("7001", 200);
+        PlainAds.setEcpm("7002", 300);
+        return bidOnlyPosition(source("7001", 6), source("7002", 6));
+    }
+
+    /** The bidder the loss notice told this one it lost to. */
+    private static AdLoader lostTo(AdLoader loser) throws Exception {
+        Field lostTo = AdLoader.class.getDeclaredField("lowerLoader");
+        lostTo.setAccessible(true);
+        return (AdLoader) lostTo.get(loser);
     }
 
     private static PositionConfigBean bidOnlyPosition(PositionConfigBean.PositionConfigItem... bidders) {
