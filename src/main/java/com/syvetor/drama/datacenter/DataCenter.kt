@@ -1776,7 +1776,7 @@ class DataCenter internal constructor() {
             callback?.let { listeners.add(it) }
             DramaNetModel.getInstance().sendTypeSeven(
                 { response -> handleResponse(this, response) },
-                { error: VolleyError? -> notifyAllListeners() }
+                { error: VolleyError? -> onVolleyError(this, error) }
             )
         } else {
             MainThreadRunner.post { enqueueCallback(callback) }

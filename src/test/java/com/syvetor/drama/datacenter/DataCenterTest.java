@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.FrameLayout;
 
@@ -258,5 +259,25 @@ public class DataCenterTest {
         assertEquals(1, played.size());
         assertEquals("Harbour Lights", played.get(0).getTitle());
         assertEquals(3, played.get(0).episodes.size());
+    }
+
+    /**
+     * The show status (requestIntConfig: the B home's tab layout, the mode-4 tab list) answers its caller on the main
+     * thread also when its request is refused, as it does with an answer: the default status 1 (own center).
+     */
+    @Test
+    public void aRefusedShowStatusAnswersOnTheMainThread() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        DataCenter center = new DataCenter();
+        List<String> answers = Collections.synchronizedList(new ArrayList<>());
+
+        center.requestIntConfig(status -> {
+            answers.add(status + (Looper.myLooper() == Looper.getMainLooper() ? " on main" : " off main"));
+            return Unit.INSTANCE;
+        });
+
+        AppTestHost.idleUntil(() -> !answers.isEmpty(), 10_000);
+        assertEquals(Collections.singletonList("1 on main"), answers);
     }
 }
