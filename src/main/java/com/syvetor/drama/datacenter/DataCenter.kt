@@ -1666,9 +1666,9 @@ class DataCenter internal constructor() {
                             }
                         }
                     }
-                    successCallback(result)
-                    return@requestIndexNeedConfig
                 }
+                successCallback(result)
+                return@requestIndexNeedConfig
             }
             successCallback(ArrayList())
         }

@@ -228,8 +228,8 @@ public class DataCenterTest {
 
     /**
      * The new-user tip's own (top) dramas come from the index's top dramas, each with its episode list (all locked but
-     * the free ones), also for a user with no watch history (own center); so does the inner player's drama, asked for
-     * by its one id (InnerDramaPlayPresenter.requestDrama).
+     * the free ones), every top drama asked for, also for a user with no watch history (own center); so does the inner
+     * player's drama, asked for by its one id (InnerDramaPlayPresenter.requestDrama).
      */
     @Test
     public void shelfDramasComeFromTheTopDramasWithTheirEpisodes() throws Exception {
@@ -241,17 +241,22 @@ public class DataCenterTest {
         top.dramaId = "zp7";
         top.dramaName = "Harbour Lights";
         top.maxEpisodeNo = 3;
-        config.topDramaConfigs = Collections.singletonList(top);
+        UserProfile.AppConfig.TopDrama second = new UserProfile.AppConfig.TopDrama();
+        second.dramaId = "zp8";
+        second.dramaName = "Salt Road";
+        second.maxEpisodeNo = 2;
+        config.topDramaConfigs = Arrays.asList(top, second);
         setIndexField(center, "config", config);
         List<List<? extends DramaInfo>> answers = Collections.synchronizedList(new ArrayList<>());
 
-        center.getDramaDetailInShelf(Collections.singletonList("zp7"), list -> { answers.add(list); return Unit.INSTANCE; });
+        center.getDramaDetailInShelf(Arrays.asList("zp7", "zp8"), list -> { answers.add(list); return Unit.INSTANCE; });
 
         AppTestHost.idleUntil(() -> !answers.isEmpty(), 10_000);
-        assertEquals(1, answers.get(0).size());
+        assertEquals(2, answers.get(0).size());
         DramaInfo drama = answers.get(0).get(0);
         assertEquals("Harbour Lights", drama.getTitle());
         assertEquals(3, drama.episodes.size());
+        assertEquals("Salt Road", answers.get(0).get(1).getTitle());
 
         List<DramaInfo> played = Collections.synchronizedList(new ArrayList<>());
         center.requestDramaDetailZP("zp7", one -> { played.add(one); return Unit.INSTANCE; });
