@@ -992,7 +992,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
         fun onWidgetReady() {}
 
-        fun onPlayReady() {}
+        // 内置剧选集选中已解锁的一集：与 CSJ 选集的 onEpisodeUnlocked 同一事件
+        fun onPlayReady() = onEpisodeUnlocked()
 
         // 播放器回调：剧集需要解锁
         fun onEpisodeReady(episode: DramaInfo.Episode) {}

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
+import com.syvetor.drama.play.inner.InnerDramaPlayFragment;
+import com.syvetor.drama.play.inner.InnerDramaPlayFragmentRequestDramaDetailResult11111Kt;
 
 import java.lang.reflect.Field;
 
@@ -18,11 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppTestHost;
+import unnamed.DramaInfo;
 
 /**
  * The play screen's @Autowired fields come from the extras it is started with (ARouter's injection, which the
  * app's base activity runs): here FROM and MODULE_NAME under the names the fields declare. The player's back arrow
- * (its closeOnClick, handed on to the screen's player callback) leaves the screen.
+ * (its closeOnClick, handed on to the screen's player callback) leaves the screen. An open episode picked in the
+ * inner player's episode list takes the lock off the screen, as the CSJ player's pick does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreenExtrasTest {
@@ -46,6 +51,20 @@ public class PlayScreenExtrasTest {
         player.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) callBack.get(screen));
         player.closeOnClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anOpenEpisodePickedInTheInnerPlayerTakesTheLockOff() throws Exception {
+        DramaPlayActivity screen = createScreen(null);
+        Field callBack = DramaPlayActivity.class.getDeclaredField("dramaPlayCallBack");
+        callBack.setAccessible(true);
+        InnerDramaPlayFragment player = new InnerDramaPlayFragment();
+        player.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) callBack.get(screen));
+        screen.getIvDramaPlayLockEpisode().setVisibility(View.VISIBLE);
+        InnerDramaPlayFragmentRequestDramaDetailResult11111Kt
+                .InnerDramaPlayFragmentRequestDramaDetailResult1(player, new DramaInfo())
+                .invoke(DramaInfo.Episode.create(2, false));
+        assertEquals(View.INVISIBLE, screen.getIvDramaPlayLockEpisode().getVisibility());
     }
 
     /** Creates the play screen ({@code start}: its extras, or null); the player fragment's route is a hidden (here empty) path: ARouter refuses it. */
