@@ -60,14 +60,14 @@ import unnamed.StringDecoder
             view.goToWatch()
         }
 
-        override fun onAdDismissed() {
-            super.onAdDismissed()
+        override fun onSkippedVideo() {
+            super.onSkippedVideo()
             val mCloseDialog = NewUserTipView.getCloseDialog(view)
             mCloseDialog?.hide()
         }
 
-        override fun onAdStart() {
-            super.onAdStart()
+        override fun onAdShowed() {
+            super.onAdShowed()
             startTime = SystemClock.elapsedRealtime()
             shown = true
 

@@ -1,10 +1,14 @@
 package com.syvetor.drama.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.DataCenterTest;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.junit.AfterClass;
@@ -23,10 +27,12 @@ import testsupport.AppTestHost;
 import unnamed.AdCacheStore;
 import unnamed.AdRewardTest;
 import unnamed.FrequencyCapsTest;
+import unnamed.UserProfile;
 
 /**
  * The new-user tip's ad (NewUserTipView.showDrama, as its drama's button or countdown asks for it): when the ad cannot
- * load, the tip drops its loading and goes on to the drama (DramaShowCallback's failure handler).
+ * load, the tip drops its loading and goes on to the drama (DramaShowCallback's failure handler); for the inner-screen-ad
+ * groups, a shown ad gets the fast-ad config's close button, which a skip of its video hides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserTipAdTest {
@@ -52,10 +58,48 @@ public class NewUserTipAdTest {
             @Override public void onCountdownEnd() { }
             @Override public void onFreeGetClick() { }
         });
+        showDrama(tip);
+        AppTestHost.runClock(() -> !heard.isEmpty(), 10_000);
+        assertEquals(Arrays.asList("watch false"), heard);
+    }
+
+    /**
+     * Group 1101 (the user's group is kept by the data center once read): the ad loads and shows (a reward source on
+     * the hidden position); the config's close button comes over it after its seconds, and the component's skip (its
+     * onAdDismissed, as AdShowController tells a skipped video or the back key) hides it.
+     */
+    @Test
+    public void anInnerScreenGroupsShownAdGetsTheCloseButtonWhichASkipHides() throws Exception {
+        AdCacheStore.cachePositionConfig("", FrequencyCapsTest.rewardPosition(AdRewardTest.TestKsLoaders.class));
+        FrequencyCapsTest.clearHiddenStoreKey();
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "lastErrorCode", 1101);
+        UserProfile.FastAdConfig fast = new UserProfile.FastAdConfig();
+        fast.secondAdToast = "next";
+        fast.selectDramaAdCloseSec = 1;
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "cachedConfig", fast);
+        NewUserTipView tip = new NewUserTipView(Robolectric.buildActivity(Activity.class).setup().get());
+        showDrama(tip);
+        try {
+            AppTestHost.runClock(() -> closeButtonShows(tip), 10_000);
+        } catch (NumberFormatException e) { // the ad's close report divides by a hidden (empty) unit: that task fails
+            if (Arrays.stream(e.getStackTrace()).noneMatch(f -> f.getMethodName().equals("trackAdCloseWithDuration"))) {
+                throw e;
+            }
+            AppTestHost.runClock(() -> closeButtonShows(tip), 10_000);
+        }
+        assertTrue(closeButtonShows(tip));
+
+        NewUserTipView.Companion.getDramaRequest(tip).getRequestParam().getListener().onAdDismissed();
+        assertNull(NewUserTipView.Companion.getCloseDialog(tip).getParent());
+    }
+
+    private static boolean closeButtonShows(NewUserTipView tip) {
+        return NewUserTipView.Companion.getCloseDialog(tip) != null && NewUserTipView.Companion.getCloseDialog(tip).getParent() != null;
+    }
+
+    private static void showDrama(NewUserTipView tip) throws Exception {
         Method showDrama = NewUserTipView.class.getDeclaredMethod("showDrama");
         showDrama.setAccessible(true);
         showDrama.invoke(tip);
-        AppTestHost.runClock(() -> !heard.isEmpty(), 10_000);
-        assertEquals(Arrays.asList("watch false"), heard);
     }
 }
