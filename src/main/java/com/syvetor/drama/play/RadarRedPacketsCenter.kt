@@ -79,8 +79,8 @@ class RadarRedPacketsCenter {
 
     fun startWatchBigVideo(activity: Activity, validCache: ValidCache, parentId: Int, dramaId: Int, callback: (String?) -> Unit) {
         adController.setAdListener(object : AdListener2() {
-            override fun onAdShow() {
-                super.onAdShow()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 adController.showAdWithTip(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 checkScanRedPacked(false)
             }

@@ -3,21 +3,40 @@ package com.syvetor.drama.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
+
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import kotlin.Unit;
+import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
+import unnamed.AdCacheStore;
+import unnamed.AdRewardTest;
+import unnamed.AdStatsTracker;
+import unnamed.FrequencyCapsTest;
 
 /**
  * The radar red packet scans the high-eCPM ad pool through the ad cache lookup (getValidCaches): with no ad
- * cached, the scan shows an empty waiting list and offers no red packet.
+ * cached, the scan shows an empty waiting list and offers no red packet. An opened red packet's big video is shown once
+ * it has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadarRedPacketsCenterTest {
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
+    }
 
     @Test
     public void noCachedAdNoRedPacket() {
@@ -30,5 +49,21 @@ public class RadarRedPacketsCenterTest {
 
         assertEquals(List.of("waiting 0"), seen);
         assertFalse(center.pollNextCache());
+    }
+
+    /** The big video's position (hidden: "") has a reward source that loads: the video is shown, its show counted. */
+    @Test
+    public void theBigVideoShowsOnceLoaded() throws Exception {
+        PositionConfigBean position = FrequencyCapsTest.rewardPosition(AdRewardTest.TestKsLoaders.class);
+        position.getAdConfig().get(0).setRecordShowCountKey("radar-big-video");
+        position.getAdConfig().get(0).setMaxShowCount(5);
+        AdCacheStore.cachePositionConfig("", position);
+        FrequencyCapsTest.clearHiddenStoreKey();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        RadarRedPacketsCenter.Companion.getInstance().startWatchBigVideo(activity, new ValidCache("big", 1, 1, 1), 1, 1, url -> Unit.INSTANCE);
+
+        AppTestHost.runClock(() -> AdStatsTracker.getInstance().getEventCount("radar-big-video") > 0, 10_000);
+        assertEquals(1, AdStatsTracker.getInstance().getEventCount("radar-big-video"));
     }
 }
