@@ -229,7 +229,8 @@ public class AdTask implements AdListener4 {
         long currentTimeMillis2 =System.currentTimeMillis();long cost2 = currentTimeMillis2 -currentTimeMillis;if(cost2>1716204009271L){System.out.println(cost2 + StringDecoder.decode(new byte[]{},new byte[]{}));}}
 
     // The loaders' show, reward and video-end events go on like the others (the Kuaishou video loaders report them
-    // as video started, rewarded and video finished; the draw, banner and express loaders their show as onAdShow)
+    // as video started, rewarded and video finished; the draw, banner and express loaders their show as onAdShow;
+    // Baidu's reward video its video end as onPlayCompleted, CSJ's full-screen video as onComplete)
     @Override
     public void onAdShowed() {
         if (primary != null) primary.onAdShowed();
@@ -265,6 +266,16 @@ public class AdTask implements AdListener4 {
 
     @Override
     public void onVideoFinished() {
+        onVideoFinish();
+    }
+
+    @Override
+    public void onPlayCompleted() {
+        onVideoFinish();
+    }
+
+    @Override
+    public void onComplete() {
         onVideoFinish();
     }
 

@@ -33,7 +33,8 @@ import testsupport.AppTestHost;
  * into the request's container. A splash shows and closes; a banner (CSJ express) and a draw video show and stay; a
  * feed (Kuaishou, CSJ self-rendered) ad shows in its template view (style 3's news template too), whose close button
  * takes it out and closes it;
- * the template's button (style 15's) shows the ad's call to action, and a click on it is the ad's click.
+ * the template's button (style 15's) shows the ad's call to action, and a click on it is the ad's click. CSJ's full-screen
+ * video (type 5) and Baidu's reward video (type 6) tell the screen their video's end before the close.
  * Baidu's splash and interstitial show and close; its native feed ads (type 8, and type 4, whose template loads its
  * picture through the ad image loader) show in their templates.
  * Each show counts under its ad type, whichever name its network reports it under.
@@ -73,6 +74,7 @@ public class AdTypesTest {
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "button Open", "clicked", "closed",
                         "removed"),
                 askFor(true, 1, 15));
+        assertEquals(Arrays.asList("loaded", "showed", "video end", "closed", "counted"), askFor(true, 5));
 
         baidu = true;
         FrequencyCapsTest.clearHiddenStoreKey(); // the bid record store Baidu's loaders read shares the show counts' hidden key
@@ -82,6 +84,7 @@ public class AdTypesTest {
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "button ", "clicked", "closed", "removed"),
                 askFor(false, 4));
         assertEquals(Arrays.asList("loaded", "showed", "closed"), askFor(false, 10));
+        assertEquals(Arrays.asList("loaded", "showed", "video end", "closed", "counted"), askFor(false, 6));
     }
 
     private List<String> askFor(boolean fromCsj, int adType) throws Exception {
@@ -131,6 +134,11 @@ public class AdTypesTest {
             @Override
             public void onAdClicked() {
                 events.add("clicked");
+            }
+
+            @Override
+            public void onVideoFinish() {
+                events.add("video end");
             }
 
             @Override
