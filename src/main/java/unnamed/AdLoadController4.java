@@ -1132,7 +1132,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
                     // 最佳加载器
                     LogHelper.infoMaybeFile(logTag, logPrefix + bestLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getAdSource().getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getLoadStatus(), sortEnabled);
                 }
-                finishChain();
+                dispatchLoad2();
             } else {
                 // 正在加载其他广告
                 LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), sortEnabled);
@@ -1147,7 +1147,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         if (isChainReady2() && getBestLoader() != null) {
             mainHandler.removeCallbacksAndMessages(null); // cancel the timeout check
             refreshNeeded = true;
-            finishChain();
+            dispatchLoad2();
             long l1 = System.currentTimeMillis() - l;
             if (l1 > 1716204009275L) {
                 System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -538,6 +538,11 @@ public abstract class AdLoaderBase extends AdLoaderChain {
             return;
         }
 
+        if (!isRequestLimitReached()) {
+            scheduleTimeout();
+        } else {
+            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
         AdLoader nextLoader;
         for (AdLoader loader = headLoader; loader != null; loader = nextLoader) {
             LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -553,11 +558,6 @@ public abstract class AdLoaderBase extends AdLoaderChain {
             if (nextLoader == null) {
                 lastPrice = loader.getBidPrice();
             }
-        }
-        if (!isRequestLimitReached()) {
-            scheduleTimeout();
-        } else {
-            LogHelper.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         selection.backup = headLoader;
         long endTime = System.currentTimeMillis();

@@ -79,8 +79,8 @@ public class AdBiddingTest {
 
     /**
      * Under the force refresh a bidding position's config turns on (AdConfigManager.markForceRefresh), the chain takes
-     * its best bidder as the loaded one with the highest price (getBestLoader), names it at the close and sends the
-     * other bidder the loss notice naming it.
+     * its best bidder as the loaded one with the highest price (getBestLoader), names it at the close, sends the
+     * other bidder the loss notice naming it and tells the screen it loaded (as the non-forced chain does).
      */
     @Test
     public void underForceRefreshTheBestLoadedBidderIsNamedAndTheOtherGetsTheLossNotice() throws Exception {
@@ -88,12 +88,14 @@ public class AdBiddingTest {
         Field forced = AdConfigManager.class.getDeclaredField("forcedRefresh");
         forced.setAccessible(true);
         AdConfigManager.getInstance().markForceRefresh();
+        List<String> events;
         try {
-            askForRewardAd(position, false);
+            events = askForRewardAd(position, false);
         } finally {
             forced.set(AdConfigManager.getInstance(), false);
         }
 
+        assertEquals(Arrays.asList("loaded"), events);
         assertSame(TestLoaders.made.get(1), lostTo(TestLoaders.made.get(0)));
     }
 

@@ -117,14 +117,20 @@ public class AdRewardTest {
         assertEquals(Arrays.asList("failed after 1000"), askAndTime(1000));
     }
 
-    /** The only source fails (its code id is no number the network takes): the waterfall ends in the screen's failure. */
+    /**
+     * The only source fails as it is asked (its code id is no number the network takes): the waterfall ends in the
+     * screen's failure at once, and only once (the waterfall's own wait, which that end cancels, tells no second
+     * failure).
+     */
     @Test
     public void aSourceThatCannotLoadEndsInTheScreensFailure() throws Exception {
         PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestKsLoaders.class);
         config.getAdConfig().get(0).setAdId("not a code id");
-        List<String> events = FrequencyCapsTest.askForRewardAd(config, true);
+        AdCacheStore.cachePositionConfig("", config);
+        FrequencyCapsTest.clearHiddenStoreKey();
+        List<String> events = askAndTime(0);
         assertEquals(events.toString(), 1, events.size());
-        assertTrue(events.get(0).startsWith("failed"));
+        assertTrue(events.get(0), events.get(0).matches("failed after \\d{1,3}"));
     }
 
     /**
