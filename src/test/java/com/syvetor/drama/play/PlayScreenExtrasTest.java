@@ -45,10 +45,8 @@ public class PlayScreenExtrasTest {
     @Test
     public void thePlayersBackArrowLeavesTheScreen() throws Exception {
         DramaPlayActivity screen = createScreen(null);
-        Field callBack = DramaPlayActivity.class.getDeclaredField("dramaPlayCallBack");
-        callBack.setAccessible(true);
         CSJDramaPlayFragment player = new CSJDramaPlayFragment();
-        player.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) callBack.get(screen));
+        player.setDramaPlayCallBack(callBackOf(screen));
         player.closeOnClick();
         assertTrue(screen.isFinishing());
     }
@@ -56,15 +54,20 @@ public class PlayScreenExtrasTest {
     @Test
     public void anOpenEpisodePickedInTheInnerPlayerTakesTheLockOff() throws Exception {
         DramaPlayActivity screen = createScreen(null);
-        Field callBack = DramaPlayActivity.class.getDeclaredField("dramaPlayCallBack");
-        callBack.setAccessible(true);
         InnerDramaPlayFragment player = new InnerDramaPlayFragment();
-        player.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) callBack.get(screen));
+        player.setDramaPlayCallBack(callBackOf(screen));
         screen.getIvDramaPlayLockEpisode().setVisibility(View.VISIBLE);
         InnerDramaPlayFragmentRequestDramaDetailResult11111Kt
                 .InnerDramaPlayFragmentRequestDramaDetailResult1(player, new DramaInfo())
                 .invoke(DramaInfo.Episode.create(2, false));
         assertEquals(View.INVISIBLE, screen.getIvDramaPlayLockEpisode().getVisibility());
+    }
+
+    /** The screen's callback that its player fragments are handed. */
+    private static DramaPlayActivity.DramaPlayCallBack callBackOf(DramaPlayActivity screen) throws Exception {
+        Field callBack = DramaPlayActivity.class.getDeclaredField("dramaPlayCallBack");
+        callBack.setAccessible(true);
+        return (DramaPlayActivity.DramaPlayCallBack) callBack.get(screen);
     }
 
     /** Creates the play screen ({@code start}: its extras, or null); the player fragment's route is a hidden (here empty) path: ARouter refuses it. */
