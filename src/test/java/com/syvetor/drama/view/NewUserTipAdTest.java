@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DataCenterTest;
+import com.syvetor.drama.R;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.junit.AfterClass;
@@ -91,6 +93,41 @@ public class NewUserTipAdTest {
 
         NewUserTipView.Companion.getDramaRequest(tip).getRequestParam().getListener().onAdDismissed();
         assertNull(NewUserTipView.Companion.getCloseDialog(tip).getParent());
+    }
+
+    /**
+     * Group 1101 (kept by the data center once read) counts the tip down: once its dramas are in (the index's
+     * recommendation, found on the shelf), the button shows the fast-ad config's seconds and counts them down; the tip
+     * asks for that config from the statistics worker (onDataReady), and the answer comes on the main thread.
+     */
+    @Test
+    public void aCountdownGroupsTipCountsDownOnceItsDramasAreIn() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        UserProfile.AppConfig config = new UserProfile.AppConfig();
+        UserProfile.AppConfig.TopDrama top = new UserProfile.AppConfig.TopDrama();
+        top.dramaId = "zp7";
+        top.dramaName = "Harbour Lights";
+        top.maxEpisodeNo = 3;
+        config.topDramaConfigs = Arrays.asList(top);
+        UserProfile.AppConfig.RecommendDrama recommended = new UserProfile.AppConfig.RecommendDrama();
+        recommended.id = "zp7";
+        config.recommendDramaConfigs.add(recommended);
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "config", config);
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "lastErrorCode", 1101);
+        UserProfile.FastAdConfig fast = new UserProfile.FastAdConfig();
+        fast.autoPlayDramaSec = 3;
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "cachedConfig", fast);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewUserTipView tip = new NewUserTipView(activity);
+        activity.setContentView(tip);
+        TextView countdown = tip.findViewById(R.id.free_get_btn_time_out_tv);
+
+        tip.setListener(null);
+        AppTestHost.idleUntil(() -> countdown.getText().toString().equals("2"), 10_000);
+
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals("2", countdown.getText().toString());
     }
 
     private static boolean closeButtonShows(NewUserTipView tip) {
