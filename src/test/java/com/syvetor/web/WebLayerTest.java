@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.main.MainService;
+import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.web.DramaCommonWebView;
@@ -30,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.backend.BackendStandIn;
@@ -65,13 +69,7 @@ public class WebLayerTest {
 
     @Test
     public void pageCallOfIsMemberUserIsAnsweredThroughTheRegisteredBridge() throws Exception {
-        BackendStandIn.start();
-        AppTestHost.answerHiddenWindowService();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommonWebViewFragment page = new CommonWebViewFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-
-        DWebView webView = page.mQuanWebView.getWebView();
+        DWebView webView = openPage(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         List<Object> answers = Collections.synchronizedList(new ArrayList<>());
         CompletionHandler<Object> handler = answers::add;
 
@@ -80,6 +78,29 @@ public class WebLayerTest {
         AppTestHost.idleUntil(() -> !answers.isEmpty(), 10_000);
         assertEquals(Collections.singletonList("false"), answers);
         assertFalse(webView.callNative("noSuchMethod", new JSONObject(), handler));
+    }
+
+    /**
+     * The page's call of controlMainTabMask for a user not signed in (the sign-in's user request is refused here)
+     * colours the top page's navigation bar as the mask would (a signed-in user's mask goes over the main tabs). Its
+     * toggle's key and values are hidden (empty), so every call is the "show".
+     */
+    @Test
+    public void pageCallOfControlMainTabMaskColoursTheTopPagesNavigationBarWhenNotSignedIn() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getWindow().setNavigationBarColor(Color.WHITE);
+        assertTrue(openPage(host).callNative("controlMainTabMask", new JSONObject(), null));
+        ShadowLooper.idleMainLooper();
+        assertEquals(ContextCompat.getColor(host, R.color.color_000000), host.getWindow().getNavigationBarColor());
+    }
+
+    /** The app's web page (its QuanWebView registers the app's bridge) in {@code host}. */
+    private static DWebView openPage(FragmentActivity host) throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        CommonWebViewFragment page = new CommonWebViewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page.mQuanWebView.getWebView();
     }
 
     /**

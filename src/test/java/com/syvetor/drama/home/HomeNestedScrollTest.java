@@ -2,6 +2,7 @@ package com.syvetor.drama.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.drama.R;
+import com.syvetor.drama.search.DramaSearchActivity;
 import com.syvetor.drama.view.HomeNestedScrollView;
 import com.syvetor.drama.view.HomeNestedScrollViewB;
 
@@ -25,7 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 
-/** The home tab's header (balance, search, recent watches) scrolls away above its tab bar and drama pages. */
+/**
+ * The home tab: its header (balance, search, recent watches) scrolls away above its tab bar and drama pages; its search
+ * bar opens the search page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNestedScrollTest {
 
@@ -45,13 +50,27 @@ public class HomeNestedScrollTest {
         assertTrue(headerScrollsAway(new DramaHomeFragmentB()) instanceof HomeNestedScrollViewB);
     }
 
-    /** The tab bar and pages fill the home's scroll view; a list scrolled up first moves the header out, then stops. */
-    private static ViewGroup headerScrollsAway(Fragment home) throws Exception {
+    /** The home's search bar opens the search page. */
+    @Test
+    public void searchBarOpensTheSearchPage() throws Exception {
+        FragmentActivity activity = show(new DramaHomeFragment());
+        activity.findViewById(R.id.search_ll).performClick();
+        assertEquals(DramaSearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static FragmentActivity show(Fragment home) throws Exception {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The tab bar and pages fill the home's scroll view; a list scrolled up first moves the header out, then stops. */
+    private static ViewGroup headerScrollsAway(Fragment home) throws Exception {
+        show(home);
 
         View totalList = home.requireView().findViewById(R.id.drama_total_list_ll);
         View pager = home.requireView().findViewById(R.id.drama_view_pager);

@@ -22,6 +22,7 @@ import com.syvetor.drama.play.DoubleItSuccessRedEnvelopeViewDialog;
 import com.syvetor.drama.play.UnlockDramaDialog;
 import com.syvetor.drama.util.UserUtil;
 import com.syvetor.drama.view.NewUserRedPocketLoadingView;
+import com.syvetor.drama.view.NewUserRedPocketSuccessView;
 import com.syvetor.drama.web.DramaOverallWebView;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.view.SplashScreen;
@@ -50,6 +51,7 @@ import unnamed.AdStatsTracker;
 import unnamed.DramaHolderBUIDone;
 import unnamed.FrequencyCapsTest;
 import unnamed.MmkvStore2;
+import unnamed.NewUserRedPocketSuccessDialog;
 import unnamed.NotificationHelper2;
 import unnamed.ReceiveAwardBean;
 import unnamed.UserProfile;
@@ -75,6 +77,8 @@ public class DramaMainFlowTest {
      */
     @Test
     public void newUserOfTheStrongNetGroupGetsTheRedPocketDialogWhenTheInnerScreenAdFails() throws Exception {
+        UserUtil.INSTANCE.setNewUserRedPocket(null); // kept per process: an earlier test's answers would stand
+        UserUtil.INSTANCE.setNewUserFlag(null);
         ViewGroup mainView = (ViewGroup) startMainScreen(
                 "{\"firstUnlockAwardStatus\":1,\"withdrawGuide\":5,\"newUser\":true}").getView();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UnlockDramaDialog, 15_000);
@@ -162,14 +166,7 @@ public class DramaMainFlowTest {
      */
     @Test
     public void doubleItGroupsAwardShowsTheDoubleItDialogWhoseGoButtonPlaysTheBalanceAdd() throws Exception {
-        String profile = "{\"withdrawGuide\":1001,\"balanceInfo\":{\"balance\":1.5}}";
-        DramaMainFragment fragment = startMainScreen(profile);
-        // The main screen's daily stat (MainActivity.onResume) is saved under the same hidden store key: put it back.
-        MmkvStore2.getStore("").encode("", profile);
-        ReceiveAwardBean bean = new ReceiveAwardBean();
-        bean.amount = "0.5";
-        fragment.receiveAward(true, bean);
-        idle(ShadowLooper::idleMainLooper);
+        DramaMainFragment fragment = receivedAward("{\"withdrawGuide\":1001,\"balanceInfo\":{\"balance\":1.5}}");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof DoubleItSuccessRedEnvelopeViewDialog && dialog.isShowing());
 
@@ -178,6 +175,39 @@ public class DramaMainFlowTest {
         View envelope = fragment.getView().findViewById(R.id.double_it_red_envelope_view);
         assertEquals(View.VISIBLE, envelope.getVisibility());
         assertEquals("+0.5", ((TextView) envelope.findViewById(R.id.tv_balance_add)).getText().toString());
+    }
+
+    /**
+     * A received award of a strong-net group (5): the success dialog shows, with the amount received (its number format
+     * is a hidden string) (ReceiveAwardLambda).
+     */
+    @Test
+    public void strongNetGroupsAwardShowsTheSuccessDialogWithTheAmount() throws Exception {
+        receivedAward("{\"withdrawGuide\":5}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof NewUserRedPocketSuccessDialog && dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_balance_num).getVisibility());
+    }
+
+    /** A received award of a weak-net group (1101): the success view, the amount received on it, goes over the main screen. */
+    @Test
+    public void weakNetGroupsAwardLaysTheSuccessViewOverTheMainScreen() throws Exception {
+        ViewGroup screen = (ViewGroup) receivedAward("{\"withdrawGuide\":1101}").getView();
+        View success = screen.getChildAt(screen.getChildCount() - 1);
+        assertTrue(String.valueOf(success), success instanceof NewUserRedPocketSuccessView);
+        assertEquals("0.5", ((TextView) success.findViewById(R.id.tv_balance_num)).getText().toString());
+    }
+
+    /** The main screen of a user of {@code profile} once it has received an award of 0.5. */
+    private static DramaMainFragment receivedAward(String profile) throws Exception {
+        DramaMainFragment fragment = startMainScreen(profile);
+        // The main screen's daily stat (MainActivity.onResume) is saved under the same hidden store key: put it back.
+        MmkvStore2.getStore("").encode("", profile);
+        ReceiveAwardBean bean = new ReceiveAwardBean();
+        bean.amount = "0.5";
+        fragment.receiveAward(true, bean);
+        idle(ShadowLooper::idleMainLooper);
+        return fragment;
     }
 
     /**

@@ -28,6 +28,7 @@ import com.syvetor.drama.notification.IDramaNotificationRemoteViews;
 import com.syvetor.drama.notification.NotificationPolytechnicActivity;
 import com.syvetor.drama.permission.DramaCheckPermissionActivity;
 import com.syvetor.main.MainActivity;
+import com.syvetor.main.view.SplashScreen;
 import com.talratra.guang.debugtools.model.DebugModel;
 import com.talratra.guang.debugtools.model.subitem.DebugModelItemButtonFac;
 import com.talratra.guang.debugtools.model.subitem.DebugModelItemEditFac;
@@ -97,10 +98,11 @@ public class DramaMainBusinessServiceTest {
     /**
      * Main screen shown, then the app goes to the background (the turn AppForegroundTracker hands the lifecycle
      * provider): five seconds later the continue-watching notification of the current drama, which opens the tap page
-     * and shows the drama's cover cut to the cover's size (the first commit's corner transformation crops, then rounds).
+     * and shows the drama's cover cut to the cover's size (the first commit's corner transformation crops, then rounds);
+     * its close button takes it away.
      */
     @Test
-    public void backgroundShowsTheContinueWatchingNotificationThatOpensTheTapPage() throws Exception {
+    public void backgroundShowsTheContinueWatchingNotificationThatOpensTheTapPageAndClosesOnItsButton() throws Exception {
         BackendStandIn.start();
         ShadowLooper.idleMainLooper(); // the start's own work (it clears the app's preferences once)
         // The notification helper asks for the notification service by a hidden (empty) name once, when it is made;
@@ -145,6 +147,27 @@ public class DramaMainBusinessServiceTest {
         Bitmap bitmap = ((BitmapDrawable) coverView[0].getDrawable()).getBitmap();
         assertEquals(app.getResources().getDimensionPixelSize(R.dimen.gz_dp_55), bitmap.getWidth());
         assertEquals(app.getResources().getDimensionPixelSize(R.dimen.gz_dp_72), bitmap.getHeight());
+
+        // the close button's broadcast (RouterBroadcastReceiver) cancels it once the drama source type is in
+        notification.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.close).performClick();
+        AppTestHost.idleUntil(() -> shadowOf(manager).getNotification(tag, id) == null, 10_000);
+        assertNull(shadowOf(manager).getNotification(tag, id));
+    }
+
+    /**
+     * A tap on the notification when the process knows no drama (none set, the index refused: the newest-drama lookup
+     * answers none): the tap page opens the app from its launcher entry and closes.
+     */
+    @Test
+    public void theTapPageOpensTheAppWhenNoDramaIsKnown() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        DataCenter.getInstance().setCurrentDrama(null);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent tap = new Intent(DramaNotificationManagement.receiverAction).setClass(app, NotificationPolytechnicActivity.class);
+        assertTrue(Robolectric.buildActivity(NotificationPolytechnicActivity.class, tap).create().get().isFinishing());
+        AppTestHost.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10_000);
+        assertEquals(SplashScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
