@@ -138,8 +138,8 @@ class ComponentManager private constructor() {
     /** Background work: `getExecutorProvider()` (the worker threads). */
     private val workerExecutor = java.util.concurrent.Executor { unnamed.MainThreadRunner.runOnWorkerThread(it, false) }
 
-    /** Statistics reports, run in the order handed over (the one serial worker thread). */
-    private val statisticsExecutor = java.util.concurrent.Executor { unnamed.MainThreadRunner.runOnWorkerThread(it, true) }
+    /** Statistics reports, run in the order handed over (posted to the main thread: the new-user tip hands it view work). */
+    private val statisticsExecutor = java.util.concurrent.Executor { unnamed.MainThreadRunner.post(it) }
 
     fun getExecutorProvider(): java.util.concurrent.Executor = workerExecutor
 

@@ -23,12 +23,16 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 import unnamed.AdCacheStore;
 import unnamed.AdRewardTest;
 import unnamed.FrequencyCapsTest;
+import unnamed.MainThreadRunner;
 import unnamed.UserProfile;
 
 /**
@@ -98,10 +102,65 @@ public class NewUserTipAdTest {
     /**
      * Group 1101 (kept by the data center once read) counts the tip down: once its dramas are in (the index's
      * recommendation, found on the shelf), the button shows the fast-ad config's seconds and counts them down; the tip
-     * asks for that config from the statistics worker (onDataReady), and the answer comes on the main thread.
+     * asks for that config from its statistics executor (onDataReady), and the answer comes on the main thread.
      */
     @Test
     public void aCountdownGroupsTipCountsDownOnceItsDramasAreIn() throws Exception {
+        NewUserTipView tip = tipWithItsDrama(Robolectric.buildActivity(Activity.class).setup().get(), 1101);
+        TextView countdown = tip.findViewById(R.id.free_get_btn_time_out_tv);
+
+        tip.setListener(null);
+        AppTestHost.idleUntil(() -> countdown.getText().toString().equals("2"), 10_000);
+
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals("2", countdown.getText().toString());
+    }
+
+    /**
+     * A group with no countdown (1001): once its dramas are in (onShown), the tip hides the countdown, and no thread dies
+     * of it. The serial worker is kept busy from then until the screen has been laid out, as a device's may be past its
+     * next frame.
+     */
+    @Test
+    public void aPlainGroupsTipHidesItsCountdownOnceItsDramasAreIn() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewUserTipView tip = tipWithItsDrama(activity, 1001);
+        TextView countdown = tip.findViewById(R.id.free_get_btn_time_out_tv);
+        CountDownLatch laidOut = new CountDownLatch(1);
+        List<Throwable> died = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
+        try {
+            List<View> shown = new ArrayList<>();
+            tip.setListener(new NewUserTipView.Listener2() {
+                @Override public void onShown(View view) {
+                    shown.add(view);
+                    MainThreadRunner.runOnWorkerThread(() -> awaitQuietly(laidOut), true);
+                }
+                @Override public void onWatchResult(View view, boolean watch) { }
+                @Override public void onSkip() { }
+                @Override public void onCountdownEnd() { }
+                @Override public void onFreeGetClick() { }
+            });
+            AppTestHost.idleUntil(() -> !shown.isEmpty(), 10_000);
+            View decor = activity.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            laidOut.countDown();
+            for (int i = 0; i < 25 && died.isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            AppTestHost.idleUntil(() -> countdown.getVisibility() == View.GONE, 10_000);
+
+            assertEquals(View.GONE, countdown.getVisibility());
+            assertEquals(Arrays.asList(), died);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host);
+        }
+    }
+
+    /** A tip for the group, whose recommended drama (the index's) stands on the shelf, with a 3 s fast-ad config. */
+    private static NewUserTipView tipWithItsDrama(Activity activity, int group) throws Exception {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
         UserProfile.AppConfig config = new UserProfile.AppConfig();
@@ -114,20 +173,20 @@ public class NewUserTipAdTest {
         recommended.id = "zp7";
         config.recommendDramaConfigs.add(recommended);
         DataCenterTest.setIndexField(DataCenter.getInstance(), "config", config);
-        DataCenterTest.setIndexField(DataCenter.getInstance(), "lastErrorCode", 1101);
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "lastErrorCode", group);
         UserProfile.FastAdConfig fast = new UserProfile.FastAdConfig();
         fast.autoPlayDramaSec = 3;
         DataCenterTest.setIndexField(DataCenter.getInstance(), "cachedConfig", fast);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NewUserTipView tip = new NewUserTipView(activity);
         activity.setContentView(tip);
-        TextView countdown = tip.findViewById(R.id.free_get_btn_time_out_tv);
+        return tip;
+    }
 
-        tip.setListener(null);
-        AppTestHost.idleUntil(() -> countdown.getText().toString().equals("2"), 10_000);
-
-        assertEquals(View.VISIBLE, countdown.getVisibility());
-        assertEquals("2", countdown.getText().toString());
+    private static void awaitQuietly(CountDownLatch latch) {
+        try {
+            latch.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException ignored) {
+        }
     }
 
     private static boolean closeButtonShows(NewUserTipView tip) {
