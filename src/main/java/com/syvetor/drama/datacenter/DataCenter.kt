@@ -1891,7 +1891,7 @@ class DataCenter internal constructor() {
     fun getFastAdConfig(callback: ((FastAdConfig?) -> Unit)) {
         val config = this.cachedConfig
         if (config != null) {
-            MainThreadRunner.runOnUiThread { callback.invoke(config) }
+            callback.invoke(config)
             return
         }
         requestIndexNeedConfig(-1L) {

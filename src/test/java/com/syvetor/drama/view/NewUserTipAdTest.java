@@ -101,8 +101,7 @@ public class NewUserTipAdTest {
 
     /**
      * Group 1101 (kept by the data center once read) counts the tip down: once its dramas are in (the index's
-     * recommendation, found on the shelf), the button shows the fast-ad config's seconds and counts them down; the tip
-     * asks for that config from its statistics executor (onDataReady), and the answer comes on the main thread.
+     * recommendation, found on the shelf), the button shows the fast-ad config's seconds and counts them down.
      */
     @Test
     public void aCountdownGroupsTipCountsDownOnceItsDramasAreIn() throws Exception {
