@@ -27,7 +27,8 @@ import unnamed.DramaInfo;
  * The play screen's @Autowired fields come from the extras it is started with (ARouter's injection, which the
  * app's base activity runs): here FROM and MODULE_NAME under the names the fields declare. The player's back arrow
  * (its closeOnClick, handed on to the screen's player callback) leaves the screen. An open episode picked in the
- * inner player's episode list takes the lock off the screen, as the CSJ player's pick does.
+ * inner player's episode list takes the lock off the screen, as the CSJ player's pick does. A later start with another
+ * drama reaches the running (single-task) screen with its extras, and the screen goes on to that drama.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreenExtrasTest {
@@ -40,6 +41,21 @@ public class PlayScreenExtrasTest {
         DramaPlayActivity screen = createScreen(start);
         assertEquals(7, screen.from);
         assertEquals("home", screen.moduleName);
+    }
+
+    @Test
+    public void aLaterStartWithAnotherDramaReachesTheRunningScreen() throws Exception {
+        ActivityController<DramaPlayActivity> screen = startScreen(
+                new Intent(RuntimeEnvironment.getApplication(), DramaPlayActivity.class).putExtra("DRAMA_ID", "drama-1"));
+        // The screen is single-task: a later start is handed to the running screen, which opens the new drama.
+        try {
+            screen.newIntent(new Intent(RuntimeEnvironment.getApplication(), DramaPlayActivity.class).putExtra("DRAMA_ID", "drama-2"));
+        } catch (HandlerException hiddenRoute) {
+            // the new drama's player fragment is looked up under the hidden route
+        }
+        Field current = DramaPlayActivity.class.getDeclaredField("currentDramaId");
+        current.setAccessible(true);
+        assertEquals("drama-2", current.get(screen.get()));
     }
 
     @Test
@@ -72,6 +88,10 @@ public class PlayScreenExtrasTest {
 
     /** Creates the play screen ({@code start}: its extras, or null); the player fragment's route is a hidden (here empty) path: ARouter refuses it. */
     static DramaPlayActivity createScreen(Intent start) {
+        return startScreen(start).get();
+    }
+
+    private static ActivityController<DramaPlayActivity> startScreen(Intent start) {
         AppTestHost.answerHiddenWindowService();
         ActivityController<DramaPlayActivity> screen = Robolectric.buildActivity(DramaPlayActivity.class, start);
         try {
@@ -79,6 +99,6 @@ public class PlayScreenExtrasTest {
         } catch (HandlerException hiddenRoute) {
             // the screen is created up to the player fragment
         }
-        return screen.get();
+        return screen;
     }
 }
