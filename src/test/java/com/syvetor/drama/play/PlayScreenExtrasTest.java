@@ -63,6 +63,18 @@ public class PlayScreenExtrasTest {
         assertEquals(View.INVISIBLE, screen.getIvDramaPlayLockEpisode().getVisibility());
     }
 
+    /**
+     * The screen's lock comes only when its player tells a locked episode (onEpisodeLocked / onLockedEpisode; play
+     * start and unlock hide it): an opened screen shows none (the Kuaishou player tells neither, its own lock serves).
+     */
+    @Test
+    public void anOpenedScreenShowsNoLockUntilItsPlayerTellsALockedEpisode() throws Exception {
+        DramaPlayActivity screen = createScreen(null);
+        assertEquals(View.INVISIBLE, screen.getIvDramaPlayLockEpisode().getVisibility());
+        callBackOf(screen).onEpisodeLocked(DramaInfo.Episode.create(2, true));
+        assertEquals(View.VISIBLE, screen.getIvDramaPlayLockEpisode().getVisibility());
+    }
+
     /** The screen's callback that its player fragments are handed. */
     private static DramaPlayActivity.DramaPlayCallBack callBackOf(DramaPlayActivity screen) throws Exception {
         Field callBack = DramaPlayActivity.class.getDeclaredField("dramaPlayCallBack");
