@@ -178,6 +178,34 @@ public class DramaMainFlowTest {
     }
 
     /**
+     * The balance add that the double-it go button plays over the main screen shows the balance and the "+0.5" only
+     * while they fade in and out (DoubleItRedEnvelopeView.playAddAnimation animates their layouts' alpha, the balance
+     * for 1.3 s, the add from 0.4 s to 1.6 s); the envelope's progress circle and its double-it button, which only a
+     * started progress red packet shows (start2), stay hidden.
+     */
+    @Test
+    public void theDoubleItBalanceAddShowsNoProgressPartsAndFadesOut() throws Exception {
+        DramaMainFragment fragment = receivedAward("{\"withdrawGuide\":1001,\"balanceInfo\":{\"balance\":1.5}}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_go).performClick();
+        idle(ShadowLooper::idleMainLooper);
+        View envelope = fragment.getView().findViewById(R.id.double_it_red_envelope_view);
+        assertFalse(envelope.findViewById(R.id.iv_full_tip).isShown());
+        assertFalse(envelope.findViewById(R.id.double_it_red_envelope_cirque_view).isShown());
+        idle(() -> ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS));
+        assertEquals(0f, seenAlpha(envelope.findViewById(R.id.tv_balance_add), envelope), 0f);
+        assertEquals(0f, seenAlpha(envelope.findViewById(R.id.tv_balance_num), envelope), 0f);
+    }
+
+    /** The alpha {@code view} is drawn with inside {@code top}: its own times its parents'. */
+    private static float seenAlpha(View view, View top) {
+        float alpha = 1f;
+        for (View v = view; v != top; v = (View) v.getParent()) {
+            alpha *= v.getAlpha();
+        }
+        return alpha;
+    }
+
+    /**
      * A received award of a strong-net group (5): the success dialog shows, with the amount received (its number format
      * is a hidden string) (ReceiveAwardLambda).
      */
