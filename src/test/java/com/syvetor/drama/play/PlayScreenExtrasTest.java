@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragmentRequestDramaDetailResult11111Kt;
+import com.syvetor.drama.util.OperateModeUtil;
 
 import java.lang.reflect.Field;
 
@@ -61,6 +62,19 @@ public class PlayScreenExtrasTest {
                 .InnerDramaPlayFragmentRequestDramaDetailResult1(player, new DramaInfo())
                 .invoke(DramaInfo.Episode.create(2, false));
         assertEquals(View.INVISIBLE, screen.getIvDramaPlayLockEpisode().getVisibility());
+    }
+
+    /**
+     * The back key leaves the screen: the screen first asks its balance view (in operate mode 5 its style view,
+     * DramaBalanceView2), which keeps the key only while its ticket guide shows (a balance with showGuide shows it).
+     */
+    @Test
+    public void theBackKeyLeavesTheScreenWhenNoTicketGuideShows() {
+        OperateModeUtil.setOperateMode(5);
+        DramaPlayActivity screen = createScreen(null);
+        screen.onBackPressed();
+        OperateModeUtil.setOperateMode(0);
+        assertTrue(screen.isFinishing());
     }
 
     /**
