@@ -1,12 +1,14 @@
 package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.exception.HandlerException;
+import com.syvetor.drama.R;
 import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragmentRequestDramaDetailResult11111Kt;
@@ -75,6 +77,31 @@ public class PlayScreenExtrasTest {
         screen.onBackPressed();
         OperateModeUtil.setOperateMode(0);
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * The balance view's parts show as their layouts do: in operate mode 5 DramaBalanceView2 hides its exp counter
+     * (ll_ticket_num INVISIBLE), and its add tips (ll_balance_add_tip, ll_exp_add_tip) show only while an award plays.
+     */
+    @Test
+    public void theBalanceShowsNoExpCounterInMode5AndNoAddTipsBeforeAnAward() {
+        OperateModeUtil.setOperateMode(5);
+        View balance = createScreen(null).findViewById(R.id.dramaBalanceView);
+        OperateModeUtil.setOperateMode(0);
+        assertFalse(shownIn(balance.findViewById(R.id.iv_ticket_num), balance));
+        assertFalse(shownIn(balance.findViewById(R.id.iv_balance_add), balance));
+        assertFalse(shownIn(balance.findViewById(R.id.iv_exp_add), balance));
+        assertTrue(shownIn(balance.findViewById(R.id.iv_balance_num), balance));
+    }
+
+    /** Whether {@code view} and its parents up to {@code top} are visible. */
+    private static boolean shownIn(View view, View top) {
+        for (View v = view; v != top; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
