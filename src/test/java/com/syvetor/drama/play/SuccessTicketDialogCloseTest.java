@@ -3,10 +3,13 @@ package com.syvetor.drama.play;
 import testsupport.AppTestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,7 +37,8 @@ import unnamed.ReceiveAwardBean;
 /**
  * The ticket success dialog of the 5/7/9/11-13 groups (SuccessMovieTicketDramaDialog5): like the other success
  * dialogs, its close runs the start callback (the play screen's withdraw handler) and its go button the end callback;
- * once shown it hands the award to its balance view (the view's style, DramaBalanceView2, shows the added balance).
+ * once shown it hands the award to its balance view (the view's style, DramaBalanceView2, shows the added balance over
+ * its hint plate).
  * The play screen's award dialog (receiveAward1Success) pauses the player while it is up; its close resumes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,11 @@ public class SuccessTicketDialogCloseTest {
         View balanceView = dialog.findViewById(R.id.drama_balance_view);
         TextView added = balanceView.findViewById(R.id.tv_balance_add);
         assertEquals("+0.5", added.getText().toString());
+        // the balance's hint plate (its background set by bindBalance) lies behind the balance, not over it
+        View plate = balanceView.findViewById(R.id.v_balance_num);
+        ViewGroup style = (ViewGroup) plate.getParent();
+        assertNotNull(plate.getBackground());
+        assertTrue(style.indexOfChild(plate) < style.indexOfChild(balanceView.findViewById(R.id.ll_balance_num)));
     }
 
     @Test
