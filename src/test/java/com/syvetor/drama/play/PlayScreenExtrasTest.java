@@ -1,15 +1,18 @@
 package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.exception.HandlerException;
+import com.syvetor.drama.R;
 import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragmentRequestDramaDetailResult11111Kt;
+import com.syvetor.drama.util.OperateModeUtil;
 
 import java.lang.reflect.Field;
 
@@ -77,6 +80,56 @@ public class PlayScreenExtrasTest {
                 .InnerDramaPlayFragmentRequestDramaDetailResult1(player, new DramaInfo())
                 .invoke(DramaInfo.Episode.create(2, false));
         assertEquals(View.INVISIBLE, screen.getIvDramaPlayLockEpisode().getVisibility());
+    }
+
+    /**
+     * The back key leaves the screen: the screen first asks its balance view (in operate mode 5 its style view,
+     * DramaBalanceView2), which keeps the key only while its ticket guide shows (a balance with showGuide shows it).
+     */
+    @Test
+    public void theBackKeyLeavesTheScreenWhenNoTicketGuideShows() {
+        OperateModeUtil.setOperateMode(5);
+        DramaPlayActivity screen = createScreen(null);
+        screen.onBackPressed();
+        OperateModeUtil.setOperateMode(0);
+        assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * The balance view's parts show as their layouts do: in operate mode 5 DramaBalanceView2 hides its exp counter
+     * (ll_ticket_num INVISIBLE), and its add tips (ll_balance_add_tip, ll_exp_add_tip) show only while an award plays.
+     */
+    @Test
+    public void theBalanceShowsNoExpCounterInMode5AndNoAddTipsBeforeAnAward() {
+        OperateModeUtil.setOperateMode(5);
+        View balance = createScreen(null).findViewById(R.id.dramaBalanceView);
+        OperateModeUtil.setOperateMode(0);
+        assertFalse(shownIn(balance.findViewById(R.id.iv_ticket_num), balance));
+        assertFalse(shownIn(balance.findViewById(R.id.iv_balance_add), balance));
+        assertFalse(shownIn(balance.findViewById(R.id.iv_exp_add), balance));
+        assertTrue(shownIn(balance.findViewById(R.id.iv_balance_num), balance));
+    }
+
+    /** Whether {@code view} and its parents up to {@code top} are visible. */
+    private static boolean shownIn(View view, View top) {
+        for (View v = view; v != top; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The screen's lock comes only when its player tells a locked episode (onEpisodeLocked / onLockedEpisode; play
+     * start and unlock hide it): an opened screen shows none (the Kuaishou player tells neither, its own lock serves).
+     */
+    @Test
+    public void anOpenedScreenShowsNoLockUntilItsPlayerTellsALockedEpisode() throws Exception {
+        DramaPlayActivity screen = createScreen(null);
+        assertEquals(View.INVISIBLE, screen.getIvDramaPlayLockEpisode().getVisibility());
+        callBackOf(screen).onEpisodeLocked(DramaInfo.Episode.create(2, true));
+        assertEquals(View.VISIBLE, screen.getIvDramaPlayLockEpisode().getVisibility());
     }
 
     /** The screen's callback that its player fragments are handed. */
