@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.R;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -105,7 +109,7 @@ public class NewUserTipAdTest {
      */
     @Test
     public void aCountdownGroupsTipCountsDownOnceItsDramasAreIn() throws Exception {
-        NewUserTipView tip = tipWithItsDrama(Robolectric.buildActivity(Activity.class).setup().get(), 1101);
+        NewUserTipView tip = tipWithItsDrama(Robolectric.buildActivity(Activity.class).setup().get(), 1101, "zp7");
         TextView countdown = tip.findViewById(R.id.free_get_btn_time_out_tv);
 
         tip.setListener(null);
@@ -123,7 +127,7 @@ public class NewUserTipAdTest {
     @Test
     public void aPlainGroupsTipHidesItsCountdownOnceItsDramasAreIn() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        NewUserTipView tip = tipWithItsDrama(activity, 1001);
+        NewUserTipView tip = tipWithItsDrama(activity, 1001, "zp7");
         TextView countdown = tip.findViewById(R.id.free_get_btn_time_out_tv);
         CountDownLatch laidOut = new CountDownLatch(1);
         List<Throwable> died = new CopyOnWriteArrayList<>();
@@ -158,19 +162,47 @@ public class NewUserTipAdTest {
         }
     }
 
-    /** A tip for the group, whose recommended drama (the index's) stands on the shelf, with a 3 s fast-ad config. */
-    private static NewUserTipView tipWithItsDrama(Activity activity, int group) throws Exception {
+    /**
+     * Two dramas, none marked centre: the tip opens on its second page (defaultPosition 1), whose cover shade alone
+     * shows (onPageSelected shows the selected page's and hides the last one's).
+     */
+    @Test
+    public void onlyTheSelectedPageShowsItsCoverShade() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewUserTipView tip = tipWithItsDrama(activity, 1001, "zp7", "zp8");
+        List<View> shown = new ArrayList<>();
+        tip.setListener(new NewUserTipView.Listener2() {
+            @Override public void onShown(View view) { shown.add(view); }
+            @Override public void onWatchResult(View view, boolean watch) { }
+            @Override public void onSkip() { }
+            @Override public void onCountdownEnd() { }
+            @Override public void onFreeGetClick() { }
+        });
+        AppTestHost.idleUntil(() -> !shown.isEmpty(), 10_000);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) tip.findViewById(R.id.view_pager)).getChildAt(0);
+        AppTestHost.idleUntil(() -> pages.findViewHolderForAdapterPosition(1) != null, 10_000);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.INVISIBLE, pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cover_bg_v).getVisibility());
+        assertEquals(View.VISIBLE, pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover_bg_v).getVisibility());
+    }
+
+    /** A tip for the group, whose recommended dramas (the index's) stand on the shelf, with a 3 s fast-ad config. */
+    private static NewUserTipView tipWithItsDrama(Activity activity, int group, String... ids) throws Exception {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
         UserProfile.AppConfig config = new UserProfile.AppConfig();
-        UserProfile.AppConfig.TopDrama top = new UserProfile.AppConfig.TopDrama();
-        top.dramaId = "zp7";
-        top.dramaName = "Harbour Lights";
-        top.maxEpisodeNo = 3;
-        config.topDramaConfigs = Arrays.asList(top);
-        UserProfile.AppConfig.RecommendDrama recommended = new UserProfile.AppConfig.RecommendDrama();
-        recommended.id = "zp7";
-        config.recommendDramaConfigs.add(recommended);
+        config.topDramaConfigs = new ArrayList<>();
+        for (String id : ids) {
+            UserProfile.AppConfig.TopDrama top = new UserProfile.AppConfig.TopDrama();
+            top.dramaId = id;
+            top.dramaName = "Harbour Lights " + id;
+            top.maxEpisodeNo = 3;
+            config.topDramaConfigs.add(top);
+            UserProfile.AppConfig.RecommendDrama recommended = new UserProfile.AppConfig.RecommendDrama();
+            recommended.id = id;
+            config.recommendDramaConfigs.add(recommended);
+        }
         DataCenterTest.setIndexField(DataCenter.getInstance(), "config", config);
         DataCenterTest.setIndexField(DataCenter.getInstance(), "lastErrorCode", group);
         UserProfile.FastAdConfig fast = new UserProfile.FastAdConfig();
