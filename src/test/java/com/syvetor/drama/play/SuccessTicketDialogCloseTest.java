@@ -40,6 +40,8 @@ import unnamed.ReceiveAwardBean;
  * once shown it hands the award to its balance view (the view's style, DramaBalanceView2, shows the added balance over
  * its hint plate).
  * The play screen's award dialog (receiveAward1Success) pauses the player while it is up; its close resumes it.
+ * The award dialogs of operate mode 5 (SuccessMovieTicketDramaDialog3) and of groups 1102/1104 (...Dialog6) show their
+ * ticket icon and added amount only once the balance answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessTicketDialogCloseTest {
@@ -100,11 +102,25 @@ public class SuccessTicketDialogCloseTest {
         screen.receiveAward1Success(0, new ReceiveAwardBean());
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // mode 5's dialog (SuccessMovieTicketDramaDialog3): the cached profile has no balance, so the balance answer,
+        // which shows the ticket icon and the added amount, is still out
+        assertFalse(dialog.findViewById(R.id.iv_move_tickect2).isShown());
         dialog.findViewById(R.id.iv_close).performClick();
         ShadowLooper.idleMainLooper();
         EventBus.getDefault().unregister(player);
         assertFalse(dialog.isShowing());
         assertEquals(List.of(0, 1), player.types);
+    }
+
+    @Test
+    public void theGroup1102AwardDialogShowsNoTicketIconBeforeTheBalanceIsKnown() {
+        AppTestHost.answerHiddenWindowService();
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SuccessMovieTicketDramaDialog6 dialog = new SuccessMovieTicketDramaDialog6(activity);
+        dialog.setConfig(new MovieTicketBalanceBean());
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.findViewById(R.id.iv_move_tickect2).isShown());
     }
 
     /** The play fragments' player events (DramaEvent: 0 pause, 1 resume) as the players hear them. */
