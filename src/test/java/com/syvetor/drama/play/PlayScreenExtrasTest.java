@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.drama.R;
@@ -13,6 +16,7 @@ import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragmentRequestDramaDetailResult11111Kt;
 import com.syvetor.drama.util.OperateModeUtil;
+import com.syvetor.drama.util.UserUtil;
 
 import java.lang.reflect.Field;
 
@@ -22,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.AppTestHost;
 import unnamed.DramaInfo;
+import unnamed.MmkvStore2;
 
 /**
  * The play screen's @Autowired fields come from the extras it is started with (ARouter's injection, which the
@@ -108,6 +114,28 @@ public class PlayScreenExtrasTest {
         assertFalse(shownIn(balance.findViewById(R.id.iv_balance_add), balance));
         assertFalse(shownIn(balance.findViewById(R.id.iv_exp_add), balance));
         assertTrue(shownIn(balance.findViewById(R.id.iv_balance_num), balance));
+    }
+
+    /**
+     * The CSJ player shows one bottom bar by the user's group (groups other than 1-3: the first, whose picker button
+     * opens the episode picker), and its back arrow and bars lie over the player's container. The group comes from
+     * the profile the app cached (hidden store name and key, both read as empty).
+     */
+    @Test
+    public void theCsjPlayerShowsItsGroupsBottomBarOverThePlayer() {
+        UserUtil.INSTANCE.setNewUserRedPocket(null);
+        MmkvStore2.getStore("").encode("", "{\"firstUnlockAwardStatus\":0,\"withdrawGuide\":5}");
+        AppTestHost.answerHiddenWindowService();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CSJDramaPlayFragment player = new CSJDramaPlayFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+        ShadowLooper.idleMainLooper();
+        ViewGroup root = (ViewGroup) player.requireView();
+        assertTrue(root.findViewById(R.id.select_episode).isShown());
+        assertFalse(root.findViewById(R.id.select_episode2).isShown());
+        int container = root.indexOfChild(root.findViewById(R.id.fl_container));
+        assertTrue(container < root.indexOfChild(root.findViewById(R.id.iv_arrow)));
+        assertTrue(container < root.indexOfChild(root.findViewById(R.id.fl_bottom)));
     }
 
     /** Whether {@code view} and its parents up to {@code top} are visible. */

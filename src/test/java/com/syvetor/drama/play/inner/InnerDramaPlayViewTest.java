@@ -1,8 +1,10 @@
 package com.syvetor.drama.play.inner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -22,9 +24,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import com.syvetor.drama.R;
+import com.syvetor.drama.util.UserUtil;
+
 import testsupport.AppTestHost;
 import unnamed.DramaInfo;
 import unnamed.EpisodeItem;
+import unnamed.MmkvStore2;
 import unnamed.UserProfile;
 
 /**
@@ -125,5 +131,24 @@ public class InnerDramaPlayViewTest {
         settle();
         InnerDramaPlayView view = fragment.requireView().findViewById(com.syvetor.drama.R.id.inner_drama_play_view);
         assertEquals(3, view.getEpisodeNumber());
+    }
+
+    /**
+     * The play fragment shows one bottom bar by the user's group (its picker button is the one that opens the
+     * episode picker): groups 1-3 the second (fl_bottom2), the others the first. The group comes from the profile
+     * the app cached (hidden store name and key, both read as empty).
+     */
+    @Test
+    public void playFragmentShowsOnlyItsGroupsBottomBar() {
+        UserUtil.INSTANCE.setNewUserRedPocket(null);
+        MmkvStore2.getStore("").encode("", "{\"firstUnlockAwardStatus\":0,\"withdrawGuide\":1}");
+        AppTestHost.answerHiddenWindowService();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InnerDramaPlayFragment fragment = new InnerDramaPlayFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        View root = fragment.requireView();
+        assertTrue(root.findViewById(R.id.select_episode2).isShown());
+        assertFalse(root.findViewById(R.id.select_episode).isShown());
     }
 }
