@@ -95,6 +95,20 @@ public class InnerDramaPlayViewTest {
         assertTrue(calls.toString(), !calls.contains("error 2"));
     }
 
+    /**
+     * A playing episode shows the controller's progress bar over the video, not a plate, and its time texts only
+     * while the bar is dragged (VodControlView hides and shows ll_time as one).
+     */
+    @Test
+    public void aPlayingEpisodeShowsItsProgressBarOverTheVideo() {
+        playView.setVideoList(episodes(5), 1);
+        settle();
+        View bar = playView.findViewById(R.id.seekBar);
+        assertTrue(bar.isShown());
+        assertEquals(null, ((View) bar.getParent()).getBackground());
+        assertFalse(playView.findViewById(R.id.total_time).isShown());
+    }
+
     @Test
     public void unplayableEpisodeIsReportedAsPlayError() {
         List<EpisodeItem> list = episodes(5);
