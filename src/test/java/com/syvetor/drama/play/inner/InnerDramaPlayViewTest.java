@@ -97,7 +97,7 @@ public class InnerDramaPlayViewTest {
 
     /**
      * A playing episode shows the controller's progress bar over the video, not a plate, and its time texts only
-     * while the bar is dragged (VodControlView hides and shows ll_time as one).
+     * while the bar is dragged (VodControlView hides and shows ll_time as one); the episode's cover fills its page.
      */
     @Test
     public void aPlayingEpisodeShowsItsProgressBarOverTheVideo() {
@@ -107,6 +107,8 @@ public class InnerDramaPlayViewTest {
         assertTrue(bar.isShown());
         assertEquals(null, ((View) bar.getParent()).getBackground());
         assertFalse(playView.findViewById(R.id.total_time).isShown());
+        View cover = playView.findViewById(R.id.iv_thumb);
+        assertEquals(((View) cover.getParent()).getWidth(), cover.getWidth());
     }
 
     @Test
