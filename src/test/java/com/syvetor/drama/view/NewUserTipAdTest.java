@@ -134,18 +134,7 @@ public class NewUserTipAdTest {
         Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> died.add(e));
         try {
-            List<View> shown = new ArrayList<>();
-            tip.setListener(new NewUserTipView.Listener2() {
-                @Override public void onShown(View view) {
-                    shown.add(view);
-                    MainThreadRunner.runOnWorkerThread(() -> awaitQuietly(laidOut), true);
-                }
-                @Override public void onWatchResult(View view, boolean watch) { }
-                @Override public void onSkip() { }
-                @Override public void onCountdownEnd() { }
-                @Override public void onFreeGetClick() { }
-            });
-            AppTestHost.idleUntil(() -> !shown.isEmpty(), 10_000);
+            awaitShown(tip, () -> MainThreadRunner.runOnWorkerThread(() -> awaitQuietly(laidOut), true));
             View decor = activity.getWindow().getDecorView();
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, 1080, 1920);
@@ -170,15 +159,7 @@ public class NewUserTipAdTest {
     public void onlyTheSelectedPageShowsItsCoverShade() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NewUserTipView tip = tipWithItsDrama(activity, 1001, "zp7", "zp8");
-        List<View> shown = new ArrayList<>();
-        tip.setListener(new NewUserTipView.Listener2() {
-            @Override public void onShown(View view) { shown.add(view); }
-            @Override public void onWatchResult(View view, boolean watch) { }
-            @Override public void onSkip() { }
-            @Override public void onCountdownEnd() { }
-            @Override public void onFreeGetClick() { }
-        });
-        AppTestHost.idleUntil(() -> !shown.isEmpty(), 10_000);
+        awaitShown(tip, () -> { });
         RecyclerView pages = (RecyclerView) ((ViewPager2) tip.findViewById(R.id.view_pager)).getChildAt(0);
         AppTestHost.idleUntil(() -> pages.findViewHolderForAdapterPosition(1) != null, 10_000);
         ShadowLooper.idleMainLooper();
@@ -211,6 +192,22 @@ public class NewUserTipAdTest {
         NewUserTipView tip = new NewUserTipView(activity);
         activity.setContentView(tip);
         return tip;
+    }
+
+    /** Listens to the tip, which runs {@code onShown} once the tip is shown (its dramas are in), and waits for that. */
+    private static void awaitShown(NewUserTipView tip, Runnable onShown) throws InterruptedException {
+        List<View> shown = new ArrayList<>();
+        tip.setListener(new NewUserTipView.Listener2() {
+            @Override public void onShown(View view) {
+                shown.add(view);
+                onShown.run();
+            }
+            @Override public void onWatchResult(View view, boolean watch) { }
+            @Override public void onSkip() { }
+            @Override public void onCountdownEnd() { }
+            @Override public void onFreeGetClick() { }
+        });
+        AppTestHost.idleUntil(() -> !shown.isEmpty(), 10_000);
     }
 
     private static void awaitQuietly(CountDownLatch latch) {
