@@ -117,6 +117,7 @@ public class DramaMainFlowTest {
     public void innerScreenGroupsOpenButtonDoesNotBringTheRedPocketDialogBack() throws Exception {
         UserUtil.INSTANCE.setNewUserRedPocket(null); // kept per process: the group 5 test's answer would start its flow here
         DramaMainFragment fragment = startMainScreen("{\"withdrawGuide\":1101}");
+        MmkvStore2.getStore("").encode("", "{\"withdrawGuide\":1101}"); // the daily stat took the hidden key: put it back
         fragment.showNewUserRedPocketDialog(false);
         idle(ShadowLooper::idleMainLooper);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -214,7 +215,9 @@ public class DramaMainFlowTest {
         receivedAward("{\"withdrawGuide\":5}");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof NewUserRedPocketSuccessDialog && dialog.isShowing());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_balance_num).getVisibility());
+        TextView amount = dialog.findViewById(R.id.tv_balance_num);
+        assertEquals(View.VISIBLE, amount.getVisibility());
+        assertEquals(0.5, Double.parseDouble(amount.getText().toString()), 0); // its number format is hidden: ".5"
     }
 
     /** A received award of a weak-net group (1101): the success view, the amount received on it, goes over the main screen. */
