@@ -2,6 +2,7 @@ package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -23,12 +24,16 @@ import testsupport.AppTestHost;
 import unnamed.AdCacheStore;
 import unnamed.AdRewardTest;
 import unnamed.AdStatsTracker;
+import unnamed.ConfigStore2;
 import unnamed.FrequencyCapsTest;
+import unnamed.ThresholdChecker;
+import unnamed.VideoAdStats;
 
 /**
  * The radar red packet scans the high-eCPM ad pool through the ad cache lookup (getValidCaches): with no ad
- * cached, the scan shows an empty waiting list and offers no red packet. An opened red packet's big video is shown once
- * it has loaded.
+ * cached, the scan shows an empty waiting list and offers no red packet. A cached ad is high enough (ThresholdChecker)
+ * when its eCPM reaches that of the judge range holding the day's finished reward videos. An opened red packet's big
+ * video is shown once it has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadarRedPacketsCenterTest {
@@ -49,6 +54,22 @@ public class RadarRedPacketsCenterTest {
 
         assertEquals(List.of("waiting 0"), seen);
         assertFalse(center.pollNextCache());
+    }
+
+    @Test
+    public void anAdReachesTheThresholdOfTheRangeHoldingTheFinishedVideos() {
+        ConfigStore2.saveConfig("{\"rewardVideoFinishCount\":3}");
+        List<VideoAdStats> ranges = List.of(range(0, 2, "10"), range(3, 5, "100"));
+        assertTrue(ThresholdChecker.isAboveThreshold(ranges, null, "100.0"));
+        assertFalse(ThresholdChecker.isAboveThreshold(ranges, null, "99.5"));
+    }
+
+    private static VideoAdStats range(int start, int end, String ecpm) {
+        VideoAdStats range = new VideoAdStats();
+        range.startVideoTimes = start;
+        range.endVideoTimes = end;
+        range.ecpm = ecpm;
+        return range;
     }
 
     /** The big video's position (hidden: "") has a reward source that loads: the video is shown, its show counted. */

@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -98,8 +99,9 @@ public class DramaMainBusinessServiceTest {
     /**
      * Main screen shown, then the app goes to the background (the turn AppForegroundTracker hands the lifecycle
      * provider): five seconds later the continue-watching notification of the current drama, which opens the tap page
-     * and shows the drama's cover cut to the cover's size (the first commit's corner transformation crops, then rounds);
-     * its close button takes it away.
+     * and shows the title's first eight characters, the episode last watched (in its hidden words) and the drama's
+     * cover cut to the cover's size (the first commit's corner transformation crops, then rounds); its close button
+     * takes it away.
      */
     @Test
     public void backgroundShowsTheContinueWatchingNotificationThatOpensTheTapPageAndClosesOnItsButton() throws Exception {
@@ -114,7 +116,8 @@ public class DramaMainBusinessServiceTest {
         AppTestHost.answerHiddenWindowService();
         DramaInfo drama = new DramaInfo();
         drama.gzdpDrama = new DramaInfo2();
-        drama.gzdpDrama.title = "Moon";
+        drama.gzdpDrama.title = "Moonlight Harbour";
+        drama.gzdpDrama.currentEpisode = 7;
         // a wide cover: the notification shows it cut to the cover's size (55 x 72 dp) with rounded corners
         File cover = File.createTempFile("cover", ".png");
         cover.deleteOnExit();
@@ -133,7 +136,7 @@ public class DramaMainBusinessServiceTest {
         AppTestHost.idleUntil(() -> shadowOf(manager).getNotification(tag, id) != null, 15_000);
 
         Notification notification = shadowOf(manager).getNotification(tag, id);
-        assertEquals("Moon", ((IDramaNotificationRemoteViews) notification.contentView).title);
+        assertEquals("Moonlight Harbour", ((IDramaNotificationRemoteViews) notification.contentView).title);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NotificationPolytechnicActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(DramaNotificationManagement.receiverAction, tap.getAction());
@@ -148,8 +151,11 @@ public class DramaMainBusinessServiceTest {
         assertEquals(app.getResources().getDimensionPixelSize(R.dimen.gz_dp_55), bitmap.getWidth());
         assertEquals(app.getResources().getDimensionPixelSize(R.dimen.gz_dp_72), bitmap.getHeight());
 
+        View shown = notification.contentView.apply(app, new FrameLayout(app));
+        assertEquals("Moonligh", ((TextView) shown.findViewById(R.id.title)).getText().toString());
+        assertEquals("7", ((TextView) shown.findViewById(R.id.sub_title)).getText().toString());
         // the close button's broadcast (RouterBroadcastReceiver) cancels it once the drama source type is in
-        notification.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.close).performClick();
+        shown.findViewById(R.id.close).performClick();
         AppTestHost.idleUntil(() -> shadowOf(manager).getNotification(tag, id) == null, 10_000);
         assertNull(shadowOf(manager).getNotification(tag, id));
     }
