@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +21,7 @@ import com.syvetor.drama.util.OperateModeUtil;
 import com.syvetor.drama.util.UserUtil;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,7 +121,8 @@ public class PlayScreenExtrasTest {
 
     /**
      * The CSJ player shows one bottom bar by the user's group (groups other than 1-3: the first, whose picker button
-     * opens the episode picker), and its back arrow and bars lie over the player's container. The group comes from
+     * opens the episode picker), and its back arrow and bars lie over the player's container; the episode number at the
+     * top lies beside the arrow, not over it. The group comes from
      * the profile the app cached (hidden store name and key, both read as empty).
      */
     @Test
@@ -136,6 +140,13 @@ public class PlayScreenExtrasTest {
         int container = root.indexOfChild(root.findViewById(R.id.fl_container));
         assertTrue(container < root.indexOfChild(root.findViewById(R.id.iv_arrow)));
         assertTrue(container < root.indexOfChild(root.findViewById(R.id.fl_bottom)));
+        ((TextView) root.findViewById(R.id.top_drama_episode)).setText("3"); // the drama's answer: its episode number
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(Rect.intersects(bounds(root.findViewById(R.id.iv_arrow)), bounds(root.findViewById(R.id.top_drama_episode))));
+    }
+
+    private static Rect bounds(View view) {
+        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     /** Whether {@code view} and its parents up to {@code top} are visible. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -80,6 +81,10 @@ public class InnerDramaPlayViewTest {
         return list;
     }
 
+    private static Rect bounds(View view) {
+        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
     private void settle() {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -124,7 +129,8 @@ public class InnerDramaPlayViewTest {
 
     /**
      * The play screen's inner-drama fragment: its onResume resumes the player before the drama's episodes are in
-     * (nothing to resume yet), then the drama's answer (requestDramaDetailResult) plays its current episode.
+     * (nothing to resume yet), then the drama's answer (requestDramaDetailResult) plays its current episode and puts
+     * its number at the top, beside the back arrow, not over it.
      */
     @Test
     public void playFragmentStartsBeforeItsEpisodes() {
@@ -147,6 +153,7 @@ public class InnerDramaPlayViewTest {
         settle();
         InnerDramaPlayView view = fragment.requireView().findViewById(com.syvetor.drama.R.id.inner_drama_play_view);
         assertEquals(3, view.getEpisodeNumber());
+        assertFalse(Rect.intersects(bounds(fragment.requireView().findViewById(R.id.iv_arrow)), bounds(fragment.requireView().findViewById(R.id.top_drama_episode))));
     }
 
     /**
