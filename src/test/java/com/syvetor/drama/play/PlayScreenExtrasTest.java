@@ -106,7 +106,8 @@ public class PlayScreenExtrasTest {
 
     /**
      * The balance view's parts show as their layouts do: in operate mode 5 DramaBalanceView2 hides its exp counter
-     * (ll_ticket_num INVISIBLE), and its add tips (ll_balance_add_tip, ll_exp_add_tip) show only while an award plays.
+     * (ll_ticket_num INVISIBLE), and its add tips (ll_balance_add_tip, ll_exp_add_tip) show only while an award plays;
+     * it paints no plate of its own over the player.
      */
     @Test
     public void theBalanceShowsNoExpCounterInMode5AndNoAddTipsBeforeAnAward() {
@@ -117,6 +118,7 @@ public class PlayScreenExtrasTest {
         assertFalse(shownIn(balance.findViewById(R.id.iv_balance_add), balance));
         assertFalse(shownIn(balance.findViewById(R.id.iv_exp_add), balance));
         assertTrue(shownIn(balance.findViewById(R.id.iv_balance_num), balance));
+        assertEquals(null, ((View) balance.findViewById(R.id.v_balance_num).getParent()).getBackground());
     }
 
     /**
