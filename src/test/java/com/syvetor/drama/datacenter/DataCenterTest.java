@@ -34,12 +34,13 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.backend.BackendStandIn;
 import unnamed.DramaCategory;
 import unnamed.DramaInfo;
+import unnamed.FrequencyCapsTest;
 import unnamed.UserProfile;
 
 /**
  * DataCenter against the backend stand-in and the content SDK stand-in: the index request, whose answer fails the
  * response check (every waiting caller hears the error path's answer, all on one request); the watch history, the
- * heat-type tabs, the shelf and the search built on the content catalogue; the membership rule.
+ * heat-type tabs, the shelf and the search built on the content catalogue; the membership rule; the ad price award.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataCenterTest {
@@ -166,6 +167,38 @@ public class DataCenterTest {
             AppTestHost.idleUntil(() -> answers.size() > before, 10_000);
         }
         assertEquals(Arrays.asList(true, false, true, false), answers);
+    }
+
+    /**
+     * The award a screen shows for an ad price (dealShowFanli: computeDiscountedPrice over the balance info): the
+     * price times the user's own cashback ratio (over its config's), in withdrawable money by the withdraw ratio of
+     * the user's config. The user mode is known (which modes take this branch is a hidden marker: any does here); own
+     * center, no app config (its lower bound divides by a hidden number).
+     */
+    @Test
+    public void anAdPriceShowsAsTheUsersCashbackInWithdrawableMoney() throws Exception {
+        FrequencyCapsTest.clearHiddenStoreKey(); // no cached profile in the hidden store key
+        DataCenter center = new DataCenter();
+        setIndexField(center, "currentTitle", "1");
+        UserProfile.BalanceInfo balance = new UserProfile.BalanceInfo();
+        balance.userWithdrawInfo = new UserProfile.BalanceInfo.UserWithdrawInfo();
+        balance.userWithdrawInfo.configId = 2;
+        balance.userWithdrawInfo.cashbackRatio = 50;
+        UserProfile.BalanceInfo.CashbackRatioConfig other = new UserProfile.BalanceInfo.CashbackRatioConfig();
+        other.configId = 1;
+        other.withdrawRatio = 20;
+        UserProfile.BalanceInfo.CashbackRatioConfig own = new UserProfile.BalanceInfo.CashbackRatioConfig();
+        own.configId = 2;
+        own.cashbackRatio = 30;
+        own.withdrawRatio = 10;
+        balance.withdrawBalanceRatioConfigs = Arrays.asList(other, own);
+        setIndexField(center, "balanceSetting", balance);
+        List<String> shown = Collections.synchronizedList(new ArrayList<>());
+
+        center.dealShowFanli("100", award -> { shown.add(award); return Unit.INSTANCE; });
+
+        AppTestHost.idleUntil(() -> !shown.isEmpty(), 10_000);
+        assertEquals(Collections.singletonList("500"), shown);
     }
 
     /**
