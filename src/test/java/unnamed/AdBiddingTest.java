@@ -79,7 +79,8 @@ public class AdBiddingTest {
 
     /**
      * Under the force refresh a bidding position's config turns on (AdConfigManager.markForceRefresh), the chain takes
-     * its best bidder as the loaded one with the highest price (getBestLoader), names it at the close, sends the
+     * its best bidder as the loaded one with the highest price (dispatchLoad's pickBestLoader; getBestLoader's pick in
+     * dispatchLoader only decides whether the close runs, its head is replaced first), names it at the close, sends the
      * other bidder the loss notice naming it and tells the screen it loaded (as the non-forced chain does).
      */
     @Test
