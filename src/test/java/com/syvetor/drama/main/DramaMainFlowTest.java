@@ -220,13 +220,21 @@ public class DramaMainFlowTest {
         assertEquals(0.5, Double.parseDouble(amount.getText().toString()), 0); // its number format is hidden: ".5"
     }
 
-    /** A received award of a weak-net group (1101): the success view, the amount received on it, goes over the main screen. */
+    /**
+     * A received award of a weak-net group (1101): the success view, the amount received on it, goes over the main screen.
+     * The back key closes it first and the screen stays (DramaMainFragment.onBackPressed).
+     */
     @Test
     public void weakNetGroupsAwardLaysTheSuccessViewOverTheMainScreen() throws Exception {
         ViewGroup screen = (ViewGroup) receivedAward("{\"withdrawGuide\":1101}").getView();
         View success = screen.getChildAt(screen.getChildCount() - 1);
         assertTrue(String.valueOf(success), success instanceof NewUserRedPocketSuccessView);
         assertEquals("0.5", ((TextView) success.findViewById(R.id.tv_balance_num)).getText().toString());
+
+        ((MainActivity) screen.getContext()).onBackPressed();
+        idle(ShadowLooper::idleMainLooper);
+        assertFalse(hasChild(screen, NewUserRedPocketSuccessView.class));
+        assertFalse(((MainActivity) screen.getContext()).isFinishing());
     }
 
     /** The main screen of a user of {@code profile} once it has received an award of 0.5. */
@@ -245,7 +253,8 @@ public class DramaMainFlowTest {
      * The new user's guide overlay that the main screen adds over the home list (DramaHolderBUIDone) goes with the
      * back key: MainActivity hands the key to DramaMainFragment, which closes the guide and keeps the screen. The
      * guide's close starts the floating web page (showFloatWindow) for a user mode that allows it (the index's user
-     * mode; its answer keys are hidden, so the test sets it as a loaded index leaves it).
+     * mode; its answer keys are hidden, so the test sets it as a loaded index leaves it). That page takes the back key
+     * only when it asks for it: with nothing else over the screen, the next back leaves the screen.
      */
     @Test
     public void backKeyClosesTheGuideOverlayThenTheFloatingWebPageShows() throws Exception {
@@ -264,6 +273,8 @@ public class DramaMainFlowTest {
         idleUntil(() -> hasChild(activity.findViewById(android.R.id.content), DramaOverallWebView.class), 6_000);
         assertTrue(hasChild(activity.findViewById(android.R.id.content), DramaOverallWebView.class));
         DataCenterTest.setIndexField(DataCenter.getInstance(), "currentTitle", null);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     private static boolean hasGuide(MainActivity activity) {
