@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.exception.HandlerException;
@@ -129,14 +130,9 @@ public class PlayScreenExtrasTest {
      */
     @Test
     public void theCsjPlayerShowsItsGroupsBottomBarOverThePlayer() {
-        UserUtil.INSTANCE.setNewUserRedPocket(null);
-        MmkvStore2.getStore("").encode("", "{\"firstUnlockAwardStatus\":0,\"withdrawGuide\":5}");
-        AppTestHost.answerHiddenWindowService();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CSJDramaPlayFragment player = new CSJDramaPlayFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+        cacheUserGroup(5);
+        ViewGroup root = (ViewGroup) hostPlayer(new CSJDramaPlayFragment());
         ShadowLooper.idleMainLooper();
-        ViewGroup root = (ViewGroup) player.requireView();
         assertTrue(root.findViewById(R.id.select_episode).isShown());
         assertFalse(root.findViewById(R.id.select_episode2).isShown());
         int container = root.indexOfChild(root.findViewById(R.id.fl_container));
@@ -144,11 +140,27 @@ public class PlayScreenExtrasTest {
         assertTrue(container < root.indexOfChild(root.findViewById(R.id.fl_bottom)));
         ((TextView) root.findViewById(R.id.top_drama_episode)).setText("3"); // the drama's answer: its episode number
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertFalse(Rect.intersects(bounds(root.findViewById(R.id.iv_arrow)), bounds(root.findViewById(R.id.top_drama_episode))));
+        assertFalse(overlap(root.findViewById(R.id.iv_arrow), root.findViewById(R.id.top_drama_episode)));
     }
 
-    private static Rect bounds(View view) {
-        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    /** Caches a profile of the user {@code group} (the app's hidden store name and key, both read as empty). */
+    public static void cacheUserGroup(int group) {
+        UserUtil.INSTANCE.setNewUserRedPocket(null);
+        MmkvStore2.getStore("").encode("", "{\"firstUnlockAwardStatus\":0,\"withdrawGuide\":" + group + "}");
+    }
+
+    /** Adds a player fragment to an activity and answers its view. */
+    public static View hostPlayer(Fragment player) {
+        AppTestHost.answerHiddenWindowService();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+        return player.requireView();
+    }
+
+    /** Whether the two laid-out views' bounds meet. */
+    public static boolean overlap(View a, View b) {
+        return Rect.intersects(new Rect(a.getLeft(), a.getTop(), a.getRight(), a.getBottom()),
+                new Rect(b.getLeft(), b.getTop(), b.getRight(), b.getBottom()));
     }
 
     /** Whether {@code view} and its parents up to {@code top} are visible. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,12 +25,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.syvetor.drama.R;
-import com.syvetor.drama.util.UserUtil;
+import com.syvetor.drama.play.PlayScreenExtrasTest;
 
-import testsupport.AppTestHost;
 import unnamed.DramaInfo;
 import unnamed.EpisodeItem;
-import unnamed.MmkvStore2;
 import unnamed.UserProfile;
 
 /**
@@ -79,10 +76,6 @@ public class InnerDramaPlayViewTest {
             list.add(item);
         }
         return list;
-    }
-
-    private static Rect bounds(View view) {
-        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     private void settle() {
@@ -137,10 +130,8 @@ public class InnerDramaPlayViewTest {
         // The episodes stay preparing: a prepared one reports its play to the backend and its notification, whose
         // service names are hidden.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, -1));
-        AppTestHost.answerHiddenWindowService();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         InnerDramaPlayFragment fragment = new InnerDramaPlayFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = PlayScreenExtrasTest.hostPlayer(fragment);
         DramaInfo drama = new DramaInfo();
         drama.sourceType = 3;
         drama.gzZpDrama = new UserProfile.AppConfig.TopDrama();
@@ -151,9 +142,9 @@ public class InnerDramaPlayViewTest {
         drama.gzZpDrama.current = 3;
         fragment.requestDramaDetailResult(drama);
         settle();
-        InnerDramaPlayView view = fragment.requireView().findViewById(com.syvetor.drama.R.id.inner_drama_play_view);
+        InnerDramaPlayView view = root.findViewById(com.syvetor.drama.R.id.inner_drama_play_view);
         assertEquals(3, view.getEpisodeNumber());
-        assertFalse(Rect.intersects(bounds(fragment.requireView().findViewById(R.id.iv_arrow)), bounds(fragment.requireView().findViewById(R.id.top_drama_episode))));
+        assertFalse(PlayScreenExtrasTest.overlap(root.findViewById(R.id.iv_arrow), root.findViewById(R.id.top_drama_episode)));
     }
 
     /**
@@ -163,14 +154,9 @@ public class InnerDramaPlayViewTest {
      */
     @Test
     public void playFragmentShowsOnlyItsGroupsBottomBar() {
-        UserUtil.INSTANCE.setNewUserRedPocket(null);
-        MmkvStore2.getStore("").encode("", "{\"firstUnlockAwardStatus\":0,\"withdrawGuide\":1}");
-        AppTestHost.answerHiddenWindowService();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        InnerDramaPlayFragment fragment = new InnerDramaPlayFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        PlayScreenExtrasTest.cacheUserGroup(1);
+        View root = PlayScreenExtrasTest.hostPlayer(new InnerDramaPlayFragment());
         settle();
-        View root = fragment.requireView();
         assertTrue(root.findViewById(R.id.select_episode2).isShown());
         assertFalse(root.findViewById(R.id.select_episode).isShown());
     }
