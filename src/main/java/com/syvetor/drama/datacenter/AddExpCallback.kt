@@ -6,9 +6,10 @@ import unnamed.IntArrayCallback
 class AddExpCallback(
     private val addExp: Long,
     private val center: DataCenter,
+    private val isLevelUp: (Boolean) -> Unit,
 ) : IntArrayCallback<Long, Int, Unit> {
     override fun invoke(userId: Long, curLevel: Int) {
         val totalExp = userId + addExp
-        center.getExpRangeForLv(curLevel, LevelUpCheck(center, totalExp, curLevel))
+        center.getExpRangeForLv(curLevel, LevelUpCheck(center, totalExp, curLevel, isLevelUp))
     }
 }

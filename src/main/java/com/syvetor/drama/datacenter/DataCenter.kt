@@ -1355,12 +1355,10 @@ class DataCenter internal constructor() {
     }
 
     /** 获取单个短剧详情。 */
-    fun requestDramaDetail(dramaId: String, success: (DramaInfo) -> Unit) {
+    fun requestDramaDetail(dramaId: String, success: (DramaInfo?) -> Unit) {
         val list = ArrayList<String>()
         list.add(dramaId)
-        requestDramaDetail(list) { list2: List<DramaInfo> ->
-            success(list2[0])
-        }
+        requestDramaDetail(list, RequestDramaDetailCallback(success))
     }
 
     /** 返回真实用户模式；若缓存或远端尚未准备好则 null。 */
@@ -1472,12 +1470,10 @@ class DataCenter internal constructor() {
         }
     }
 
-    fun requestDramaDetailZP(id: String, callback:(DramaInfo)->Unit){
+    fun requestDramaDetailZP(id: String, callback:(DramaInfo?)->Unit){
         val list = mutableListOf<String>()
         list.add(id)
-        requestDramaDetails(list) { dramas ->
-            dramas.firstOrNull()?.let { callback(it) }
-        }
+        requestDramaDetails(list, RequestDramaDetailZpCallback(callback))
     }
     fun getLevel(drama: DramaInfo): Int {
         if (drama.viewOrder > 0) {
@@ -1608,7 +1604,7 @@ class DataCenter internal constructor() {
      *
      */
     fun addUserExp(zpExp: Long, callback: (isLevelUp: Boolean) -> Unit) {
-        getUserExpAndLevel { exp, _ -> updateUserInfo(exp + zpExp, null) }
+        getUserExpAndLevel(AddExpCallback(zpExp, this, callback))
     }
 
     /**
@@ -2785,7 +2781,7 @@ class DataCenter internal constructor() {
             }
         }
 
-        const val MAX_RETRY = 2
+        const val MAX_RETRY = 3
         @JvmStatic private fun applyResponse(
             center: DataCenter,
             bean: DramaInfo,

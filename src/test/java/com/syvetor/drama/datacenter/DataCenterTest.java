@@ -77,14 +77,19 @@ public class DataCenterTest {
     private static DataCenter catalogueCenter() throws Exception {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
+        signInContentSdk();
+        DataCenter center = new DataCenter();
+        DataCenter.Companion.setLastUpdateTime(center, SystemClock.elapsedRealtime());
+        return center;
+    }
+
+    /** The content SDK up and signed in, as after the app's sign-in (the test signs in: its nonce alphabet is hidden). */
+    public static void signInContentSdk() {
         DJXSdk.init(RuntimeEnvironment.getApplication(), "", new DJXSdkConfig.Builder().build());
         DJXSdk.start(null);
         DJXSdk.service().login(DJXSdk.service().getSignString("token", "nonce", 1L, Collections.singletonMap("user", "42")),
                 new UserCallback(PangleContentADHelper.Companion.getInstance(), null, null));
         ShadowLooper.idleMainLooper();
-        DataCenter center = new DataCenter();
-        DataCenter.Companion.setLastUpdateTime(center, SystemClock.elapsedRealtime());
-        return center;
     }
 
     /**
@@ -317,5 +322,35 @@ public class DataCenterTest {
 
         AppTestHost.idleUntil(() -> !answers.isEmpty(), 10_000);
         assertEquals(Collections.singletonList("1 on main"), answers);
+    }
+
+    /**
+     * Experience over the top of the user's level range (addUserExp: the level range from the index's level configs)
+     * raises the level by one and tells the caller so (own center; no cached profile, the index refused: the
+     * center's own experience and level).
+     */
+    @Test
+    public void experienceOverTheTopOfTheLevelRaisesTheLevel() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        FrequencyCapsTest.clearHiddenStoreKey();
+        DataCenter center = new DataCenter();
+        UserProfile.AppConfig config = new UserProfile.AppConfig();
+        UserProfile.AppConfig.LevelConfig level = new UserProfile.AppConfig.LevelConfig();
+        level.lv = 1;
+        level.endExp = 100;
+        config.lvConfigs = Collections.singletonList(level);
+        setIndexField(center, "config", config);
+        setIndexField(center, "lastRequestTime", 90L);
+        setIndexField(center, "userLevel", 1);
+        List<Boolean> answers = Collections.synchronizedList(new ArrayList<>());
+
+        center.addUserExp(20L, up -> { answers.add(up); return Unit.INSTANCE; });
+
+        AppTestHost.idleUntil(() -> !answers.isEmpty(), 10_000);
+        assertEquals(Collections.singletonList(true), answers);
+        Field userLevel = DataCenter.class.getDeclaredField("userLevel");
+        userLevel.setAccessible(true);
+        assertEquals(2, userLevel.get(center));
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragmentRequestDramaDetailResult11111Kt;
@@ -24,6 +25,7 @@ import com.syvetor.drama.util.UserUtil;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 import unnamed.DramaInfo;
 import unnamed.MmkvStore2;
@@ -141,6 +144,26 @@ public class PlayScreenExtrasTest {
         ((TextView) root.findViewById(R.id.top_drama_episode)).setText("3"); // the drama's answer: its episode number
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse(overlap(root.findViewById(R.id.iv_arrow), root.findViewById(R.id.top_drama_episode)));
+    }
+
+    /**
+     * A drama whose detail is not found (an id the content catalogue does not hold; the index refused): the CSJ
+     * player takes requestDramaDetailResult's not-found branch and leaves its screen.
+     */
+    @Test
+    public void theCsjPlayerLeavesWhenItsDramaIsNotFound() throws Exception {
+        BackendStandIn.start();
+        DataCenterTest.signInContentSdk();
+        CSJDramaPlayFragment player = new CSJDramaPlayFragment();
+        player.dramaId = "404";
+        hostPlayer(player);
+        AppTestHost.idleUntil(() -> player.requireActivity().isFinishing(), 10_000);
+        assertTrue(player.requireActivity().isFinishing());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
     }
 
     /** Caches a profile of the user {@code group} (the app's hidden store name and key, both read as empty). */

@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.util.DataSource;
 import com.syvetor.drama.R;
 import com.syvetor.drama.play.PlayScreenExtrasTest;
 
+import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
 import unnamed.DramaInfo;
 import unnamed.EpisodeItem;
 import unnamed.UserProfile;
@@ -159,5 +162,24 @@ public class InnerDramaPlayViewTest {
         settle();
         assertTrue(root.findViewById(R.id.select_episode2).isShown());
         assertFalse(root.findViewById(R.id.select_episode).isShown());
+    }
+
+    /**
+     * A drama whose detail is not found (no top drama of the index, here refused, has the fragment's id): the play
+     * fragment takes requestDramaDetailResult's not-found branch and leaves its screen.
+     */
+    @Test
+    public void playFragmentLeavesWhenItsDramaIsNotFound() throws Exception {
+        BackendStandIn.start();
+        InnerDramaPlayFragment fragment = new InnerDramaPlayFragment();
+        fragment.dramaId = "zp404";
+        PlayScreenExtrasTest.hostPlayer(fragment);
+        AppTestHost.idleUntil(() -> fragment.requireActivity().isFinishing(), 10_000);
+        assertTrue(fragment.requireActivity().isFinishing());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        BackendStandIn.stop();
     }
 }
