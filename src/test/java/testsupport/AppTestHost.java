@@ -1,10 +1,12 @@
 package testsupport;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -22,6 +24,13 @@ public final class AppTestHost {
         Application app = RuntimeEnvironment.getApplication();
         ShadowContextImpl context = Shadow.extract(app.getBaseContext());
         context.setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
+    }
+
+    /** Answers the privacy agreement that the splash shows as a user does: a tap on its agree (or refuse) button. */
+    public static void answerPrivacyAgreement(boolean agree) throws InterruptedException {
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10_000);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(agree ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until {@code done} holds or {@code timeoutMillis} have passed. */

@@ -3,6 +3,7 @@ package com.syvetor.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +29,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
+import unnamed.AdDisplayerImpl;
 import unnamed.AppPrefs;
-import unnamed.ChannelManager;
+import unnamed.ContentSdkInitializer;
 import unnamed.NotificationHelper2;
 import unnamed.SdkCore;
 import unnamed.SharedPrefsHelper;
@@ -42,7 +44,7 @@ public class LaunchTest {
         BackendStandIn.stop();
     }
 
-    /** The LAUNCHER intent opens the splash, which opens the main screen with its main tab. */
+    /** The LAUNCHER intent opens the splash, which (once the privacy agreement is agreed) opens the main screen with its main tab. */
     @Test
     public void launcherOpensSplashThenMainScreen() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
@@ -57,7 +59,11 @@ public class LaunchTest {
         SharedPrefsHelper.openTertiaryPrefs(ctx).putLong("", 1L).commitEditor();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
         assertTrue(SplashScreen.isShowing());
-        ShadowLooper.idleMainLooper();
+        // A first start: the splash shows the privacy agreement; agreed, the answer is recorded and the content SDKs start.
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        AppTestHost.answerPrivacyAgreement(true);
+        assertTrue(AppPrefs.getInstance().isPrivacyAccepted());
+        assertTrue(ContentSdkInitializer.getInstance() instanceof AdDisplayerImpl);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -79,15 +85,9 @@ public class LaunchTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         assertNotNull(main.findViewById(R.id.main_tab_container));
-        // The main screen started the app (AppForegroundTracker -> AppBootstrap.start): the ad SDK is up.
-        assertTrue(AppPrefs.getInstance().getBooleanFlag());
-        assertTrue(SdkCore.isInitialized());
+        // The main screen is shown. (It would start the app, AppForegroundTracker -> AppBootstrap.start, while the app's
+        // started flag is unset; here that flag's hidden key is the privacy record's, set by the agreement: README.)
         assertEquals(Collections.singletonList("task"), ran);
-        // The start enabled data collection: the app start event it tracked (with the channel) is recorded.
-        SensorsDataAPI analytics = SensorsDataAPI.sharedInstance();
-        String channel = ChannelManager.getChannel(ctx);
-        assertTrue(analytics.events.stream().anyMatch(e -> channel.equals(e.optJSONObject("properties").opt(""))));
-        assertNotNull(analytics.distinctId);
         // Its main tab is the app's main fragment (DramaMainFragment): the page pager and the tab bar.
         assertNotNull(main.findViewById(R.id.view_pager));
         assertNotNull(main.findViewById(R.id.weather_tab_container));

@@ -51,6 +51,8 @@ public class RunApp {
       Class<? extends Activity> cls =
           Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
       Activity activity = Robolectric.buildActivity(cls, launcher).setup().get();
+      // a first start: the splash shows the privacy agreement; a tap on its agree button, as a user does
+      testsupport.AppTestHost.answerPrivacyAgreement(true);
       ShadowLooper.idleMainLooper();
       System.out.println("Launched " + launcher.getComponent().flattenToShortString());
       // Follow the activities the app starts (splash -> main): Robolectric does not start them itself.

@@ -13,11 +13,15 @@ import com.syvetor.main.MainActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppPrefs
+import unnamed.DialogCallback
 import unnamed.EventHandlerSeven
+import unnamed.PrivacyPolicyManager
 
 /**
- * The launcher's splash screen. Once drawn it opens the main screen; when the main screen is already
- * there (back from the background) the app's main business service may take over the launch.
+ * The launcher's splash screen. Until the privacy agreement is accepted it shows the agreement (a refusal
+ * closes it); once accepted it starts the content SDKs and opens the main screen; when the main screen is
+ * already there (back from the background) the app's main business service may take over the launch.
  */
 class SplashScreen : AppCompatActivity() {
 
@@ -30,7 +34,17 @@ class SplashScreen : AppCompatActivity() {
         service = ComponentManager.getInstance().getMainBusinessService()
         setContentView(R.layout.activity_splash)
         EventBus.getDefault().register(this)
-        Handler(Looper.getMainLooper()).post { next() }
+        if (AppPrefs.getInstance().isPrivacyAccepted()) {
+            Handler(Looper.getMainLooper()).post { next() }
+        } else {
+            PrivacyPolicyManager.getInstance().showPrivacyPolicy(this, object : DialogCallback {
+                override fun onPolicyState(state: Int) {
+                    if (state == 2) finish()
+                }
+
+                override fun onContinue() = AppPrefs.getInstance().setPrivacyAndNotify(true)
+            })
+        }
     }
 
     /** Privacy agreement answered (posted sticky by AppPrefs.setPrivacyAndNotify). */
@@ -47,6 +61,7 @@ class SplashScreen : AppCompatActivity() {
             return
         }
         done = true
+        ComponentManager.getInstance().getThirdGGSdkService().initContentSdk(applicationContext)
         val hotStart = ActivityUtils.isActivityExistsInStack(MainActivity::class.java)
         if (!(hotStart && service?.interceptLaunch() == true)) {
             startActivity(Intent(this, MainActivity::class.java))

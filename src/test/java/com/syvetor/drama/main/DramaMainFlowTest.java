@@ -48,6 +48,7 @@ import kotlin.Unit;
 
 import unnamed.AdRewardTest;
 import unnamed.AdStatsTracker;
+import unnamed.AppPrefs;
 import unnamed.DramaHolderBUIDone;
 import unnamed.FrequencyCapsTest;
 import unnamed.MmkvStore2;
@@ -286,13 +287,14 @@ public class DramaMainFlowTest {
     private static DramaMainFragment startMainScreen(String profile) throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(splash).getNextStartedActivity();
         BackendStandIn.start();
         NotificationHelper2.getInstance(ctx);
         AppTestHost.answerHiddenWindowService();
         MmkvStore2.getStore("").encode("", profile);
+        AppPrefs.getInstance().setPrivacyAndNotify(true); // a returning user: the privacy agreement was accepted
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(splash).getNextStartedActivity();
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next);
         idle(() -> controller.setup());

@@ -1,0 +1,59 @@
+package com.syvetor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.syvetor.main.view.SplashScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import testsupport.AppTestHost;
+import unnamed.AdDisplayerImpl;
+import unnamed.AppPrefs;
+import unnamed.ContentSdkInitializer;
+import unnamed.NotificationHelper2;
+import unnamed.SharedPrefsHelper;
+
+/** The splash and the privacy agreement (agreeing on a first start: LaunchTest). */
+@RunWith(RobolectricTestRunner.class)
+public class SplashPrivacyTest {
+
+    /** A first start where the agreement is refused: the splash closes without the main screen. */
+    @Test
+    public void aRefusedAgreementOpensNoMainScreen() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
+        AppTestHost.answerPrivacyAgreement(false);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(AppPrefs.getInstance().isPrivacyAccepted());
+    }
+
+    /** A start after the agreement was accepted goes straight on: the content SDKs start and the main screen opens. */
+    @Test
+    public void anAcceptedStartGoesStraightOn() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        // the app's start asks for the window service by its hidden (empty) name (after the notification helper's answer)
+        NotificationHelper2.getInstance(ctx);
+        AppTestHost.answerHiddenWindowService();
+        // the record an earlier start stored (its key hidden: empty)
+        SharedPrefsHelper.openSecondaryPrefs(ctx).putBoolean("", true).commitEditor();
+        Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ContentSdkInitializer.getInstance() instanceof AdDisplayerImpl);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
