@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.Manifest;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
@@ -11,8 +13,8 @@ public final class StoragePermissions {
     private static final int REQUEST_CODE_STORAGE = 0;
     private static final int REQUEST_CODE_STORAGE_PHONE_STATE = 1;
 
-    private static final String[] STORAGE_PERMISSIONS = {};
-    private static final String[] STORAGE_PHONE_STATE_PERMISSIONS = {};
+    private static final String[] STORAGE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+    private static final String[] STORAGE_PHONE_STATE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private StoragePermissions() {
     }

@@ -1,5 +1,10 @@
 package com.syvetor.drama.router;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -50,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -62,6 +68,7 @@ import unnamed.FragmentState;
 import unnamed.NotificationHelper2;
 import unnamed.PermissionListener;
 import unnamed.SharedPrefsHelper;
+import unnamed.StoragePermissions;
 
 /** The app's main business service, as the ARouter route hands it to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +209,56 @@ public class DramaMainBusinessServiceTest {
         SharedPrefsHelper.openSecondaryPrefs(app).putLong("", System.currentTimeMillis() - 86_400_001L).commitEditor();
         service().checkPermission(listener);
         assertEquals(java.util.Arrays.asList("start", "ready", "start"), heard);
+    }
+
+    /**
+     * The permission page asks the system for what its dispatcher's annotations name (on this SDK: storage, no phone
+     * state); granted, the main screen's check hears it (onAllowed). The page's onCreate stops on its hidden statement
+     * texts just before its request, so the request is made here as onCreate makes it.
+     */
+    @Test
+    public void thePermissionPageAsksForStorageAndAGrantGoesOn() {
+        List<String> heard = new ArrayList<>();
+        DramaCheckPermissionActivity page = openPermissionPage(heard);
+        PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        assertArrayEquals(new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
+        assertEquals(java.util.Arrays.asList("start", "granted"), heard);
+    }
+
+    /** Denied on the permission page (not for good), the denial is remembered: the next check opens no page. */
+    @Test
+    public void aDenialOnThePermissionPageIsRemembered() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        List<String> heard = new ArrayList<>();
+        DramaCheckPermissionActivity page = openPermissionPage(heard);
+        PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        shadowOf(app).denyPermissions(asked.requestedPermissions);
+        for (String permission : asked.requestedPermissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
+        assertTrue(page.isFinishing());
+        service().checkPermission(listener(heard));
+        assertEquals(java.util.Arrays.asList("start", "ready"), heard);
+    }
+
+    /** The main screen's permission check opens the permission page, which makes its request. */
+    private static DramaCheckPermissionActivity openPermissionPage(List<String> heard) {
+        service().checkPermission(listener(heard));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DramaCheckPermissionActivity page = Robolectric.buildActivity(DramaCheckPermissionActivity.class, opened).get();
+        StoragePermissions.requestStoragePhoneStatePermissions(page);
+        return page;
+    }
+
+    private static PermissionListener listener(List<String> heard) {
+        return new PermissionListener() {
+            @Override public void onRequestStart() { heard.add("start"); }
+            @Override public void onPermissionReady() { heard.add("ready"); }
+            @Override public void onPermissionGranted() { heard.add("granted"); }
+        };
     }
 
     /** The debug menu's drama group: ad switch, float-window url, upload all dramas, eCPM, device-number jump test. */
