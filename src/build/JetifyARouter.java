@@ -8,12 +8,15 @@ import java.util.zip.*;
  * @Route on an androidx Fragment. On Android builds Jetifier rewrites that name in the compiler jar; this does
  * the same: copies the jar, replacing the class-name constant in each class's constant pool, and lays it
  * into the local Maven repository as version 1.5.2-androidx (with the original POM's dependencies).
- * usage: java JetifyARouter.java <local repository>
+ * arouter-api's _ARouter hands a navigated fragment its arguments only if it is that support Fragment: with --class
+ * the same rewrite (of the class's internal name) is made in place in that class file.
+ * usage: java JetifyARouter.java <local repository> | --class <class file>
  */
 public class JetifyARouter {
   static final String FROM = "android.support.v4.app.Fragment", TO = "androidx.fragment.app.Fragment";
 
   public static void main(String[] a) throws Exception {
+    if (a[0].equals("--class")) { Path c = Paths.get(a[1]); Files.write(c, patch(Files.readAllBytes(c))); return; }
     Path dir = Paths.get(a[0], "com", "alibaba", "arouter-compiler");
     Path in = dir.resolve("1.5.2/arouter-compiler-1.5.2.jar"), out = dir.resolve("1.5.2-androidx/arouter-compiler-1.5.2-androidx.jar");
     Path pom = dir.resolve("1.5.2-androidx/arouter-compiler-1.5.2-androidx.pom");
@@ -47,7 +50,7 @@ public class JetifyARouter {
       int tag = in.readUnsignedByte();
       out.writeByte(tag);
       switch (tag) {
-        case 1: { String s = in.readUTF(); out.writeUTF(FROM.equals(s) ? TO : s); break; }
+        case 1: { String s = in.readUTF(); out.writeUTF(FROM.equals(s) ? TO : FROM.replace('.', '/').equals(s) ? TO.replace('.', '/') : s); break; }
         case 3: case 4: out.writeInt(in.readInt()); break;
         case 5: case 6: out.writeLong(in.readLong()); i++; break;
         case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;

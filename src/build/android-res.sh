@@ -40,6 +40,9 @@ for dir in "$TARGET"/aar/main/*/ "$TARGET"/aar/nores/*/ "$TARGET"/aar/test/*/; d
   done
 done
 rm -f "$TARGET/classes/META-INF/MANIFEST.MF" "$TARGET/test-classes/META-INF/MANIFEST.MF"
+# arouter-api's _ARouter sets a navigated fragment's arguments only on the support Fragment: as Jetifier does on
+# Android builds, it gets androidx.fragment.app.Fragment in that place
+"${JAVA_HOME:+$JAVA_HOME/bin/}java" "$BASEDIR/src/build/JetifyARouter.java" --class "$TARGET/classes/com/alibaba/android/arouter/launcher/_ARouter.class"
 
 # skip aapt when nothing it reads changed since the last app.ap_
 inputs=("$BASEDIR/src/main/res" "$BASEDIR/src/main/AndroidManifest.xml" "$TARGET/aar/main" "$BASEDIR/src/build" "$BASEDIR/pom.xml" "$FRAMEWORK")

@@ -1,10 +1,11 @@
 package com.syvetor.drama.base
 
 import android.os.Bundle
+import com.alibaba.android.arouter.launcher.ARouter
 import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import unnamed.BasePresenter
 
-/** A layout fragment with a presenter made by [newBasePresenter]; resume / pause / destroy go to it. */
+/** A layout fragment whose @Autowired fields come from its arguments, with a presenter made by [newBasePresenter]; resume / pause / destroy go to it. */
 abstract class BasePresenterFragment<P : BasePresenter> : LayoutBaseFragment() {
 
     lateinit var presenter: P
@@ -13,6 +14,7 @@ abstract class BasePresenterFragment<P : BasePresenter> : LayoutBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
         presenter = newBasePresenter()
     }
 

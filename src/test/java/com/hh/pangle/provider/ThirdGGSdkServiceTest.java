@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.DJXSdkConfig;
 import com.hh.pangle.center.PangleContentADHelper;
@@ -111,7 +112,7 @@ public class ThirdGGSdkServiceTest {
         }
 
         List<DramaInfo.Episode> asked = new ArrayList<>();
-        CSJDramaPlayFragment screen = new CSJDramaPlayFragment();
+        CSJDramaPlayFragment screen = (CSJDramaPlayFragment) ARouter.getInstance().build("/Drama/CSJDramaPlayFragment").navigation();
         screen.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{DramaPlayActivity.DramaPlayCallBack.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onEpisodeReady")) {

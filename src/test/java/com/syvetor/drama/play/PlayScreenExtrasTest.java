@@ -14,7 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragment;
 import com.syvetor.drama.play.inner.InnerDramaPlayFragmentRequestDramaDetailResult11111Kt;
@@ -22,8 +25,11 @@ import com.syvetor.drama.util.OperateModeUtil;
 import com.syvetor.drama.util.UserUtil;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,16 +41,23 @@ import org.robolectric.shadows.ShadowLooper;
 import testsupport.AppTestHost;
 import unnamed.DramaInfo;
 import unnamed.MmkvStore2;
+import unnamed.UserProfile;
 
 /**
  * The play screen's @Autowired fields come from the extras it is started with (ARouter's injection, which the
- * app's base activity runs): here FROM and MODULE_NAME under the names the fields declare. The player's back arrow
+ * app's base activity runs): here FROM and MODULE_NAME under the names the fields declare; its player fragment's come
+ * from the arguments it is made with (the base fragment's injection). The player's back arrow
  * (its closeOnClick, handed on to the screen's player callback) leaves the screen. An open episode picked in the
  * inner player's episode list takes the lock off the screen, as the CSJ player's pick does. A later start with another
  * drama reaches the running (single-task) screen with its extras, and the screen goes on to that drama.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScreenExtrasTest {
+
+    @After
+    public void forgetTheIndex() throws Exception {
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "config", null);
+    }
 
     @Test
     public void theStartExtrasReachTheScreen() {
@@ -69,6 +82,30 @@ public class PlayScreenExtrasTest {
         Field current = DramaPlayActivity.class.getDeclaredField("currentDramaId");
         current.setAccessible(true);
         assertEquals("drama-2", current.get(screen.get()));
+    }
+
+    /**
+     * The player fragment that initDrama makes gets the screen's extras as its arguments (ARouter; here under the
+     * fragment's own route, the screen's is hidden) and holds them in its @Autowired fields once created; it asks for
+     * that drama: the inner player shows the title of the index's top drama 1002.
+     */
+    @Test
+    public void thePlayerFragmentHoldsItsArgumentsAndShowsThatDrama() throws Exception {
+        AppTestHost.answerHiddenWindowService();
+        UserProfile.AppConfig config = new UserProfile.AppConfig();
+        UserProfile.AppConfig.TopDrama top = new UserProfile.AppConfig.TopDrama();
+        top.dramaId = "1002";
+        top.dramaName = "Noodle Shop";
+        config.topDramaConfigs = new ArrayList<>(List.of(top));
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "config", config);
+        InnerDramaPlayFragment player = (InnerDramaPlayFragment) ARouter.getInstance().build("/Drama/InnerDramaPlayFragment")
+                .withString("DRAMA_ID", "1002").withString("MODULE_NAME", "home").withInt("MODULE_ORDER", 2)
+                .withString("SEARCH_KEYWORDS", "noodle").withString("CONTINUE_ENTRANCE", "notice").navigation();
+        TextView title = hostPlayer(player).findViewById(R.id.drama_title);
+        AppTestHost.idleUntil(() -> title.getText().length() > 0, 10_000);
+        assertEquals("Noodle Shop", title.getText().toString());
+        assertEquals(List.of("home", 2, "noodle", "notice"),
+                List.of(player.moduleName, player.moduleOrder, player.searchKeywords, player.continueEntrance));
     }
 
     @Test
@@ -131,7 +168,7 @@ public class PlayScreenExtrasTest {
     @Test
     public void theCsjPlayerShowsItsGroupsBottomBarOverThePlayer() {
         cacheUserGroup(5);
-        ViewGroup root = (ViewGroup) hostPlayer(new CSJDramaPlayFragment());
+        ViewGroup root = (ViewGroup) hostPlayer((CSJDramaPlayFragment) ARouter.getInstance().build("/Drama/CSJDramaPlayFragment").navigation());
         ShadowLooper.idleMainLooper();
         assertTrue(root.findViewById(R.id.select_episode).isShown());
         assertFalse(root.findViewById(R.id.select_episode2).isShown());

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -130,7 +132,7 @@ public class InnerDramaPlayViewTest {
         // The episodes stay preparing: a prepared one reports its play to the backend and its notification, whose
         // service names are hidden.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, -1));
-        InnerDramaPlayFragment fragment = new InnerDramaPlayFragment();
+        InnerDramaPlayFragment fragment = (InnerDramaPlayFragment) ARouter.getInstance().build("/Drama/InnerDramaPlayFragment").navigation();
         View root = PlayScreenExtrasTest.hostPlayer(fragment);
         DramaInfo drama = new DramaInfo();
         drama.sourceType = 3;
@@ -155,7 +157,7 @@ public class InnerDramaPlayViewTest {
     @Test
     public void playFragmentShowsOnlyItsGroupsBottomBar() {
         PlayScreenExtrasTest.cacheUserGroup(1);
-        View root = PlayScreenExtrasTest.hostPlayer(new InnerDramaPlayFragment());
+        View root = PlayScreenExtrasTest.hostPlayer((InnerDramaPlayFragment) ARouter.getInstance().build("/Drama/InnerDramaPlayFragment").navigation());
         settle();
         assertTrue(root.findViewById(R.id.select_episode2).isShown());
         assertFalse(root.findViewById(R.id.select_episode).isShown());

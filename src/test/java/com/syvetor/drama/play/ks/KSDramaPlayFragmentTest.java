@@ -6,6 +6,7 @@ import android.app.Application;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.hh.pangle.loader.DramaKSLoader;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
@@ -77,7 +78,7 @@ public class KSDramaPlayFragmentTest {
         DramaPlayActivity.Companion.setKsChannel(tubes.get(0));
 
         List<Integer> started = new ArrayList<>();
-        KSDramaPlayFragment screen = new KSDramaPlayFragment();
+        KSDramaPlayFragment screen = (KSDramaPlayFragment) ARouter.getInstance().build("/Drama/KSDramaPlayFragment").navigation();
         screen.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{DramaPlayActivity.DramaPlayCallBack.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onEpisodeIndexChanged")) {
