@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.AppTestHost;
@@ -178,6 +180,27 @@ public class PlayScreenExtrasTest {
         ((TextView) root.findViewById(R.id.top_drama_episode)).setText("3"); // the drama's answer: its episode number
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse(overlap(root.findViewById(R.id.iv_arrow), root.findViewById(R.id.top_drama_episode)));
+    }
+
+    /**
+     * The screen's loading dialog shows the hint it is given (its callers' are hidden); the unlock check of a locked
+     * episode (checkUseMovieTicket) gives none, so the dialog shows no text, and goes on to its decision (no member, no
+     * ticket: the unlock dialog), which takes the loading dialog down.
+     */
+    @Test
+    public void theLoadingDialogShowsItsHintAndTheUnlockCheckGoesOn() throws Exception {
+        DramaPlayActivity screen = createScreen(null);
+        screen.showLoading("Loading");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TextView hint = (TextView) ((ViewGroup) ((ViewGroup) loading.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertEquals("Loading", hint.getText().toString());
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "config", new UserProfile.AppConfig());
+        callBackOf(screen).onNeedUnlock(DramaInfo.Episode.create(2, true));
+        assertEquals(View.GONE, hint.getVisibility());
+        AppTestHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UnlockDramaDialog, 10_000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(loading.isShowing());
     }
 
     /** Caches a profile of the user {@code group} (the app's hidden store name and key, both read as empty). */
