@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -133,7 +135,7 @@ public class InnerDramaPlayViewTest {
         // The episodes stay preparing: a prepared one reports its play to the backend and its notification, whose
         // service names are hidden.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, -1));
-        InnerDramaPlayFragment fragment = new InnerDramaPlayFragment();
+        InnerDramaPlayFragment fragment = (InnerDramaPlayFragment) ARouter.getInstance().build("/Drama/InnerDramaPlayFragment").navigation();
         View root = PlayScreenExtrasTest.hostPlayer(fragment);
         DramaInfo drama = new DramaInfo();
         drama.sourceType = 3;
@@ -158,7 +160,7 @@ public class InnerDramaPlayViewTest {
     @Test
     public void playFragmentShowsOnlyItsGroupsBottomBar() {
         PlayScreenExtrasTest.cacheUserGroup(1);
-        View root = PlayScreenExtrasTest.hostPlayer(new InnerDramaPlayFragment());
+        View root = PlayScreenExtrasTest.hostPlayer((InnerDramaPlayFragment) ARouter.getInstance().build("/Drama/InnerDramaPlayFragment").navigation());
         settle();
         assertTrue(root.findViewById(R.id.select_episode2).isShown());
         assertFalse(root.findViewById(R.id.select_episode).isShown());
@@ -171,8 +173,8 @@ public class InnerDramaPlayViewTest {
     @Test
     public void playFragmentLeavesWhenItsDramaIsNotFound() throws Exception {
         BackendStandIn.start();
-        InnerDramaPlayFragment fragment = new InnerDramaPlayFragment();
-        fragment.dramaId = "zp404";
+        InnerDramaPlayFragment fragment = (InnerDramaPlayFragment) ARouter.getInstance().build("/Drama/InnerDramaPlayFragment")
+                .withString("DRAMA_ID", "zp404").navigation();
         PlayScreenExtrasTest.hostPlayer(fragment);
         AppTestHost.idleUntil(() -> fragment.requireActivity().isFinishing(), 10_000);
         assertTrue(fragment.requireActivity().isFinishing());
