@@ -54,6 +54,11 @@ public class AdConfig {
         return returnValue;
     }
 
+    /** Whether a cached ad of a platform in its cooldown is passed over: the lookup's own flag, set by withSandbox. */
+    public boolean shouldCheckCooldown() {
+        return sandbox;
+    }
+
     public boolean isSilent() {
         long startTime = System.currentTimeMillis();
         boolean returnValue = silent;

@@ -39,7 +39,7 @@ public abstract class AdLoaderCache3 {
         String adTag = adConfig.getTag();
         String adId = adConfig.getSlotId();
         boolean isSilent = adConfig.isSilent();
-        boolean checkCooldown = adConfig.isPreload();
+        boolean checkCooldown = adConfig.shouldCheckCooldown();
         if (!TextUtils.isEmpty(adTag) || !TextUtils.isEmpty(adId)) {
             List<PrioritizedAdLoader> candidates = new ArrayList<>();
             double currentId = current.loader.getId();
@@ -714,7 +714,7 @@ public abstract class AdLoaderCache3 {
         String adTag = adConfig.getTag(); // 广告标签 tag
         String adId = adConfig.getSlotId(); // 广告 ID
         AdLoader currentLoader = adConfig.getLoader();
-        boolean checkCooldown = adConfig.isPreload();
+        boolean checkCooldown = adConfig.shouldCheckCooldown();
         boolean isSilent = adConfig.isSilent();
         if (!this.slotLoaders.containsKey(adKey)) {
             long elapsedTime3 = System.currentTimeMillis();
@@ -1513,7 +1513,7 @@ public abstract class AdLoaderCache3 {
         String adTag = adConfig.getTag(); // 广告标签 tag
         String adId = adConfig.getSlotId(); // 广告 ID
         AdLoader currentLoader = adConfig.getLoader();
-        boolean checkCooldown = adConfig.isPreload();
+        boolean checkCooldown = adConfig.shouldCheckCooldown();
         AdLoader[] loaders = new AdLoader[2];
         if (!slotLoaders.containsKey(adKey)) {
             long elapsedTime3 = System.currentTimeMillis();

@@ -7,7 +7,7 @@ public class RadarConfig {
     @JSONField(name = "mode")
     public int mode;
     @JSONField(name = "adPositionId")
-    public String adPositionId;
+    public int adPositionId;
     @JSONField(name = "redpackId")
     public String redpackId;
     @JSONField(name = "item")

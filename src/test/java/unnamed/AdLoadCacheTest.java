@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -84,7 +85,7 @@ public class AdLoadCacheTest {
 
     /** The Kuaishou source's loaders as the app makes them, kept in the order they were made. */
     public static class MadeKsLoaders extends AdRewardTest.TestKsLoaders {
-        static final List<AdLoader> made = new ArrayList<>();
+        public static final List<AdLoader> made = new ArrayList<>();
 
         @Override
         public AdLoader createAdLoader(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem item,
@@ -93,6 +94,30 @@ public class AdLoadCacheTest {
             made.add(loader);
             return loader;
         }
+    }
+
+    /**
+     * The position cache's lookup at show time (fetchAd, as AdLoadController3.loadAd asks it) finds a cached ad although
+     * its platform is in its cooldown since the ad's load: only a preload's lookup passes over such an ad.
+     */
+    @Test
+    public void aCachedAdInItsPlatformsCooldownIsFoundAtShowTime() {
+        AdConfig5.PlatformCommon platform = new AdConfig5.PlatformCommon();
+        platform.platform = "platformA";
+        platform.cooldown = 30;
+        AdConfig5.AdPositionPlatform position = new AdConfig5.AdPositionPlatform();
+        position.ADPositionId = "position1";
+        position.Platforms = Collections.singletonList(platform);
+        AdConfig5 config = new AdConfig5();
+        config.AdPositionPlatforms = Collections.singletonList(position);
+        AdLoadCache.loadConfig(config);
+        AdLoader cached = new Source(false);
+        cached.setExpireTime(1);
+        cached.notifyLoaded();
+        AdLoadCache.recordLoad(cached);
+        AdLoaderCache3.getSpecFactory().storeLoader("position1", cached);
+
+        assertSame(cached, AdLoaderCache3.getSpecFactory().fetchAd("position1"));
     }
 
     @AfterClass

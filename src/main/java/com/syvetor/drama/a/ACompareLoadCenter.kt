@@ -199,6 +199,14 @@ class ACompareLoadCenter private constructor() {
         AdDisplayController(builder).showAd(activity)
     }
 
+    /** Loads the position ahead of its show, so a later load of it finds it ready; nothing shows. */
+    fun preLoadAd(key: String, activity: Activity) {
+        AdDisplayController.preloadWithDelay(AdRequestBuilder().apply {
+            this.activity = activity
+            setPlacement(key)
+        }, 0)
+    }
+
     open class AdRequest {
         var activity: Activity? = null
         var prices: Map<String, AdPrice>? = null

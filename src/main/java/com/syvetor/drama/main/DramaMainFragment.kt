@@ -534,7 +534,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     activity?.let { activity ->
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
                         IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()) + DramaLabels.profileTitle
-                        CPOnSPage.showInFrame(
+                        CPOnSPage.preload(
                             activity,
                             DramaLabels.profileTitle
                         )

@@ -21,8 +21,8 @@ class MainFlowRedPocketFallback(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         ACompareLoadCenter.getInstance()
-            .loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-        ACompareLoadCenter.getInstance().loadSingle(
+            .preLoadAd(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        ACompareLoadCenter.getInstance().preLoadAd(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             activity
         )

@@ -18,10 +18,10 @@ class MainFlowRedPocketResult(
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.getInstance().loadSingle(
+            ACompareLoadCenter.getInstance().preLoadAd(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity
                 )
-            ACompareLoadCenter.getInstance().loadSingle(
+            ACompareLoadCenter.getInstance().preLoadAd(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity
                 )
         } else {
@@ -32,10 +32,10 @@ class MainFlowRedPocketResult(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.getInstance().loadSingle(
+            ACompareLoadCenter.getInstance().preLoadAd(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity
                 )
-            ACompareLoadCenter.getInstance().loadSingle(
+            ACompareLoadCenter.getInstance().preLoadAd(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity
                 )
         }

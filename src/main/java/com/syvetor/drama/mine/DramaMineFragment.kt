@@ -60,7 +60,7 @@ class DramaMineFragment : LayoutBaseFragment() {
                 if (fragment == f && f is CommonWebViewFragment) {
                     f.mQuanWebView.setAddFragmentCallback(object : QuanWebView.AddFragmentCallback {
                         override fun onJsLoad() {
-                            notifyFragmentLoaded()
+
                         }
 
                     })

@@ -216,7 +216,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
         overlayAd?.setAdListener(object : AdListener2() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                CPOnSPage.launch(activity, DramaLabels.getHomeTitle(), inAListenerAdapter)
+                CPOnSPage.show(activity, overlayAd, inAListenerAdapter)
             }
         })
         overlayAd?.loadWithTimeout(timeout)

@@ -23,7 +23,7 @@ internal class PreLoadUnlockSuccessCallback(
         StringDecoder.decode(ByteArray(0), ByteArray(0))
         val key2 = StringDecoder.decode(ByteArray(0), ByteArray(0))
         val key3 = key2 + DramaLabels.getHomeTitle()
-        CPOnSPage.showInFrame(activity, DramaLabels.getHomeTitle())
+        CPOnSPage.preload(activity, DramaLabels.getHomeTitle())
         val newUserRedPocketCount = DataCenter.getLazyInstance().getNewUserRedPocketCount()
         if (!UserUtil.isSourceCode9(newUserRedPocketCount)) {
             if (!UserUtil.isSourceCode13(newUserRedPocketCount)) {
@@ -35,7 +35,7 @@ internal class PreLoadUnlockSuccessCallback(
                                     StringDecoder.decode(ByteArray(0), ByteArray(0))
                                     StringDecoder.decode(ByteArray(0), ByteArray(0))
                                     ACompareLoadCenter.getInstance()
-                                        .loadSingle(
+                                        .preLoadAd(
                                             StringDecoder.decode(ByteArray(0), ByteArray(0)),
                                             activity
                                         )

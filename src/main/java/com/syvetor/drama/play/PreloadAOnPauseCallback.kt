@@ -18,7 +18,7 @@ class PreloadAOnPauseCallback(
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val labels = DramaLabels
             val message = prefix + labels.bannerTitle
-            CPOnSPage.showInFrame(activity, labels.bannerTitle)
+            CPOnSPage.preload(activity, labels.bannerTitle)
         }
     }
 }

@@ -24,7 +24,7 @@ class PreloadOnPauseCallback(
             StringDecoder.decode(ByteArray(0), ByteArray(0))
             val key1 = StringDecoder.decode(ByteArray(0), ByteArray(0))
             val key2 = key1 + DramaLabels.bannerTitle
-            CPOnSPage.showInFrame(activity, DramaLabels.bannerTitle)
+            CPOnSPage.preload(activity, DramaLabels.bannerTitle)
         }
     }
 }

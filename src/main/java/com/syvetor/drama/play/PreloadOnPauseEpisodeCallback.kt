@@ -18,7 +18,7 @@ class PreloadOnPauseEpisodeCallback(
             StringDecoder.decode(ByteArray(0), ByteArray(0))
             val key1 = StringDecoder.decode(ByteArray(0), ByteArray(0))
             val key2 = key1 + DramaLabels.bannerTitle
-            CPOnSPage.showInFrame(activity, DramaLabels.bannerTitle)
+            CPOnSPage.preload(activity, DramaLabels.bannerTitle)
         }
     }
 }

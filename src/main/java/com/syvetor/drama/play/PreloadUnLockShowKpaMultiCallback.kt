@@ -24,7 +24,7 @@ class PreloadUnLockShowKpaMultiCallback(
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val labels = DramaLabels
             val message = prefix + labels.getHomeTitle()
-            CPOnSPage.showInFrame(activity, labels.getHomeTitle())
+            CPOnSPage.preload(activity, labels.getHomeTitle())
         }
     }
 }

@@ -18,7 +18,7 @@ class PreloadUnLockShowKpaRestrictedCallback(
             val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val labels = DramaLabels
             val message = prefix + labels.getHomeTitle()
-            CPOnSPage.showInFrame(activity, labels.getHomeTitle())
+            CPOnSPage.preload(activity, labels.getHomeTitle())
         }
     }
 }

@@ -184,7 +184,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             RadarRedPacketsCenter.getInstance().startWatchBigVideo(
                 ActivityUtils.getTopActivity(),
                 cache,
-                config.redpackId.toInt(),
+                config.adPositionId,
                 currentCount
             ) { award: String? ->
                 if (award == null) {

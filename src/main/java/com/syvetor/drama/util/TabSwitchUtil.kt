@@ -61,8 +61,8 @@ class TabSwitchUtil private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DramaLabels.profileTitle
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            CPOnSPage.showInFrame(activity, aPos)
-            ACompareLoadCenter.getInstance().loadSingle(bPos, activity)
+            CPOnSPage.preload(activity, aPos)
+            ACompareLoadCenter.getInstance().preLoadAd(bPos, activity)
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.guide.GuideViewFragment;
 import com.syvetor.drama.play.DoubleItSuccessRedEnvelopeViewDialog;
 import com.syvetor.drama.play.UnlockDramaDialog;
+import com.syvetor.drama.util.TabSwitchUtil;
 import com.syvetor.drama.util.UserUtil;
 import com.syvetor.drama.view.NewUserRedPocketLoadingView;
 import com.syvetor.drama.view.NewUserRedPocketSuccessView;
@@ -46,6 +48,8 @@ import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 import kotlin.Unit;
 
+import unnamed.AdCacheStore;
+import unnamed.AdLoadCacheTest;
 import unnamed.AdRewardTest;
 import unnamed.AdStatsTracker;
 import unnamed.DramaHolderBUIDone;
@@ -235,6 +239,23 @@ public class DramaMainFlowTest {
         idle(ShadowLooper::idleMainLooper);
         assertFalse(hasChild(screen, NewUserRedPocketSuccessView.class));
         assertFalse(((MainActivity) screen.getContext()).isFinishing());
+    }
+
+    /**
+     * The tab-switch ad's preload (TabSwitchUtil.preLoadTabSwitchAd, as the main flow's CheckPreLoadDramaA starts it)
+     * loads its positions' ads (hidden: "") and shows none: the tab switch shows one later.
+     */
+    @Test
+    public void theTabSwitchPreloadLoadsItsAdsAndShowsNone() throws Exception {
+        PositionConfigBean position = FrequencyCapsTest.rewardPosition(AdLoadCacheTest.MadeKsLoaders.class);
+        position.getAdConfig().get(0).setRecordShowCountKey("tab-switch-preload");
+        position.getAdConfig().get(0).setMaxShowCount(5);
+        AdCacheStore.cachePositionConfig("", position);
+        FrequencyCapsTest.clearHiddenStoreKey();
+        TabSwitchUtil.getInstance().preLoadTabSwitchAd(Robolectric.buildActivity(Activity.class).setup().get());
+        idleUntil(() -> AdStatsTracker.getInstance().getEventCount("tab-switch-preload") > 0, 4_000);
+        assertFalse(AdLoadCacheTest.MadeKsLoaders.made.isEmpty());
+        assertEquals(0, AdStatsTracker.getInstance().getEventCount("tab-switch-preload"));
     }
 
     /** The main screen of a user of {@code profile} once it has received an award of 0.5. */

@@ -1,5 +1,6 @@
 package com.syvetor.drama.a.style
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -328,6 +329,23 @@ class CPOnSPage : BaseTransparentActivity() {
                 }
                 loadWithDefaultTimeout()
             }
+        }
+
+        /** Loads the position ahead of its page, so the page's load finds it ready; nothing shows. */
+        fun preload(context: Context, positionId: String) {
+            AdDisplayController.preloadWithDelay(AdRequestBuilder().apply {
+                setContext(context)
+                setPositionId(positionId)
+            }, 0)
+        }
+
+        /** Shows [ad], which the caller has loaded; its events go to [adListener]. */
+        fun show(activity: Activity, ad: AdDisplayController?, adListener: AdListener2) {
+            if (adListener is DramaListener) {
+                adListener.drama = ad
+            }
+            ad?.setAdListener(adListener)
+            ad?.showAd(activity)
         }
 
         /**
