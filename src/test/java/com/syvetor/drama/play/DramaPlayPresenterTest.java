@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.syvetor.drama.a.style.CPOnSPage;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DataCenterTest;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 import unnamed.AdCacheStore;
+import unnamed.AdLoadCacheTest;
 import unnamed.AdRewardTest;
 import unnamed.DramaInfo;
 import unnamed.DramaPlayView;
@@ -142,6 +144,25 @@ public class DramaPlayPresenterTest {
         assertEquals(List.of("ad true", "error 2"), decisions);
         assertTrue("the ticket request reached the stand-in", BackendStandIn.received().size() > requestsBefore[0]);
         assertTrue(locked.locked);
+    }
+
+    /**
+     * The unlock-splash overlay ad (showAdDefaultDelay, as the ticket callbacks call it) shows the ad of its one load,
+     * its show and close told to the caller's listener.
+     */
+    @Test
+    public void theOverlayAdShowsTheAdOfItsOneLoad() throws Exception {
+        AdCacheStore.cachePositionConfig("", FrequencyCapsTest.rewardPosition(AdLoadCacheTest.MadeKsLoaders.class));
+        FrequencyCapsTest.clearHiddenStoreKey();
+        int made = AdLoadCacheTest.MadeKsLoaders.made.size();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new DramaPlayPresenter(new Host(activity)).showAdDefaultDelay(activity, new CPOnSPage.DramaListener() {
+            @Override public void onAdShowed() { decisions.add("showed"); }
+            @Override public void onAdClosed() { decisions.add("closed"); }
+        });
+        AppTestHost.idleUntil(() -> decisions.contains("closed"), 10_000);
+        assertEquals(List.of("showed", "closed"), decisions);
+        assertEquals(made + 1, AdLoadCacheTest.MadeKsLoaders.made.size());
     }
 
     private class Host implements DramaPlayView {
