@@ -68,6 +68,15 @@ public class AdNetworkLoadersTest {
         assertEquals(Arrays.asList("InterstitialAdSource", "onAdLoaded", "onAdShowed", "onAdClosed"), events);
     }
 
+    @Test
+    public void gdtInterstitialVideoEndReachesItsLoader() {
+        // GDT's factory (DefaultLoaderFactory -> AdLoaderFactory2) serves only under its hidden key: its type-9 loader, built as it does.
+        AdSourceConfigManager.reset();
+        loadAndShow(new InterstitialAdWrapper(activity(), new GdtAdapter(), item(9), listener(), container, "test"));
+        assertEquals(Arrays.asList("InterstitialAdWrapper", "onAdLoaded", "onAdShowed", "onVideoFinished",
+                "onAdClosing", "onAdClosed"), events);
+    }
+
     private AdLoader kuaishou(int adType) {
         Application app = RuntimeEnvironment.getApplication();
         KsAdSDK.init(app, new SdkConfig.Builder().build());

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent GDT ad SDK (com.qq.e), which is closed and not served:
 // an interstitial (also full-screen): loads call back received, rendered and cached; show attaches
-// a plain view to the activity and fires opened, exposure, then closed.
+// a plain view to the activity and fires opened, exposure, then the video's completion and closed.
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import standin.ads.PlainAds;
 public class UnifiedInterstitialAD extends LiteAbstractAD {
     private final Activity activity;
     private final UnifiedInterstitialADListener listener;
+    private UnifiedInterstitialMediaListener mediaListener;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this(activity, posId, listener, null, null);
@@ -30,6 +31,7 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener listener) {
+        mediaListener = listener;
     }
 
     public void loadAD() {
@@ -48,7 +50,12 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
         PlainAds.showFullScreen(showActivity != null ? showActivity : activity, StandIn.COLOR, () -> {
             listener.onADOpened();
             listener.onADExposure();
-        }, listener::onADClosed);
+        }, () -> {
+            if (mediaListener != null) {
+                mediaListener.onVideoComplete();
+            }
+            listener.onADClosed();
+        });
     }
 
     public void showFullScreenAD(Activity showActivity) {
