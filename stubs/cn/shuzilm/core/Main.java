@@ -6,12 +6,9 @@
 package cn.shuzilm.core;
 
 import android.content.Context;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class Main {
-    public static final Map<String, String> config = new HashMap<>();
     private static String key;
     private static final String ID = UUID.randomUUID().toString();
 
@@ -20,7 +17,6 @@ public class Main {
     }
 
     public static void setConfig(String name, String value) {
-        config.put(name, value);
     }
 
     public static void getQueryID(Context context, String secret, String extra, int type, Listener listener) {

@@ -11,16 +11,10 @@ import java.util.Map;
 public class PayTask {
     public static final String STATUS_UNPAID = "6001";
 
-    /** Order strings passed to payV2, newest last. */
-    public static final java.util.List<String> orders = new java.util.ArrayList<>();
-
     public PayTask(Activity activity) {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
-        synchronized (orders) {
-            orders.add(orderInfo);
-        }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", STATUS_UNPAID);
         result.put("memo", "unpaid");

@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES (GCM) of short device fields, Base64 text out. The server's key is not part of this source: the key is
- * a random one per process until {@link #setKey} gives another.
+ * a random one per process.
  */
 public class AESUtils {
 

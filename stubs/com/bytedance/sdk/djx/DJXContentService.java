@@ -48,7 +48,6 @@ final class DJXContentService implements IDJXService {
     @Override
     public void login(String signString, IDJXCallback<DJXUser> callback) {
         Map<String, String> fields = new HashMap<>();
-        String userId = null;
         for (String pair : signString == null ? new String[0] : signString.split("&")) {
             int eq = pair.indexOf('=');
             if (eq < 0) {
@@ -57,9 +56,6 @@ final class DJXContentService implements IDJXService {
             String key = pair.substring(0, eq);
             String value = pair.substring(eq + 1);
             fields.put(key, value);
-            if (userId == null && !key.equals(NONCE) && !key.equals(TIMESTAMP) && !key.equals(SIGN)) {
-                userId = value;
-            }
         }
         String sign = fields.get(SIGN);
         if (!isStarted(callback) ) {
@@ -70,10 +66,8 @@ final class DJXContentService implements IDJXService {
             return;
         }
         DJXUser user = new DJXUser();
-        user.userId = userId;
-        user.nonce = fields.get(NONCE);
         try {
-            user.timestamp = Long.parseLong(fields.get(TIMESTAMP));
+            Long.parseLong(fields.get(TIMESTAMP));
         } catch (NumberFormatException e) {
             deliverError(callback, ERROR_BAD_SIGN, "timestamp is not a number");
             return;

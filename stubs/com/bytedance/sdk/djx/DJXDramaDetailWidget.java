@@ -19,7 +19,6 @@ import com.bytedance.sdk.djx.model.DJXDrama;
 import com.bytedance.sdk.djx.model.DJXDramaDetailConfig;
 import com.bytedance.sdk.djx.model.DJXDramaUnlockAdMode;
 import com.bytedance.sdk.djx.model.DJXDramaUnlockInfo;
-import com.bytedance.sdk.djx.model.DJXDramaUnlockMethod;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 import java.util.BitSet;
 import java.util.Collections;
@@ -263,9 +262,6 @@ public class DJXDramaDetailWidget implements IDJXWidget {
             endUnlock(unlockListener, drama, IDJXDramaUnlockListener.UnlockErrorStatus.END_CANCEL);
         } else if (info.dramaId != drama.id) {
             endUnlock(unlockListener, drama, IDJXDramaUnlockListener.UnlockErrorStatus.END_WRONG_DRAMA);
-        } else if (info.method != DJXDramaUnlockMethod.METHOD_AD) {
-            // No payment here: the stand-in answers unpaid.
-            endUnlock(unlockListener, drama, IDJXDramaUnlockListener.UnlockErrorStatus.END_CANCEL);
         } else {
             safe(() -> unlockListener.showCustomAd(drama, new IDJXDramaUnlockListener.CustomAdCallback() {
                 @Override

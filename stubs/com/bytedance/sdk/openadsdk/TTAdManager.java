@@ -5,8 +5,6 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 public final class TTAdManager {
-    Context context;
-
     TTAdManager() {
     }
 

@@ -21,7 +21,6 @@ public final class TTAdSdk {
 
     public static boolean init(Context context, TTAdConfig adConfig) {
         config = adConfig;
-        MANAGER.context = context.getApplicationContext();
         return true;
     }
 

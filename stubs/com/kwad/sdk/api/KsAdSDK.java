@@ -1,18 +1,16 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk), which is closed and not served:
-// init records the config and succeeds; the load manager exists once init ran.
+// init succeeds (its config is taken and not kept); the load manager exists once init ran.
 package com.kwad.sdk.api;
 
 import android.content.Context;
 
 public final class KsAdSDK {
-    private static SdkConfig config;
     private static KsLoadManager loadManager;
 
     private KsAdSDK() {
     }
 
     public static boolean init(Context context, SdkConfig sdkConfig) {
-        config = sdkConfig;
         loadManager = new KsLoadManager(context.getApplicationContext());
         return true;
     }

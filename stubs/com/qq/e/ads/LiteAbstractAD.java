@@ -1,13 +1,11 @@
 // Stand-in for the Tencent GDT ad SDK (com.qq.e), which is closed and not served:
-// the bidding part the SDK's ad classes share: the posId whose price they bid (IBidding), notices recorded.
+// the bidding part the SDK's ad classes share: the posId whose price they bid (IBidding); win/loss notices taken.
 package com.qq.e.ads;
 
 import com.qq.e.comm.pi.IBidding;
 
 public abstract class LiteAbstractAD implements IBidding {
     private final String posId;
-    private int winPrice = -1;
-    private int lossReason = -1;
 
     protected LiteAbstractAD(String posId) {
         this.posId = posId;
@@ -20,11 +18,9 @@ public abstract class LiteAbstractAD implements IBidding {
 
     @Override
     public void sendWinNotification(int price) {
-        winPrice = price;
     }
 
     @Override
     public void sendLossNotification(int price, int reason, String winnerId) {
-        lossReason = reason;
     }
 }

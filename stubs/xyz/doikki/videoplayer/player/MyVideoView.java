@@ -1,12 +1,12 @@
 // Stands in for MyVideoView, the app's own dkplayer video view that dkplayer-java 3.3.7 does not ship: dkplayer's
-// BaseVideoView plus the two members its callers use, a rendering-start listener and the original (unproxied) url.
+// BaseVideoView plus the two members its callers use, a rendering-start listener and the original (unproxied) url's
+// setter (the url is not kept).
 package xyz.doikki.videoplayer.player;
 
 import android.content.Context;
 
 public class MyVideoView<P extends AbstractPlayer> extends BaseVideoView<P> {
 
-    private String originUrl;
     private OnInfoListener onInfoListener;
 
     public MyVideoView(Context context) {
@@ -22,7 +22,6 @@ public class MyVideoView<P extends AbstractPlayer> extends BaseVideoView<P> {
     }
 
     public void setOriginUrl(String url) {
-        originUrl = url;
     }
 
     public void setOnInfoListener(OnInfoListener listener) {

@@ -5,9 +5,6 @@ package com.baidu.mobads.sdk.api;
 import android.app.Activity;
 
 public class AppActivity extends Activity {
-    private static boolean lpShowWhenLocked;
-
     public static void canLpShowWhenLocked(boolean show) {
-        lpShowWhenLocked = show;
     }
 }

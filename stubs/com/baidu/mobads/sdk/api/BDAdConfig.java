@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Mobads SDK (com.baidu.mobads.sdk.api), which is closed and not served:
-// init records the app id and succeeds.
+// init succeeds (the app name and id are taken and not kept).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -7,13 +7,9 @@ import standin.ads.PlainAds;
 
 public class BDAdConfig {
     private final Context context;
-    private final String appName;
-    private final String appsid;
 
-    BDAdConfig(Context context, String appName, String appsid) {
+    BDAdConfig(Context context) {
         this.context = context;
-        this.appName = appName;
-        this.appsid = appsid;
     }
 
     public void init() {
@@ -21,21 +17,16 @@ public class BDAdConfig {
     }
 
     public static class Builder {
-        private String appName;
-        private String appsid;
-
         public Builder setAppName(String appName) {
-            this.appName = appName;
             return this;
         }
 
         public Builder setAppsid(String appsid) {
-            this.appsid = appsid;
             return this;
         }
 
         public BDAdConfig build(Context context) {
-            return new BDAdConfig(context, appName, appsid);
+            return new BDAdConfig(context);
         }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu Mobads SDK (com.baidu.mobads.sdk.api), which is closed and not served:
-// what the SDK's full-screen and splash ads share: the app id, the request, the bid price of its place id.
+// what the SDK's full-screen and splash ads share: the context, the bid price of its place id (the app id and request
+// are taken and not kept).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -11,7 +12,6 @@ import standin.ads.PlainAds;
 abstract class BiddingAd {
     final Context context;
     final String adPlaceId;
-    RequestParameters requestParameters;
 
     BiddingAd(Context context, String adPlaceId) {
         this.context = context;
@@ -22,7 +22,6 @@ abstract class BiddingAd {
     }
 
     public void setRequestParameters(RequestParameters params) {
-        requestParameters = params;
     }
 
     public String getECPMLevel() {

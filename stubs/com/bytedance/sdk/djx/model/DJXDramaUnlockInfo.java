@@ -1,19 +1,17 @@
 /*
  * Stand-in for the drama content SDK (com.bytedance.sdk.djx): the app's answer to an unlock request:
- * which drama, how many episodes (from the locked one on) and how, or that it cancels.
+ * which drama, how many episodes (from the locked one on), or that it cancels (the way is always by ad).
  */
 package com.bytedance.sdk.djx.model;
 
 public class DJXDramaUnlockInfo {
     public final long dramaId;
     public final int lockSet;
-    public final DJXDramaUnlockMethod method;
     public final boolean cancelUnlock;
 
     public DJXDramaUnlockInfo(long dramaId, int lockSet, DJXDramaUnlockMethod method, boolean cancelUnlock) {
         this.dramaId = dramaId;
         this.lockSet = lockSet;
-        this.method = method;
         this.cancelUnlock = cancelUnlock;
     }
 }

@@ -4,6 +4,5 @@
 package com.bytedance.sdk.djx.model;
 
 public enum DJXDramaUnlockMethod {
-    METHOD_AD,
-    METHOD_PAY
+    METHOD_AD
 }

@@ -7,5 +7,4 @@ import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.SOURCE)
 public @interface KsExtraRewardType {
-    int EXTRA_REWARD_TYPE_DEFAULT = 0;
 }

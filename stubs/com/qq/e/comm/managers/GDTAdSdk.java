@@ -1,5 +1,5 @@
 // Stand-in for the Tencent GDT ad SDK (com.qq.e), which is closed and not served:
-// init records the app id and succeeds; the manager answers the app-dialog and buyer-id asks.
+// init succeeds; the manager answers the app-dialog and buyer-id asks.
 package com.qq.e.comm.managers;
 
 import android.content.Context;
@@ -12,13 +12,11 @@ import standin.ads.PlainAds;
 
 public final class GDTAdSdk {
     private static final GDTAdSdk MANAGER = new GDTAdSdk();
-    private static String appId;
 
     private GDTAdSdk() {
     }
 
     public static void init(Context context, String id) {
-        appId = id;
         PlainAds.track(context);
     }
 

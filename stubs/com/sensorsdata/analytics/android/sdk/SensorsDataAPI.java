@@ -1,6 +1,7 @@
 /*
  * Stand-in for the SensorsData analytics SDK (com.sensorsdata.analytics.android.sdk), which can't be had here.
- * Only the members the app calls; events and profile values are kept in memory instead of being sent.
+ * Only the members the app calls; events are kept in memory instead of being sent (super and profile properties
+ * are taken and not kept).
  * As in the SDK, events tracked while data collection is disabled wait until enableDataCollect.
  */
 package com.sensorsdata.analytics.android.sdk;
@@ -17,8 +18,6 @@ public class SensorsDataAPI {
     /** Events tracked so far, each as {"event": name, "properties": {...}}. */
     public final List<JSONObject> events = new ArrayList<>();
     private final List<JSONObject> waiting = new ArrayList<>();
-    public final JSONObject superProperties = new JSONObject();
-    public final JSONObject profile = new JSONObject();
     public String distinctId;
     public SAConfigOptions options;
 
@@ -48,27 +47,12 @@ public class SensorsDataAPI {
     }
 
     public void registerSuperProperties(JSONObject properties) {
-        copy(properties, superProperties);
     }
 
     public void profileSet(JSONObject properties) {
-        copy(properties, profile);
     }
 
     public void profileSetOnce(JSONObject properties) {
-        if (properties == null) {
-            return;
-        }
-        for (java.util.Iterator<String> it = properties.keys(); it.hasNext(); ) {
-            String key = it.next();
-            if (!profile.has(key)) {
-                try {
-                    profile.put(key, properties.opt(key));
-                } catch (org.json.JSONException ignored) {
-                    // empty key
-                }
-            }
-        }
     }
 
     public void identify(String id) {
@@ -86,19 +70,5 @@ public class SensorsDataAPI {
     }
 
     public void showUpWebView(WebView webView, boolean isSupportJellyBean, boolean enableVerify) {
-    }
-
-    private static void copy(JSONObject from, JSONObject to) {
-        if (from == null) {
-            return;
-        }
-        for (java.util.Iterator<String> it = from.keys(); it.hasNext(); ) {
-            String key = it.next();
-            try {
-                to.put(key, from.opt(key));
-            } catch (org.json.JSONException ignored) {
-                // empty key
-            }
-        }
     }
 }
