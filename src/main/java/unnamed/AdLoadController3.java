@@ -29,7 +29,7 @@ public class AdLoadController3 {
     private static final int FLAG_VALUE_512 = 512;
     private static final int FLAG_BIDDING = 8;
     private static final int FLAG_ACTIVE = 1;
-    private static final int FLAG_EXPIRED = 16;
+    private static final int FLAG_EXPIRED = 32;
     private static final int FLAG_VALUE_2048 = 2048;
     private static final int FLAG_CACHED = 4;
     private static final int FLAG_VALUE_1024 = 1024;

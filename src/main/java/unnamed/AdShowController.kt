@@ -150,6 +150,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
                 setAdType(adLoader.getAdType())
                 setPrice(adLoader.getEcpm())
                 setEcpm(adLoader.getEcpm())
+                setTip(adLoader.getEcpm().toString())
                 setSessionId(adLoader.getStatInfo()?.getSessionId())
                 setRequested(adLoader.isRequested())
             }

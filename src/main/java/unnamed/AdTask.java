@@ -230,7 +230,9 @@ public class AdTask implements AdListener4 {
 
     // The loaders' show, reward and video-end events go on like the others (the Kuaishou video loaders report them
     // as video started, rewarded and video finished; the draw, banner and express loaders their show as onAdShow;
-    // Baidu's reward video its video end as onPlayCompleted, CSJ's full-screen video as onComplete)
+    // Baidu's reward video its video end as onPlayCompleted, CSJ's full-screen video as onComplete; GDT's reward
+    // video its show, reward and video end as onShow, onReward and onVideoComplete, its banner and express ads their
+    // show as onAdExposure, CSJ's other full-screen video its video end as onVideoComplete)
     @Override
     public void onAdShowed() {
         if (primary != null) primary.onAdShowed();
@@ -276,6 +278,26 @@ public class AdTask implements AdListener4 {
 
     @Override
     public void onComplete() {
+        onVideoFinish();
+    }
+
+    @Override
+    public void onShow() {
+        onAdShowed();
+    }
+
+    @Override
+    public void onAdExposure() {
+        onAdShowed();
+    }
+
+    @Override
+    public void onReward() {
+        onRewardFinish();
+    }
+
+    @Override
+    public void onVideoComplete() {
         onVideoFinish();
     }
 

@@ -9,14 +9,14 @@ import java.util.Set;
 
 /**
  * Runs the load and preload tasks of the ad positions at once, except while a reward video shows ({@link #setReady}
- * true): then every task waits until it ends, and a position's waiting tasks run one at a time (the next once the
- * last has answered, {@link #release}). A task that answers the screen itself (a closed position) holds nothing.
+ * true): then every task waits until it ends, and a position's waiting tasks run one at a time (the first when it
+ * ends, the next once the last has answered, {@link #release}). A task that answers the screen itself (a closed
+ * position) holds nothing: the position's next waiting task runs when the next reward video ends.
  */
 public final class DeferredTaskQueue {
     private static final DeferredTaskQueue INSTANCE = new DeferredTaskQueue();
 
     private final Map<String, Queue<Runnable>> waiting = new HashMap<>();
-    private final Set<String> running = new HashSet<>();
     private boolean ready;
 
     private DeferredTaskQueue() {
@@ -56,7 +56,6 @@ public final class DeferredTaskQueue {
     public void release(String positionId) {
         Runnable next;
         synchronized (this) {
-            running.remove(positionId);
             if (ready) {
                 return;
             }
@@ -65,7 +64,6 @@ public final class DeferredTaskQueue {
             if (next == null) {
                 return;
             }
-            running.add(positionId);
         }
         next.run();
     }
@@ -74,7 +72,6 @@ public final class DeferredTaskQueue {
         Set<String> ids;
         synchronized (this) {
             ids = new HashSet<>(waiting.keySet());
-            ids.removeAll(running);
         }
         for (String id : ids) {
             Runnable next;
@@ -84,7 +81,6 @@ public final class DeferredTaskQueue {
                 if (next == null) {
                     continue;
                 }
-                running.add(id);
             }
             next.run();
         }

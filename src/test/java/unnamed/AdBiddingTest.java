@@ -156,6 +156,50 @@ public class AdBiddingTest {
         assertTrue(bidder.isWinning);
     }
 
+    /**
+     * A server position with only bid sources: ConfigConverter leaves its waterfall list unset and sets its bid
+     * strategy's mode; the screen's request registers it and its bidders are asked and load (the strategy the chain
+     * then asks the backend for is refused here, so the screen hears a failure).
+     */
+    @Test
+    public void aServerPositionWithOnlyBidSourcesAsksItsBidders() throws Exception {
+        PositionConfigBean position = twoBaiduBidders();
+        position.setAdConfig(null);
+        position.setBidStrategyType(1);
+        Field forced = AdConfigManager.class.getDeclaredField("forcedRefresh");
+        forced.setAccessible(true);
+        try {
+            askForRewardAd(position, false);
+        } finally {
+            forced.set(AdConfigManager.getInstance(), false); // a bid strategy's position turns the force refresh on
+        }
+
+        assertEquals(2, TestLoaders.made.size());
+        for (AdLoader bidder : TestLoaders.made) {
+            assertTrue(bidder.loadSucceeded);
+        }
+    }
+
+    /**
+     * A preload (PreLoadManager starts the position's controller with refreshState) is a bidding request: AdDispatcher
+     * leaves out the waterfall sources that take no part in one (a Kuaishou reward video), so the preload fails.
+     */
+    @Test
+    public void aPreloadIsABiddingRequest() throws Exception {
+        AdCacheStore.cachePositionConfig("preloaded", FrequencyCapsTest.rewardPosition(AdLoadCacheTest.MadeKsLoaders.class));
+        AdLoadCacheTest.MadeKsLoaders.made.clear();
+        List<String> events = new ArrayList<>();
+        new AdLoadController3(RuntimeEnvironment.getApplication(), new NamedValue("preloaded"), new AdCallback(), new NoOpAdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed"); }
+        }).refreshState();
+        AppTestHost.runClock(() -> !events.isEmpty(), 10_000);
+
+        assertEquals(Arrays.asList("failed"), events);
+        assertEquals(1, AdLoadCacheTest.MadeKsLoaders.made.size());
+        assertFalse(AdLoadCacheTest.MadeKsLoaders.made.get(0).loadSucceeded);
+    }
+
     /** Two Baidu reward bidders (7001 bidding 200 cents, 7002 300) of one bid-only position. */
     private static PositionConfigBean twoBaiduBidders() throws Exception {
         FrequencyCapsTest.registerSource(TestLoaders.class);

@@ -4,23 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
+import com.syvetor.drama.a.ACompareLoadCenter;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
@@ -199,6 +203,78 @@ public class AdRewardTest {
         assertEquals(Arrays.asList("failed after 0"), askAndTime(0));
         FrequencyCapsTest.clearHiddenStoreKey();
         assertEquals(Arrays.asList("loaded"), askAndTime(0));
+    }
+
+    /**
+     * The price-compare load (ACompareLoadCenter, as the main and play screens ask it) of one position whose source
+     * loads: the compare counts it as loaded, picks it and shows it.
+     */
+    @Test
+    public void aCompareLoadOfOneLoadedSourceShowsIt() throws Exception {
+        AdCacheStore.cachePositionConfig("compared", FrequencyCapsTest.rewardPosition(TestKsLoaders.class));
+        ACompareLoadCenter.AdRequest request = new ACompareLoadCenter.AdRequest();
+        request.setActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        request.setPrices(Collections.singletonMap("compared", new ACompareLoadCenter.AdRequest.AdPrice()));
+        List<String> events = new ArrayList<>();
+        request.setListener(new AdListener2() {
+            @Override public void onAdLoaded() {
+                events.add("loaded");
+                ACompareLoadCenter.getInstance().showBest(request);
+            }
+            @Override public void onAdFailed(String message) { events.add("failed"); }
+            @Override public void onAdShowed() { events.add("showed"); }
+        });
+        ACompareLoadCenter.getInstance().load(request, null);
+        AppTestHost.idleUntil(() -> events.contains("showed") || events.contains("failed"), 10_000);
+        assertEquals(Arrays.asList("loaded", "showed"), events);
+    }
+
+    /**
+     * A load asked while another position's reward video shows waits for its end; refused then (its position closed
+     * meanwhile), it holds nothing: once the position is open, a load asked during the next reward video loads at that
+     * one's end.
+     */
+    @Test
+    public void aLoadRefusedAfterARewardVideoDoesNotHoldItsPosition() throws Exception {
+        PositionConfigBean config = FrequencyCapsTest.rewardPosition(TestCsjLoaders.class);
+        config.getAdConfig().get(0).setAdType(15); // a CSJ reward video (the Kuaishou loader names no kind)
+        AdCacheStore.cachePositionConfig("", config);
+        AdCacheStore.cachePositionConfig("video", config);
+        FrequencyCapsTest.clearHiddenStoreKey();
+        assertEquals(Arrays.asList("failed"), askDuringARewardVideo(true));
+        FrequencyCapsTest.clearHiddenStoreKey();
+        assertEquals(Arrays.asList("loaded"), askDuringARewardVideo(false));
+    }
+
+    /** Shows another position's reward video; as it shows, a screen asks for the position's ad: what that one hears in 10 s. */
+    private static List<String> askDuringARewardVideo(boolean closeThePosition) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdDisplayController video = new AdDisplayController(new AdRequestBuilder().setActivity(activity).setCodeId("video"));
+        List<String> events = new ArrayList<>();
+        video.setAdListener(new AdListener2() {
+            @Override public void onAdLoaded() { video.showAd(activity); }
+            @Override public void onAdShowed() {
+                new Handler(Looper.getMainLooper()).post(() -> { // once the show's count is saved (under the list's key)
+                    try {
+                        FrequencyCapsTest.clearHiddenStoreKey();
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                    if (closeThePosition) {
+                        MmkvManager.getInstance().getMmkv("").encode("", "{\"closePositionList\":[\"\"]}");
+                    }
+                    AdDisplayController screen = new AdDisplayController(new AdRequestBuilder().setActivity(activity).setCodeId(""));
+                    screen.setAdListener(new AdListener2() {
+                        @Override public void onAdLoaded() { events.add("loaded"); }
+                        @Override public void onAdFailed(String message) { events.add("failed"); }
+                    });
+                    screen.loadWithDefaultTimeout();
+                });
+            }
+        });
+        video.loadWithDefaultTimeout();
+        AppTestHost.runClock(() -> false, 10_000);
+        return events;
     }
 
     /** A screen asks for the position's ad with its timeout (0: the default); what it hears in 10 s, with a failure's time. */

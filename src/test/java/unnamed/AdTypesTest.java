@@ -44,13 +44,16 @@ import testsupport.AppTestHost;
 public class AdTypesTest {
     private static boolean csj;
     private static boolean baidu;
+    private static boolean gdt;
 
     /** Hands the request to the Kuaishou, CSJ or Baidu source's loader provider, with that network's adapter. */
     public static class TestLoaders implements AdLoaderCreator {
         @Override
         public AdLoader createAdLoader(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem item,
                                        AdListener4 listener, AdCallback callback, String tag) {
-            return baidu ? new AdLoaderFactory6().createAdLoader(context, new AdSdkInitializer(), item, listener, callback, tag)
+            return gdt ? (item.getAdType() == 13 ? new NativeExpressAdLoader(context, new GdtAdapter(), item, listener, callback, tag) // GDT's key is hidden
+                    : new RewardVideoAdapter(context, new GdtAdapter(), item, listener, callback, tag))
+                    : baidu ? new AdLoaderFactory6().createAdLoader(context, new AdSdkInitializer(), item, listener, callback, tag)
                     : csj ? new AdLoaderFactory7().createAdLoader(context, new SdkInitializer(), item, listener, callback, tag)
                     : new AdLoaderProvider().createAdLoader(context, new KsAdapter(), item, listener, callback, tag);
         }
@@ -84,7 +87,24 @@ public class AdTypesTest {
         assertEquals(Arrays.asList("loaded", "showed", "in container", "counted", "button ", "clicked", "closed", "removed"),
                 askFor(false, 4));
         assertEquals(Arrays.asList("loaded", "showed", "closed"), askFor(false, 10));
-        assertEquals(Arrays.asList("loaded", "showed", "video end", "closed", "counted"), askFor(false, 6));
+        assertEquals(Arrays.asList("loaded", "showed", "video end", "reward", "closed", "counted"), askFor(false, 6));
+    }
+
+    /**
+     * GDT's reward video tells its show, video end and reward as onShow, onVideoComplete and onReward, its express ad
+     * its show as onAdExposure: the screen hears each under its own name, and the show counts.
+     */
+    @Test
+    public void gdtsRewardVideoAndExpressAdTellTheScreenEachEvent() throws Exception {
+        FrequencyCapsTest.registerSource(TestLoaders.class);
+        baidu = false;
+        gdt = true;
+        try {
+            assertEquals(Arrays.asList("loaded", "showed", "video end", "reward", "closed", "counted"), askFor(false, 3));
+            assertEquals(Arrays.asList("loaded", "showed", "in container", "counted"), askFor(false, 13));
+        } finally {
+            gdt = false;
+        }
     }
 
     private List<String> askFor(boolean fromCsj, int adType) throws Exception {
@@ -93,7 +113,7 @@ public class AdTypesTest {
 
     private List<String> askFor(boolean fromCsj, int adType, int style) throws Exception {
         csj = fromCsj;
-        String position = "types" + (baidu ? "baidu" : "") + adType + "_" + style;
+        String position = "types" + (baidu ? "baidu" : "") + (gdt ? "gdt" : "") + adType + "_" + style;
         PositionConfigBean config = new PositionConfigBean();
         config.setAdPositionType(1);
         PositionConfigBean.PositionConfigItem source = new PositionConfigBean.PositionConfigItem();
@@ -139,6 +159,11 @@ public class AdTypesTest {
             @Override
             public void onVideoFinish() {
                 events.add("video end");
+            }
+
+            @Override
+            public void onRewardFinish() {
+                events.add("reward");
             }
 
             @Override

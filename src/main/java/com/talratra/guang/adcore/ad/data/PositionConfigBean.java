@@ -28,8 +28,6 @@ public class PositionConfigBean implements java.io.Serializable {
     private String vAdPosId;
     private String vadPosName;
     private boolean algStrategy;
-    private boolean autoStrategy;
-    private boolean bidStrategy;
     private boolean configFromCache;
     private boolean enableCache;
     private boolean usePreStg;
@@ -179,11 +177,11 @@ public class PositionConfigBean implements java.io.Serializable {
     }
 
     public boolean isAutoStrategy() {
-        return autoStrategy;
+        return autoStrategyType != 0;
     }
 
     public boolean isBidStrategy() {
-        return bidStrategy;
+        return bidStrategyType != 0;
     }
 
     public boolean isConfigFromCache() {

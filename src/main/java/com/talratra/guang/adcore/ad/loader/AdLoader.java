@@ -118,7 +118,7 @@ public abstract class AdLoader {
     }
 
     /** The names a network's loader reports its ad's show under (as AdTask hands each on as onAdShowed). */
-    private static final Set<String> SHOW_EVENTS = new HashSet<>(Arrays.asList("onAdShowed", "onVideoStarted", "onAdShow"));
+    private static final Set<String> SHOW_EVENTS = new HashSet<>(Arrays.asList("onAdShowed", "onVideoStarted", "onAdShow", "onShow", "onAdExposure"));
 
     /** Whom the listener handed on tells: the requesting controller's listener, or the one a copy for show serves. */
     private Object listenerTarget;
@@ -312,6 +312,7 @@ public abstract class AdLoader {
     }
 
     public void reset() {
+        handled = false;
         loading = false;
         loadSucceeded = false;
         loadFailed = false;
