@@ -163,6 +163,7 @@ public class DramaPlayPresenterTest {
         AppTestHost.idleUntil(() -> decisions.contains("closed"), 10_000);
         assertEquals(List.of("showed", "closed"), decisions);
         assertEquals(made + 1, AdLoadCacheTest.MadeKsLoaders.made.size());
+        FrequencyCapsTest.clearHiddenStoreKey(); // the show's counts, saved under the position config's hidden key
     }
 
     private class Host implements DramaPlayView {
