@@ -58,16 +58,7 @@ public class AdLoadCacheTest {
 
     @Test
     public void sourceCoolsDownAfterLoadUnlessBiddingIsNotCovered() {
-        AdConfig5.PlatformCommon platform = new AdConfig5.PlatformCommon();
-        platform.platform = "platformA";
-        platform.cooldown = 30;
-        platform.requireBidding = false;
-        AdConfig5.AdPositionPlatform position = new AdConfig5.AdPositionPlatform();
-        position.ADPositionId = "position1";
-        position.Platforms = Collections.singletonList(platform);
-        AdConfig5 config = new AdConfig5();
-        config.AdPositionPlatforms = Collections.singletonList(position);
-        AdLoadCache.loadConfig(config);
+        loadCooldownOfPlatformA();
 
         Source waterfall = new Source(false);
         assertFalse(AdLoadCache.isInCooldown(waterfall));
@@ -81,6 +72,20 @@ public class AdLoadCacheTest {
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(25));
         assertFalse(AdLoadCache.isInCooldown(waterfall));
+    }
+
+    /** Loads the config of position1 whose platformA cools down 30 s after a load (not set for bidding sources). */
+    private static void loadCooldownOfPlatformA() {
+        AdConfig5.PlatformCommon platform = new AdConfig5.PlatformCommon();
+        platform.platform = "platformA";
+        platform.cooldown = 30;
+        platform.requireBidding = false;
+        AdConfig5.AdPositionPlatform position = new AdConfig5.AdPositionPlatform();
+        position.ADPositionId = "position1";
+        position.Platforms = Collections.singletonList(platform);
+        AdConfig5 config = new AdConfig5();
+        config.AdPositionPlatforms = Collections.singletonList(position);
+        AdLoadCache.loadConfig(config);
     }
 
     /** The Kuaishou source's loaders as the app makes them, kept in the order they were made. */
@@ -102,15 +107,7 @@ public class AdLoadCacheTest {
      */
     @Test
     public void aCachedAdInItsPlatformsCooldownIsFoundAtShowTime() {
-        AdConfig5.PlatformCommon platform = new AdConfig5.PlatformCommon();
-        platform.platform = "platformA";
-        platform.cooldown = 30;
-        AdConfig5.AdPositionPlatform position = new AdConfig5.AdPositionPlatform();
-        position.ADPositionId = "position1";
-        position.Platforms = Collections.singletonList(platform);
-        AdConfig5 config = new AdConfig5();
-        config.AdPositionPlatforms = Collections.singletonList(position);
-        AdLoadCache.loadConfig(config);
+        loadCooldownOfPlatformA();
         AdLoader cached = new Source(false);
         cached.setExpireTime(1);
         cached.notifyLoaded();

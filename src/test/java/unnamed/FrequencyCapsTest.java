@@ -122,6 +122,19 @@ public class FrequencyCapsTest {
         return config;
     }
 
+    /**
+     * Caches {@link #rewardPosition} under the hidden position id (""), its shows counted under {@code countKey} (at most
+     * 5), once the hidden store key is clear.
+     */
+    public static void cacheCountedRewardPosition(Class<? extends AdLoaderCreator> loaders, String countKey)
+            throws Exception {
+        PositionConfigBean position = rewardPosition(loaders);
+        position.getAdConfig().get(0).setRecordShowCountKey(countKey);
+        position.getAdConfig().get(0).setMaxShowCount(5);
+        AdCacheStore.cachePositionConfig("", position);
+        clearHiddenStoreKey();
+    }
+
     /** Starts the app and registers the Kuaishou source under the test's own key, its loaders made by the given creator. */
     static void registerSource(Class<? extends AdLoaderCreator> loaders) throws Exception {
         new AdDisplayControllerTest().startApp();

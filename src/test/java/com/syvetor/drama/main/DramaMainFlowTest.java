@@ -48,7 +48,6 @@ import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 import kotlin.Unit;
 
-import unnamed.AdCacheStore;
 import unnamed.AdLoadCacheTest;
 import unnamed.AdRewardTest;
 import unnamed.AdStatsTracker;
@@ -248,11 +247,7 @@ public class DramaMainFlowTest {
      */
     @Test
     public void theTabSwitchPreloadLoadsItsAdsAndShowsNone() throws Exception {
-        PositionConfigBean position = FrequencyCapsTest.rewardPosition(AdLoadCacheTest.MadeKsLoaders.class);
-        position.getAdConfig().get(0).setRecordShowCountKey("tab-switch-preload");
-        position.getAdConfig().get(0).setMaxShowCount(5);
-        AdCacheStore.cachePositionConfig("", position);
-        FrequencyCapsTest.clearHiddenStoreKey();
+        FrequencyCapsTest.cacheCountedRewardPosition(AdLoadCacheTest.MadeKsLoaders.class, "tab-switch-preload");
         TabSwitchUtil.getInstance().preLoadTabSwitchAd(Robolectric.buildActivity(Activity.class).setup().get());
         idleUntil(() -> AdStatsTracker.getInstance().getEventCount("tab-switch-preload") > 0, 4_000);
         assertFalse(AdLoadCacheTest.MadeKsLoaders.made.isEmpty());

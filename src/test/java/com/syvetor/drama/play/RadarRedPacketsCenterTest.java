@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import kotlin.Unit;
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
-import unnamed.AdCacheStore;
 import unnamed.AdRewardTest;
 import unnamed.AdStatsTracker;
 import unnamed.ConfigStore2;
@@ -75,11 +73,7 @@ public class RadarRedPacketsCenterTest {
     /** The big video's position (hidden: "") has a reward source that loads: the video is shown, its show counted. */
     @Test
     public void theBigVideoShowsOnceLoaded() throws Exception {
-        PositionConfigBean position = FrequencyCapsTest.rewardPosition(AdRewardTest.TestKsLoaders.class);
-        position.getAdConfig().get(0).setRecordShowCountKey("radar-big-video");
-        position.getAdConfig().get(0).setMaxShowCount(5);
-        AdCacheStore.cachePositionConfig("", position);
-        FrequencyCapsTest.clearHiddenStoreKey();
+        FrequencyCapsTest.cacheCountedRewardPosition(AdRewardTest.TestKsLoaders.class, "radar-big-video");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         RadarRedPacketsCenter.Companion.getInstance().startWatchBigVideo(activity, new ValidCache("big", 1, 1, 1), 1, 1, url -> Unit.INSTANCE);
