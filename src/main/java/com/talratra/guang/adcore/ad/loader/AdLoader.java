@@ -63,7 +63,7 @@ public abstract class AdLoader {
     protected final AdProvider adProvider;
     protected final PositionConfigBean.PositionConfigItem positionConfigItem;
     protected final AdListener4 adListener;
-    protected final AdCallback adCallback;
+    protected AdCallback adCallback;
     /** The position this loader serves (the chain's ad unit id); also the log tag. */
     protected final String logTag;
     public String positionId;
@@ -807,6 +807,9 @@ public abstract class AdLoader {
         }
         this.controller = controller;
         this.requestId = requestId;
+        if (callback != null) {
+            adCallback = callback;
+        }
         if (task != null) {
             listenerTarget = task;
         }
