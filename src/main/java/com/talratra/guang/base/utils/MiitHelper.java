@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.bun.miitmdid.core.ErrorCode;
 import com.bun.miitmdid.core.MdidSdkHelper;
 
 /** Reads the device's OAID through the MSA SDK and hands it to the callback, or the SDK's code on failure. */
@@ -24,6 +25,7 @@ public class MiitHelper {
 
     public void requestIds(Context context) {
         final boolean[] answered = {false};
+        final boolean[] delayed = {false};
         int code;
         try {
             code = MdidSdkHelper.InitSdk(context, false, (supported, supplier) -> {
@@ -31,12 +33,15 @@ public class MiitHelper {
                 if (!TextUtils.isEmpty(oaid)) {
                     answered[0] = true;
                     callback.onIdSuccess(oaid);
+                } else if (delayed[0]) {
+                    callback.onIdFailure(ErrorCode.INIT_ERROR_RESULT_DELAY);
                 }
             });
         } catch (Throwable e) {
             code = -1;
         }
-        if (!answered[0]) {
+        delayed[0] = code == ErrorCode.INIT_ERROR_RESULT_DELAY;
+        if (!answered[0] && !delayed[0]) {
             callback.onIdFailure(code);
         }
     }
