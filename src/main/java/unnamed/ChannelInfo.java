@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-/** The channel written into the APK's signing block, with the extra values written beside it. */
+/** The channel written into the APK's signing block; the extra values written beside it are not kept (nothing reads them). */
 public class ChannelInfo {
     private final String channel;
 
