@@ -54,6 +54,15 @@ public class PreLoadManager {
         }
     }
 
+    private boolean tryAddPendingKey(String key) {
+        lock.writeLock().lock();
+        try {
+            return pendingKeys.add(key);
+        } finally {
+            lock.writeLock().unlock();
+        }
+    }
+
     private void removePendingKey(String key) {
         final long startTime = System.currentTimeMillis();
         lock.writeLock().lock();
@@ -97,6 +106,7 @@ public class PreLoadManager {
         }
         for (int i = 0; i < localQueueSize; i++) {
             if (preloadList.isEmpty()) {
+                dispatchLoad(autoStart);
                 final long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1716204009302L) {
                     System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,6 +115,7 @@ public class PreLoadManager {
             }
             loadBean(preloadList, preloadList.get(0), autoStart);
         }
+        dispatchLoad(autoStart);
         final long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1716204009302L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -273,10 +284,9 @@ public class PreLoadManager {
         } else {
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (isPendingKey(adKey)) {
+        if (!tryAddPendingKey(adKey)) {
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            addPendingKey(adKey);
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdLoadController3 slot = chain.getAdSlot();
             AdLoadController3 controller = AdLoadController3.recreate(slot);
