@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
 import com.syvetor.basis.componentprovider.main.StartAds;
 import com.talratra.guang.R;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,6 +108,32 @@ public class AdTypesTest {
         } finally {
             gdt = false;
         }
+    }
+
+    /**
+     * A loaded feed ad handed to another request for showing (copyForShow, as a shared or cached loader is) is drawn
+     * into the container of the request it is shown for, not into the one of the request that loaded it.
+     */
+    @Test
+    public void aFeedAdHandedToAnotherRequestShowsInThatRequestsContainer() {
+        KsAdSDK.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().build());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdCallback loadedFor = new AdCallback();
+        loadedFor.setContainer(new FrameLayout(activity));
+        AdCallback shownFor = new AdCallback();
+        shownFor.setContainer(new FrameLayout(activity));
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("4000002");
+        item.setAdType(2);
+        AdLoader loader = new AdLoaderProvider().createAdLoader(activity, new KsAdapter(), item, new AdTask(new ArrayList<>()),
+                loadedFor, "test");
+        loader.load();
+        ShadowLooper.idleMainLooper();
+
+        loader.copyForShow(activity, null, shownFor, "second", null).show(activity, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shownFor.getContainer().getChildCount());
+        assertEquals(0, loadedFor.getContainer().getChildCount());
     }
 
     private List<String> askFor(boolean fromCsj, int adType) throws Exception {
