@@ -588,7 +588,7 @@ class PangleContentADHelper private constructor() {
         dramaKsLoader.pausePlayer()
     }
 
-    fun releaseKsLoader() {
+    fun resumeKsLoader() {
         dramaKsLoader.resumePlayer()
     }
 

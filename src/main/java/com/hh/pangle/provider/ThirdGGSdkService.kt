@@ -220,8 +220,8 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         PangleContentADHelper.newInstance().resetKsLoader()
     }
 
-    override fun releaseKsLoader() {
-        PangleContentADHelper.newInstance().releaseKsLoader()
+    override fun resumeKsLoader() {
+        PangleContentADHelper.newInstance().resumeKsLoader()
     }
 
     override fun stopKsLoader() {

@@ -135,7 +135,7 @@ interface IThirdGGSdkService : IProvider {
 
         fun resetKsLoader()
 
-        fun releaseKsLoader()
+        fun resumeKsLoader()
 
         fun stopKsLoader()
 
@@ -158,7 +158,7 @@ interface IThirdGGSdkService : IProvider {
 
         fun pause() = stopKsLoader()
 
-        fun resume() = releaseKsLoader()
+        fun resume() = resumeKsLoader()
 
         fun release() = resetKsLoader()
     }
