@@ -502,10 +502,10 @@ class PangleContentADHelper private constructor() {
 
     fun loadChannelList(
         context: Context,
-        pageSize: Long,
+        channelGroupId: Long,
         callBack: ((List<ChannelConfig>) -> Unit)?
     ) {
-        dramaKsLoader.loadAllDramas(context, pageSize, callBack)
+        dramaKsLoader.loadAllDramas(context, channelGroupId, callBack)
     }
 
     fun loadChannel(

@@ -66,10 +66,10 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
     override fun requestChannelList(
         context: Context,
         id: Long,
-        pageSize: Long,
+        channelId: Long,
         function: ((channelConfig: ChannelConfig) -> Unit)?
     ) {
-        PangleContentADHelper.newInstance().loadChannel(context , id , pageSize , function)
+        PangleContentADHelper.newInstance().loadChannel(context , id , channelId , function)
     }
 
     override fun requestContentListFragment(
@@ -114,21 +114,21 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         PangleContentADHelper.newInstance().createPopChannelFragment(context , keyword , config , function)
     }
 
-    override fun createDrawVideoWidget(fragment: Fragment, id: Boolean, listener: Int) {
-        DrawWidgetBuilder.create(fragment, id, listener).build()
+    override fun createDrawVideoWidget(fragment: Fragment, needRefresh: Boolean, style: Int) {
+        DrawWidgetBuilder.create(fragment, needRefresh, style).build()
     }
 
     override fun requestDrawWidgetFragment(
         context: Context?,
-        isPriority: Boolean,
-        count: Int,
+        enableRefresh: Boolean,
+        progressBarStyle: Int,
         host: DrawCallback,
         function: IntArrayCallback<Fragment, DrawCallback.DrawWidgetRequestResult, Unit>?
     ) {
         context ?: return
         function ?: return
 
-        PangleContentADHelper.newInstance().createDrawWidget(context , isPriority , count , host , function)
+        PangleContentADHelper.newInstance().createDrawWidget(context , enableRefresh , progressBarStyle , host , function)
     }
 
     override fun requestContentListFragmentByKeyword(

@@ -56,7 +56,7 @@ interface IThirdGGSdkService : IProvider {
             function: ((fragment: Fragment) -> Unit)?
         )
 
-        fun createDrawVideoWidget(fragment: Fragment, id: Boolean, listener: Int)
+        fun createDrawVideoWidget(fragment: Fragment, needRefresh: Boolean, style: Int)
 
         fun loadChannelFragment(
             context: Context?,
@@ -73,19 +73,19 @@ interface IThirdGGSdkService : IProvider {
     interface DrawService {
         fun requestDrawWidgetFragment(
             context: Context?,
-            isPriority: Boolean,
-            count: Int,
+            enableRefresh: Boolean,
+            progressBarStyle: Int,
             host: DrawCallback,
             function: IntArrayCallback<Fragment, DrawCallback.DrawWidgetRequestResult, Unit>?
         )
 
         fun loadDrawFragment(
             context: Context?,
-            isPriority: Boolean,
-            count: Int,
+            enableRefresh: Boolean,
+            progressBarStyle: Int,
             host: DrawCallback,
             function: IntArrayCallback<Fragment, DrawCallback.DrawWidgetRequestResult, Unit>?
-        ) = requestDrawWidgetFragment(context, isPriority, count, host, function)
+        ) = requestDrawWidgetFragment(context, enableRefresh, progressBarStyle, host, function)
     }
 
     /** 快手短剧 */
@@ -99,7 +99,7 @@ interface IThirdGGSdkService : IProvider {
         fun requestChannelList(
             context: Context,
             id: Long,
-            pageSize: Long,
+            channelId: Long,
             function: ((channelConfig: ChannelConfig) -> Unit)?
         )
 
