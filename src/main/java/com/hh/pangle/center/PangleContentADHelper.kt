@@ -519,21 +519,21 @@ class PangleContentADHelper private constructor() {
 
     fun loadChannelListByTime(
         context: Context,
-        offset: Long,
+        channelGroupId: Long,
+        pageIndex: Int,
         pageSize: Int,
-        index: Int,
         callBack: ((List<ChannelConfig>) -> Unit)?
     ) {
-        dramaKsLoader.requestDramaPage(context, offset, pageSize, index, callBack)
+        dramaKsLoader.requestDramaPage(context, channelGroupId, pageIndex, pageSize, callBack)
     }
 
     fun checkChannels(
         context: Context,
-        offset: Long,
+        channelGroupId: Long,
         ids: List<Long>,
         callBack: ((List<ChannelConfig>) -> Unit)?
     ) {
-        dramaKsLoader.requestDramasByIds(context, offset, ids, callBack)
+        dramaKsLoader.requestDramasByIds(context, channelGroupId, ids, callBack)
     }
 
     fun createKsDramaPage(
@@ -557,15 +557,15 @@ class PangleContentADHelper private constructor() {
     fun createKsFeedPage(
         context: Context?,
         channelGroupId: Long,
-        feedChannelId: Int,
-        feedAdChannelId: Int,
+        freeEpisodeCount: Int,
+        unlockEpisodeCount: Int,
         feedListener: GZKsContentPage.FeedPageListener
     ): GZKsContentPage.ContentPage {
         return dramaKsLoader.createInteractPage(
             context,
             channelGroupId,
-            feedChannelId,
-            feedAdChannelId,
+            freeEpisodeCount,
+            unlockEpisodeCount,
             feedListener
         )
     }

@@ -208,12 +208,12 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
 
     override fun requestKsGZFeedPage(
         context: Context?,
-        id: Long,
-        page: Int,
-        pageSize: Int,
+        channelId: Long,
+        freeEpisodeCount: Int,
+        unlockEpisodeCount: Int,
         callback: GZKsContentPage.FeedPageListener
     ): GZKsContentPage.ContentPage {
-        return PangleContentADHelper.newInstance().createKsFeedPage(context, id, page, pageSize, callback)
+        return PangleContentADHelper.newInstance().createKsFeedPage(context, channelId, freeEpisodeCount, unlockEpisodeCount, callback)
     }
 
     override fun resetKsLoader() {
@@ -234,11 +234,11 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
 
     override fun requestKsGZFeedFragment(
         adSourceParams: ChannelConfig?,
-        feedPageStyle: GZKsContentPage.PageListener?,
-        smartRefreshStyle: GZKsContentPage.VideoListener?,
+        pageListener: GZKsContentPage.PageListener?,
+        videoListener: GZKsContentPage.VideoListener?,
         callback: GZKsContentPage.InteractListener?
     ): GZKsContentPage.ContentPage {
-        return PangleContentADHelper.newInstance().createKsFeedFragment(adSourceParams, feedPageStyle, smartRefreshStyle, callback)
+        return PangleContentADHelper.newInstance().createKsFeedFragment(adSourceParams, pageListener, videoListener, callback)
     }
 
     private fun buildContentConfig(params: ContentPosParams?): ContentConfig {
@@ -253,12 +253,12 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
 
     override fun requestChannelListByTime(
         context: Context,
-        curMilliSecond: Long,
-        type: Int,
-        page: Int,
+        channelGroupId: Long,
+        pageIndex: Int,
+        pageSize: Int,
         function: (list: List<ChannelConfig>) -> Unit
     ) {
-        PangleContentADHelper.newInstance().loadChannelListByTime(context , curMilliSecond , type , page , function)
+        PangleContentADHelper.newInstance().loadChannelListByTime(context , channelGroupId , pageIndex , pageSize , function)
     }
 
     override fun getSdkType(): String {

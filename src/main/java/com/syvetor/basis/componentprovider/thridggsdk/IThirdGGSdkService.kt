@@ -112,17 +112,17 @@ interface IThirdGGSdkService : IProvider {
 
         fun requestChannelListByTime(
             context: Context,
-            curMilliSecond: Long,
-            type: Int,
-            page: Int,
+            channelGroupId: Long,
+            pageIndex: Int,
+            pageSize: Int,
             function: (list: List<ChannelConfig>) -> Unit
         )
 
         fun requestKsGZFeedPage(
             context: Context?,
-            id: Long,
-            page: Int,
-            pageSize: Int,
+            channelId: Long,
+            freeEpisodeCount: Int,
+            unlockEpisodeCount: Int,
             callback: GZKsContentPage.FeedPageListener
         ): GZKsContentPage.ContentPage
 
