@@ -306,7 +306,7 @@ class PangleContentADHelper private constructor() {
         }
         checkDramaInit(
             context, successCallback = {
-                dramaLoader.requestAllDrama2(page, count, callBack)
+                dramaLoader.requestDramaPage(page, count, callBack)
             }, onInitUncompleted
         )
     }
@@ -338,7 +338,7 @@ class PangleContentADHelper private constructor() {
         }
         checkDramaInit(
             context, successCallback = {
-                dramaLoader.requestAllDramaByRecommend2(
+                dramaLoader.requestRecommendDramaPage(
                     page,
                     count,
                     callBack
@@ -427,7 +427,7 @@ class PangleContentADHelper private constructor() {
         }
         checkDramaInit(
             context, successCallback = {
-                dramaLoader.searchDrama2(query, isFuzzy, page, count, callBack)
+                dramaLoader.searchDramaPage(query, isFuzzy, page, count, callBack)
             }, onInitUncompleted
         )
     }

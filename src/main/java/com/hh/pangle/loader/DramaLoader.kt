@@ -529,7 +529,7 @@ class DramaLoader {
     ) {
         val pageSize = Int.MAX_VALUE
 
-        searchDrama2(query, isFuzzy, page, pageSize) { dramas ->
+        searchDramaPage(query, isFuzzy, page, pageSize) { dramas ->
             // 空列表视为已加载完
             if (dramas.isEmpty()) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -546,7 +546,7 @@ class DramaLoader {
     // 请求所有剧集（递归加载所有页）
     private fun requestAllDrama(page: Int, allGZdpDramas: MutableList<DramaInfo2>, callBack: (List<DramaInfo2>) -> Unit) {
         val pageSize = Int.MAX_VALUE
-        requestAllDrama2(page, pageSize) { dramas ->
+        requestDramaPage(page, pageSize) { dramas ->
             // 空列表视为已加载完
             if (dramas.isEmpty()) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -571,7 +571,7 @@ class DramaLoader {
     }
 
     // 搜索剧目（单页）
-    fun searchDrama2(
+    fun searchDramaPage(
         query: String,
         fuzzy: Boolean,
         page: Int,
@@ -588,7 +588,7 @@ class DramaLoader {
     }
 
     // 请求剧集
-    fun requestAllDrama2(
+    fun requestDramaPage(
         page: Int,
         pageSize: Int,
         callback: (List<DramaInfo2>) -> Unit
@@ -659,7 +659,7 @@ class DramaLoader {
         })
     }
 
-    fun requestAllDramaByRecommend2(
+    fun requestRecommendDramaPage(
         page: Int,
         pageSize: Int,
         callback: (List<DramaInfo2>) -> Unit
@@ -676,7 +676,7 @@ class DramaLoader {
     private fun requestAllDramaByRecommend(page: Int, allGZdpDramas: MutableList<DramaInfo2>, callBack: (List<DramaInfo2>) -> Unit) {
         val pageSize = Int.MAX_VALUE
 
-        requestAllDramaByRecommend2(page, pageSize) { dramas ->
+        requestRecommendDramaPage(page, pageSize) { dramas ->
             // 空列表视为已加载完
             if (dramas.isEmpty()) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
