@@ -68,9 +68,8 @@ open class DramaBaseViewHolder(itemView: View) : BaseViewHolder(itemView) {
         recyclerView ?: return false
         val layoutManager = recyclerView?.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            val lm = layoutManager as LinearLayoutManager?
-            val firstVisiblePosition = lm!!.findFirstVisibleItemPosition()
-            val lastVisiblePosition = lm.findLastVisibleItemPosition()
+            val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+            val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
             val layoutPosition = layoutPosition
             val firstVisibleText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + firstVisiblePosition
             val lastVisibleText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lastVisiblePosition
