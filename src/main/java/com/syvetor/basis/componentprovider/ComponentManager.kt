@@ -21,7 +21,6 @@ import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
  * The app's component registry: one object that hands each part of the app the service it needs.
  * It is reached through several accessors (`INSTANCE.get()`, `instance`, `instance()`, `getInstance()`,
  * `Companion.getInstance()`, `with()`, `getProvider()`); all of them answer the same single instance.
- * Parts add the members for their own roles in blocks at the end of the class body (`// part: <part>`).
  */
 class ComponentManager private constructor() {
 
@@ -53,7 +52,6 @@ class ComponentManager private constructor() {
         const val MAIN_BUSINESS_PATH = "/main_business/service/main"
     }
 
-    // part: start
     private val mainServiceImpl = MainService()
 
     /** The main screen's task queue (`getMainService()`, Kotlin `mainService`). */
@@ -149,7 +147,6 @@ class ComponentManager private constructor() {
     val taskRunner: IMainService
         get() = mainServiceImpl
 
-    // part: content-sdk
     /** The content SDKs (CSJ dramas, Kuaishou tube, news, draw video): the provider routed at this path. */
     private val thirdGGSdkImpl: IThirdGGSdkService by lazy {
         ARouter.getInstance().build("/thridAd/provider/thridAdSdk").navigation() as IThirdGGSdkService
@@ -195,7 +192,6 @@ class ComponentManager private constructor() {
     /** The server's named switches (PangleContentADHelper: whether the candidate app id is on). */
     fun switchConfig(): unnamed.RemoteSwitchConfig = getConfigProvider()
 
-    // part: innerbuy-other
     private val syhInnerBuyServiceImpl: com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService by lazy {
         unnamed.InnerBuyPayService()
     }
@@ -212,7 +208,6 @@ class ComponentManager private constructor() {
 
     fun getAuthProvider(): unnamed.AccountProvider = accountProvider
 
-    // part: data2
     private val deviceIdComponent = unnamed.DeviceIdComponent()
 
     /** Device ids for requests (OAID, encoded device id): DeviceInfoBuilder. */
@@ -231,7 +226,6 @@ class ComponentManager private constructor() {
     /** The app's build config (channel ...): DeviceUtils.getAppChannel. */
     fun getAppProvider(): unnamed.ProductConstants = unnamed.AppContextHolder2.getInstance().config
 
-    // part: screens
     private val debugDeviceState = unnamed.DebugDeviceState()
 
     /** The device number the debug panel set (DramaDebug). */
@@ -239,26 +233,22 @@ class ComponentManager private constructor() {
 
     /** The debug state the debug panel applied (DramaDebug). */
     fun getStateProvider(): unnamed.DebugDeviceState = debugDeviceState
-    // part: main-ui
     /** The signed-in user (`getUserService().isLogin()`): the same user provider as [getUserProvider]. */
     fun getUserService(): unnamed.UserInfoProvider = userInfoProvider
 
-    // part: ads-core
     private val adComponentProvider = unnamed.AdComponentProvider()
 
     /** Builds a screen's ad component (AdShowController) for its request. */
     fun getAdProvider(): unnamed.AdComponentProvider = adComponentProvider
-    // part: play
     private val syhServiceImpl by lazy { com.syvetor.basis.componentprovider.syh.SyhService() }
 
     /** The ad cache lookup (getValidCaches) the play screen and the high-eCPM pool ask. */
     fun getSyhService(): com.syvetor.basis.componentprovider.syh.SyhService = syhServiceImpl
-    // part: other
     /** Sign-in state (NotificationPolytechnicActivity waits for a sign-in in progress): the account service. */
     fun getLoginService(): unnamed.AccountProvider = accountProvider
 
     private val contentChannelProvider by lazy { unnamed.ContentChannelProvider() }
 
-    /** The review-mode news tabs' channels and channel pages (part content's Baidu module). */
+    /** The review-mode news tabs' channels and channel pages (the content module's Baidu source). */
     fun getContentProvider(): unnamed.ContentChannelProvider = contentChannelProvider
 }

@@ -233,7 +233,6 @@ object DramaRouterPath {
                 .navigation()
     }
 
-    // part: innerbuy
     /** The customer-service page: it is served under the drama detail path (the page opens it through [openDramaDetail]). */
     fun getCustomerServicePath() = dramaDetailPath
 

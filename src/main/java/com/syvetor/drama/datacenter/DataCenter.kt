@@ -2432,7 +2432,7 @@ class DataCenter internal constructor() {
         }
     }
 
-    // part: play -- DramaPlayActivity.startWithProfile hands over a user profile: its member, level and ticket data become current
+    // DramaPlayActivity.startWithProfile hands over a user profile: its member, level and ticket data become current
     fun setUserProfile(profile: UserProfile) {
         memberInfo = profile.memberInfo
         userLevel = profile.userLevel
@@ -2440,11 +2440,11 @@ class DataCenter internal constructor() {
         pageNo = profile.totalMovieTicket
     }
 
-    // part: play -- the home tab re-reads exp and level when they are stale
+    // The home tab re-reads exp and level when they are stale
     /** The level the screens show is out of date: a lottery/level user mode whose exp and level were never read. */
     fun isUserLevelStale(mode: String?): Boolean = isLotteryVersion(mode) && lastRequestTime < 0
 
-    // part: play -- DramaBalanceView builds its balance view once the index data is there
+    // DramaBalanceView builds its balance view once the index data is there
     interface DataReadyCallback {
         fun onDataReady()
 
@@ -3220,7 +3220,7 @@ class DataCenter internal constructor() {
 
     }
 
-    // part: main-ui -- the main screen's preload check, the new-user tip view's drama details,
+    // The main screen's preload check, the new-user tip view's drama details,
     // the B home's show status and red packet price
     /** Operate mode 1's preload check: whether the new-user red pocket shows, and the guide status that follows (2 shows, 3 not). */
     fun requestPreload(callback: (status: Boolean, code: Int) -> Unit) {

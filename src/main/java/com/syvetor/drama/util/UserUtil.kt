@@ -233,7 +233,7 @@ object UserUtil {
         return key==21
     }
 
-    // part: play -- the play screen's user-group tests (DataCenter.getUserGroup): the member-offer
+    // The play screen's user-group tests (DataCenter.getUserGroup): the member-offer
     // group gets the member unlock dialog, the withdraw-guide group (test 8) the withdraw guide
     fun isOpenMemberUser(userGroup: Int): Boolean {
         return userGroup == 7
