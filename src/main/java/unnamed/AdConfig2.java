@@ -43,7 +43,7 @@ public class AdConfig2 {
     private String supportGroupPackages;
     private String token;
     private String vipExpireTime;
-    private String weight;
+    private String shuzilmKey;
     private String appId;
     private String appKey;
     private int channelType;
@@ -214,8 +214,9 @@ public class AdConfig2 {
         return vipExpireTime;
     }
 
-    public String getWeight() {
-        return weight;
+    /** The Shuzilm device-id SDK's app key (cn.shuzilm.core.Main.init); none unless one is set. */
+    public String getShuzilmKey() {
+        return shuzilmKey;
     }
 
     public String getAppId() {

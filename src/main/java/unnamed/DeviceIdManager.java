@@ -116,7 +116,7 @@ public class DeviceIdManager {
         long executionTime = System.currentTimeMillis();
         AdConfig2 config = SdkCore.getAppConfig();
         // Uses the configured id source when available, otherwise falls back to MiitHelper
-        if (!isLimited() && config != null && !TextUtils.isEmpty(config.getWeight())) {
+        if (!isLimited() && config != null && !TextUtils.isEmpty(config.getShuzilmKey())) {
             new OpenIdFetcher(new OpenIdFetcher.OpenIdCallback() {
                 @Override
                 public void onFailure(int errorCode) {
@@ -147,7 +147,7 @@ public class DeviceIdManager {
                         System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }).init(context, config.getWeight());
+            }).init(context, config.getShuzilmKey());
         } else {
             String manufacturer = Build.MANUFACTURER == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : Build.MANUFACTURER.trim();
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(manufacturer) || StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(manufacturer)) {

@@ -40,9 +40,9 @@ public class SdkInitializer2 {
     public void init(Application application, AdConfig2 config) {
         long startTime = System.currentTimeMillis();
 
-        String weight = config.getWeight();
+        String shuzilmKey = config.getShuzilmKey();
 
-        if (TextUtils.isEmpty(weight)) {
+        if (TextUtils.isEmpty(shuzilmKey)) {
             IdCallback listener = config.getStrategy();
             if (listener != null) {
                 listener.onResult(false, null);
@@ -67,8 +67,8 @@ public class SdkInitializer2 {
             SdkCore.removeKey(previousId);
         }
 
-        // Initialize SDK with weight configuration
-        Main.init(application, weight);
+        // Initialize the Shuzilm SDK with its app key
+        Main.init(application, shuzilmKey);
         Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
