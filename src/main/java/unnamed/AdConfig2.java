@@ -86,7 +86,7 @@ public class AdConfig2 {
     public AdConfig2() {
     }
 
-    public static AdConfigBuilder getPriority() {
+    public static AdConfigBuilder builder() {
         return new AdConfigBuilder();
     }
 

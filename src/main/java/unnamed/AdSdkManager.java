@@ -32,7 +32,7 @@ public class AdSdkManager {
             }
 
             // 构建配置
-            AdConfig2.AdConfigBuilder builder = AdConfig2.getPriority()
+            AdConfig2.AdConfigBuilder builder = AdConfig2.builder()
                     .setSlotMode(adRequestParams.slotMode)
                     .setAdSourceId(adSourceId)
                     .setTitle(ProviderConstants.constantText21)

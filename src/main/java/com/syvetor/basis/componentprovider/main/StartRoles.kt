@@ -69,7 +69,7 @@ class StartAccount {
 class StartAds {
     fun init(application: Application) {
         if (!SdkCore.isInitialized()) {
-            SdkCore.init(application, AdConfig2.getPriority().build())
+            SdkCore.init(application, AdConfig2.builder().build())
         }
     }
 }
