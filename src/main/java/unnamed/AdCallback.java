@@ -181,7 +181,7 @@ public class AdCallback{
         long et=System.currentTimeMillis()-st; if(et>1716204009375L) System.out.println(et+StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
-    // part: ads-core: what the chain reads off the request's config
+    // What the chain reads off the request's config
     /** Extra data of the screen's request, sent along with the position's reports. */
     private String payload;
     /** Id of the screen's container the ad shows in. */

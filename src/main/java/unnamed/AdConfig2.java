@@ -345,7 +345,6 @@ public class AdConfig2 {
         }
     }
 
-    // part: innerbuy-other
     private IdCallback strategy;
 
     /** Hears whether the Shuzilm device id was had (SdkInitializer2); none unless one is set. */
@@ -353,7 +352,6 @@ public class AdConfig2 {
         return strategy;
     }
 
-    // part: ads-core
     /** Hears that the user revoked the privacy policy (the ad caches are dropped then). */
     public interface CacheListener {
         void onRevoked();

@@ -92,7 +92,7 @@ public interface AdListener {
     default void onVideoFinish() {
     }
 
-    // part: ads-networks: the ad template views hand their data to the holder set with setListener
+    // The ad template views hand their data to the holder set with setListener
     default void setScale(float scale) {
     }
 

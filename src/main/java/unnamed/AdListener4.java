@@ -19,7 +19,6 @@ public interface AdListener4 extends AdListener {
         return null;
     }
 
-    // part: misc
     // The app's launcher module registers under this interface (ClassRegistry: AdLauncher): start the ad SDK, load ads.
     default void initSdk(android.content.Context context) {
     }

@@ -175,7 +175,7 @@ public class AdRequestBuilder {
         this.backKeyHandled = backKeyHandled;
     }
 
-    // part: ads-core: the factory of the native ad views this screen shows (none unless the screen sets one)
+    // The factory of the native ad views this screen shows (none unless the screen sets one)
     private AdViewFactory viewFactory;
 
     public AdViewFactory getViewFactory() {

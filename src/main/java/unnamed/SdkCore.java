@@ -173,7 +173,6 @@ public final class SdkCore {
         }
     }
 
-    // part: misc
     /** The user id a launch payload names (IntentHelper.dispatchPayload); the loaders read it through getKeyValueStore(). */
     public static void setUserId(String userId) {
         KEY_VALUE_STORE.userId = userId;
