@@ -345,11 +345,11 @@ public class AdConfig2 {
         }
     }
 
-    private IdCallback strategy;
+    private IdCallback idCallback;
 
     /** Hears whether the Shuzilm device id was had (SdkInitializer2); none unless one is set. */
-    public IdCallback getStrategy() {
-        return strategy;
+    public IdCallback getIdCallback() {
+        return idCallback;
     }
 
     /** Hears that the user revoked the privacy policy (the ad caches are dropped then). */

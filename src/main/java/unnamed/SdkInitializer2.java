@@ -43,7 +43,7 @@ public class SdkInitializer2 {
         String shuzilmKey = config.getShuzilmKey();
 
         if (TextUtils.isEmpty(shuzilmKey)) {
-            IdCallback listener = config.getStrategy();
+            IdCallback listener = config.getIdCallback();
             if (listener != null) {
                 listener.onResult(false, null);
             }
@@ -167,7 +167,7 @@ public class SdkInitializer2 {
         }
 
         // Notify listener about account state
-        IdCallback listener = SdkCore.getAppConfig().getStrategy();
+        IdCallback listener = SdkCore.getAppConfig().getIdCallback();
         if (listener != null) {
             listener.onResult(isValidId, SdkCore.getKeyValueStore().getDeviceManager());
         }
