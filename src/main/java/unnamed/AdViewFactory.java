@@ -12,8 +12,7 @@ public class AdViewFactory {
      * 判断是否为空广告
      */
     private static boolean isAdEmpty(@NonNull NativeAdBase<?> ad) {
-        boolean bl = (ad.getImageUrls() == null || ad.getImageUrls().isEmpty()) && ad.getMediaView() == null;
-        return bl;
+        return (ad.getImageUrls() == null || ad.getImageUrls().isEmpty()) && ad.getMediaView() == null;
     }
 
     /*
@@ -25,60 +24,46 @@ public class AdViewFactory {
         }
         switch (type) {
             case 6: {
-                NativeInteractionView2 view = new NativeInteractionView2(context, parent);
-                return view;
+                return new NativeInteractionView2(context, parent);
             }
             case 7: {
-                InteractionAdViewHolder view = new InteractionAdViewHolder(context, parent);
-                return view;
+                return new InteractionAdViewHolder(context, parent);
             }
             case 8: {
-                InteractionAdView2 view = new InteractionAdView2(context, parent);
-                return view;
+                return new InteractionAdView2(context, parent);
             }
             case 9: {
-                NativeInteractionStyle2 view = new NativeInteractionStyle2(context, parent);
-                return view;
+                return new NativeInteractionStyle2(context, parent);
             }
             case 16: {
-                IconNativeAdView view = new IconNativeAdView(context, parent);
-                return view;
+                return new IconNativeAdView(context, parent);
             }
             case 17: {
-                InteractionAdView3 view = new InteractionAdView3(context, parent);
-                return view;
+                return new InteractionAdView3(context, parent);
             }
             case 18: {
-                NativeInteractionView3 view = new NativeInteractionView3(context, parent);
-                return view;
+                return new NativeInteractionView3(context, parent);
             }
             case 19: {
-                InteractionAdView4 view = new InteractionAdView4(context, parent);
-                return view;
+                return new InteractionAdView4(context, parent);
             }
             case 20: {
-                NativeInteractionAdView view = new NativeInteractionAdView(context, parent);
-                return view;
+                return new NativeInteractionAdView(context, parent);
             }
             case 25: {
-                BannerAdView view = new BannerAdView(context, parent);
-                return view;
+                return new BannerAdView(context, parent);
             }
             case 26: {
-                InteractionAdView view = new InteractionAdView(context, parent);
-                return view;
+                return new InteractionAdView(context, parent);
             }
             case 33: {
-                NativeInteractionView view = new NativeInteractionView(context, parent);
-                return view;
+                return new NativeInteractionView(context, parent);
             }
             case 50: {
-                NewsInteractionAdView view = new NewsInteractionAdView(context, parent);
-                return view;
+                return new NewsInteractionAdView(context, parent);
             }
         }
-        NaiveInteractionView view = new NaiveInteractionView(context, parent);
-        return view;
+        return new NaiveInteractionView(context, parent);
     }
 
     /*
@@ -86,158 +71,122 @@ public class AdViewFactory {
      */
     public static AdResult2 createStyleAdView(int style, Context context, ViewGroup parent, NativeAdBase<?> ad, boolean hasAd) {
         if (hasAd && ad != null && isAdEmpty(ad)) {
-            NoBannerNativeAdView view = new NoBannerNativeAdView(context, parent);
-            return view;
+            return new NoBannerNativeAdView(context, parent);
         }
         switch (style) {
             case 1: {
-                NativeAdView view = new NativeAdView(context, parent);
-                return view;
+                return new NativeAdView(context, parent);
             }
             case 3: {
-                NewsAdView view = new NewsAdView(context, parent);
-                return view;
+                return new NewsAdView(context, parent);
             }
             case 4: {
                 // 图片多于一张时使用多图样式
                 if (ad == null || ad.getImageUrls() == null || ad.getImageUrls().size() <= 1) {
-                    NewsAdView view = new NewsAdView(context, parent);
-                    return view;
+                    return new NewsAdView(context, parent);
                 }
-                NewsNativeAdView3 view = new NewsNativeAdView3(context, parent);
-                return view;
+                return new NewsNativeAdView3(context, parent);
             }
             case 10: {
-                NativeAdView2 view = new NativeAdView2(context, parent);
-                return view;
+                return new NativeAdView2(context, parent);
             }
             case 11: {
-                ImageNativeAdView view = new ImageNativeAdView(context, parent);
-                return view;
+                return new ImageNativeAdView(context, parent);
             }
             case 13: {
-                NativeAdStyle7View view = new NativeAdStyle7View(context, parent);
-                return view;
+                return new NativeAdStyle7View(context, parent);
             }
             case 14: {
-                NativeAdStyle8View view = new NativeAdStyle8View(context, parent);
-                return view;
+                return new NativeAdStyle8View(context, parent);
             }
             case 15: {
-                NoBannerNativeAdView view = new NoBannerNativeAdView(context, parent);
-                return view;
+                return new NoBannerNativeAdView(context, parent);
             }
             case 21: {
-                NativeAdLayout view = new NativeAdLayout(context, parent, 3);
-                return view;
+                return new NativeAdLayout(context, parent, 3);
             }
             case 22: {
-                NativeAdLayout view = new NativeAdLayout(context, parent, 2);
-                return view;
+                return new NativeAdLayout(context, parent, 2);
             }
             case 23: {
-                AdMarqueeBannerView view = new AdMarqueeBannerView(context, parent, 2);
-                return view;
+                return new AdMarqueeBannerView(context, parent, 2);
             }
             case 24: {
-                AdMarqueeBannerView view = new AdMarqueeBannerView(context, parent, 3);
-                return view;
+                return new AdMarqueeBannerView(context, parent, 3);
             }
             case 34: {
-                NewsAdView2 view = new NewsAdView2(context, parent);
-                return view;
+                return new NewsAdView2(context, parent);
             }
             case 35: {
-                NewsSingleImgAdView2 view = new NewsSingleImgAdView2(context, parent);
-                return view;
+                return new NewsSingleImgAdView2(context, parent);
             }
             case 36: {
-                NewsAdStyle view = new NewsAdStyle(context, parent);
-                return view;
+                return new NewsAdStyle(context, parent);
             }
             case 37: {
-                NewsBannerAdView view = new NewsBannerAdView(context, parent);
-                return view;
+                return new NewsBannerAdView(context, parent);
             }
             case 38:  {
-                NewsStyleBannerView view = new NewsStyleBannerView(context, parent);
-                return view;
+                return new NewsStyleBannerView(context, parent);
             }
             case 39: {
-                AdvancedStyleBannerView view = new AdvancedStyleBannerView(context, parent);
-                return view;
+                return new AdvancedStyleBannerView(context, parent);
             }
             case 40: {
-                NativeAdViewBinder view = new NativeAdViewBinder(context, parent);
-                return view;
+                return new NativeAdViewBinder(context, parent);
             }
             case 41: {
-                NativeAdStyleHolder view = new NativeAdStyleHolder(context, parent);
-                return view;
+                return new NativeAdStyleHolder(context, parent);
             }
             case 42: {
-                NewsSingleImageView view = new NewsSingleImageView(context, parent);
-                return view;
+                return new NewsSingleImageView(context, parent);
             }
             case 43: {
-                NativeSingleImageAdView view = new NativeSingleImageAdView(context, parent);
-                return view;
+                return new NativeSingleImageAdView(context, parent);
             }
             case 44: {
-                SimpleAdView view = new SimpleAdView(context, parent);
-                return view;
+                return new SimpleAdView(context, parent);
             }
             case 45: {
-                NewsNativeAdView view = new NewsNativeAdView(context, parent);
-                return view;
+                return new NewsNativeAdView(context, parent);
             }
             case 46: {
-                NativeAdPlaceholderView view = new NativeAdPlaceholderView(context, parent);
-                return view;
+                return new NativeAdPlaceholderView(context, parent);
             }
             case 47: {
-                NewsNativeAdView2 view = new NewsNativeAdView2(context, parent);
-                return view;
+                return new NewsNativeAdView2(context, parent);
             }
             case 48: {
-                NativeAdStyle26 view = new NativeAdStyle26(context, parent);
-                return view;
+                return new NativeAdStyle26(context, parent);
             }
             case 49: {
-                NewsSingleImgAdView view = new NewsSingleImgAdView(context, parent);
-                return view;
+                return new NewsSingleImgAdView(context, parent);
             }
             case 55: {
-                LockerAdView view = new LockerAdView(context, parent);
-                return view;
+                return new LockerAdView(context, parent);
             }
             case 56: {
-                NativeAdStyle28View view = new NativeAdStyle28View(context, parent);
-                return view;
+                return new NativeAdStyle28View(context, parent);
             }
             case 57: {
-                NativeAdStyle29 view = new NativeAdStyle29(context, parent);
-                return view;
+                return new NativeAdStyle29(context, parent);
             }
         }
 
-        NativeAdStyleOne view = new NativeAdStyleOne(context, parent);
-        return view;
+        return new NativeAdStyleOne(context, parent);
     }
 
     /*
      * 创建样式广告视图
      */
     public static AdResult2 createStyleAdViewAlways(int style, Context context, ViewGroup parent, NativeAdBase<?> ad) {
-        AdResult2 view = createStyleAdView(style, context, parent, ad, true);
-        return view;
+        return createStyleAdView(style, context, parent, ad, true);
     }
 
     /*
      * 创建广告视图
      */
     public static AdView2 createAdViewAlways(int type, Context context, ViewGroup parent, NativeAdBase<?> ad) {
-        AdView2 view = createAdView(type, context, parent, ad, true);
-        return view;
+        return createAdView(type, context, parent, ad, true);
     }
 }
