@@ -22,14 +22,12 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
 
     @Override
     public boolean isAvailable() {
-        boolean available = super.isAvailable();
-        return available;
+        return super.isAvailable();
     }
 
     @Override
     public AdSourceType getAdSourceType() {
-        AdSourceType adSourceType = AdSourceType.INTERACTION;
-        return adSourceType;
+        return AdSourceType.INTERACTION;
     }
 
     @Override
