@@ -42,7 +42,7 @@ public class AdConfig2 {
     private int sourceCount;
     private String supportGroupPackages;
     private String token;
-    private String vipExpireTime;
+    private String baiduAppSid;
     private String shuzilmKey;
     private String appId;
     private String appKey;
@@ -210,8 +210,9 @@ public class AdConfig2 {
         return token;
     }
 
-    public String getVipExpireTime() {
-        return vipExpireTime;
+    /** The Baidu ad SDK's app sid (the Baidu loaders' setAppSid); none unless one is set. */
+    public String getBaiduAppSid() {
+        return baiduAppSid;
     }
 
     /** The Shuzilm device-id SDK's app key (cn.shuzilm.core.Main.init); none unless one is set. */

@@ -632,7 +632,7 @@ public class AdLoaderType6 extends AdNativeLoader {
 
         }, false);
         // 设置AppSid
-        rewardVideoAd.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
+        rewardVideoAd.setAppSid(SdkCore.getAppConfig().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
         rewardVideoAd.setExtraInfo(getMediaExtra());

@@ -35,7 +35,7 @@ public class BaiduExpressAdLoader extends AdNativeLoader {
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParameters().build();
-        baiduNativeManager.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
+        baiduNativeManager.setAppSid(SdkCore.getAppConfig().getBaiduAppSid());
         baiduNativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNativeLoad(List<ExpressResponse> expressResponses) {

@@ -171,7 +171,7 @@ public class BaiduFeedAd extends AdNativeLoader {
         RequestParameters requestParameters = buildRequestParameters().setWidth(width).setHeight(height).build();
 
         // 请求原生信息流广告
-        nativeManager.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
+        nativeManager.setAppSid(SdkCore.getAppConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, feedAdListener);
 
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -51,7 +51,7 @@ public class BaiduFeedAd2 extends AdNativeLoader {
         if (width > 0) {
             buildRequestParameters.setWidth(width);
         }
-        this.baiduNativeManager.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
+        this.baiduNativeManager.setAppSid(SdkCore.getAppConfig().getBaiduAppSid());
         this.baiduNativeManager.loadFeedAd(buildRequestParameters.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

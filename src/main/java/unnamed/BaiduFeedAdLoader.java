@@ -51,7 +51,7 @@ public class BaiduFeedAdLoader
     public void loadAd() {
         long l1 = System.currentTimeMillis();
         RequestParameters localRequestParameters = buildRequestParameters().build();
-        this.baiduNativeManager.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
+        this.baiduNativeManager.setAppSid(SdkCore.getAppConfig().getBaiduAppSid());
         this.baiduNativeManager.loadFeedAd(localRequestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

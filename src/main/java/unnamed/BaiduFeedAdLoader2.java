@@ -61,11 +61,11 @@ public class BaiduFeedAdLoader2 extends AdNativeLoader {
         long startTime = System.currentTimeMillis();
         // 构造请求参数
         RequestParameters requestParameters = buildRequestParameters().build();
-        String vipExpireTime = SdkCore.getAppConfig().getVipExpireTime();
+        String baiduAppSid = SdkCore.getAppConfig().getBaiduAppSid();
 
         // 设置应用标识
 
-        nativeManager.setAppSid(vipExpireTime);
+        nativeManager.setAppSid(baiduAppSid);
 
         // 加载信息流广告
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {

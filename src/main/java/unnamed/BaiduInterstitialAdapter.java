@@ -34,7 +34,7 @@ public class BaiduInterstitialAdapter extends AdNativeLoader {
     public void loadAd() {
         interstitialAd = new ExpressInterstitialAd(context, codeId);
 
-        interstitialAd.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
+        interstitialAd.setAppSid(SdkCore.getAppConfig().getBaiduAppSid());
 
         interstitialAd.setLoadListener(new ExpressInterstitialListener() {
             @Override

@@ -53,7 +53,7 @@ public class BaiduNativeFeedAd extends AdNativeLoader {
         long j = 1716204009612L;
         long classLoad = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParameters().build();
-        this.nativeManager.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
+        this.nativeManager.setAppSid(SdkCore.getAppConfig().getBaiduAppSid());
         this.nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

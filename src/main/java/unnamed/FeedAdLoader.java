@@ -40,7 +40,7 @@ public class FeedAdLoader extends AdNativeLoader {
 
         RequestParameters requestParameters = buildRequestParameters().build();
         //设置应用ID
-        nativeManager.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
+        nativeManager.setAppSid(SdkCore.getAppConfig().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {

@@ -454,7 +454,7 @@ public class FullScreenVideoAdLoader extends AdNativeLoader {
         }, false);
         this.fullScreenVideoAd = fullScreenVideoAd;
         fullScreenVideoAd.setRequestParameters(buildRequestParameters().build());
-        this.fullScreenVideoAd.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
+        this.fullScreenVideoAd.setAppSid(SdkCore.getAppConfig().getBaiduAppSid());
         this.fullScreenVideoAd.load();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009610L) {

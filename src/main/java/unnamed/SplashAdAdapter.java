@@ -129,7 +129,7 @@ public class SplashAdAdapter extends AdNativeLoader {
                 }
             }
         });
-        splashAd.setAppSid(SdkCore.getAppConfig().getVipExpireTime());
+        splashAd.setAppSid(SdkCore.getAppConfig().getBaiduAppSid());
         splashAd.load();
     }
 

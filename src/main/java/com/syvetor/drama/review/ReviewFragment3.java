@@ -81,7 +81,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         tab2.unselectedIconRes = R.drawable.review2_tab_look_ys_unselect;
         tabs.add(tab2);
 
-        if (!TextUtils.isEmpty(SdkCore.getAppConfig().getVipExpireTime())
+        if (!TextUtils.isEmpty(SdkCore.getAppConfig().getBaiduAppSid())
                 && !EnvironmentDetector.matchesKnownSet5(getContext()) && !EnvironmentDetector.matchesKnownSet2(getContext())) {
             // 百度新闻
             baseFragment = TabBaiduNewsFragment.newInstance(true);
