@@ -27,7 +27,7 @@ public class AdConfig2 {
     private String fallbackUrl;
     private String homeAction;
     private int id;
-    private String keyword;
+    private String csjAppId;
     private List<String> labels;
     private String landingScheme;
     private String landingUrl;
@@ -150,8 +150,9 @@ public class AdConfig2 {
         return id;
     }
 
-    public String getKeyword() {
-        return keyword;
+    /** The CSJ (Pangle) ad SDK's app id (SdkInitializer, CsjBiddingAdLoader); none unless one is set. */
+    public String getCsjAppId() {
+        return csjAppId;
     }
 
     public List<String> getLabels() {

@@ -62,7 +62,7 @@ public class AdSourceManager {
             adapters.clear();
         }
         initAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getFallbackUrl());
-        initAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getKeyword());
+        initAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getCsjAppId());
         initAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRetryPolicy());
 
         initAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAdName(), config.getSlotId());

@@ -26,8 +26,8 @@ public abstract class CsjBiddingAdLoader extends PriceBasedAdLoader {
 
     public boolean renderControlEnabled;
     public String adMarkup;
-    /** The CSJ app id (the keyword of the app config, as the CSJ initializer reads it), the primary code id and load sequence of a cached-ad request. */
-    public String appId = SdkCore.getAppConfig() != null ? SdkCore.getAppConfig().getKeyword() : null;
+    /** The CSJ app id (of the app config, as the CSJ initializer reads it), the primary code id and load sequence of a cached-ad request. */
+    public String appId = SdkCore.getAppConfig() != null ? SdkCore.getAppConfig().getCsjAppId() : null;
     public String primeRit;
     public int adloadSeq;
 

@@ -244,7 +244,7 @@ public class SdkInitializer extends AdProvider {
 
         LogHelper.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        String appId = config.getKeyword();
+        String appId = config.getCsjAppId();
         if (TextUtils.isEmpty(appId)) {
             List<String> labels = config.getLabelsFor(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (labels != null && labels.size() > 0) {
