@@ -29,7 +29,7 @@ public class AdConfig2 {
     private int id;
     private String csjAppId;
     private List<String> labels;
-    private String landingScheme;
+    private String ksAppId;
     private String landingUrl;
     private Class<? extends Activity> launchActivityClass;
     private String mediaId;
@@ -159,8 +159,9 @@ public class AdConfig2 {
         return labels;
     }
 
-    public String getLandingScheme() {
-        return landingScheme;
+    /** The Kuaishou ad SDK's app id (KsAdapter); none unless one is set. */
+    public String getKsAppId() {
+        return ksAppId;
     }
 
     public String getLandingUrl() {

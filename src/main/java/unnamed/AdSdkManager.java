@@ -57,7 +57,7 @@ public class AdSdkManager {
                     .setLandingUrl(ProviderConstants.constantText48)
                     .setPrimarySource(ProviderConstants.constantText49)
                     .setIconUrl(ProviderConstants.constantText54)
-                    .setLandingScheme(ProviderConstants.constantText55)
+                    .setKsAppId(ProviderConstants.constantText55)
                     .setDefaultSource(ProviderConstants.constantText60)
                     .setAppKey(ProviderConstants.constantText37)
                     .setMetaData(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))

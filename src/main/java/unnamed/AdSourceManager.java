@@ -66,7 +66,7 @@ public class AdSourceManager {
         initAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getRetryPolicy());
 
         initAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getAdName(), config.getSlotId());
-        initAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getLandingScheme());
+        initAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getKsAppId());
         initAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getMediaType(), config.getDisplayName());
 
         initAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}), config.isRetryable());

@@ -29,20 +29,20 @@ public class KsAdapter extends AdProvider {
         long startTime = System.currentTimeMillis();
         try {
             String str = StringDecoder.decode(new byte[]{}, new byte[]{});
-            String landingScheme = adConfig2.getLandingScheme();
+            String ksAppId = adConfig2.getKsAppId();
             String appKey = adConfig2.getAppKey();
             String appWebKey = adConfig2.getAppWebKey();
-            if (TextUtils.isEmpty(landingScheme)) {
+            if (TextUtils.isEmpty(ksAppId)) {
                 List<String> labelsFor = adConfig2.getLabelsFor(str);
                 if (labelsFor != null && labelsFor.size() > 0) {
-                    landingScheme = labelsFor.get(0);
+                    ksAppId = labelsFor.get(0);
                 }
             }
-            if (TextUtils.isEmpty(landingScheme)) {
+            if (TextUtils.isEmpty(ksAppId)) {
                 LogHelper.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            KsAdSDK.init(context, new SdkConfig.Builder().appId(landingScheme).appName(adConfig2.getAppName()).showNotification(true).debug(adConfig2.isDebug()).appKey(appKey == null ? "" : appKey).appWebKey(appWebKey == null ? "" : appWebKey).customController(new KsCustomController() {
+            KsAdSDK.init(context, new SdkConfig.Builder().appId(ksAppId).appName(adConfig2.getAppName()).showNotification(true).debug(adConfig2.isDebug()).appKey(appKey == null ? "" : appKey).appWebKey(appWebKey == null ? "" : appWebKey).customController(new KsCustomController() {
                 @Override // com.kwad.sdk.api.KsCustomController
                 public String getAndroidId() {
                     long startTime = System.currentTimeMillis();
