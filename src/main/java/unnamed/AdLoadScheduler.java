@@ -120,7 +120,7 @@ public class AdLoadScheduler implements AdChainStore {
 
     private void scheduleLoad(AdLoader adLoader) {
         Handler handler = getHandler();
-        handler.sendMessageDelayed(handler.obtainMessage(4, adLoader), manager.lastUpdateTime);
+        handler.sendMessageDelayed(handler.obtainMessage(MSG_LOAD, adLoader), manager.lastUpdateTime);
     }
 
     private int findReadyPriority() {
@@ -149,7 +149,7 @@ public class AdLoadScheduler implements AdChainStore {
     }
 
     private void cancelScheduled(AdLoader adLoader) {
-        getHandler().removeMessages(4, adLoader);
+        getHandler().removeMessages(MSG_LOAD, adLoader);
     }
 
     private void dispatchLoad(String str, int i) {
