@@ -967,7 +967,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
     }
 
     /**
-     * Returns the showable, ready loader with the highest price among the first 25 of the chain.
+     * Returns the showable, ready loader with the highest price among the first MAX_ATTEMPTS of the chain.
      */
     public AdLoader getBestLoader() {
         final long enter = System.currentTimeMillis();
@@ -979,7 +979,7 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         }
         AdLoader magicLoader = null;
         int cnt;
-        for (cnt = 25; loader != null && cnt > 0; cnt--, loader = loader.getNext()) {
+        for (cnt = MAX_ATTEMPTS; loader != null && cnt > 0; cnt--, loader = loader.getNext()) {
             if (canShowLoader(loader) && loader.loadFinished && loader.loadSucceeded) if (magicLoader == null && loader.price != null || (loader.price != null) && (loader.price > magicLoader.price))
                 magicLoader = loader;
         }
@@ -1283,8 +1283,8 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
         long st = System.currentTimeMillis();
 
         AdLoader adLoader = headLoader;
-        // walk at most 25 loaders of the chain
-        int b = 25;
+        // walk at most MAX_ATTEMPTS loaders of the chain
+        int b = MAX_ATTEMPTS;
         while (adLoader != null && b > 0) {
             boolean result = adLoader.isReady() && Boolean.TRUE.equals(loaderFlags.get(adLoader));
             if (!adLoader.loadFinished && !result) {
