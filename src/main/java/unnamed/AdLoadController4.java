@@ -977,18 +977,18 @@ public abstract class AdLoadController4 extends AdLoaderChain implements Observe
             if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
-        AdLoader magicLoader = null;
+        AdLoader bestLoader = null;
         int cnt;
         for (cnt = MAX_ATTEMPTS; loader != null && cnt > 0; cnt--, loader = loader.getNext()) {
-            if (canShowLoader(loader) && loader.loadFinished && loader.loadSucceeded) if (magicLoader == null && loader.price != null || (loader.price != null) && (loader.price > magicLoader.price))
-                magicLoader = loader;
+            if (canShowLoader(loader) && loader.loadFinished && loader.loadSucceeded) if (bestLoader == null && loader.price != null || (loader.price != null) && (loader.price > bestLoader.price))
+                bestLoader = loader;
         }
         if (cnt == 0 && LogHelper.isEnabled())
             LogHelper.debugWithThrowable(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
 
         final long ree = System.currentTimeMillis() - enter;
         if (ree > 1716204009275L) System.out.println(ree + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return magicLoader;
+        return bestLoader;
     }
 
     public void scheduleLoad() {
