@@ -36,7 +36,7 @@ public class AdInfo2 extends NativeAdBase<NativeUnifiedADData> {
     private VideoOption videoOption;
 
     // 辅助点击视图的尺寸
-    private static final int clickAreaSize = DensityUtils2.pxToDip(15.0F);
+    private static final int clickAreaSize = DensityUtils2.dipToPx(15.0F);
 
     public AdInfo2(NativeUnifiedADData adData, String adSource, String posId, String adPlacement, AdListener4 listener) {
         this(adData, null, adSource, posId, adPlacement, listener);

@@ -1,12 +1,12 @@
 package unnamed;
 
 public class DensityUtils2 {
-    public static int dipToPx(float f) {
+    public static int pxToDip(float f) {
         long startTime = System.currentTimeMillis();
-        int px = 0;
+        int dp = 0;
         try {
-            px = DensityUtils.pxToDp(f);
-            return px;
+            dp = DensityUtils.pxToDp(f);
+            return dp;
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716204009420L) {
@@ -15,12 +15,12 @@ public class DensityUtils2 {
         }
     }
 
-    public static int pxToDip(float f) {
+    public static int dipToPx(float f) {
         long startTime = System.currentTimeMillis();
-        int dp = 0;
+        int px = 0;
         try {
-            dp = DensityUtils.dpToPx(f);
-            return dp;
+            px = DensityUtils.dpToPx(f);
+            return px;
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1716204009420L) {

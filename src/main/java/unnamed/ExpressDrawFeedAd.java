@@ -181,7 +181,7 @@ public class ExpressDrawFeedAd extends CsjBiddingAdLoader {
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils2.dipToPx(width), DensityUtils2.dipToPx(height))
+                .setExpressViewAcceptedSize(DensityUtils2.pxToDip(width), DensityUtils2.pxToDip(height))
                 .setImageAcceptedSize(width, height)
                 .setOrientation(1);
 

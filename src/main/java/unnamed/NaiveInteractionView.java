@@ -204,8 +204,8 @@ public class NaiveInteractionView extends BaseBannerView {
                     LinearLayout.LayoutParams params =
                             (LinearLayout.LayoutParams) imageView.getLayoutParams();
                     params.height = LinearLayout.LayoutParams.MATCH_PARENT;
-                    params.width = DensityUtils2.pxToDip(104.0f);
-                    params.setMargins(DensityUtils2.pxToDip(2.5f), 0, DensityUtils2.pxToDip(2.0f), 0);
+                    params.width = DensityUtils2.dipToPx(104.0f);
+                    params.setMargins(DensityUtils2.dipToPx(2.5f), 0, DensityUtils2.dipToPx(2.0f), 0);
                     imageView.setLayoutParams(params);
                     ImageLoader.getInstance().displayImage(s, imageView, displayOptions);
                 }

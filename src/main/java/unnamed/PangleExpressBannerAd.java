@@ -187,7 +187,7 @@ public class PangleExpressBannerAd extends CsjBiddingAdLoader {
             ViewGroup container = adCallback.getContainer();
             w = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
             if (w > 0) {
-                w = DensityUtils2.dipToPx(w);
+                w = DensityUtils2.pxToDip(w);
             } else {
                 w = 320;
             }

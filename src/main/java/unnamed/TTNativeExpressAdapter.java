@@ -93,8 +93,8 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
                         adView = view;
-                        adWidth = DensityUtils2.pxToDip(width);
-                        adHeight = DensityUtils2.pxToDip(height);
+                        adWidth = DensityUtils2.dipToPx(width);
+                        adHeight = DensityUtils2.dipToPx(height);
                         LogHelper.info(logTag, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdLoaded();
@@ -185,7 +185,7 @@ public class TTNativeExpressAdapter extends CsjBiddingAdLoader {
             ViewGroup container = holder.getContainer();
             int px = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             if (px > 0) {
-                width = DensityUtils2.dipToPx(px);
+                width = DensityUtils2.pxToDip(px);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()

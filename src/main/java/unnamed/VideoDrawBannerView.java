@@ -81,7 +81,7 @@ public class VideoDrawBannerView extends BaseNativeAdView {
         TextView textView = (TextView) container.findViewById(R.id.ad_btn);
         if (gradientColors != null && gradientColors.length > 1) {
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, gradientColors);
-            drawable.setCornerRadius(DensityUtils2.pxToDip(22.0F));
+            drawable.setCornerRadius(DensityUtils2.dipToPx(22.0F));
             drawable.setShape(GradientDrawable.RECTANGLE);
             textView.setBackground(drawable);
         }

@@ -99,7 +99,7 @@ public final class ContentBaiduInfoLoadView extends LinearLayout implements AbsL
         FrameLayout.LayoutParams loadingLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         FrameLayout.LayoutParams retryLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         
-        int space = DensityUtils2.pxToDip(6.0F);
+        int space = DensityUtils2.dipToPx(6.0F);
         retryTextParams.setMargins(space,space,space,space);
 
         loadingLayout.addView(loadingProgress,progressParams);
