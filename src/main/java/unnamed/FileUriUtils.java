@@ -54,8 +54,8 @@ public class FileUriUtils {
     }
 
     public static Uri getProviderUri(Context context, File file) {
-        String packageRate = context.getPackageName() + DataUtils.decode(new byte[]{}, new byte[]{});
-        Uri uri = FileProvider.getUriForFile(context, packageRate, file);
+        String authority = context.getPackageName() + DataUtils.decode(new byte[]{}, new byte[]{});
+        Uri uri = FileProvider.getUriForFile(context, authority, file);
         return uri;
     }
 
