@@ -44,7 +44,7 @@ public class ApiPostRequest extends ApiClient {
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), field1);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), field2);
-            JsonApiRequest jsonApiRequest = (JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext())
+            JsonApiRequest jsonApiRequest = JsonApiRequest.newBuilder(SdkCore.getAppContext())
                     .setUrl(url)
                     .setBody(jsonObject)
                     .setSuccessListener(successListener)
@@ -73,7 +73,7 @@ public class ApiPostRequest extends ApiClient {
 
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), field1);
-            JsonApiRequest jsonApiRequest = (JsonApiRequest) JsonApiRequest.newBuilder(SdkCore.getAppContext())
+            JsonApiRequest jsonApiRequest = JsonApiRequest.newBuilder(SdkCore.getAppContext())
                     .setUrl(url)
                     .setBody(jsonObject)
                     .setSuccessListener(successListener)

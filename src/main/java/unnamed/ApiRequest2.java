@@ -48,7 +48,7 @@ public class ApiRequest2 extends ApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(mContext).setUrl(url).setBody(para).setMethod(1).setSuccessListener(successListener).setErrorListener(errorListener).build();
+        JsonApiRequest request = JsonApiRequest.newBuilder(mContext).setUrl(url).setBody(para).setMethod(1).setSuccessListener(successListener).setErrorListener(errorListener).build();
         request.send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009440L) {
@@ -66,7 +66,7 @@ public class ApiRequest2 extends ApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(mContext).setUrl(url).setBody(para).setMethod(1).setSuccessListener(successListener).setErrorListener(errorListener).build();
+        JsonApiRequest request = JsonApiRequest.newBuilder(mContext).setUrl(url).setBody(para).setMethod(1).setSuccessListener(successListener).setErrorListener(errorListener).build();
         request.send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009440L) {
@@ -78,7 +78,7 @@ public class ApiRequest2 extends ApiClient {
         long startTime = System.currentTimeMillis();
         String url = getUrl(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
         JSONObject infoJson = new JSONObject();
-        JsonApiRequest request = (JsonApiRequest) JsonApiRequest.newBuilder(mContext).setUrl(url).setBody(infoJson).setSuccessListener(responseJSONObject -> {
+        JsonApiRequest request = JsonApiRequest.newBuilder(mContext).setUrl(url).setBody(infoJson).setSuccessListener(responseJSONObject -> {
             long startTime1 = System.currentTimeMillis();
              successListener.onSuccess(responseJSONObject.toString());
             long elapsed1 = System.currentTimeMillis() - startTime1;

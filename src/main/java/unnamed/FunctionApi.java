@@ -59,13 +59,13 @@ public class FunctionApi extends ApiClient {
 
     private void send(JSONObject body, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         try {
-            ((JsonApiRequest) JsonApiRequest.newBuilder(mContext)
+            JsonApiRequest.newBuilder(mContext)
                     .setUrl(getUrl(""))
                     .setBody(body)
                     .setSuccessListener(listener)
                     .setErrorListener(errorListener)
                     .setMethod(1)
-                    .build())
+                    .build()
                     .send();
         } catch (Exception e) {
             LogHelper.exception(TAG, e);

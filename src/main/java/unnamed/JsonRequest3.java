@@ -180,7 +180,7 @@ public class JsonRequest3 extends JsonObjectRequest {
     @Override
     public void deliverResponse(JSONObject response) {
         long currentTimeMillis = System.currentTimeMillis();
-        parseJsonResponse((JSONObject) response);
+        parseJsonResponse(response);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204010046L) {
             PrintStream printStream = System.out;

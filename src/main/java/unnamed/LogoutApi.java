@@ -51,7 +51,7 @@ public class LogoutApi extends ApiClient {
                 new byte[]{}));
         try {
             JSONObject body = new JSONObject();
-            ((JsonApiRequest) JsonApiRequest.newBuilder
+            JsonApiRequest.newBuilder
                     (
                     SdkCore.getAppContext()
                     )
@@ -61,7 +61,7 @@ public class LogoutApi extends ApiClient {
                     .setErrorListener(errorListener)
                     .setMethod(0x0001)
                     .setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f))
-                    .build())
+                    .build()
                 .send();
         } catch (Exception e) {
             LogHelper.exception(logTag, e);

@@ -492,7 +492,7 @@ public class ScreenUtils2 {
         int screenHeight = getScreenHeight(mActivity);
         float ret;
         if (needsHeightOffset(mActivity)) {
-            ret = ScreenUtils2.pxToDp(mActivity, (float) (screenHeight - ScreenUtils2.getDimensionPixelSizeByName(mActivity)));
+            ret = ScreenUtils2.pxToDp(mActivity, screenHeight - ScreenUtils2.getDimensionPixelSizeByName(mActivity));
         } else {
             ret = ScreenUtils2.pxToDp(mActivity, (float) (screenHeight));
         }

@@ -116,7 +116,7 @@ public class ViewAnimations {
         animation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float fraction = (float) (((int) animation.getAnimatedValue()) / 100.0f);
+                float fraction = ((int) animation.getAnimatedValue()) / 100.0f;
                 IntEvaluator evaluator = new IntEvaluator();
                 view.getLayoutParams().height = evaluator.evaluate(fraction, initHeight, endHeight);
                 view.requestLayout();
