@@ -24,8 +24,7 @@ public class CacheFileProvider extends FileNameGenerator {
         File cacheDir = getCacheDirectory();
         FileUtils2.deleteFile(getCacheDirectory().getAbsolutePath());
         cacheDir.mkdirs();
-        File file = new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{})+cacheEntry.getKey());
-        return file;
+        return new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{})+cacheEntry.getKey());
     }
 
     @Override
@@ -33,7 +32,6 @@ public class CacheFileProvider extends FileNameGenerator {
         File cacheDir = getCacheDirectory();
         FileUtils2.deleteFile(getCacheDirectory().getAbsolutePath());
         cacheDir.mkdirs();
-        File file = new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{})+cacheEntry.getKey());
-        return file;
+        return new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{})+cacheEntry.getKey());
     }
 }

@@ -108,8 +108,7 @@ public class DateUtil {
                 new byte[]{}
                 );
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        Date date = sdf.parse(dateStr, new ParsePosition(0));
-        return date;
+        return sdf.parse(dateStr, new ParsePosition(0));
     }
 
     public static int daysBetween(Date startDate, Date endDate) {

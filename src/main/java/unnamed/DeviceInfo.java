@@ -508,8 +508,7 @@ public class DeviceInfo {
             if (used > 1716204010063L) {
                 System.out.println(used + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             }
-            boolean result = largeScreen;
-            return result;
+            return largeScreen;
         }
         largeScreenChecked = true;
         largeScreen = isLargeScreen(context);
@@ -527,8 +526,7 @@ public class DeviceInfo {
             if (used > 1716204010063L) {
                 System.out.println(used + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             }
-            String result = settingsId;
-            return result;
+            return settingsId;
         }
         AppConfig2 c = ModuleRegistry.getModule(AppConfig2.class);
         if (c.isRestricted()) {

@@ -24,8 +24,7 @@ public class DeviceInfo2 {
     private static boolean largeScreenChecked = false;
 
     private static boolean isLargeScreen(Context context) {
-        boolean z = (context.getResources().getConfiguration().screenLayout & 15) >= 3;
-        return z;
+        return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
     }
 
     public static String getPhoneNumber(Context context) {

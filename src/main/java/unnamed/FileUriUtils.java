@@ -55,8 +55,7 @@ public class FileUriUtils {
 
     public static Uri getProviderUri(Context context, File file) {
         String authority = context.getPackageName() + DataUtils.decode(new byte[]{}, new byte[]{});
-        Uri uri = FileProvider.getUriForFile(context, authority, file);
-        return uri;
+        return FileProvider.getUriForFile(context, authority, file);
     }
 
     public static File createFile(String rootDir, String filename) {

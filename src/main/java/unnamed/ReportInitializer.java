@@ -67,8 +67,7 @@ public class ReportInitializer implements SharedPreferences.OnSharedPreferenceCh
     }
 
     public Bundle getExtraData() {
-        Bundle extraData = new Bundle();
-        return extraData;
+        return new Bundle();
     }
 
     public ReportingInteractionMode getInteractionMode() {

@@ -223,8 +223,7 @@ public class WebViewUtils {
             return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            String str2 = defaultValue;
-            return str2;
+            return defaultValue;
         }
     }
 
