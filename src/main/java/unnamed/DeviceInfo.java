@@ -362,7 +362,7 @@ public class DeviceInfo {
 
     private static boolean isLargeScreen(Context context) {
         long start = System.currentTimeMillis();
-        boolean result = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+        boolean result = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         long used = System.currentTimeMillis() - start;
         if (used > 1716204010063L) {
             System.out.println(used + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
