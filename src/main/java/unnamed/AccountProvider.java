@@ -95,7 +95,6 @@ public class AccountProvider {
         UserSessionManager2.reset();
     }
 
-    // part: other
     private int loginsInProgress;
     private final java.util.List<ResultCallback<Boolean>> loginStateListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 

@@ -383,7 +383,6 @@ public class AppPrefs {
         return true;
     }
 
-    // part: innerbuy-other
     /** Whether the user accepted the privacy agreement: the flag that setPrivacyAndNotify writes (off until then). */
     public boolean isPrivacyAccepted() {
         return SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getBoolean(NumberRandomizer.initFlag(new byte[]{}, new byte[]{}), false);

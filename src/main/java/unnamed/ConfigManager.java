@@ -42,7 +42,6 @@ public class ConfigManager {
         ThreadHelper.runOnMain(() -> this.state = state);
     }
 
-    // part: privacy
     // The privacy policy's slot config (PrivacyPolicyManager): fetched from the config server, kept for the process.
     private volatile AdSlotConfig policyConfig;
 

@@ -109,7 +109,7 @@ public class MovieTicketBalanceBean {
     public String ticketCountText;
     @JSONField(serialize = false, deserialize = false)
     public String rateText;
-    // part: play -- read by the success dialogs: the result came from watching the drama to its end,
+    // read by the success dialogs: the result came from watching the drama to its end,
     // and the dialog closes itself after its countdown
     public boolean isOver;
     public boolean autoClose;

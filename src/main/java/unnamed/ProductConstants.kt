@@ -91,7 +91,7 @@ class ProductConstants(private val app: AppConfigSource) {
     val appType: Int = 0
     val defaultChannelCode: Int = 0
 
-    // part: data2 — device-info defaults (DeviceInfoBuilder).
+    // device-info defaults (DeviceInfoBuilder).
     val defaultReportType: String = ""
     val defaultPrefix: String = ""
     val defaultPolicyType: Int = 0

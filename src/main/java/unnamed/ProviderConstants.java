@@ -102,7 +102,7 @@ public class ProviderConstants {
     public static final int appType = AppContextHolder2.getInstance().getConfig().getAppType();
     public static final int defaultChannelCode = AppContextHolder2.getInstance().getConfig().getDefaultChannelCode();
 
-    // part: data2 — device-info defaults (values from the app config like the ones above); productId is PRODUCT_ID.
+    // device-info defaults (values from the app config like the ones above); productId is PRODUCT_ID.
     public static final String productId = PRODUCT_ID;
     public static final String defaultReportType = AppContextHolder2.getInstance().getConfig().getDefaultReportType();
     public static final String defaultPrefix = AppContextHolder2.getInstance().getConfig().getDefaultPrefix();

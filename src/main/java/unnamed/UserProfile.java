@@ -233,7 +233,6 @@ public class UserProfile {
                 return false;
             }
 
-            // part: innerbuy
             /** The goods' tag kind; the purchase page marks one kind with the "hot" icon. */
             @JSONField(name = "hotTag")
             public String hotTag;
@@ -660,7 +659,7 @@ public class UserProfile {
         @JSONField(name = "secondAdToast")
         public String secondAdToast;
 
-        // part: play -- the ad the new-user tip view shows before a drama (source 1: its unit and code ids)
+        // the ad the new-user tip view shows before a drama (source 1: its unit and code ids)
         @JSONField(name = "sourceType")
         public int sourceType;
 

@@ -105,7 +105,6 @@ public class UserService extends BaseApplicationHolder implements UserService2 {
         repository.whenReady(listener);
     }
 
-    // part: innerbuy
     /** Answer of a cached-config request ({@link CachedConfigLoader}): success, its code and message, the response. */
     public interface ResultCallback {
         void onResult(boolean success, String code, String message, JSONObject data);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public class RunApp {
   public static void main(String[] args) throws java.io.IOException {
-    // part: data -- the business backend's loopback stand-in; the server-host setting points at it
+    // the business backend's loopback stand-in; the server-host setting points at it
     System.out.println("Backend stand-in at " + standin.backend.BackendStandIn.start());
     Result result = new JUnitCore().run(Request.method(Host.class, "launch"));
     for (Failure f : result.getFailures()) System.err.println(f.getTrace());
