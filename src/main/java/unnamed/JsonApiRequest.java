@@ -38,7 +38,7 @@ public final class JsonApiRequest extends
 
         public ApiResponseRequest(int method, String url, JSONObject params, String bodyJson,
                                   boolean convertResponse, Callbacks.SuccessListener<JSONObject> success, Callbacks.ErrorListener error, final int expectedCode) {
-            super(method, url, Convert.illIIl(params
+            super(method, url, Convert.encode(params
                             .toString()),
                     new Callbacks.SuccessListener<String>() {
                         @Override
@@ -63,7 +63,7 @@ public final class JsonApiRequest extends
                 LogHelper.verboseChunked(
                         StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}
                                 , new byte[]{}) +  Convert
-                                .illIIl(params
+                                .encode(params
                                         .toString()));
             }
             this.expectedCode = expectedCode;
@@ -150,7 +150,7 @@ public final class JsonApiRequest extends
             try {
                 String ApiVersionResponse;
                 if (convertResponse) {
-                    ApiVersionResponse = Convert.li1llI1ll(new String(
+                    ApiVersionResponse = Convert.decode(new String(
                             response.data));
                     if (response.data.length > 0
                             && ApiVersionResponse == null) {

@@ -60,15 +60,6 @@ public class Convert {
         return AESUtils.encrypt(json.toString(), globalKey);
     }
 
-    /** Body of a request whose answer comes back through {@link #li1llI1ll}. */
-    public static String illIIl(String text) {
-        return encode(text);
-    }
-
-    public static String li1llI1ll(String text) {
-        return decode(text);
-    }
-
     public static String sign(JSONObject json) {
         return sign(json.toString());
     }
