@@ -97,7 +97,7 @@ object DramaRouterPath {
 
     fun jumpToWithDrawShowGuide(activity: Activity?, showLoadingDialog: Boolean, needAd: Boolean) {
         OperateModeUtil.getInstance().getOperateMode {
-            if (it == 5) {
+            if (it == OperateModeUtil.MODE_LOTTERY) {
                 AnalyticsTracker.trackActivityResume()
                 ARouter.getInstance().build(IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf()))
                     .withString(

@@ -376,13 +376,13 @@ class DramaHomeFragmentB :
         dramaListByHeatList.addAll(dramaTypeList)
         OperateModeUtil.getInstance().getAllOperateMode{
             operateMode, userMode ->
-            if (userMode == 5) {
+            if (userMode == OperateModeUtil.MODE_LOTTERY) {
                 DataCenter.lazyInstance.requestIntConfig {
                     initTabLayout()
                     hideLoading()
                 }
             } else {
-                if (operateMode == 4) {
+                if (operateMode == OperateModeUtil.MODE_VIP) {
                     initTabLayout()
                     hideLoading()
                 } else {

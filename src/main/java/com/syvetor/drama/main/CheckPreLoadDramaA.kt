@@ -3,6 +3,7 @@ package com.syvetor.drama.main
 import android.app.Activity
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.TabSwitchUtil
+import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
 import unnamed.MainThreadRunner
 
@@ -16,13 +17,13 @@ class CheckPreLoadDramaA(private val activity: Activity):(Int)->Unit {
 
     override fun invoke(type:Int) {
         when(type){
-            1->{
+            OperateModeUtil.MODE_NORMAL->{
                 DataCenter.instance.requestPreload(DramaPreLoadDurationCallback(activity))
             }
-            4 -> {
+            OperateModeUtil.MODE_VIP -> {
                 DataCenter.instance.getWithdrawGuideTest(DramaPreLoadSourceCodeCallback(activity))
             }
-            5 -> {
+            OperateModeUtil.MODE_LOTTERY -> {
                 val type= DataCenter.instance.newUserRedPocketCount
                 if (UserUtil.isSourceCode2001(type)) {
                     MainThreadRunner.postDelayed({ preloadTabSwitch(activity) }, 3000)

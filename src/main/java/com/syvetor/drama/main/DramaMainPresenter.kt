@@ -34,7 +34,7 @@ class DramaMainPresenter : BasePresenter {
     var newUserView: AwardView? = null
     fun needShowFloatWindow(callback: (Boolean) -> Unit) {
         OperateModeUtil.getInstance().getOperateMode {
-            callback(it != 5)
+            callback(it != OperateModeUtil.MODE_LOTTERY)
         }
     }
 
@@ -146,7 +146,7 @@ class DramaMainPresenter : BasePresenter {
     fun startMainFlow(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode){
-                1 ->{
+                OperateModeUtil.MODE_NORMAL ->{
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     DataCenter.getInstance().getWithdrawGuideTest { groupCode ->
@@ -170,7 +170,7 @@ class DramaMainPresenter : BasePresenter {
                         }
                     }
                 }
-                2 ->{
+                OperateModeUtil.MODE_TWO ->{
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     if (!UserStatStore.isLastDateToday()) {
@@ -182,19 +182,19 @@ class DramaMainPresenter : BasePresenter {
                         checkNewUserTip()
                     }
                 }
-                3 ->{
+                OperateModeUtil.MODE_THREE ->{
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     checkNewUserTip()
                 }
-                4 ->{
+                OperateModeUtil.MODE_VIP ->{
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     UserUtil.needShowNewUserRedPocket { show, _ ->
                         newUserView?.showNewUserRedPocketDialog(show)
                     }
                 }
-                5 ->{
+                OperateModeUtil.MODE_LOTTERY ->{
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
@@ -368,7 +368,7 @@ class DramaMainPresenter : BasePresenter {
     * */
     fun checkShowFloatWindow(){
         OperateModeUtil.getInstance().getOperateMode { mode ->
-            if (mode == 4){
+            if (mode == OperateModeUtil.MODE_VIP){
                 UserUtil.needShowNewUserGuide { isBefore, type ->
                     CheckShowFloatWindowCallback(this).invoke(isBefore, type)
                 }

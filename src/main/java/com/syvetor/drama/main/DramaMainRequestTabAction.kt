@@ -10,6 +10,7 @@ import com.syvetor.drama.home.DramaHomeFragment
 import com.syvetor.drama.home.DramaHomeFragmentB
 import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment
 import com.syvetor.drama.mine.DramaMineFragment
+import com.syvetor.drama.util.OperateModeUtil
 import unnamed.AppHelper
 import unnamed.ChannelManager
 import unnamed.FragmentState
@@ -32,9 +33,9 @@ class DramaMainRequestTabAction(
                         height = R.drawable.drama_main_tab_icon_home_selected
                         pageSize = R.drawable.drama_main_tab_icon_home_unselected
                     })
-            } else if (p1 == 4) {
+            } else if (p1 == OperateModeUtil.MODE_VIP) {
                 DataCenter.getInstance().requestIntConfig(RequestTabCallback(fragmentStates))
-            } else if (p1 == 5) {
+            } else if (p1 == OperateModeUtil.MODE_LOTTERY) {
                 fragmentStates.add(
                     FragmentState(DramaHomeFragmentB()).apply {
                         title = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -24,7 +24,7 @@ class DramaBalanceView @JvmOverloads constructor(
 
     init {
         OperateModeUtil.getInstance().getOperateMode { mode ->
-            if (mode == 5) {
+            if (mode == OperateModeUtil.MODE_LOTTERY) {
                 addView(DramaBalanceView2(context).also {
                     callback = it
                 })

@@ -250,7 +250,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                             ivMoveTickectLocation[3]
                         )
                     ivMoveTickect.scaleType = ImageView.ScaleType.FIT_XY
-                    if (operateMode != 4 && operateMode != 5) {
+                    if (operateMode != OperateModeUtil.MODE_VIP && operateMode != OperateModeUtil.MODE_LOTTERY) {
                         ivMoveTickect.setImageResource(R.drawable.hh_drama_detail_move_tickect)
                     } else {
                         ivMoveTickect.setImageResource(R.drawable.hh_drama_detail_exp)
@@ -348,7 +348,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
             var ivRedPocketTargetLocation: IntArray? = null //红包图标终点
 
             // 模式 4、5 展示经验
-            if (operateMode != 4 && operateMode != 5) {
+            if (operateMode != OperateModeUtil.MODE_VIP && operateMode != OperateModeUtil.MODE_LOTTERY) {
                 ivRedPocketTargetLocation = ViewUtils.getWindowBounds(ticketNumIcon)
                 ivTicketNumPositon = ViewUtils.getWindowBounds(balanceNumIcon)
 

@@ -95,7 +95,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.gz_drama_balance_2, this)
         OperateModeUtil.getInstance().getOperateMode {
-            if (it == 5) {
+            if (it == OperateModeUtil.MODE_LOTTERY) {
                 llTicketNum.visibility = View.INVISIBLE
             } else {
                 llTicketNum.visibility = View.VISIBLE
@@ -288,7 +288,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
                 val start1 = ImageView(clickView.context)
                 val startLp1 = LayoutParams(ivMoveTickectLocation[2], ivMoveTickectLocation[3])
                 start1.scaleType = ImageView.ScaleType.FIT_XY
-                if (it != 4 && it != 5) {
+                if (it != OperateModeUtil.MODE_VIP && it != OperateModeUtil.MODE_LOTTERY) {
                     start1.setImageResource(R.drawable.hh_drama_detail_move_tickect)
                 } else {
                     start1.setImageResource(R.drawable.hh_drama_detail_exp)

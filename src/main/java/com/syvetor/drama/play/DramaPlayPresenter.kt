@@ -297,13 +297,13 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     fun preloadUnLockShowKPA(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when (operateMode) {
-                1 -> DataCenter.getInstance().fetchUserSource {
+                OperateModeUtil.MODE_NORMAL -> DataCenter.getInstance().fetchUserSource {
                     AdDisplayController(AdRequestBuilder().apply {
                         setActivity(activity)
                         setCodeId(DramaLabels.getHomeTitle())
                     }).preloadIfEnabled()
                 }
-                4 -> DataCenter.getInstance().fetchUserSource { source ->
+                OperateModeUtil.MODE_VIP -> DataCenter.getInstance().fetchUserSource { source ->
                     if (!isUserRestricted(source)) {
                         AdDisplayController(AdRequestBuilder().apply {
                             setActivity(activity)
@@ -311,7 +311,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                         }).preloadIfEnabled()
                     }
                 }
-                5 -> DataCenter.getInstance().fetchUserSource {
+                OperateModeUtil.MODE_LOTTERY -> DataCenter.getInstance().fetchUserSource {
                     AdDisplayController(AdRequestBuilder().apply {
                         setActivity(activity)
                         setCodeId(DramaLabels.getHomeTitle())
@@ -564,7 +564,7 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
 
     fun queryEarnProgressRedEnvelope() {
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
-            if (operateMode != 4 && operateMode != 5) {
+            if (operateMode != OperateModeUtil.MODE_VIP && operateMode != OperateModeUtil.MODE_LOTTERY) {
                 val dataCenter = DataCenter.getInstance()
                 val source = dataCenter.getUserSource()
                 if (!UserUtil.isSourceCode1003(source) && !UserUtil.isSourceCode17(source)
@@ -634,17 +634,17 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
     fun showAOnPause(activity: Activity) {
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
             when (operateMode) {
-                1 -> DataCenter.getInstance().fetchUserSource { source ->
+                OperateModeUtil.MODE_NORMAL -> DataCenter.getInstance().fetchUserSource { source ->
                     if (!isUserRestricted(source)) {
                         showOrPreloadAd(activity)
                     }
                 }
-                4 -> DataCenter.getInstance().fetchUserSource { source ->
+                OperateModeUtil.MODE_VIP -> DataCenter.getInstance().fetchUserSource { source ->
                     if (!isUserRestricted(source)) {
                         showOrPreloadAd(activity)
                     }
                 }
-                5 -> DataCenter.getInstance().fetchUserSource { source ->
+                OperateModeUtil.MODE_LOTTERY -> DataCenter.getInstance().fetchUserSource { source ->
                     if (!isUserRestricted(source)) {
                         showOrPreloadAd(activity)
                     }

@@ -107,7 +107,7 @@ class SelectEpisodeDialog(val activity: FragmentActivity, val dramaItem: DramaIn
             // 运营模式为 4 或 5 时隐藏影票入口
             OperateModeUtil.getInstance()
                 .getOperateMode(fun(operationMode: Int) {
-                    if (operationMode == 4 || operationMode == 5) {
+                    if (operationMode == OperateModeUtil.MODE_VIP || operationMode == OperateModeUtil.MODE_LOTTERY) {
                         gTicket?.visibility = View.INVISIBLE
                         return
                     }

@@ -1,6 +1,7 @@
 package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserUtil
 import unnamed.AnimationDialog3
 
@@ -14,7 +15,7 @@ class SuccessDialogTypeCallback(
 ) : (Int) -> Unit {
     override fun invoke(dialogType: Int) {
         when (dialogType) {
-            1 -> {
+            OperateModeUtil.MODE_NORMAL -> {
                 val sourceCode: Int = DataCenter.getInstance().getSourceCode()
                 if (UserUtil.isSourceCode1102(sourceCode) || UserUtil.isSourceCode1104(sourceCode)) {
                     activity.successMovieTicketDramaDialog =
@@ -27,7 +28,7 @@ class SuccessDialogTypeCallback(
                 }
             }
 
-            5 -> {
+            OperateModeUtil.MODE_LOTTERY -> {
                 val sourceCode: Int = DataCenter.getInstance().getSourceCode()
                 if (UserUtil.isSourceCode2001(sourceCode)) {
                     activity.successMovieTicketDramaDialog =

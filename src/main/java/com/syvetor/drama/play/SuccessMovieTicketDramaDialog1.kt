@@ -121,7 +121,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
 
         OperateModeUtil.getInstance().getOperateMode{ mode->
             // Modes 4 and 5 swap the ticket icons for the experience icon
-            if (mode == 4 || mode == 5) {
+            if (mode == OperateModeUtil.MODE_VIP || mode == OperateModeUtil.MODE_LOTTERY) {
                 moveTicketIcon2?.setImageResource(R.drawable.hh_drama_detail_exp)
                 redPocketIcon?.setImageResource(R.drawable.hh_drama_detail_exp)
                 moveTicketIcon?.setImageResource(R.drawable.hh_drama_detail_red_pocket)
@@ -162,7 +162,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
 
         OperateModeUtil.getInstance().getOperateMode{ mode->
             when (mode) {
-                4, 5 -> {
+                OperateModeUtil.MODE_VIP, OperateModeUtil.MODE_LOTTERY -> {
                     callback?.invoke(redPocketRect, ticketRect)
                 }
                 else -> {
@@ -193,7 +193,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
                 OperateModeUtil.getInstance().getOperateMode { mode ->
                     titleImage?.let {
                         it.layoutParams.height = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_40)
-                        if (mode == 4 || mode == 5) {
+                        if (mode == OperateModeUtil.MODE_VIP || mode == OperateModeUtil.MODE_LOTTERY) {
                             it.layoutParams.width = DimenUtil.getDimensionPixelSize(R.dimen.gz_dp_205)
                             titleImage?.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
 
@@ -212,7 +212,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
 
             DataCenter.getInstance().getBalanceInfo { info ->
                 OperateModeUtil.getInstance().getOperateMode{ mode->
-                    if (mode == 4 || mode == 5) {
+                    if (mode == OperateModeUtil.MODE_VIP || mode == OperateModeUtil.MODE_LOTTERY) {
                         if (bean.addBalanceValue <= 0) {
                             groupTicketBalance?.visibility = View.INVISIBLE
                             moveTicketIcon?.visibility = View.INVISIBLE

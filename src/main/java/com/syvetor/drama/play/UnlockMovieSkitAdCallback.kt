@@ -28,7 +28,7 @@ internal class UnlockMovieSkitAdCallback(
         super.onAdLoaded()
         onResult(true)
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
-            if (operateMode == 5) {
+            if (operateMode == OperateModeUtil.MODE_LOTTERY) {
                 val sourceCode = DataCenter.getInstance().newUserRedPocketCount
                 if (UserUtil.isSourceCode2001(sourceCode) && presenter.host != null) {
                     presenter.cancelToastCallback.invoke()
@@ -41,7 +41,7 @@ internal class UnlockMovieSkitAdCallback(
                 }
                 return@getOperateMode
             }
-            if (operateMode == 4) {
+            if (operateMode == OperateModeUtil.MODE_VIP) {
                 val sourceCode = DataCenter.getInstance().newUserRedPocketCount
                 if (presenter.isUserRestricted(sourceCode) && presenter.host != null) {
                     presenter.cancelToastCallback.invoke()
@@ -54,7 +54,7 @@ internal class UnlockMovieSkitAdCallback(
                     return@getOperateMode
                 }
             }
-            if (operateMode == 1) {
+            if (operateMode == OperateModeUtil.MODE_NORMAL) {
                 val sourceCode = DataCenter.getInstance().newUserRedPocketCount
                 if ((UserUtil.isSourceCode1102(sourceCode)
                               || UserUtil.isSourceCode1103(sourceCode)
@@ -100,7 +100,7 @@ internal class UnlockMovieSkitAdCallback(
         super.onAdShowed()
         presenter.preloadAdOnSplashKeyChange()
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
-            if (operateMode == 5) {
+            if (operateMode == OperateModeUtil.MODE_LOTTERY) {
                 val sourceCode = DataCenter.getInstance().newUserRedPocketCount
                 if (UserUtil.isSourceCode2001(sourceCode) && presenter.host != null) {
                     MainThreadRunner.post(presenter.cancelToastCallback)
@@ -109,7 +109,7 @@ internal class UnlockMovieSkitAdCallback(
                 }
                 return@getOperateMode
             }
-            if (operateMode == 4) {
+            if (operateMode == OperateModeUtil.MODE_VIP) {
                 val sourceCode = DataCenter.getInstance().newUserRedPocketCount
                 if (presenter.isUserRestricted(sourceCode) && presenter.host != null) {
                     MainThreadRunner.post(presenter.cancelToastCallback)
@@ -118,7 +118,7 @@ internal class UnlockMovieSkitAdCallback(
                     return@getOperateMode
                 }
             }
-            if (operateMode == 1) {
+            if (operateMode == OperateModeUtil.MODE_NORMAL) {
                 val sourceCode = DataCenter.getInstance().newUserRedPocketCount
                 if ((UserUtil.isSourceCode1102(sourceCode)
                               || UserUtil.isSourceCode1103(sourceCode)

@@ -51,7 +51,7 @@ class TabSwitchUtil private constructor() {
 
     fun isNeedShowSwitchAd(function: (Boolean) -> Unit) {
         OperateModeUtil.getInstance().getOperateMode { operateMode ->
-            function(operateMode == 1 || operateMode == 4 || operateMode == 5)
+            function(operateMode == OperateModeUtil.MODE_NORMAL || operateMode == OperateModeUtil.MODE_VIP || operateMode == OperateModeUtil.MODE_LOTTERY)
         }
     }
 
@@ -111,17 +111,17 @@ class TabSwitchUtil private constructor() {
         } else {
             OperateModeUtil.getInstance().getOperateMode { operateMode ->
                 when (operateMode) {
-                    1 -> {
+                    OperateModeUtil.MODE_NORMAL -> {
                         aPosition = DramaLabels.profileTitle
                         bPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         callback(aPosition, bPosition)
                     }
-                    4 -> {
+                    OperateModeUtil.MODE_VIP -> {
                         aPosition = DramaLabels.profileTitle
                         bPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         callback(aPosition, bPosition)
                     }
-                    5 -> {
+                    OperateModeUtil.MODE_LOTTERY -> {
                         aPosition = DramaLabels.profileTitle
                         bPosition = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         callback(aPosition, bPosition)

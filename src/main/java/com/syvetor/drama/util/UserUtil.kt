@@ -45,7 +45,7 @@ object UserUtil {
         }
         OperateModeUtil.getInstance().getOperateMode({
             when(it){
-                5->{
+                OperateModeUtil.MODE_LOTTERY->{
                     val tag=TAG
                     val sb=StringBuilder()
                     sb.append(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
@@ -59,7 +59,7 @@ object UserUtil {
                         callback.invoke(needShowNewUserRedPocket, guideStatus)
                     }
                 }
-                4->{
+                OperateModeUtil.MODE_VIP->{
                     val tag=TAG
                     val sb=StringBuilder()
                     sb.append(StringDecoder.decode(byteArrayOf(),byteArrayOf()))

@@ -178,7 +178,7 @@ class InnerDramaPlayFragment: BasePresenterFragment2<InnerDramaPlayPresenter>(),
             dramaPlayCallBack?.closeOnClick()
         }
         OperateModeUtil.getInstance().getOperateMode {
-            if (it == 5) {
+            if (it == OperateModeUtil.MODE_LOTTERY) {
                 val topMargin = dp62
                 ivArrow?.let { arrow ->
                     arrow.post {
