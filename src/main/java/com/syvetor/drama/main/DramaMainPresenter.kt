@@ -170,7 +170,7 @@ class DramaMainPresenter : BasePresenter {
                         }
                     }
                 }
-                OperateModeUtil.MODE_TWO ->{
+                OperateModeUtil.MODE_CUSTOM_MARKET ->{
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     if (!UserStatStore.isLastDateToday()) {

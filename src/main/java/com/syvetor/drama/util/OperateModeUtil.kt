@@ -14,7 +14,7 @@ class OperateModeUtil {
         const val MODE_THREE=3
         //未初始化
         private const val MODE_NONE=0
-        const val MODE_TWO=2
+        const val MODE_CUSTOM_MARKET=2
 
         const val MODE_SEVEN = 7
 
@@ -150,8 +150,8 @@ class OperateModeUtil {
                 if (ofInfo.isNullOrEmpty()) {
                     DataCenter.instance.isFromCustomMarket { isCustomMarket ->
                         if (isCustomMarket) {
-                            Companion.setOperateMode(MODE_TWO)
-                            function.invoke(MODE_TWO)
+                            Companion.setOperateMode(MODE_CUSTOM_MARKET)
+                            function.invoke(MODE_CUSTOM_MARKET)
                         } else {
                             Companion.setOperateMode(MODE_NORMAL)
                             function.invoke(MODE_NORMAL)
