@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,7 +66,7 @@ public class AdApi extends ApiClient {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), optionalExtra);
             }
         } catch (JSONException e) {}
-        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009059L) {
             System.out.println(elapsed
@@ -84,7 +86,7 @@ public class AdApi extends ApiClient {
         } else {
             params = null;
         }
-        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009059L) {
             System.out.println(elapsed
@@ -96,7 +98,7 @@ public class AdApi extends ApiClient {
         long currentTimeMillis = System.currentTimeMillis();
         String url = getUrl(EMPTY_REQUEST_PATH);
         JSONObject params = new JSONObject();
-        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009060L) {
             System.out.println(elapsed
@@ -121,7 +123,7 @@ public class AdApi extends ApiClient {
             params.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), 1);
         } catch (JSONException e) {}
-        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009059L) {
             System.out.println(elapsed
@@ -137,7 +139,7 @@ public class AdApi extends ApiClient {
             params.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), value);
         } catch (JSONException e) {}
-        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009060L) {
             System.out.println(elapsed
@@ -158,7 +160,7 @@ public class AdApi extends ApiClient {
         } else {
             params = null;
         }
-        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009059L) {
             System.out.println(elapsed
@@ -176,7 +178,7 @@ public class AdApi extends ApiClient {
                         new byte[]{}), value);
             }
         } catch (JSONException e) {}
-        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        RequestHelper2.createBuilder(mContext).setUrl(url).setParams(params).setSuccessListener(listener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1716204009059L) {
             System.out.println(elapsed

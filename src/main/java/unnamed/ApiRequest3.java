@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 
 public class ApiRequest3 extends ApiClient {
@@ -51,7 +53,7 @@ public class ApiRequest3 extends ApiClient {
                     .setParams(jsonObject)
                     .setSuccessListener(listener)
                     .setErrorListener(listener1)
-                    .setMethod(1)
+                    .setMethod(Request.Method.POST)
                     .build()
                     .sendPlain();
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import java.net.URLEncoder;
@@ -80,7 +81,7 @@ public class ArticleRequestSender extends ApiClient {
                                 System.out.println(dur + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                         }
                     })
-                    .setMethod(1)
+                    .setMethod(Request.Method.POST)
                     .build()
                     .sendPlain();
         } catch (Exception e) {
@@ -128,7 +129,7 @@ public class ArticleRequestSender extends ApiClient {
                                 System.out.println(dur + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
                         }
                     })
-                    .setMethod(1)
+                    .setMethod(Request.Method.POST)
                     .build()
                     .sendPlain();
         } catch (Exception e) {

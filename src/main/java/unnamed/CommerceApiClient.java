@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +54,7 @@ public class CommerceApiClient extends ApiClient {
             } catch (Exception e3) {
             }
         }
-        requestBuilder().setUrl(build).setParams(jSONObject).setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f)).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        requestBuilder().setUrl(build).setParams(jSONObject).setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f)).setSuccessListener(listener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009524L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +72,7 @@ public class CommerceApiClient extends ApiClient {
             e.printStackTrace();
         }
         LogHelper.debugChunked(cacheKey, JsonHelper.formatJson(jSONObject.toString()));
-        requestBuilder().setUrl(build).setParams(jSONObject).setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f)).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        requestBuilder().setUrl(build).setParams(jSONObject).setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f)).setSuccessListener(listener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009524L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,7 +89,7 @@ public class CommerceApiClient extends ApiClient {
             e.printStackTrace();
         }
         LogHelper.debugChunked(cacheKey, JsonHelper.formatJson(jSONObject.toString()));
-        requestBuilder().setUrl(build).setParams(jSONObject).setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f)).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        requestBuilder().setUrl(build).setParams(jSONObject).setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f)).setSuccessListener(listener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1716204009524L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 
 public class FunRequest extends ApiClient {
@@ -19,7 +21,7 @@ public class FunRequest extends ApiClient {
             .setUrl(url)
             .setSuccessListener(success)
             .setErrorListener(error)
-            .setMethod(1)
+            .setMethod(Request.Method.POST)
             .build()
             .sendPlain();
   }
@@ -32,7 +34,7 @@ public class FunRequest extends ApiClient {
             .setUrl(url)
             .setSuccessListener(success)
             .setErrorListener(error)
-            .setMethod(0)
+            .setMethod(Request.Method.GET)
             .build()
             .sendPlain();
   }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 
 public class JsonPostRequest2 extends ApiClient {
@@ -31,7 +33,7 @@ public class JsonPostRequest2 extends ApiClient {
             .setParams(jsonData)
             .setSuccessListener(callback::onSuccess)
             .setErrorListener(listener)
-            .setMethod(1)
+            .setMethod(Request.Method.POST)
             .build()
             .sendPlain();
         long cal = System.currentTimeMillis() - start;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 
 public class JsonStore extends ApiClient {
@@ -50,7 +52,7 @@ public class JsonStore extends ApiClient {
 
     public void request(final String req) {
         final long start = System.currentTimeMillis();
-        final RequestHelper2 request = this.requestBuilder().setUrl(req).setMethod(0)
+        final RequestHelper2 request = this.requestBuilder().setUrl(req).setMethod(Request.Method.GET)
                 .setParams(null)
                 .setSuccessListener((response) -> {
                     final long callbackStart = System.currentTimeMillis();

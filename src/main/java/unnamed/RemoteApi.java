@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -42,7 +44,7 @@ public class RemoteApi extends ApiClient {
 
     public void fetchInfo(Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        requestBuilder().setUrl(getNewUrl(getPath)).setParams(null).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        requestBuilder().setUrl(getNewUrl(getPath)).setParams(null).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009536L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,7 +64,7 @@ public class RemoteApi extends ApiClient {
             }
             jsonArray.put(jsonObject);
         }
-        requestBuilder().setUrl(getNewUrl(batchPath)).setJsonArray(jsonArray).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        requestBuilder().setUrl(getNewUrl(batchPath)).setJsonArray(jsonArray).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009536L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +73,7 @@ public class RemoteApi extends ApiClient {
 
     public void fetchList(Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        requestBuilder().setUrl(getNewUrl(listPath)).setParams(null).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        requestBuilder().setUrl(getNewUrl(listPath)).setParams(null).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009536L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +91,7 @@ public class RemoteApi extends ApiClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        requestBuilder().setUrl(getNewUrl(submitPath)).setParams(jsonObject).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(1).build().sendPlain();
+        requestBuilder().setUrl(getNewUrl(submitPath)).setParams(jsonObject).setSuccessListener(successListener).setErrorListener(errorListener).setMethod(Request.Method.POST).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009536L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
