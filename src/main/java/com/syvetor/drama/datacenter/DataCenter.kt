@@ -88,7 +88,7 @@ class DataCenter internal constructor() {
     // 存储后端配置
     private var config: UserProfile.AppConfig? = null
     private var taskRecords: List<UserProfile.TaskRecord>? = null
-    internal var loadedCount: Int = 0
+    internal var lotteryAndLevelWithdrawVersion: Int = 0
     private var totalCount: Int = 0
 
     init {
@@ -897,7 +897,7 @@ class DataCenter internal constructor() {
     }
 
     fun isStatusTwo(): Boolean {
-        return loadedCount == 2
+        return lotteryAndLevelWithdrawVersion == 2
     }
 
     fun containsKeyword(url: String?): Boolean {
@@ -1556,11 +1556,11 @@ class DataCenter internal constructor() {
                 isLotteryVersion(userMode)
             ) {
                 isLotteryAndLevelWithdraw.invoke(
-                    true, loadedCount
+                    true, lotteryAndLevelWithdrawVersion
                 )
             } else {
                 isLotteryAndLevelWithdraw.invoke(
-                    false, loadedCount
+                    false, lotteryAndLevelWithdrawVersion
                 )
             }
         }
@@ -2194,8 +2194,8 @@ class DataCenter internal constructor() {
     }
 
     fun getLotteryAndLevelWithdrawVersion(callback: (Int) -> Unit) {
-        if (loadedCount != 0) {
-            callback(loadedCount)
+        if (lotteryAndLevelWithdrawVersion != 0) {
+            callback(lotteryAndLevelWithdrawVersion)
             return
         }
         requestIndexNeedConfig(-1L, LotteryWithdrawVersionHandler(callback, this))
@@ -2890,7 +2890,7 @@ class DataCenter internal constructor() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(userBean.userMode)
                     center.currentKeyword = userBean.realUserMode
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(userBean.realUserMode)
-                    center.loadedCount = userBean.lotteryAndLevelWithdrawVersion
+                    center.lotteryAndLevelWithdrawVersion = userBean.lotteryAndLevelWithdrawVersion
                     center.hasMore = userBean.newUser
                     center.activityChannel = userBean.activityChannel
                     center.balanceSetting = userBean.balanceInfo

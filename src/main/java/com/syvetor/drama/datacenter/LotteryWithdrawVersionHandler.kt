@@ -5,7 +5,7 @@ internal class LotteryWithdrawVersionHandler(
     val center: DataCenter
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        val version = center.loadedCount
+        val version = center.lotteryAndLevelWithdrawVersion
         callback(version)
     }
 }
