@@ -13,7 +13,7 @@ class SuccessDialogLoadCallback(
     private val fromReceiveAward1Success: Boolean,
     private val callBack: (AnimationDialog3) -> Unit
 ) : IntArrayCallback<Boolean, Int, Unit> {
-    override fun invoke(isSuccess: Boolean, operateMode: Int) {
+    override fun invoke(isSuccess: Boolean, withdrawVersion: Int) {
         if (activity.successMovieTicketDramaDialog == null) {
             if (isSuccess) {
                 val sourceCode: Int = DataCenter.getInstance().getSourceCode()
@@ -36,7 +36,7 @@ class SuccessDialogLoadCallback(
                     callBack(activity.successMovieTicketDramaDialog!!)
                     return
                 }
-                if (operateMode == 2) {
+                if (withdrawVersion == 2) {
                     activity.successMovieTicketDramaDialog =
                         activity.successMovieTicketDramaDialog2
                     callBack(activity.successMovieTicketDramaDialog!!)

@@ -13,8 +13,8 @@ class SuccessDialogTypeCallback(
     private val callBack: (AnimationDialog3) -> Unit,
     private val fromReceiveAward1Success: Boolean
 ) : (Int) -> Unit {
-    override fun invoke(dialogType: Int) {
-        when (dialogType) {
+    override fun invoke(operateMode: Int) {
+        when (operateMode) {
             OperateModeUtil.MODE_NORMAL -> {
                 val sourceCode: Int = DataCenter.getInstance().getSourceCode()
                 if (UserUtil.isSourceCode1102(sourceCode) || UserUtil.isSourceCode1104(sourceCode)) {
