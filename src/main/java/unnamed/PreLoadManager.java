@@ -40,26 +40,17 @@ public class PreLoadManager {
         return manager;
     }
 
-    private void addPendingKey(String key) {
+    private boolean addPendingKey(String key) {
         final long startTime = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            pendingKeys.add(key);
+            return pendingKeys.add(key);
         } finally {
             lock.writeLock().unlock();
             final long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1716204009303L) {
                 System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }
-    }
-
-    private boolean tryAddPendingKey(String key) {
-        lock.writeLock().lock();
-        try {
-            return pendingKeys.add(key);
-        } finally {
-            lock.writeLock().unlock();
         }
     }
 
@@ -284,7 +275,7 @@ public class PreLoadManager {
         } else {
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (!tryAddPendingKey(adKey)) {
+        if (!addPendingKey(adKey)) {
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
