@@ -77,7 +77,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
 
     private Unit populateTabs(List<String> titles) {
         if (titles != null) {
-
+            SHOW_TABS.clear();
             for (String topChannelInfo : titles) {
                 if (topChannelInfo.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String[] arrays = topChannelInfo.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
