@@ -704,8 +704,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     holder.onBind(mGoodsList[position])
                     if (UserGroupTestManager.getInstance().resolveTestGroup() && position == 0) {
                         holder.expireTimeCallback = StayDialogExpireTimeAction(this@DramaInnerBuyFragmentB)
+                    } else {
+                        holder.expireTimeCallback = DramaInnerPlayExpireTimeAction(this@DramaInnerBuyFragmentB)
                     }
-                    holder.expireTimeCallback = DramaInnerPlayExpireTimeAction(this@DramaInnerBuyFragmentB)
 
                 }
 
