@@ -156,7 +156,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : AnimationDialog3(acti
             redPocketIcon?.let { redPocketRect = getViewRect(it) }
         }
 
-        if (groupExpBalance?.visibility == View.VISIBLE || groupExp?.visibility == View.VISIBLE) {
+        if (groupExp?.visibility == View.VISIBLE) {
             moveTicketIcon2?.let { ticketRect = getViewRect(it) }
         }
 

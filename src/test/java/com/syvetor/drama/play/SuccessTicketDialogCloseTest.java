@@ -1,6 +1,7 @@
 package com.syvetor.drama.play;
 
 import testsupport.AppTestHost;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.DataCenterTest;
 import com.syvetor.drama.util.OperateModeUtil;
 
 import java.util.ArrayList;
@@ -29,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AnimationDialog3;
 import unnamed.DramaEvent;
+import unnamed.FrequencyCapsTest;
 import unnamed.MmkvStore2;
 import unnamed.MovieTicketBalanceBean;
 import unnamed.ReceiveAwardBean;
@@ -42,6 +47,9 @@ import unnamed.ReceiveAwardBean;
  * The play screen's award dialog (receiveAward1Success) pauses the player while it is up; its close resumes it.
  * The award dialogs of operate mode 5 (SuccessMovieTicketDramaDialog3) and of groups 1102/1104 (...Dialog6) show their
  * ticket icon and added amount only once the balance answers.
+ * Once the balance answers with an added balance, dialogs 1 (modes 4 and 5), 2 and 5 show the balance icons and hand
+ * the shown ticket icon's place, not the hidden second icon's, to the callback; with none added, dialog 5 shows the
+ * added experience.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuccessTicketDialogCloseTest {
@@ -121,6 +129,58 @@ public class SuccessTicketDialogCloseTest {
         dialog.show();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.findViewById(R.id.iv_move_tickect2).isShown());
+    }
+
+    @Test
+    public void dialog1HandsTheShownTicketIconsPlaceInMode4() throws Exception {
+        OperateModeUtil.setOperateMode(OperateModeUtil.MODE_VIP);
+        assertTheShownTicketIconsPlaceIsHanded(SuccessMovieTicketDramaDialog1::new);
+    }
+
+    /** An award with an added balance: the dialog's close hands the shown ticket icon's place as the end place. */
+    private static void assertTheShownTicketIconsPlaceIsHanded(java.util.function.Function<Activity, AnimationDialog3> dialogOf)
+            throws Exception {
+        AppTestHost.answerHiddenWindowService();
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MovieTicketBalanceBean award = new MovieTicketBalanceBean();
+        award.addBalance = "0.5";
+        award.addBalanceValue = 0.5;
+        AnimationDialog3 dialog = dialogOf.apply(activity);
+        dialog.setConfig(award);
+        List<int[]> ends = new ArrayList<>();
+        dialog.setStartCallback((from, to) -> { ends.add(to); return kotlin.Unit.INSTANCE; });
+        answerTheBalance();
+        try {
+            dialog.show();
+            ShadowLooper.idleMainLooper();
+            View shown = dialog.findViewById(R.id.iv_move_tickect);
+            View hidden = dialog.findViewById(R.id.iv_move_tickect2);
+            assertTrue(shown.isShown());
+            assertFalse(hidden.isShown());
+            // the layout here lays both icons at one place in one size: the hidden one is made wider to tell them apart
+            hidden.getLayoutParams().width = shown.getWidth() * 2;
+            hidden.requestLayout();
+            ShadowLooper.idleMainLooper();
+
+            dialog.findViewById(R.id.iv_close).performClick();
+            ShadowLooper.idleMainLooper();
+            int[] place = new int[2];
+            shown.getLocationInWindow(place);
+            assertEquals(1, ends.size());
+            assertArrayEquals(new int[] {place[0], place[1], shown.getWidth(), shown.getHeight()}, ends.get(0));
+        } finally {
+            forgetTheBalance();
+        }
+    }
+
+    /** A cached profile with a balance (hidden store name and key, both empty here): the balance answers at once. */
+    private static void answerTheBalance() {
+        MmkvStore2.getStore("").encode("", "{\"balanceInfo\":{}}");
+    }
+
+    private static void forgetTheBalance() throws Exception {
+        FrequencyCapsTest.clearHiddenStoreKey();
+        DataCenterTest.setIndexField(DataCenter.getInstance(), "balanceSetting", null);
     }
 
     /** The play fragments' player events (DramaEvent: 0 pause, 1 resume) as the players hear them. */
