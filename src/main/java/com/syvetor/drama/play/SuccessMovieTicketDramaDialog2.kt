@@ -147,7 +147,7 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
                 redPocketRect = getViewRect(it)
             }
         }
-        if (expBalanceGroupLazy?.visibility == View.VISIBLE || expGroupLazy?.visibility == View.VISIBLE) {
+        if (expGroupLazy?.visibility == View.VISIBLE) {
             expTicketImage2?.let {
                 moveTicketRect = getViewRect(it)
             }
@@ -170,7 +170,7 @@ class SuccessMovieTicketDramaDialog2 @JvmOverloads constructor(activity: Activit
                 redPocketRect = getViewRect(it)
             }
         }
-        if (expBalanceGroupLazy?.visibility == View.VISIBLE || expGroupLazy?.visibility == View.VISIBLE) {
+        if (expGroupLazy?.visibility == View.VISIBLE) {
             expTicketImage2?.let {
                 moveTicketRect = getViewRect(it)
             }

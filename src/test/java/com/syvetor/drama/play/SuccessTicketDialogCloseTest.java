@@ -137,6 +137,11 @@ public class SuccessTicketDialogCloseTest {
         assertTheShownTicketIconsPlaceIsHanded(SuccessMovieTicketDramaDialog1::new);
     }
 
+    @Test
+    public void dialog2HandsTheShownTicketIconsPlace() throws Exception {
+        assertTheShownTicketIconsPlaceIsHanded(SuccessMovieTicketDramaDialog2::new);
+    }
+
     /** An award with an added balance: the dialog's close hands the shown ticket icon's place as the end place. */
     private static void assertTheShownTicketIconsPlaceIsHanded(java.util.function.Function<Activity, AnimationDialog3> dialogOf)
             throws Exception {
