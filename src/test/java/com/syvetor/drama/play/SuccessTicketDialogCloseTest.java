@@ -142,6 +142,11 @@ public class SuccessTicketDialogCloseTest {
         assertTheShownTicketIconsPlaceIsHanded(SuccessMovieTicketDramaDialog2::new);
     }
 
+    @Test
+    public void dialog5HandsTheShownTicketIconsPlace() throws Exception {
+        assertTheShownTicketIconsPlaceIsHanded(SuccessMovieTicketDramaDialog5::new);
+    }
+
     /** An award with an added balance: the dialog's close hands the shown ticket icon's place as the end place. */
     private static void assertTheShownTicketIconsPlaceIsHanded(java.util.function.Function<Activity, AnimationDialog3> dialogOf)
             throws Exception {
