@@ -281,7 +281,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : AnimationDialog3(acti
                 expUnitText?.visibility = View.VISIBLE
                 expNumText?.visibility = View.VISIBLE
             }
-            expNum2Text?.text = "+" + i.addBalance
+            expNum2Text?.text = "+" + i.expAdd
             expNumText?.text = "+" + i.expAdd
             expUnitText?.text = IIi1Ill.li1llI1ll(byteArrayOf(), byteArrayOf())
             balanceNumText?.text = "+" + i.addBalance

@@ -147,6 +147,26 @@ public class SuccessTicketDialogCloseTest {
         assertTheShownTicketIconsPlaceIsHanded(SuccessMovieTicketDramaDialog5::new);
     }
 
+    @Test
+    public void dialog5ShowsTheAddedExpWithoutAddedBalance() throws Exception {
+        AppTestHost.answerHiddenWindowService();
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MovieTicketBalanceBean award = new MovieTicketBalanceBean();
+        award.addBalance = "0";
+        award.expAdd = 30;
+        SuccessMovieTicketDramaDialog5 dialog = new SuccessMovieTicketDramaDialog5(activity);
+        dialog.setConfig(award);
+        answerTheBalance();
+        try {
+            dialog.show();
+            ShadowLooper.idleMainLooper();
+            assertTrue(dialog.findViewById(R.id.tv_exp_num2).isShown());
+            assertEquals("+30", ((TextView) dialog.findViewById(R.id.tv_exp_num2)).getText().toString());
+        } finally {
+            forgetTheBalance();
+        }
+    }
+
     /** An award with an added balance: the dialog's close hands the shown ticket icon's place as the end place. */
     private static void assertTheShownTicketIconsPlaceIsHanded(java.util.function.Function<Activity, AnimationDialog3> dialogOf)
             throws Exception {
