@@ -140,8 +140,8 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(context: Context, 
     private var cancelled = false
     /// 取消动画（彻底结束）
     fun cancelAnimation() {
-        animator?.cancel()
         cancelled = true
+        animator?.cancel()
     }
 
     override fun onDraw(canvas: Canvas?) {

@@ -57,6 +57,20 @@ public class RedPacketCirqueThresholdTest {
         assertEquals(Arrays.asList("full"), events);
     }
 
+    /** A sweep cancelled while it runs (the packet's reset) leaves the envelope not full. */
+    @Test
+    public void aCancelledSweepIsNotFull() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DoubleItRedEnvelopeCirqueView ring = new DoubleItRedEnvelopeCirqueView(activity);
+        activity.setContentView(ring);
+        ring.startSweepAnimation(30, 2,
+                () -> { events.add("step"); return Unit.INSTANCE; },
+                () -> { events.add("full"); return Unit.INSTANCE; });
+        ring.cancelAnimation();
+        ShadowLooper.idleMainLooper(100, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList(), events);
+    }
+
     @Test
     public void aTapOpensThePacketOnlyAtItsTotal() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
