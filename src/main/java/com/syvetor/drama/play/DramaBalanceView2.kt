@@ -1,5 +1,6 @@
 package com.syvetor.drama.play
 
+import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
@@ -222,6 +223,9 @@ class DramaBalanceView2 @JvmOverloads constructor(
     private class HintAnimatorListener(var s: String,var s1: String,var view: TextView?,var s2: String) :
         AnimatorListenerAdapter() {
 
+        override fun onAnimationEnd(animation: Animator) {
+            view?.text = DecimalUtils.addAndFormat(s, s1) + s2
+        }
     }
 
 
