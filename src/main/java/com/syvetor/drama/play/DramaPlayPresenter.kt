@@ -97,7 +97,6 @@ class DramaPlayPresenter(var host: DramaPlayView?) : BasePresenter {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 MainThreadRunner.runOnMainThread { EventBus.getDefault().post(DramaEvent(0)) }
-                ACompareLoadCenter.getInstance().load(compareLoader)
             }
 
             override fun onAdClosed() {

@@ -8,10 +8,12 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.syvetor.drama.a.ACompareLoadCenter;
 import com.syvetor.drama.a.style.CPOnSPage;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.DataCenterTest;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,6 +166,22 @@ public class DramaPlayPresenterTest {
         assertEquals(List.of("showed", "closed"), decisions);
         assertEquals(made + 1, AdLoadCacheTest.MadeKsLoaders.made.size());
         FrequencyCapsTest.clearHiddenStoreKey(); // the show's counts, saved under the position config's hidden key
+    }
+
+    /** The unlock-success compare loader, loaded once, loads no more: one load makes one ad loader. */
+    @Test
+    public void theUnlockSuccessLoaderStopsAtItsLoad() throws Exception {
+        AdCacheStore.cachePositionConfig("", FrequencyCapsTest.rewardPosition(AdLoadCacheTest.MadeKsLoaders.class));
+        FrequencyCapsTest.clearHiddenStoreKey();
+        int made = AdLoadCacheTest.MadeKsLoaders.made.size();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DramaPlayPresenter presenter = new DramaPlayPresenter(new Host(activity));
+        Field field = DramaPlayPresenter.class.getDeclaredField("compareLoader");
+        field.setAccessible(true);
+        ACompareLoadCenter.getInstance().load((ACompareLoadCenter.AdRequest) field.get(presenter), null);
+        AppTestHost.runClock(() -> false, 5_000);
+        assertEquals(made + 1, AdLoadCacheTest.MadeKsLoaders.made.size());
+        FrequencyCapsTest.clearHiddenStoreKey(); // the load's counts, saved under the position config's hidden key
     }
 
     private class Host implements DramaPlayView {
