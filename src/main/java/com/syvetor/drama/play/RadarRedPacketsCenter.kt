@@ -217,6 +217,7 @@ class RadarRedPacketsCenter {
             pendingCaches.clear()
         }
         listListener?.invoke(pendingCaches)
+        scheduledScanning.postDelayed(scheduledScanningRunnable, scanDelayMillis)
     }
 
     private fun containsPending(cacheKey: String): Boolean {

@@ -10,12 +10,14 @@ import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import kotlin.Unit;
 import standin.backend.BackendStandIn;
@@ -52,6 +54,20 @@ public class RadarRedPacketsCenterTest {
 
         assertEquals(List.of("waiting 0"), seen);
         assertFalse(center.pollNextCache());
+    }
+
+    /** Started, the scan runs again every minute while it finds no red packet to offer. */
+    @Test
+    public void theScanRunsEveryMinute() {
+        List<String> seen = new ArrayList<>();
+        RadarRedPacketsCenter center = RadarRedPacketsCenter.Companion.getInstance();
+        center.setListListener(waiting -> { seen.add("scan"); return Unit.INSTANCE; });
+        center.startScanRedPacked();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        int afterTheFirstMinute = seen.size();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        center.stop();
+        assertEquals(afterTheFirstMinute + 1, seen.size());
     }
 
     @Test
