@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
+import unnamed.WebViewUtils;
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 
@@ -128,5 +130,13 @@ public class WebLayerTest {
         AppTestHost.runClock(() -> shadow.getLastLoadedUrl().contains("DramaHomeFragment"), 1_000);
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().contains("DramaHomeFragment"));
         assertEquals(1, shadow.loaded.stream().filter(url -> url.contains("DramaHomeFragment")).count());
+    }
+
+    /** A web view set up by WebViewUtils.configureWebView loads no plain-http content into a secure page. */
+    @Test
+    public void configureWebViewNeverAllowsMixedContent() {
+        DWebView webView = new DWebView(Robolectric.buildActivity(FragmentActivity.class).setup().get(), null);
+        WebViewUtils.configureWebView(webView, false, null);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 }
