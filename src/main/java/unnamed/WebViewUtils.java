@@ -289,7 +289,7 @@ public class WebViewUtils {
         settings.setGeolocationEnabled(true);
         registerWebView(dWebView);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeJavascriptInterfaces(dWebView);
         SensorsTracker.enableWebViewTracking(dWebView);

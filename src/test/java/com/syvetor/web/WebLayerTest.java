@@ -139,4 +139,13 @@ public class WebLayerTest {
         WebViewUtils.configureWebView(webView, false, null);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
+
+    /** A web view set up by WebViewUtils.initWebView loads no plain-http content into a secure page. */
+    @Test
+    public void initWebViewNeverAllowsMixedContent() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DWebView webView = new DWebView(host, null);
+        WebViewUtils.initWebView(host, webView, false);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+    }
 }
