@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
+import unnamed.WebViewHelper;
 import unnamed.WebViewUtils;
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
@@ -146,6 +147,15 @@ public class WebLayerTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DWebView webView = new DWebView(host, null);
         WebViewUtils.initWebView(host, webView, false);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+    }
+
+    /** A web view set up by WebViewHelper.setupWebView loads no plain-http content into a secure page. */
+    @Test
+    public void setupWebViewNeverAllowsMixedContent() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebView webView = new WebView(host);
+        WebViewHelper.setupWebView(host, webView, false);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 }
