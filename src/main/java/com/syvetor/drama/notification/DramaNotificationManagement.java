@@ -100,7 +100,11 @@ public class DramaNotificationManagement {
         IntentFilter filter = new IntentFilter();
         filter.addAction(receiverAction);
         filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AppHelper.getApplication().registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            AppHelper.getApplication().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            AppHelper.getApplication().registerReceiver(receiver, filter);
+        }
         Intent intent = new Intent(receiverAction);
         intent.setClass(AppHelper.getApplication(), NotificationPolytechnicActivity.class);
 

@@ -168,6 +168,30 @@ public class DramaMainBusinessServiceTest {
     }
 
     /**
+     * The notification's receiver (the close button's broadcast) is registered for the app's own broadcasts only, as
+     * Android 14 requires of an app that targets it (an unflagged registration is refused there).
+     */
+    @Test
+    public void theNotificationsReceiverIsNotExported() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowContextImpl context = Shadow.extract(((android.app.Application) app).getBaseContext());
+        context.setSystemService("", app.getSystemService(Context.NOTIFICATION_SERVICE));
+        NotificationHelper2.getInstance(app);
+        java.lang.reflect.Field instance = DramaNotificationManagement.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null); // a notification not yet shown in this process
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            DramaNotificationManagement.getInstance().showNotification();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+        assertTrue(shadowOf((android.app.Application) app).getRegisteredReceivers().stream().anyMatch(registered ->
+                registered.broadcastReceiver instanceof DramaNotificationManagement.RouterBroadcastReceiver
+                        && (registered.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
+    }
+
+    /**
      * A tap on the notification when the process knows no drama (none set, the index refused: the newest-drama lookup
      * answers none): the tap page opens the app from its launcher entry and closes.
      */
