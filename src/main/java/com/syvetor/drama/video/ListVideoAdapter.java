@@ -2,7 +2,9 @@ package com.syvetor.drama.video;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,7 +110,14 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType == VIEW_TYPE_INFO_AD) {
-            return null;
+            //信息流广告位：这里没有广告视图，先占一页
+            View adView = new FrameLayout(parent.getContext());
+            adView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            return new TikTokBaseViewHolder(adView) {
+                @Override
+                public void onBind(ListVideoAdapter adapter, VideoShowBean bean) {
+                }
+            };
         } else {
             VideoViewHolder holder = new VideoViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.drama_item_video, parent, false));

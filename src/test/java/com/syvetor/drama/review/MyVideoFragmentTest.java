@@ -1,8 +1,10 @@
 package com.syvetor.drama.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -11,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.drama.R;
+import com.syvetor.drama.video.ListVideoAdapter;
 import com.syvetor.drama.video.VideoRecyclerView;
+import com.syvetor.drama.video.VideoShowBean;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -52,5 +56,37 @@ public class MyVideoFragmentTest {
             }
         }
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** A feed whose answer holds an info-ad item (type 2 or 3) before a video lays out: the ad item gets a page of its own. */
+    @Test
+    public void infoAdItemGetsAPageInTheFeed() throws Exception {
+        RecyclerView list = openFeedList();
+        VideoShowBean video = new VideoShowBean();
+        video.setType(1);
+        VideoShowBean infoAd = new VideoShowBean();
+        infoAd.setType(2);
+        ((ListVideoAdapter) list.getAdapter()).setData(java.util.Arrays.asList(infoAd, video));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertNotNull(list.findViewHolderForAdapterPosition(0));
+        assertEquals(800, list.findViewHolderForAdapterPosition(0).itemView.getHeight());
+    }
+
+    /** The feed page's list, the page opened as the route gives it. */
+    private static RecyclerView openFeedList() throws Exception {
+        BackendStandIn.start();
+        AppTestHost.answerHiddenWindowService();
+        Fragment page = (Fragment) ARouter.getInstance().build("/Drama/MyVideoFragment").navigation();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        VideoRecyclerView feed = (VideoRecyclerView) ((ViewGroup) page.requireView().findViewById(R.id.container)).getChildAt(0);
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            if (feed.getChildAt(i) instanceof RecyclerView) {
+                return (RecyclerView) feed.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
