@@ -149,6 +149,7 @@ public class VideoInitBean implements Parcelable {
         this.adIconUrl = source.readString();
         this.adBoxIconUrl = source.readString();
         this.answerBottom = source.readInt();
+        this.canSkipReward = source.readByte() != 0;
         this.gameType = (Integer) source.readValue(Integer.class.getClassLoader());
         this.adVideoIntervalTime = source.readInt();
         this.adBoxStart = source.readInt();
@@ -318,6 +319,7 @@ public class VideoInitBean implements Parcelable {
         dest.writeString(this.adIconUrl);
         dest.writeString(this.adBoxIconUrl);
         dest.writeInt(this.answerBottom);
+        dest.writeByte(this.canSkipReward ? (byte) 1 : (byte) 0);
         dest.writeValue(this.gameType);
         dest.writeInt(this.adVideoIntervalTime);
         dest.writeInt(this.adBoxStart);
@@ -342,6 +344,7 @@ public class VideoInitBean implements Parcelable {
         this.adIconUrl = in.readString();
         this.adBoxIconUrl = in.readString();
         this.answerBottom = in.readInt();
+        this.canSkipReward = in.readByte() != 0;
         this.gameType = (Integer) in.readValue(Integer.class.getClassLoader());
         this.adVideoIntervalTime = in.readInt();
         this.adBoxStart = in.readInt();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.drama.R;
 import com.syvetor.drama.video.ListVideoAdapter;
+import com.syvetor.drama.video.VideoInitBean;
 import com.syvetor.drama.video.VideoRecyclerView;
 import com.syvetor.drama.video.VideoShowBean;
 
@@ -72,6 +74,21 @@ public class MyVideoFragmentTest {
         list.layout(0, 0, 480, 800);
         assertNotNull(list.findViewHolderForAdapterPosition(0));
         assertEquals(800, list.findViewHolderForAdapterPosition(0).itemView.getHeight());
+    }
+
+    /** The feed's settings keep "reward may be skipped" when passed through a parcel. */
+    @Test
+    public void videoInitBeanKeepsCanSkipRewardThroughAParcel() {
+        VideoInitBean bean = new VideoInitBean();
+        bean.setCanSkipReward(true);
+        bean.setAdBoxInterval(3);
+        Parcel parcel = Parcel.obtain();
+        bean.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        VideoInitBean copy = VideoInitBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertTrue(copy.isCanSkipReward());
+        assertEquals(3, copy.getAdBoxInterval());
     }
 
     /** The feed page's list, the page opened as the route gives it. */
