@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
+import unnamed.WebViewHelper;
+import unnamed.WebViewUtils;
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 
@@ -128,5 +131,31 @@ public class WebLayerTest {
         AppTestHost.runClock(() -> shadow.getLastLoadedUrl().contains("DramaHomeFragment"), 1_000);
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().contains("DramaHomeFragment"));
         assertEquals(1, shadow.loaded.stream().filter(url -> url.contains("DramaHomeFragment")).count());
+    }
+
+    /** A web view set up by WebViewUtils.configureWebView loads no plain-http content into a secure page. */
+    @Test
+    public void configureWebViewNeverAllowsMixedContent() {
+        DWebView webView = new DWebView(Robolectric.buildActivity(FragmentActivity.class).setup().get(), null);
+        WebViewUtils.configureWebView(webView, false, null);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+    }
+
+    /** A web view set up by WebViewUtils.initWebView loads no plain-http content into a secure page. */
+    @Test
+    public void initWebViewNeverAllowsMixedContent() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DWebView webView = new DWebView(host, null);
+        WebViewUtils.initWebView(host, webView, false);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+    }
+
+    /** A web view set up by WebViewHelper.setupWebView loads no plain-http content into a secure page. */
+    @Test
+    public void setupWebViewNeverAllowsMixedContent() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebView webView = new WebView(host);
+        WebViewHelper.setupWebView(host, webView, false);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 }
