@@ -243,13 +243,7 @@ class PangleContentADHelper private constructor() {
         if (sdkProvider.isInitialized()) {
             initDjxSdk(
                 context,
-                {
-                    if (dramaInitialized) {
-                        successCallback.invoke()
-                    } else {
-                        errorCallback.invoke()
-                    }
-                },
+                successCallback,
                 errorCallback
             )
         } else {

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.DJXSdkConfig;
+import com.hh.pangle.center.PangleContentADHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +33,9 @@ import kotlin.Unit;
 import unnamed.DramaDetail;
 import unnamed.DramaDetailConfig;
 import unnamed.DramaInfo2;
+import unnamed.SdkCore;
+import unnamed.AdConfig2;
+import testsupport.AppTestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class DramaLoaderTest {
@@ -87,5 +91,18 @@ public class DramaLoaderTest {
         early.pause().stop().destroy();
         ShadowLooper.idleMainLooper(TTRewardActivity.REWARD_DURATION_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(state(detail), state(detail).startsWith("31 / 80  unlocking"));
+    }
+
+    /** With no user id stored the drama SDK is not signed in: a drama load still answers (the loader's empty list). */
+    @Test
+    public void aDramaLoadAnswersWithNoUserId() throws Exception {
+        SdkCore.init(app, AdConfig2.builder().build());
+        List<List<? extends DramaInfo2>> answers = new ArrayList<>();
+        PangleContentADHelper.Companion.getInstance().loadDefaultDramaList(app, list -> {
+            answers.add(list);
+            return Unit.INSTANCE;
+        });
+        AppTestHost.idleUntil(() -> !answers.isEmpty(), 3_000);
+        assertEquals(1, answers.size());
     }
 }
