@@ -83,7 +83,8 @@ class DramaKSLoader {
         this.pageListener = pageListener
         this.videoListener = videoListener
         this.interactListener = interactListener
-        val tubePage = KsAdSDK.getLoadManager().loadTubePage(scene, tubeParam)
+        // 未创建过详情页时（scene、tubeParam 未缓存）用列表请求缓存的 tubePage
+        val tubePage = if (scene == null) this.tubePage else KsAdSDK.getLoadManager().loadTubePage(scene, tubeParam)
         // 注入监听器
         val contentPage = tubePage?.loadTubeContentPage(config?.channelData)
             ?.also { page ->

@@ -76,4 +76,27 @@ public class DramaKSLoaderTest {
         assertEquals(Arrays.asList(3, 4), asked);
     }
 
+    /** A channel page opened from a listed drama before any detail page was made plays that drama. */
+    @Test
+    public void channelPageBeforeAnyDetailPagePlays() {
+        Application app = RuntimeEnvironment.getApplication();
+        KsAdSDK.init(app, new SdkConfig.Builder().build());
+        DramaKSLoader loader = new DramaKSLoader();
+        List<ChannelConfig> listed = new ArrayList<>();
+        loader.requestDramaPage(app, 9L, 1, 5, l -> { listed.addAll(l); return Unit.INSTANCE; });
+        ShadowLooper.idleMainLooper();
+
+        List<String> played = new ArrayList<>();
+        GZKsContentPage.ContentPage player = loader.createChannelPage(listed.get(0), null,
+                new GZKsContentPage.VideoListener() {
+                    public void onVideoPlayStart(GzKsDrama d) { played.add(d.episode.tubeName + " " + d.episode.episodeNumber); }
+                    public void onVideoPlayPaused(GzKsDrama d) { }
+                    public void onVideoPlayResume(GzKsDrama d) { }
+                    public void onVideoPlayCompleted(GzKsDrama d) { }
+                    public void onVideoPlayError(GzKsDrama d, int i, int i1) { }
+                }, null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player.getFragment()).commitNow();
+        assertEquals(Arrays.asList(listed.get(0).getTubeName() + " 1"), played);
+    }
 }
