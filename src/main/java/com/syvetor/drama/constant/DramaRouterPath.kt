@@ -92,7 +92,7 @@ object DramaRouterPath {
     }
 
     fun jumpToWithDraw(activity: Activity?, isShowLoadingDialog: Boolean) {
-        jumpToWithDrawShowGuide(activity, false, isShowLoadingDialog)
+        jumpToWithDrawShowGuide(activity, isShowLoadingDialog, false)
     }
 
     fun jumpToWithDrawShowGuide(activity: Activity?, showLoadingDialog: Boolean, needAd: Boolean) {
