@@ -486,7 +486,10 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(), Dram
         val dramaSearchAdapter = inputtingRecyclerView.adapter as? DramaSearchAdapter
         dramaSearchAdapter?.setNewData(list)
         inputtingRecyclerView.post {
-            switchShow(SHOW_TYPE_INPUTTING)
+            // the input was cleared meanwhile: the late tips don't hide the recommend page
+            if (inputEt.text.isNotBlank()) {
+                switchShow(SHOW_TYPE_INPUTTING)
+            }
         }
     }
 

@@ -79,6 +79,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
     }
 
     fun searchDrama(searchKey: String, searchSource: String) {
+        tipDisposable?.dispose()
         if (searchKey.isBlank()) {
             view?.searchDramaResultCallback(listOf())
         } else {
