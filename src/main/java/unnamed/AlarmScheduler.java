@@ -75,7 +75,7 @@ public class AlarmScheduler {
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(receiver, filter);
+            context.registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009444L) {

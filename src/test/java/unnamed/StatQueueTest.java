@@ -1,10 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import testsupport.AppTestHost;
 
@@ -22,5 +27,20 @@ public class StatQueueTest {
         AppBootstrap.getInstance().start();
         AppTestHost.idleUntil(() -> StatDatabaseHolder.getDatabase().isOpen(), 10_000);
         assertTrue(StatDatabaseHolder.getDatabase().isOpen());
+    }
+
+    /** The reports' alarm (LogCollector's scheduler before Android S) takes the app's own broadcasts only. */
+    @Test
+    public void theReportAlarmsReceiverIsNotExported() {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            ResourceCache.getInstance(app).getCacheFor("report");
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(registered ->
+                registered.broadcastReceiver instanceof AlarmScheduler.AlarmReceiver
+                        && (registered.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
     }
 }

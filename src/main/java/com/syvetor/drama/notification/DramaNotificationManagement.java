@@ -103,7 +103,7 @@ public class DramaNotificationManagement {
         if (Build.VERSION.SDK_INT >= 33) {
             AppHelper.getApplication().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            AppHelper.getApplication().registerReceiver(receiver, filter);
+            AppHelper.getApplication().registerReceiver(receiver, filter, AppHelper.getApplication().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         Intent intent = new Intent(receiverAction);
         intent.setClass(AppHelper.getApplication(), NotificationPolytechnicActivity.class);
