@@ -72,11 +72,7 @@ public class AlarmScheduler {
         final long startTime = System.currentTimeMillis();
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        AppHelper.registerReceiverNotExported(context, receiver, filter);
         final long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1716204009444L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -100,11 +100,7 @@ public class DramaNotificationManagement {
         IntentFilter filter = new IntentFilter();
         filter.addAction(receiverAction);
         filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (Build.VERSION.SDK_INT >= 33) {
-            AppHelper.getApplication().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            AppHelper.getApplication().registerReceiver(receiver, filter, AppHelper.getApplication().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        AppHelper.registerReceiverNotExported(AppHelper.getApplication(), receiver, filter);
         Intent intent = new Intent(receiverAction);
         intent.setClass(AppHelper.getApplication(), NotificationPolytechnicActivity.class);
 
