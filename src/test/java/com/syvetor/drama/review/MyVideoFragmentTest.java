@@ -43,20 +43,11 @@ public class MyVideoFragmentTest {
         BackendStandIn.start();
         AppTestHost.answerHiddenWindowService();
         int before = BackendStandIn.received().size();
-        Fragment page = (Fragment) ARouter.getInstance().build("/Drama/MyVideoFragment").navigation();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = openFeedList();
 
         AppTestHost.idleUntil(() -> BackendStandIn.received().size() > before, 10_000);
         assertTrue(BackendStandIn.received().size() > before); // once, or twice where a slow answer is asked again
-        VideoRecyclerView feed = (VideoRecyclerView) ((ViewGroup) page.requireView().findViewById(R.id.container)).getChildAt(0);
         AppTestHost.idleUntil(() -> false, 1_000); // the failed answer's error path
-        RecyclerView list = null;
-        for (int i = 0; i < feed.getChildCount(); i++) {
-            if (feed.getChildAt(i) instanceof RecyclerView) {
-                list = (RecyclerView) feed.getChildAt(i);
-            }
-        }
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
