@@ -12,6 +12,7 @@ public abstract class AbstractAdController extends ChainAdController {
         this.adKey2 = StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId;
         this.positionKey = StringDecoder.decode(new byte[] {}, new byte[] {});
         this.adContext = adContext;
+        this.positionConfig = positionConfig;
         this.adChainStore.register(this.positionKey);
         this.adRequester = new AdListLoader(this, positionConfig, adContext, needsRefresh());
     }
