@@ -289,7 +289,7 @@ public class AdBidStore {
         public String describe() {
             long startTime = System.currentTimeMillis();
             String info = StringDecoder.decode(new byte[]{}, new byte[]{}) + price +
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + section.getOrder() + StringDecoder.decode(new byte[]{}, new byte[]{}) + section.getPriority() +
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + (section == null ? null : section.getOrder()) + StringDecoder.decode(new byte[]{}, new byte[]{}) + (section == null ? null : section.getPriority()) +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + section;
 
             long endTime = System.currentTimeMillis();
