@@ -292,8 +292,8 @@ public class AdLoadController {
         }
 
         this.record.setActive(false);
-        this.record.setStatusAndSeverity(platformInfo.getPlatformId());
-        this.record.setPath(platformInfo.getPlatformName());
+        this.record.setStatusAndSeverity(platformInfo != null ? platformInfo.getPlatformId() : -500);
+        this.record.setPath(platformInfo != null ? platformInfo.getPlatformName() : "");
         LogHelper.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.applyResponse(controller);
         long endTime = System.currentTimeMillis();
