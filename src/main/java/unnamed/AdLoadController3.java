@@ -2964,7 +2964,7 @@ public class AdLoadController3 {
             AdLoader loader = this.getActiveLoader();
             long elapsedRealtime = handler.getElapsedTime2();
             long uptimeMillis = SystemClock.uptimeMillis();
-            if (this.cachedLoader != null && this.cachedLoader.getPositionId().equals(adPosKey)) {
+            if (this.cachedLoader != null && this.cachedLoader.getPositionId().equals(this.adUnitId)) {
                 if (loader == null || loader.getEcpm() < this.cachedLoader.getEcpm()) {
                     loader = this.cachedLoader;
                     LogHelper.debugChunked(StringDecoder.decode(new byte[]{},new byte[]{}) + this.adPosKey, StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getSourceId());
@@ -2972,7 +2972,7 @@ public class AdLoadController3 {
             }
             if (loader != null) {
                 AdPositionConfig result;
-                if (loader.isShowing() && !loader.getPositionId().equals(adPosKey)) {
+                if (loader.isShowing() && !loader.getPositionId().equals(this.adUnitId)) {
                     // The loader is showing for another position: report with this slot's own record
                     StringDecoder.decode(new byte[]{},new byte[]{});
                     LogHelper.info(StringDecoder.decode(new byte[]{},new byte[]{}) + this.adPosKey, StringDecoder.decode(new byte[]{},new byte[]{}));
