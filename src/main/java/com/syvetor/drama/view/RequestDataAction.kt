@@ -55,7 +55,7 @@ internal class RequestDataAction(
         ) {
             if (csjDramaItemDone.element && zpDramaItemDone.element) {
                 view.items.clear()
-                val listMerge = HashMap<Int, DramaInfo>()
+                val listMerge = sortedMapOf<Int, DramaInfo>()
                 view.itemList.forEachIndexed { index, item ->
                     val recommendDrama = item as UserProfile.AppConfig.RecommendDrama
                     val itemId = recommendDrama.id
@@ -85,7 +85,7 @@ internal class RequestDataAction(
                 }
 
                 view.items.forEachIndexed { index, _ ->
-                    view.items[index] = listMerge[index]
+                    view.items[index] = listMerge.values.elementAt(index)
                 }
                 view.onDataReadyOf(sourceType, view.itemList)
             }
