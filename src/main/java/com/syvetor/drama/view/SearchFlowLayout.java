@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.syvetor.drama.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -49,7 +50,8 @@ public class SearchFlowLayout extends FlowLayout {
         }
         this.tags.clear();
         this.tags.addAll(tags);
-        post(this::rebuildTagViews);
+        List<String> shown = new ArrayList<>(this.tags);
+        post(() -> rebuildTagViews(shown));
     }
 
     private TagClickListener tagClickListener;
@@ -73,10 +75,12 @@ public class SearchFlowLayout extends FlowLayout {
         int current = this.tags.size();
         if (current >= max) {
             this.tags.remove(current - 1);
-            TagTextView removed = tagViews.remove(current - 1);
-            if (removed != null) {
-                post(() -> removeTagView(removed));
-            }
+            post(() -> {
+                TagTextView removed = tagViews.remove(current - 1);
+                if (removed != null) {
+                    removeTagView(removed);
+                }
+            });
         }
         this.tags.add(0, tag);
         post(() -> addTagView(tag));
@@ -91,7 +95,7 @@ public class SearchFlowLayout extends FlowLayout {
         
     }
 
-    private void rebuildTagViews() {
+    private void rebuildTagViews(List<String> tags) {
         tagViews.clear();
         removeAllViews();
 

@@ -28,4 +28,14 @@ public class SearchHistoryRulesTest {
 
         assertEquals(Arrays.asList("c", "b", "a"), history.getTags());
     }
+
+    @Test
+    public void aSearchRightAfterAFullHistoryIsShownDropsTheOldest() {
+        SearchFlowLayout history = new SearchFlowLayout(RuntimeEnvironment.getApplication());
+        history.setTags(Arrays.asList("0", "1", "2", "3", "4", "5", "6", "7", "8", "9"));
+
+        assertTrue(history.addTag("k"));
+
+        assertEquals(Arrays.asList("k", "0", "1", "2", "3", "4", "5", "6", "7", "8"), history.getTags());
+    }
 }
