@@ -261,9 +261,11 @@ public class AdLoadScheduler implements AdChainStore {
                 LogHelper.info(primaryTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + decode);
             }
             ThreadHelper.executeTask(() -> dispatchLoad(str, i));
-        } else if (LogHelper.isEnabled() && !TextUtils.isEmpty(str)) {
-            String decode2 = i > 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogHelper.info(primaryTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + decode2);
+        } else {
+            if (LogHelper.isEnabled() && !TextUtils.isEmpty(str)) {
+                String decode2 = i > 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+                LogHelper.info(primaryTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + decode2);
+            }
             pendingRetry.set(true);
         }
     }
