@@ -236,8 +236,8 @@ public final class AdLoaderCache2 extends AdLoaderCache3 implements AdLoaderStor
     @Override
     public void storeLoader(String adPosKey, AdLoader adLoader) {
         long startTimeMillis = System.currentTimeMillis();
-        adLoader.release();
-        super.removeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, adLoader);
+        adLoader.prepare();
+        super.addLoader4(StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey, adLoader);
         long endTimeMillis = System.currentTimeMillis();
         if (endTimeMillis - startTimeMillis> 1716204009323L) {
             System.out.println(endTimeMillis - startTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -47,6 +47,15 @@ public class AdLoadCacheTest {
             this.bidding = bidding;
         }
 
+        /** A loaded ad of the given priority and price, kept a minute. */
+        Source(int priority, double ecpm) {
+            super(null, new Platform(), new PositionConfigBean.PositionConfigItem(), null, null, "position1");
+            this.priority = priority;
+            this.ecpm = ecpm;
+            setExpireTime(1);
+            notifyLoaded();
+        }
+
         @Override
         public void loadAd() {
         }
@@ -115,6 +124,16 @@ public class AdLoadCacheTest {
         AdLoaderCache3.getSpecFactory().storeLoader("position1", cached);
 
         assertSame(cached, AdLoaderCache3.getSpecFactory().fetchAd("position1"));
+    }
+
+    /** The shared pool (config store) keeps a loaded ad put in it, still able to show. */
+    @Test
+    public void theSharedPoolKeepsALoaderPutInIt() {
+        AdLoader loaded = new Source(1, 10);
+        AdLoaderCache3.getConfigStore().putLoader("pool37", loaded);
+
+        assertTrue(loaded.canShow());
+        assertEquals(1, AdLoaderCache3.getConfigStore().getCachedAds("pool37").size());
     }
 
     @AfterClass
