@@ -170,7 +170,7 @@ public abstract class AdLoaderBase extends AdLoaderChain {
                     loadInProgress = true;
                     adLoadCounter.markLevel(loaderLimit);
                 } else {
-                    if (this.currentLoader == null || isBetter(this.currentLoader, loader)) {
+                    if (this.currentLoader == null || isBetter(loader, this.currentLoader)) {
                         this.currentLoader = loader;
                     }
                     LogHelper.infoMaybeFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) +

@@ -15,6 +15,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -134,6 +135,29 @@ public class AdLoadCacheTest {
 
         assertTrue(loaded.canShow());
         assertEquals(1, AdLoaderCache3.getConfigStore().getCachedAds("pool37").size());
+    }
+
+    /** A waterfall position (the chain its controller heads) with its ad unit id known. */
+    private static WaterfallAdController waterfallOf(String position) {
+        AdLoadController3 slot = new AdLoadController3(RuntimeEnvironment.getApplication(), new NamedValue(position));
+        AdLoadController3.setAdUnitId(slot, position + "-unit");
+        Settings2 settings = new Settings2();
+        settings.setLayout(slot);
+        return new WaterfallAdController(settings);
+    }
+
+    /** An ad loaded after a better-paid one has answered leaves that one held as the chain's current ad. */
+    @Test
+    public void theChainKeepsTheBetterPaidAdAsItsCurrentOne() {
+        WaterfallAdController chain = waterfallOf("position36");
+        AdLoader better = new Source(1, 30);
+        AdLoader worse = new Source(1, 10);
+        chain.appendLoader(better);
+        chain.appendLoader(worse);
+        chain.handleLoadResult(better);
+        chain.handleLoadResult(worse);
+
+        assertSame(better, chain.currentLoader);
     }
 
     @AfterClass
