@@ -944,7 +944,7 @@ public abstract class AdLoaderBase extends AdLoaderChain {
 
     /** A pooled loader that this position may not show goes back to the cache for another position. */
     public void handleCachedLoader(AdLoader loader) {
-        removeLoader(loader);
+        removeFromChain(loader, false);
         cacheLoader(cacheKey, loader);
         if (adSlot != null) {
             adSlot.notifyPosition(cacheKey);

@@ -921,7 +921,7 @@ public abstract class AdLoaderChain {
                         );
                         if (fallback != null) {
                             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            removeLoader(loader);
+                            removeFromChain(loader, false);
                             cacheLoader(adKey, loader);
                             if (loader.getController() != null) {
                                 loader.getController().notifyLoaderReplaced(loader.getId(), loader);

@@ -160,6 +160,18 @@ public class AdLoadCacheTest {
         assertSame(better, chain.currentLoader);
     }
 
+    /** A chain's ad ranked below one of the shared pool gives it its place and goes back to the cache, still able to show. */
+    @Test
+    public void anAdReplacedFromTheSharedPoolStaysUsable() {
+        WaterfallAdController chain = waterfallOf("position38");
+        AdLoader own = new Source(1, 10);
+        chain.appendLoader(own);
+        AdLoaderCache3.getConfigStore().addLoader4(chain.adSlot.getLoadCountString(), new Source(2, 50));
+
+        assertTrue(chain.refreshChain(own));
+        assertTrue(own.canShow());
+    }
+
     @AfterClass
     public static void stopServer() {
         BackendStandIn.stop();
