@@ -15,6 +15,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -45,6 +46,15 @@ public class AdLoadCacheTest {
         Source(boolean bidding) {
             super(null, new Platform(), new PositionConfigBean.PositionConfigItem(), null, null, "position1");
             this.bidding = bidding;
+        }
+
+        /** A loaded ad of the given priority and price, kept a minute. */
+        Source(int priority, double ecpm) {
+            super(null, new Platform(), new PositionConfigBean.PositionConfigItem(), null, null, "position1");
+            this.priority = priority;
+            this.ecpm = ecpm;
+            setExpireTime(1);
+            notifyLoaded();
         }
 
         @Override
@@ -115,6 +125,51 @@ public class AdLoadCacheTest {
         AdLoaderCache3.getSpecFactory().storeLoader("position1", cached);
 
         assertSame(cached, AdLoaderCache3.getSpecFactory().fetchAd("position1"));
+    }
+
+    /** The shared pool (config store) keeps a loaded ad put in it, still able to show. */
+    @Test
+    public void theSharedPoolKeepsALoaderPutInIt() {
+        AdLoader loaded = new Source(1, 10);
+        AdLoaderCache3.getConfigStore().putLoader("pool37", loaded);
+
+        assertTrue(loaded.canShow());
+        assertEquals(1, AdLoaderCache3.getConfigStore().getCachedAds("pool37").size());
+    }
+
+    /** A waterfall position (the chain its controller heads) with its ad unit id known. */
+    private static WaterfallAdController waterfallOf(String position) {
+        AdLoadController3 slot = new AdLoadController3(RuntimeEnvironment.getApplication(), new NamedValue(position));
+        AdLoadController3.setAdUnitId(slot, position + "-unit");
+        Settings2 settings = new Settings2();
+        settings.setLayout(slot);
+        return new WaterfallAdController(settings);
+    }
+
+    /** An ad loaded after a better-paid one has answered leaves that one held as the chain's current ad. */
+    @Test
+    public void theChainKeepsTheBetterPaidAdAsItsCurrentOne() {
+        WaterfallAdController chain = waterfallOf("position36");
+        AdLoader better = new Source(1, 30);
+        AdLoader worse = new Source(1, 10);
+        chain.appendLoader(better);
+        chain.appendLoader(worse);
+        chain.handleLoadResult(better);
+        chain.handleLoadResult(worse);
+
+        assertSame(better, chain.currentLoader);
+    }
+
+    /** A chain's ad ranked below one of the shared pool gives it its place and goes back to the cache, still able to show. */
+    @Test
+    public void anAdReplacedFromTheSharedPoolStaysUsable() {
+        WaterfallAdController chain = waterfallOf("position38");
+        AdLoader own = new Source(1, 10);
+        chain.appendLoader(own);
+        AdLoaderCache3.getConfigStore().addLoader4(chain.adSlot.getLoadCountString(), new Source(2, 50));
+
+        assertTrue(chain.refreshChain(own));
+        assertTrue(own.canShow());
     }
 
     @AfterClass
