@@ -193,7 +193,7 @@ public abstract class AdProvider {
         long startTime = System.currentTimeMillis();
         startLoad(context, config);
         if (cb != null) {
-            cb.onResult(true, null);
+            cb.onResult(isPaused(), null);
         }
         // 加载结束
         long endTime = System.currentTimeMillis();

@@ -14,6 +14,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
 import com.syvetor.drama.a.ACompareLoadCenter;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -56,6 +57,20 @@ public class AdRewardTest {
                                        AdListener4 listener, AdCallback callback, String tag) {
             return new AdLoaderProvider().createAdLoader(context, new KsAdapter(), item, listener, callback, tag);
         }
+    }
+
+    /** A configured source the app has no adapter for stays a placeholder: its start is told as failed. */
+    @Test
+    public void startingASourceWithoutAnAdapterIsToldAsFailed() throws Exception {
+        new AdDisplayControllerTest().startApp();
+        AdSourceIDConfig ids = new AdSourceIDConfig();
+        ids.platform = "none";
+        ids.appId = "1";
+        AdSourceConfigManager.getInstance().getConfigs().put("none", ids);
+        AdSourceManager.requireInstance().initFromConfig();
+        Boolean[] started = {null};
+        AdSourceManager.requireInstance().startAdapter("none", (success, message) -> started[0] = success);
+        assertEquals(false, started[0]);
     }
 
     @AfterClass
