@@ -263,7 +263,7 @@ class AdShowController(adRequest: AdRequestBuilder) : AdComponent(adRequest) {
                     (if (platform == null) "" else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + platform)
             adRequest.getListener()?.onAdRequested(AuthError().apply {
                 setMessage(platform?.getPlatformName())
-                setCode(platform?.getPlatformId()!!)
+                setCode(platform?.getPlatformId() ?: 0)
             })
         }
 
