@@ -242,7 +242,7 @@ public class AdStatsTracker {
 
 		// Today's count for this ad type, leaving out one source
 		String excludedSourceKey = IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{});
-		String parentKey = loader.getAdProvider().getAdKey();
+		String parentKey = loader.getAdProvider() != null ? loader.getAdProvider().getAdKey() : null;
 		if (!excludedSourceKey.equals(parentKey)) {
 			int todayFilteredCount;
 			if (todayFilteredMap.isEmpty()) {

@@ -20,6 +20,7 @@ import java.util.List;
 
 import unnamed.AdListener4;
 import unnamed.AdLoaderComparator;
+import unnamed.AdStatsTracker;
 
 /** The rules a position's sources follow: ranking by eCPM, cache expiry, and falling back to the next source. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +106,13 @@ public class AdLoaderRulesTest {
         Source only = new Source("only", 9, false, none);
         only.load();
         assertEquals(Arrays.asList("failed: no fill only"), none.seen);
+    }
+
+    /** A shown ad counts under its ad type, also from a source built without its network (as these are). */
+    @Test
+    public void aShowCountsUnderItsAdTypeWithoutANetwork() {
+        int before = AdStatsTracker.getInstance().getLoadCountById(0);
+        new Source("shown", 1, true, null).adListener.onAdShowed();
+        assertEquals(before + 1, AdStatsTracker.getInstance().getLoadCountById(0));
     }
 }
