@@ -144,7 +144,7 @@ public class AppUsageTracker {
 
     private long elapsedSinceStart() {
         long startTime = System.currentTimeMillis();
-        long _return = System.currentTimeMillis() - foregroundStart;
+        long _return = foregroundStart == 0 ? 0 : System.currentTimeMillis() - foregroundStart;
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
 

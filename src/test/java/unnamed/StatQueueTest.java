@@ -1,13 +1,19 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,5 +48,24 @@ public class StatQueueTest {
         assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(registered ->
                 registered.broadcastReceiver instanceof AlarmScheduler.AlarmReceiver
                         && (registered.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
+    }
+
+    /**
+     * The usage timer (AppUsageTracker, as the activity tracker feeds it) reports the time since the foreground
+     * began; a flush after the timer's reset cleared that start (here a relaunch: stopped and started in one turn)
+     * reports no time, not the clock's.
+     */
+    @Test
+    public void usageFlushedWithoutAStartIsNotTheClock() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUsageTracker usage = new AppUsageTracker(Activity.class.getCanonicalName());
+        usage.onActivityResumed(activity, 1);
+        usage.onActivityStarted(activity, 0);
+        usage.onActivityResumed(activity, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        usage.onActivityStarted(activity, 0);
+        Field elapsed = AppUsageTracker.class.getDeclaredField("elapsedMs");
+        elapsed.setAccessible(true);
+        assertEquals(0, elapsed.getLong(usage));
     }
 }
