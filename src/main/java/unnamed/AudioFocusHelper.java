@@ -96,6 +96,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
             return;
         }
         focusDenied = false;
+        focusState = AudioManager.AUDIOFOCUS_NONE;
         audioManager.abandonAudioFocus(this);
     }
 
