@@ -29,7 +29,7 @@ public abstract class ApiClient {
     }
 
     /**
-     * 取消队列中的所有请求并释放引用
+     * 取消队列中本客户端发出的请求并释放引用（队列为各客户端共用）
      */
     public void destroy() {
         long startTime = System.currentTimeMillis();
@@ -40,7 +40,7 @@ public abstract class ApiClient {
                     long startTime = System.currentTimeMillis();
                     long tempTime = System.currentTimeMillis() - startTime;
                     if (tempTime > 1716204010039L) System.out.println(tempTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    return true;
+                    return request.getTag() == ApiClient.this;
                 }
             });
             mRequestQueue = null;
@@ -54,7 +54,7 @@ public abstract class ApiClient {
 
     public RequestHelper2.RequestBuilder2 requestBuilder() {
         long startTime = System.currentTimeMillis();
-        RequestHelper2.RequestBuilder2 rc = RequestHelper2.RequestBuilder2.newBuilder(mContext, mRequestQueue);
+        RequestHelper2.RequestBuilder2 rc = RequestHelper2.RequestBuilder2.newBuilder(mContext, mRequestQueue).setTag(this);
         long tempTime = System.currentTimeMillis() - startTime;
         if (tempTime > 1716204010039L)
             System.out.println(tempTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

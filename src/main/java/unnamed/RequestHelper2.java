@@ -29,6 +29,7 @@ public class RequestHelper2 {
 
     public int method;
     public int priority;
+    public Object tag; // the ApiClient that sent it (its destroy cancels only its own requests)
     public static RequestBuilder2 createBuilder(Context context) {
         long lTime = System.currentTimeMillis();
         RequestBuilder2 requestBuilder2 = RequestBuilder2.newBuilder(context, RequestQueues.getSharedQueue(context));
@@ -50,6 +51,7 @@ public class RequestHelper2 {
         this.requestQueue = RequestBuilder2.getRequestQueue(builder);
         this.method = RequestBuilder2.getMethod(builder);
         this.priority = RequestBuilder2.getPriority(builder);
+        this.tag = builder.tag;
     }
 
 
@@ -131,6 +133,7 @@ public class RequestHelper2 {
                 },
                 this.priority
         );
+        request.setTag(tag);
 
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
@@ -207,6 +210,7 @@ public class RequestHelper2 {
         private String url;
         private DefaultRetryPolicy retryPolicy;
         private RequestQueue requestQueue;
+        private Object tag;
 
         private int priority = 0;
         private int method = com.android.volley.Request.Method.POST;
@@ -223,6 +227,11 @@ public class RequestHelper2 {
                 System.out.println(l2 + StringCipher.decode(new byte[]{}, new byte[]{}));
             }
             return requestBuilder2;
+        }
+
+        public RequestBuilder2 setTag(Object tag) {
+            this.tag = tag;
+            return this;
         }
 
         public RequestBuilder2 setUrl(String url) {

@@ -1,12 +1,17 @@
 package com.talratra.guang.content.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.talratra.guang.content.R;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppTestHost;
 import unnamed.LoadingController;
+import unnamed.RequestQueues;
 
 /**
  * The content page: ContentActivity opens on its loading view and is the loading controller of the feed page it
@@ -53,5 +59,19 @@ public class ContentActivityTest {
         feedController.changeLoading(4);
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    /** Closing the page (its config request's controller is destroyed with it) leaves other clients' requests on the shared queue. */
+    @Test
+    public void closingThePageLeavesOtherRequestsOnTheSharedQueue() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class, intent).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.content_sdk_content_layout_error)).getChildAt(1).performClick();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Request<String> other = new StringRequest("http://127.0.0.1:" + silent.getLocalPort() + "/", r -> { }, e -> { });
+            RequestQueues.getSharedQueue(controller.get()).add(other);
+            controller.pause().stop().destroy();
+            assertFalse(other.isCanceled());
+        }
     }
 }
