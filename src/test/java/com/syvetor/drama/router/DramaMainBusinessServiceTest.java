@@ -6,6 +6,7 @@ import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.backend.BackendStandIn;
 import testsupport.AppTestHost;
 import unnamed.AppPrefs;
+import unnamed.AppUtils4;
 import unnamed.DramaInfo;
 import unnamed.DramaInfo2;
 import unnamed.FragmentState;
@@ -294,5 +296,17 @@ public class DramaMainBusinessServiceTest {
         assertEquals(java.util.Arrays.asList(DebugModelItemSwitchFac.DebugModelItemSwitch.class,
                 DebugModelItemEditFac.DebugModelItemEdit.class, DebugModelItemButtonFac.DebugModelItemButton.class,
                 DebugModelItemEditFac.DebugModelItemEdit.class, DebugModelItemEditFac.DebugModelItemEdit.class), kinds);
+    }
+
+    /** AppUtils4's notification is posted on a channel of the app's (from Android 8 one without any is not shown). */
+    @Test
+    public void appUtilsNotificationIsPostedOnAChannel() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowContextImpl context = Shadow.extract(((android.app.Application) app).getBaseContext());
+        context.setSystemService("", app.getSystemService(Context.NOTIFICATION_SERVICE));
+        AppUtils4.showNotification(android.R.drawable.ic_dialog_info, app, "Episode 8 is out", "Watch it now");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertNotNull(manager.getNotificationChannel(String.valueOf(shown.getChannelId())));
     }
 }
