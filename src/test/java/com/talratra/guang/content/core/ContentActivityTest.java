@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.talratra.guang.content.R;
 import com.talratra.guang.content.baidu.ContentBaiduInfoAdapter;
@@ -24,11 +26,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import testsupport.AppTestHost;
 import unnamed.BaiduContentItem;
 import unnamed.LoadingController;
+import unnamed.RequestQueues;
 import unnamed.TimedContentWrapper;
 
 /**
@@ -88,5 +92,19 @@ public class ContentActivityTest {
                 ContentActivityTest.class.getClassLoader(), new Class<?>[]{IBasicCPUData.class}, (proxy, method, args) ->
                         method.getName().equals("getType") ? type : method.getReturnType() == int.class ? 0 : method.getReturnType() == double.class ? 0d
                                 : method.getReturnType() == boolean.class ? false : null)));
+    }
+
+    /** Closing the page (its config request's controller is destroyed with it) leaves other clients' requests on the shared queue. */
+    @Test
+    public void closingThePageLeavesOtherRequestsOnTheSharedQueue() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class, intent).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.content_sdk_content_layout_error)).getChildAt(1).performClick();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Request<String> other = new StringRequest("http://127.0.0.1:" + silent.getLocalPort() + "/", r -> { }, e -> { });
+            RequestQueues.getSharedQueue(controller.get()).add(other);
+            controller.pause().stop().destroy();
+            assertFalse(other.isCanceled());
+        }
     }
 }
