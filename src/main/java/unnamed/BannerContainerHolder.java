@@ -320,7 +320,6 @@ public class BannerContainerHolder extends AbstractScaleHolder{
             @Override
             public void onGlobalLayout() {
                 long callbackStart = System.currentTimeMillis();
-                mediaView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int videoWidth = mediaView.getWidth();
                 int videoHeight = mediaView.getHeight();
                 double mWidth = (videoWidth * 1.0 / videoHeight);
@@ -332,6 +331,15 @@ public class BannerContainerHolder extends AbstractScaleHolder{
                 } else if (isAs) {
                     mWidth = 1.7777777910232544;
                 }
+                // the media view's own ratio before it has both sides: wait for a later layout
+                if (Double.isNaN(mWidth) || Double.isInfinite(mWidth) || mWidth == 0) {
+                    long callbackElapsed = System.currentTimeMillis() - callbackStart;
+                    if (callbackElapsed > 1716204009481L) {
+                        System.out.println(callbackElapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                mediaView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 int parentWidth = container.getWidth();
                 int parentHeight = container.getHeight();

@@ -88,4 +88,18 @@ public class AdViewFactoryTest {
         assertEquals(NaiveInteractionView.class, AdViewFactory.createAdView(999, activity, parent, onePicture, true).getClass());
         assertEquals(IconNativeAdView.class, AdViewFactory.createAdView(25, activity, parent, ad(Collections.emptyList()), true).getClass());
     }
+
+    @Test
+    public void aBannerWaitsForItsMediaViewsHeightBeforeSizing() {
+        parent.setLayoutParams(new FrameLayout.LayoutParams(100, 50));
+        parent.layout(0, 0, 100, 50);
+        View media = new View(activity);
+        new BannerContainerHolder(parent).fitToWidth(media);
+        media.layout(0, 0, 100, 0);
+        media.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(50, parent.getLayoutParams().height);
+        media.layout(0, 0, 200, 50);
+        media.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(25, parent.getLayoutParams().height);
+    }
 }
