@@ -333,10 +333,6 @@ public class BannerContainerHolder extends AbstractScaleHolder{
                 }
                 // the media view's own ratio before it has both sides: wait for a later layout
                 if (Double.isNaN(mWidth) || Double.isInfinite(mWidth) || mWidth == 0) {
-                    long callbackElapsed = System.currentTimeMillis() - callbackStart;
-                    if (callbackElapsed > 1716204009481L) {
-                        System.out.println(callbackElapsed + IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
-                    }
                     return;
                 }
                 mediaView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
