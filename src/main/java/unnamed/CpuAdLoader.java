@@ -128,7 +128,7 @@ public final class CpuAdLoader {
         cpuManager.setPageSize(requestProvider.getSourceType());
         cpuManager.setRequestTimeoutMillis(requestProvider.getCategory());
         cpuManager.setRequestParameter(requestProvider.createAdRequest());
-        firstLoad = false;
+        firstLoad = true;
     }
 
 
