@@ -2,8 +2,13 @@ package unnamed;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 public class EcpmComparableLoader implements Comparable {
+    private static final AtomicLong created = new AtomicLong();
     public final AdLoader loader;
+    // 同 ecpm 时按创建先后排列
+    private final long order = created.getAndIncrement();
     public EcpmComparableLoader(AdLoader loader) {
         this.loader = loader;
     }
@@ -37,7 +42,7 @@ public class EcpmComparableLoader implements Comparable {
         }
         time = System.currentTimeMillis() - time;
         if (time > 1716204009333L) System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return 1;
+        return Long.compare(order, o.order);
     }
 
     @Override

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.NavigableSet;
+import java.util.TreeSet;
 
 import standin.backend.BackendStandIn;
 
@@ -194,5 +196,17 @@ public class AdLoadCacheTest {
         assertEquals(shown, FrequencyCapsTest.askForRewardAd(config, true));
         assertEquals(2, made.size());
         assertTrue(made.get(1).isShowing());
+    }
+
+    /** Ranked by price (AdLoaderSelector's set), the next after the best is the other loader of the same price. */
+    @Test
+    public void theNextLoaderAfterTheBestIsTheOneOfTheSamePrice() {
+        NavigableSet<EcpmComparableLoader> ranked = new TreeSet<>();
+        EcpmComparableLoader best = new EcpmComparableLoader(new Source(1, 10));
+        EcpmComparableLoader samePrice = new EcpmComparableLoader(new Source(1, 10));
+        ranked.add(best);
+        ranked.add(samePrice);
+        ranked.add(new EcpmComparableLoader(new Source(1, 5)));
+        assertSame(samePrice, ranked.higher(best));
     }
 }
