@@ -133,7 +133,7 @@ public final class EventTracker4 implements EventSink2 {
     public void track(String event, JSONObject properties) {
         long l = System.currentTimeMillis();
 
-        if (!filter.filter(event, properties)) {
+        if (filter == null || !filter.filter(event, properties)) {
             store.track(event, properties);
         } else {
             LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -9,7 +9,13 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +73,28 @@ public class StatQueueTest {
         Field elapsed = AppUsageTracker.class.getDeclaredField("elapsedMs");
         elapsed.setAccessible(true);
         assertEquals(0, elapsed.getLong(usage));
+    }
+
+    /** An event tracked before the SDK's start has set the filter reaches the store, not lost in a crash. */
+    @Test
+    public void anEventTrackedBeforeTheFilterIsSetIsKept() throws Exception {
+        Constructor<EventTracker4> create = EventTracker4.class.getDeclaredConstructor(Context.class);
+        create.setAccessible(true);
+        EventTracker4 tracker = create.newInstance(RuntimeEnvironment.getApplication());
+        List<String> stored = new ArrayList<>();
+        Field store = EventTracker4.class.getDeclaredField("store");
+        store.setAccessible(true);
+        store.set(tracker, new EventSink2() {
+            @Override
+            public void track(String eventName, JSONObject eventData) {
+                stored.add(eventName);
+            }
+
+            @Override
+            public void flush() {
+            }
+        });
+        tracker.track("event", new JSONObject());
+        assertEquals(Collections.singletonList("event"), stored);
     }
 }
