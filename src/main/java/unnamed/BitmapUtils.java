@@ -166,7 +166,10 @@ public class BitmapUtils
         Rect dstRect = new Rect(0, 0, view.getWidth() - left - right, view.getHeight() - top - bottom);
         resultCanvas.drawColor(0xFFFFFFFF);
         resultCanvas.drawBitmap(bitmap, srcRect, dstRect, null);
-        bitmap.recycle();
+        // an image view's bitmap is the one it shows (viewToBitmap): only a drawn copy is ours to recycle
+        if (!(view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable)) {
+            bitmap.recycle();
+        }
         return result;
     }
 

@@ -1,0 +1,35 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The file and bitmap helpers: storage writes, view crops, blur scaling and the cached download. */
+@RunWith(RobolectricTestRunner.class)
+public class FileToolsTest {
+
+    /** Cropping an image view hands a new bitmap and leaves the one the view shows usable. */
+    @Test
+    public void croppingAnImageViewKeepsItsBitmap() {
+        Bitmap shown = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        view.setImageBitmap(shown);
+        view.layout(0, 0, 10, 10);
+        assertNotNull(BitmapUtils.cropViewBitmap(view, 1, 1, 1, 1));
+        assertFalse(shown.isRecycled());
+    }
+}
