@@ -71,7 +71,7 @@ class BlurCache(
                 var source = seed
                 try {
                     // Downscale before blurring
-                    val ratio = 0.125f
+                    val ratio = cache.scale
                     val sw = (source.width.toFloat() * ratio).roundToInt()
                     val sh = (source.height.toFloat() * ratio).roundToInt()
                     source = Bitmap.createScaledBitmap(source, sw, sh, false) ?: source

@@ -32,4 +32,14 @@ public class FileToolsTest {
         assertNotNull(BitmapUtils.cropViewBitmap(view, 1, 1, 1, 1));
         assertFalse(shown.isRecycled());
     }
+
+    /** The blur works on the image shrunk by the cache's own scale (purchase page B makes it with 0.8). */
+    @Test
+    public void theBlurIsDownscaledByTheCacheScale() {
+        BlurCache cache = new BlurCache(8f, 0.5f);
+        cache.scheduleBlur(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), "cover");
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        cache.showCached(view, "cover");
+        assertEquals(20, view.getDrawable().getIntrinsicWidth());
+    }
 }
