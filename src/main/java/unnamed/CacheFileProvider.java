@@ -22,7 +22,9 @@ public class CacheFileProvider extends FileNameGenerator {
     @Override
     public File getCacheFile(CacheEntry2 cacheEntry) {
         File cacheDir = getCacheDirectory();
-        FileUtils2.deleteFile(getCacheDirectory().getAbsolutePath());
+        if (!cacheDir.isDirectory()) {
+            FileUtils2.deleteFile(getCacheDirectory().getAbsolutePath());
+        }
         cacheDir.mkdirs();
         return new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{})+cacheEntry.getKey());
     }
@@ -30,7 +32,9 @@ public class CacheFileProvider extends FileNameGenerator {
     @Override
     public File getCacheFileForKey(CacheEntry2 cacheEntry) {
         File cacheDir = getCacheDirectory();
-        FileUtils2.deleteFile(getCacheDirectory().getAbsolutePath());
+        if (!cacheDir.isDirectory()) {
+            FileUtils2.deleteFile(getCacheDirectory().getAbsolutePath());
+        }
         cacheDir.mkdirs();
         return new File(cacheDir, StringDecoder.decode(new byte[]{}, new byte[]{})+cacheEntry.getKey());
     }
