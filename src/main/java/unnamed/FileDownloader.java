@@ -2,9 +2,11 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,6 +27,8 @@ public class FileDownloader {
     private final AdStrategyCache fileCache;   //下载文件的缓存工具
     // 本地临时缓存 - 记录正在下载的文件
     private final Set<String> pendingUrls;
+    // 等待正在下载的同一文件的回调（下载结束时一并通知）
+    private final Map<String, List<BidCallback<String>>> waitingCallbacks;
     //缓存下载请求时间
     private final Map<String, Long> lastRequestTimes;
 
@@ -32,6 +36,7 @@ public class FileDownloader {
     public FileDownloader(AdStrategyCache fileCache) {
         this.fileCache = fileCache;
         this.pendingUrls = Collections.synchronizedSet(new HashSet<String>());
+        this.waitingCallbacks = new HashMap<>();
         this.lastRequestTimes = new HashMap<>();
     }
 
@@ -153,7 +158,9 @@ public class FileDownloader {
         downloadToFile(key, url, new BidCallback() {
             public void handleSuccess(String path) {
                 final long start = System.currentTimeMillis();
-                pendingUrls.remove(key);
+                for (BidCallback<String> waiting : finishPending(key)) {
+                    waiting.onSuccess(path);
+                }
                 long cal = System.currentTimeMillis() - start;
                 if (cal > 1716204009113L) {
                     System.out.println(cal + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -163,7 +170,9 @@ public class FileDownloader {
             @Override
             public void onError(String message) {
                 final long start = System.currentTimeMillis();
-                pendingUrls.remove(key);
+                for (BidCallback<String> waiting : finishPending(key)) {
+                    waiting.onError(message);
+                }
                 long cal = System.currentTimeMillis() - start;
                 if (cal > 1716204009113L) {
                     System.out.println(cal + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,8 +206,8 @@ public class FileDownloader {
             LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
             callback.onSuccess(file.getAbsolutePath());
         } else {
-            //判断内存缓存
-            if (pendingUrls.contains(key)) {
+            //判断内存缓存（正在下载时回调等下载结束）
+            if (waitForPending(key, callback)) {
                 LogHelper.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cal = System.currentTimeMillis() - start;
                 if (cal > 1716204009113L) {
@@ -210,9 +219,12 @@ public class FileDownloader {
             downloadToFile(key, url, new BidCallback() {
                 public void handleSuccess(String path) {
                     final long start = System.currentTimeMillis();
-                    pendingUrls.remove(key);
+                    List<BidCallback<String>> waiting = finishPending(key);
                     if (callback != null) {
                         callback.onSuccess(path);
+                    }
+                    for (BidCallback<String> other : waiting) {
+                        other.onSuccess(path);
                     }
                     long cal = System.currentTimeMillis() - start;
                     if (cal > 1716204009112L) {
@@ -223,9 +235,12 @@ public class FileDownloader {
                 @Override
                 public void onError(String message) {
                     final long start = System.currentTimeMillis();
-                    pendingUrls.remove(key);
+                    List<BidCallback<String>> waiting = finishPending(key);
                     if (callback != null) {
                         callback.onError(message);
+                    }
+                    for (BidCallback<String> other : waiting) {
+                        other.onError(message);
                     }
                     long cal = System.currentTimeMillis() - start;
                     if (cal > 1716204009112L) {
@@ -247,6 +262,28 @@ public class FileDownloader {
         long cal = System.currentTimeMillis() - start;
         if (cal > 1716204009113L) {
             System.out.println(cal + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    // 同一 key 正在下载：记下回调，返回 true
+    private boolean waitForPending(String key, BidCallback<String> callback) {
+        synchronized (pendingUrls) {
+            if (!pendingUrls.contains(key)) {
+                return false;
+            }
+            if (callback != null) {
+                waitingCallbacks.computeIfAbsent(key, k -> new ArrayList<>()).add(callback);
+            }
+            return true;
+        }
+    }
+
+    // 下载结束：移出正在下载的记录，取出等待它的回调
+    private List<BidCallback<String>> finishPending(String key) {
+        synchronized (pendingUrls) {
+            pendingUrls.remove(key);
+            List<BidCallback<String>> waiting = waitingCallbacks.remove(key);
+            return waiting != null ? waiting : new ArrayList<BidCallback<String>>();
         }
     }
 

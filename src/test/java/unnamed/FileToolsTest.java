@@ -42,4 +42,27 @@ public class FileToolsTest {
         cache.showCached(view, "cover");
         assertEquals(20, view.getDrawable().getIntrinsicWidth());
     }
+
+    /** A second downloadCached of a file still downloading hears that download's end too. */
+    @Test
+    public void aCachedDownloadAskedAgainWhileRunningIsAnswered() throws Exception {
+        FileDownloader downloader = new FileDownloader(AdStrategyCache.getInstance());
+        CountDownLatch answers = new CountDownLatch(2);
+        BidCallback<String> callback = new BidCallback<String>() {
+            public void onSuccess(String path) {
+                answers.countDown();
+            }
+
+            public void onError(String message) {
+                answers.countDown();
+            }
+        };
+        // the loopback socket takes the connection and never answers: the first download runs until it closes
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            String url = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            downloader.downloadCached("strategy", url, callback);
+            downloader.downloadCached("strategy", url, callback);
+        }
+        assertTrue(answers.await(10, TimeUnit.SECONDS));
+    }
 }
