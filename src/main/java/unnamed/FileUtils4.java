@@ -1204,9 +1204,11 @@ public class FileUtils4
                 content = content + newContent;
             }
             fw.write(content);
+            fw.flush();
 
             LogHelper.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + fullpath
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + content);
+            return true;
         } catch(IOException e) {
             e.printStackTrace();
         } finally {

@@ -22,6 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FileToolsTest {
 
+    /** A write that went through reports true. */
+    @Test
+    public void aStorageFileWriteReportsItsSuccess() {
+        assertTrue(FileUtils4.overwriteStorageFile(RuntimeEnvironment.getApplication(), "written.txt", "text"));
+    }
+
     /** Cropping an image view hands a new bitmap and leaves the one the view shows usable. */
     @Test
     public void croppingAnImageViewKeepsItsBitmap() {
