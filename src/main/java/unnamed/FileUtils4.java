@@ -1584,7 +1584,7 @@ public class FileUtils4
     public static String readTextFromBytes(byte[] data) {
         long start = System.currentTimeMillis();
         // 8075 is 0x1f8b, the gzip header bytes read as a big-endian short
-        boolean shouldUnzip = readUnsignedShort(new byte[] { data[0], data[1] }) == 8075;
+        boolean shouldUnzip = data.length > 1 && readUnsignedShort(new byte[] { data[0], data[1] }) == 8075;
 
         StringBuilder sb = new StringBuilder();
         try {

@@ -28,6 +28,12 @@ public class FileToolsTest {
         assertTrue(FileUtils4.overwriteStorageFile(RuntimeEnvironment.getApplication(), "written.txt", "text"));
     }
 
+    /** An empty answer body (the content requests' OkHttp callback reads it) is empty text, not a crash. */
+    @Test
+    public void anEmptyBodyReadsAsEmptyText() {
+        assertEquals("", FileUtils4.readTextFromBytes(new byte[0]));
+    }
+
     /** Cropping an image view hands a new bitmap and leaves the one the view shows usable. */
     @Test
     public void croppingAnImageViewKeepsItsBitmap() {
