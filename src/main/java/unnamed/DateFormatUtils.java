@@ -55,7 +55,7 @@ public class DateFormatUtils {
 
     private synchronized static SimpleDateFormat obtainFormat(final String fmt, final Locale locale) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadLocal threadLocal = formatCache.get(fmt);
+        ThreadLocal threadLocal = formatCache.get(locale + " " + fmt);
         if (threadLocal == null) {
             threadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -84,7 +84,7 @@ public class DateFormatUtils {
                 }
             };
             if (threadLocal.get() != null) {
-                formatCache.put(fmt, threadLocal);
+                formatCache.put(locale + " " + fmt, threadLocal);
             }
         }
         SimpleDateFormat simpleDateFormat = (SimpleDateFormat) threadLocal.get();
