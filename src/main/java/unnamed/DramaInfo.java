@@ -260,7 +260,7 @@ public class DramaInfo {
         int maxIndex = 0;
         if (episodes != null) {
             for (Episode episode : episodes) {
-                if (episode.locked && episode.episodeIndex > maxIndex) {
+                if (!episode.locked && episode.episodeIndex > maxIndex) {
                     maxIndex = episode.episodeIndex;
                 }
             }

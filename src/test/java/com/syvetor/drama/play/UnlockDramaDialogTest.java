@@ -76,4 +76,10 @@ public class UnlockDramaDialogTest {
         assertEquals(List.of("close"), ran);
         assertTrue(locked.locked);
     }
+
+    @Test
+    public void theHighestUnlockedEpisodeIsNotALockedOne() {
+        drama.episodes = new ArrayList<>(List.of(DramaInfo.Episode.create(1, false), DramaInfo.Episode.create(2, false), locked));
+        assertEquals(2, drama.getMaxUnlockedIndex());
+    }
 }
