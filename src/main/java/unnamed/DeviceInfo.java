@@ -103,7 +103,7 @@ public class DeviceInfo {
         if (targetSDK >= 29) {
             LogHelper.warn(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}), IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             result = "";
-        } else if (!c.isImeiAllowed() && ContextCompat.checkSelfPermission(context, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+        } else if (c.isImeiAllowed() && ContextCompat.checkSelfPermission(context, IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}));
             if (targetSDK >= 26) {
                 result = tm.getImei();
