@@ -46,7 +46,7 @@ public class EnvironmentChecker {
         String resultMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
         String msg = resultMessage + installerPkgName + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        return false;
+        return true;
 
       }
     }
@@ -54,7 +54,7 @@ public class EnvironmentChecker {
     String resultMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
     String msg = resultMessage + installerPkgName + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    return true;
+    return false;
 
   }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,7 +19,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The device checks: the IMEI read as the app config allows. */
+/** The device checks: the IMEI read as the app config allows, and the installer trust list. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceChecksTest {
 
@@ -46,5 +47,10 @@ public class DeviceChecksTest {
             ReflectionHelpers.setStaticField(DeviceInfo.class, "imei", null);
             modules.put(AppConfig2.class.getCanonicalName(), config);
         }
+    }
+
+    @Test
+    public void anInstallerOnNoTrustListIsNotTrusted() {
+        assertFalse(EnvironmentChecker.isInstallerTrusted());
     }
 }
