@@ -277,9 +277,9 @@ public class DeviceInfoBuilder {
                 DeviceInfoBuilder.cachedJson.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (sign) {
                     final String oaid = getDeviceIdentifier(context);
-                    if (TextUtils.isEmpty(DeviceInfoBuilder.oaidCache) && !TextUtils.isEmpty(oaid))
-                        DeviceInfoBuilder.oaidCache = ComponentManager.Companion.getInstance().getDeviceComponent().encodeDeviceId(oaid);
                     try {
+                        if (TextUtils.isEmpty(DeviceInfoBuilder.oaidCache) && !TextUtils.isEmpty(oaid))
+                            DeviceInfoBuilder.oaidCache = ComponentManager.Companion.getInstance().getDeviceComponent().encodeDeviceId(oaid);
                         DeviceInfoBuilder.cachedJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoBuilder.oaidCache);
                     } catch (Exception err) {
                         DeviceInfoBuilder.cachedJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), oaid);
