@@ -51,7 +51,8 @@ private final long duration;//总的持续时间
         handler.removeMessages(MSG_TICK);//不会再去启动handler 也就是不会再去 handler.handleMessage()
         long originalStartTime = startTime;
         startTime = SystemClock.elapsedRealtime();//更新开始时间为当前时间
-        elapsedTime += startTime - originalStartTime;//总的已经过去的时间
+        if (!paused) elapsedTime += startTime - originalStartTime;//总的已经过去的时间（已暂停时不再累加）
+        paused = true;
 
         onTick(elapsedTime);//通知已经过去的时间
         long timingCost = System.currentTimeMillis() - timingStart;
@@ -101,11 +102,11 @@ private final long duration;//总的持续时间
 
     /**
      * Returns the elapsed time in milliseconds.
-     * @return the saved elapsed time plus the time since the last start.
+     * @return the saved elapsed time plus the time since the last start (none while paused).
      */
     public final synchronized long getCurrentElapsed() {
         long timingStart = System.currentTimeMillis();
-        long currentElapsed = elapsedTime + SystemClock.elapsedRealtime() - startTime;
+        long currentElapsed = elapsedTime + (paused ? 0 : SystemClock.elapsedRealtime() - startTime);
         long timingCost = System.currentTimeMillis() - timingStart;
         if (timingCost > 1716204009108L) {
             System.out.println(timingCost + StringDecoder.decode(new byte[]{}, new byte[]{}));

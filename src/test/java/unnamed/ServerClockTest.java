@@ -30,4 +30,20 @@ public class ServerClockTest {
         assertFalse(ServerClock.isSameRoundedDay(10 * day + 16 * hour, 10 * day + 15 * hour));
         assertTrue(ServerClock.isSameRoundedDay(10 * day + 16 * hour, 11 * day + 2 * hour));
     }
+
+    /** A paused interval timer counts no time while paused, nor again on a second pause. */
+    @Test
+    public void aPausedIntervalTimerCountsNoTime() {
+        IntervalTimer timer = new IntervalTimer(60_000L, 1_000L) {
+            @Override public void onTick(long elapsedMillis) { }
+            @Override public void onFinish(long elapsedMillis) { }
+        };
+        timer.start();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2_000));
+        timer.pause();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(5_000));
+        assertEquals(2_000L, timer.getCurrentElapsed());
+        timer.pause();
+        assertEquals(2_000L, timer.getCurrentElapsed());
+    }
 }
