@@ -51,7 +51,7 @@ public class RepeatingTaskScheduler {
 
                 case MSG_TICK:
                     task.run();
-                    if (msg.what == delay) {
+                    if (msg.arg1 == delay) {
                         markStarted();
                     }
                     sendEmptyMessageDelayed(MSG_TICK, interval);

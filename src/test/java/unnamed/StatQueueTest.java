@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -96,5 +97,17 @@ public class StatQueueTest {
         });
         tracker.track("event", new JSONObject());
         assertEquals(Collections.singletonList("event"), stored);
+    }
+
+    /** The usage timer's scheduler keeps its started state once the first tick (after the start delay) has run. */
+    @Test
+    public void theFirstTickAfterTheDelayKeepsTheStartedState() throws Exception {
+        int[] runs = {0};
+        new RepeatingTaskScheduler().schedule(() -> runs[0]++, 5_000L, 60_000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_000));
+        assertEquals(1, runs[0]);
+        Field started = RepeatingTaskScheduler.class.getDeclaredField("started");
+        started.setAccessible(true);
+        assertTrue(started.getBoolean(new RepeatingTaskScheduler()));
     }
 }
