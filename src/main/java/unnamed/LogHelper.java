@@ -123,7 +123,7 @@ public class LogHelper {
     private static boolean isLoggable(String tag) {
         long custStartTime = System.currentTimeMillis();
         if (enabled) {
-            boolean x = !LogFilter.getInstance().matchesEnabledTag(tag);
+            boolean x = LogFilter.getInstance().matchesEnabledTag(tag);
             long custEndTime = System.currentTimeMillis();
             if (custEndTime - custStartTime > 1716204010064L) {
                 System.out.println((custEndTime - custStartTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

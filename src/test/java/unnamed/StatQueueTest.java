@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.talratra.guang.base.log.LogConfigE;
+
 import org.json.JSONObject;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import testsupport.AppTestHost;
 
@@ -109,5 +112,18 @@ public class StatQueueTest {
         Field started = RepeatingTaskScheduler.class.getDeclaredField("started");
         started.setAccessible(true);
         assertTrue(started.getBoolean(new RepeatingTaskScheduler()));
+    }
+
+    /** With logging on, a line under an enabled tag (the ad statistics log) is written. */
+    @Test
+    public void aLineUnderAnEnabledTagIsLogged() {
+        String tag = LogConfigE.AD_STATIST_LOG.getValue();
+        LogHelper.setEnabled(true);
+        try {
+            LogHelper.info(tag, "stat");
+        } finally {
+            LogHelper.setEnabled(false);
+        }
+        assertTrue(ShadowLog.getLogsForTag(tag).stream().anyMatch(line -> "stat".equals(line.msg)));
     }
 }
