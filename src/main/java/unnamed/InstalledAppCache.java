@@ -61,7 +61,7 @@ public class InstalledAppCache {
         }
     }
 
-    private void saveToStorage() {
+    private synchronized void saveToStorage() {
         long currentTime = System.currentTimeMillis();
         try {
             storage.encode(CACHE_KEY, GsonUtils.toJson(entries));
@@ -115,7 +115,7 @@ public class InstalledAppCache {
         }
     }
 
-    private void cleanupInstalled() {
+    private synchronized void cleanupInstalled() {
         long currentTime = System.currentTimeMillis();
         try {
             if (entries.isEmpty()) {
@@ -231,7 +231,7 @@ public class InstalledAppCache {
         }
     }
 
-    private void addEntry(CacheEntry entry) {
+    private synchronized void addEntry(CacheEntry entry) {
         long currentTime = System.currentTimeMillis();
         try {
             AdClickRecord record = new AdClickRecord();
