@@ -38,11 +38,13 @@ public final class KeyboardUtils3 {
     int
     getNavigationBarHeight() {
         Resources resources =  Utils.getApp().getResources();
-        return resources
-                .getDimensionPixelSize(resources.getIdentifier(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
+        int i = resources.getIdentifier(IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                         IIi1Ill.li1llI1ll(new byte[]{}, new byte[]{}),
                         IIi1Ill.li1llI1ll(new byte[]{},
-                        new byte[]{})));
+                        new byte[]{}));
+        if (i != 0)
+            return resources.getDimensionPixelSize(i);
+        return 0;
 
     }
 
