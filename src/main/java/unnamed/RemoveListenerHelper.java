@@ -5,11 +5,17 @@ import android.view.ViewGroup;
 
 import com.talratra.guang.pack.view.ObservableRemoveView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 文件名：RemoveListenerHelper
  * 类描述：移除监听器帮助类
  */
 public class RemoveListenerHelper {
+
+    /** 父控件上保存各子视图移除监听器的标签键（父控件只有一个层级监听器，同一父控件的多个子视图共用它） */
+    private static final int LISTENERS_TAG_KEY = -9;
 
     /**
      * 绑定移除监听器
@@ -22,6 +28,13 @@ long startTime = System.currentTimeMillis();
 if(null != parent)
         {
             if (child != null) {
+                Map<View, ObservableRemoveView.OnRemoveListener> listeners = (Map<View, ObservableRemoveView.OnRemoveListener>) parent.getTag(LISTENERS_TAG_KEY);
+                if (listeners == null) {
+                    listeners = new HashMap<>();
+                    parent.setTag(LISTENERS_TAG_KEY, listeners);
+                }
+                listeners.put(child, onRemoveListener);
+                final Map<View, ObservableRemoveView.OnRemoveListener> childListeners = listeners;
                 parent.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
                     @Override
                     public void onChildViewAdded(View parent, View child) 
@@ -38,11 +51,12 @@ return;
                     public void onChildViewRemoved(View parent, View removedChild) 
 {
 long removedStartTime = System.currentTimeMillis();
-if(null != onRemoveListener && child == removedChild)
+ObservableRemoveView.OnRemoveListener removedListener = childListeners.remove(removedChild);
+if(null != removedListener)
                         {
                             try
                             {
-                                onRemoveListener.onRemove();
+                                removedListener.onRemove();
                             }
                             catch (Exception e)
                             {

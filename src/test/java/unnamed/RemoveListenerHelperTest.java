@@ -34,4 +34,22 @@ public class RemoveListenerHelperTest {
         assertEquals(1, removed.get());
     }
 
+    @Test
+    public void aSecondAdViewInTheSameContainerKeepsTheFirstOnesNotice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        View first = new View(activity);
+        View second = new View(activity);
+        container.addView(first);
+        container.addView(second);
+        AtomicInteger firstRemoved = new AtomicInteger();
+        AtomicInteger secondRemoved = new AtomicInteger();
+        RemoveListenerHelper.attachRemoveListener(container, first, firstRemoved::incrementAndGet);
+        RemoveListenerHelper.attachRemoveListener(container, second, secondRemoved::incrementAndGet);
+
+        container.removeView(first);
+        container.removeView(second);
+        assertEquals(1, firstRemoved.get());
+        assertEquals(1, secondRemoved.get());
+    }
 }
