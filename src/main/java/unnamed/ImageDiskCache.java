@@ -10,15 +10,15 @@ public class ImageDiskCache extends CacheBase {
         this.cacheDirName = cacheDir;
     }
 
-    private File prepareFolder(final String file) {
+    private File prepareFolder(final String key) {
         final File folder = getCacheFile(cacheDirName);
-        // 后台删除目录中除目标文件外的其他文件
+        // 后台删除目录中除该 key 的资源文件与数据文件外的其他文件
         BackgroundExecutor2.getInstance().execute(() -> {
             File[] files = folder.listFiles();
             if (files == null) return;
 
             for (File f : files) {
-                if (!f.isDirectory() && !f.getName().equals(file)) {
+                if (!f.isDirectory() && !f.getName().equals(resourceFileName(key)) && !f.getName().equals(dataFileName(key))) {
                     f.delete();
                 }
             }
@@ -51,7 +51,7 @@ public class ImageDiskCache extends CacheBase {
 
     @Override
     public File getResourceFile(CacheKey cacheKey) {
-        File dir = prepareFolder(resourceFileName(cacheKey.getName()));
+        File dir = prepareFolder(cacheKey.getName());
         dir.mkdirs();
 
         return new File(dir, resourceFileName(cacheKey.getName()));
@@ -59,7 +59,7 @@ public class ImageDiskCache extends CacheBase {
 
     @Override
     public File getDataFile(CacheKey cacheKey) {
-        File dir = prepareFolder(dataFileName(cacheKey.getName()));
+        File dir = prepareFolder(cacheKey.getName());
         dir.mkdirs();
 
         return new File(dir, dataFileName(cacheKey.getName()));
