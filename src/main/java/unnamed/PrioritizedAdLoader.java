@@ -122,16 +122,16 @@ public class PrioritizedAdLoader implements Comparable {
                     System.out.println(end - start + MsgUtil.getStr_0(new byte[]{}, new byte[]{}));
                 }
                 return 1;
-            } else {
+            } else if (loadedAt != another.getLoadedAt()) {
                 long end = System.currentTimeMillis();
                 if (end - start > 1716204009331L) {
                     System.out.println(end - start + MsgUtil.getStr_0(new byte[]{}, new byte[]{}));
                 }
-                return loadedAt <= another.getLoadedAt() ? -1 : 1;
+                return loadedAt < another.getLoadedAt() ? -1 : 1;
             }
         }
 
-        if (isLoaderIdle(l1) || isLoaderIdle(l2)) {
+        if ((isLoaderIdle(l1) || isLoaderIdle(l2)) && l1.getEcpm() != l2.getEcpm()) {
             boolean firstHigher = l1.getEcpm() >= l2.getEcpm();
             long end = System.currentTimeMillis();
             if (end - start > 1716204009331L) {

@@ -209,4 +209,18 @@ public class AdLoadCacheTest {
         ranked.add(new EcpmComparableLoader(new Source(1, 5)));
         assertSame(samePrice, ranked.higher(best));
     }
+
+    /** A position's cached ads of one price rank in one order whichever of two is compared first (an idle ad and a loaded one, or two bidders cached at once). */
+    @Test
+    public void twoCachedAdsOfOnePriceRankTheSameWhicheverIsComparedFirst() {
+        Source loaded = new Source(1, 10);
+        loaded.setLoadStatus(2);
+        PrioritizedAdLoader idle = PrioritizedAdLoader.create(new Source(1, 10), 1000);
+        PrioritizedAdLoader other = PrioritizedAdLoader.create(loaded, 1000);
+        assertEquals(-Integer.signum(idle.compareTo(other)), Integer.signum(other.compareTo(idle)));
+
+        PrioritizedAdLoader bidder = PrioritizedAdLoader.create(new Source(true), 1000);
+        PrioritizedAdLoader otherBidder = PrioritizedAdLoader.create(new Source(true), 1000);
+        assertEquals(-Integer.signum(bidder.compareTo(otherBidder)), Integer.signum(otherBidder.compareTo(bidder)));
+    }
 }
