@@ -42,9 +42,9 @@ public class ListenerRegistry {
     private final List<Callback2<AdLoadInfo>> listeners = new ArrayList<>();
 
     /**
-     * 添加监听广告回调
+     * 移除监听广告回调
      */
-    public boolean addListener(Callback2<AdLoadInfo> listener) {
+    public boolean removeListener(Callback2<AdLoadInfo> listener) {
 
         long startTime = System.currentTimeMillis();
         boolean result = HighEcpmPositionCache.obtainInstance().removeListener(listener);
@@ -69,9 +69,9 @@ public class ListenerRegistry {
 
 
     /**
-     * 移除监听广告回调
+     * 添加监听广告回调
      */
-    public void removeListener(Callback2<AdLoadInfo> listener) {
+    public void addListener(Callback2<AdLoadInfo> listener) {
 
         long startTime = System.currentTimeMillis();
         HighEcpmPositionCache.obtainInstance().addListener(listener);

@@ -223,4 +223,16 @@ public class AdLoadCacheTest {
         PrioritizedAdLoader otherBidder = PrioritizedAdLoader.create(new Source(true), 1000);
         assertEquals(-Integer.signum(bidder.compareTo(otherBidder)), Integer.signum(otherBidder.compareTo(bidder)));
     }
+
+    /** A listener added through the ad core's registry hears the high-eCPM pool's loaded ads. */
+    @Test
+    public void aListenerAddedThroughTheRegistryHearsThePool() {
+        List<AdLoadInfo> heard = new ArrayList<>();
+        Callback2<AdLoadInfo> listener = heard::add;
+        ListenerRegistry.getInstance().addListener(listener);
+        HighEcpmPositionCache.notifyListeners(HighEcpmPositionCache.obtainInstance(), null, 5);
+        ListenerRegistry.getInstance().removeListener(listener);
+
+        assertEquals(1, heard.size());
+    }
 }
