@@ -639,6 +639,9 @@ public final class HighEcpmPositionCache {
                 }, new byte[] { 
                 }) + adPoolId);
                 removeLoaded(HighEcpmPositionCache.this, adPositionType);
+                if (getIsLoading(HighEcpmPositionCache.this).get() && positionItems.isEmpty()) {
+                    advanceLoading(HighEcpmPositionCache.this); // 批次已排空、只等这次单独加载时由它收尾
+                }
                 notifyListeners(HighEcpmPositionCache.this, loader.getCachedResult(), item.getAdPositionType());
                 dispatchLoadResult(HighEcpmPositionCache.this, true, adPositionType, item);
                 long u2 = System.currentTimeMillis() - m2;
@@ -658,6 +661,9 @@ public final class HighEcpmPositionCache {
                 }, new byte[] { 
                 }) + adPoolId);
                 removeLoaded(HighEcpmPositionCache.this, adPositionType);
+                if (getIsLoading(HighEcpmPositionCache.this).get() && positionItems.isEmpty()) {
+                    advanceLoading(HighEcpmPositionCache.this); // 批次已排空、只等这次单独加载时由它收尾
+                }
                 dispatchLoadResult(HighEcpmPositionCache.this, false, adPositionType, item);
                 long u2 = System.currentTimeMillis() - m2;
                 if (u2 > 1716204009285L) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
+import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
@@ -28,6 +29,7 @@ import java.util.NavigableSet;
 import java.util.TreeSet;
 
 import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
 
 /** A platform's cooldown between loads of one source, from the global config (bidding sources only where it says so); a shown ad is not served again. */
 @RunWith(RobolectricTestRunner.class)
@@ -234,5 +236,24 @@ public class AdLoadCacheTest {
         ListenerRegistry.getInstance().removeListener(listener);
 
         assertEquals(1, heard.size());
+    }
+
+    /**
+     * The high-eCPM pool's batch, whose last load ended while a single load of another position still ran, ends (and
+     * lets bidding start) once that single load ends.
+     */
+    @Test
+    public void thePoolsBatchEndsWithTheSingleLoadItWaitedFor() throws Exception {
+        AdCacheStore.cachePositionConfig("pool77", FrequencyCapsTest.rewardPosition(AdRewardTest.TestKsLoaders.class));
+        HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item = new HighEcpmPositionConfigBean.HighEcpmPositionConfigItem();
+        item.setAdPoolId("pool77");
+        item.setAdPositionType(77);
+        HighEcpmPositionCache pool = new HighEcpmPositionCache();
+        HighEcpmPositionCache.getIsLoading(pool).set(true);
+        HighEcpmPositionCache.triggerLoadPosition(pool, item);
+        HighEcpmPositionCache.advanceLoading(pool); // the batch's last load ends: nothing queued, the single load runs
+
+        AppTestHost.idleUntil(() -> !HighEcpmPositionCache.getIsLoading(pool).get(), 10_000);
+        assertFalse(HighEcpmPositionCache.getIsLoading(pool).get());
     }
 }
