@@ -123,6 +123,9 @@ public class KsSplashAd extends KsBiddingAdLoader {
             public void onAdShowError(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
                 LogHelper.info(getTagD(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                if (getListenerH(KsSplashAd.this) != null) {
+                    getListenerI(KsSplashAd.this).onAdClosed();
+                }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1716204009958L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -12,6 +12,7 @@ import androidx.startup.InitializationProvider;
 import androidx.startup.Initializer;
 
 import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.SdkConfig;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,6 +77,25 @@ public class AdNetworkLoadersTest {
         loadAndShow(new InterstitialAdWrapper(activity(), new GdtAdapter(), item(9), listener(), container, "test"));
         assertEquals(Arrays.asList("InterstitialAdWrapper", "onAdLoaded", "onAdShowed", "onVideoFinished",
                 "onAdClosing", "onAdClosed"), events);
+    }
+
+    /**
+     * A Kuaishou splash that the SDK cannot show once on screen closes, so the splash screen goes on (the stand-in never
+     * reports a show error: the test tells the splash's own SDK listener of one).
+     */
+    @Test
+    public void kuaishouSplashThatFailsToShowCloses() throws Exception {
+        KsSplashAd splash = new KsSplashAd(activity(), new KsAdapter(), item(4), listener(), container, "test");
+        for (int i = 1; ; i++) {
+            Class<?> made = Class.forName(KsSplashAd.class.getName() + "$" + i);
+            if (KsSplashScreenAd.SplashScreenAdInteractionListener.class.isAssignableFrom(made)) {
+                Constructor<?> sdkListener = made.getDeclaredConstructors()[0];
+                sdkListener.setAccessible(true);
+                ((KsSplashScreenAd.SplashScreenAdInteractionListener) sdkListener.newInstance(splash)).onAdShowError(1, "no view");
+                break;
+            }
+        }
+        assertEquals(Arrays.asList("onAdClosed"), events);
     }
 
     private AdLoader kuaishou(int adType) {
