@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
+import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
@@ -28,6 +29,7 @@ import java.util.NavigableSet;
 import java.util.TreeSet;
 
 import standin.backend.BackendStandIn;
+import testsupport.AppTestHost;
 
 /** A platform's cooldown between loads of one source, from the global config (bidding sources only where it says so); a shown ad is not served again. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,5 +210,50 @@ public class AdLoadCacheTest {
         ranked.add(samePrice);
         ranked.add(new EcpmComparableLoader(new Source(1, 5)));
         assertSame(samePrice, ranked.higher(best));
+    }
+
+    /** A position's cached ads of one price rank in one order whichever of two is compared first (an idle ad and a loaded one, or two bidders cached at once). */
+    @Test
+    public void twoCachedAdsOfOnePriceRankTheSameWhicheverIsComparedFirst() {
+        Source loaded = new Source(1, 10);
+        loaded.setLoadStatus(2);
+        PrioritizedAdLoader idle = PrioritizedAdLoader.create(new Source(1, 10), 1000);
+        PrioritizedAdLoader other = PrioritizedAdLoader.create(loaded, 1000);
+        assertEquals(-Integer.signum(idle.compareTo(other)), Integer.signum(other.compareTo(idle)));
+
+        PrioritizedAdLoader bidder = PrioritizedAdLoader.create(new Source(true), 1000);
+        PrioritizedAdLoader otherBidder = PrioritizedAdLoader.create(new Source(true), 1000);
+        assertEquals(-Integer.signum(bidder.compareTo(otherBidder)), Integer.signum(otherBidder.compareTo(bidder)));
+    }
+
+    /** A listener added through the ad core's registry hears the high-eCPM pool's loaded ads. */
+    @Test
+    public void aListenerAddedThroughTheRegistryHearsThePool() {
+        List<AdLoadInfo> heard = new ArrayList<>();
+        Callback2<AdLoadInfo> listener = heard::add;
+        ListenerRegistry.getInstance().addListener(listener);
+        HighEcpmPositionCache.notifyListeners(HighEcpmPositionCache.obtainInstance(), null, 5);
+        ListenerRegistry.getInstance().removeListener(listener);
+
+        assertEquals(1, heard.size());
+    }
+
+    /**
+     * The high-eCPM pool's batch, whose last load ended while a single load of another position still ran, ends (and
+     * lets bidding start) once that single load ends.
+     */
+    @Test
+    public void thePoolsBatchEndsWithTheSingleLoadItWaitedFor() throws Exception {
+        AdCacheStore.cachePositionConfig("pool77", FrequencyCapsTest.rewardPosition(AdRewardTest.TestKsLoaders.class));
+        HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item = new HighEcpmPositionConfigBean.HighEcpmPositionConfigItem();
+        item.setAdPoolId("pool77");
+        item.setAdPositionType(77);
+        HighEcpmPositionCache pool = new HighEcpmPositionCache();
+        HighEcpmPositionCache.getIsLoading(pool).set(true);
+        HighEcpmPositionCache.triggerLoadPosition(pool, item);
+        HighEcpmPositionCache.advanceLoading(pool); // the batch's last load ends: nothing queued, the single load runs
+
+        AppTestHost.idleUntil(() -> !HighEcpmPositionCache.getIsLoading(pool).get(), 10_000);
+        assertFalse(HighEcpmPositionCache.getIsLoading(pool).get());
     }
 }
