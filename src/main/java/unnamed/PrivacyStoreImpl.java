@@ -55,7 +55,7 @@ public class PrivacyStoreImpl implements ConsentStore {
         String key = StringDecoder
                 .decode(new byte[]{},
                         new byte[]{});
-        return getBooleanOrDefault(key, true);
+        return getBooleanOrDefault(key, SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getBoolean(key, true));
     }
 
     /**
@@ -172,5 +172,6 @@ public class PrivacyStoreImpl implements ConsentStore {
                 .decode(new byte[]{},
                         new byte[]{});
         booleanCache.put(key, b);
+        SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).putBoolean(key, b).commitEditor();
     }
 }

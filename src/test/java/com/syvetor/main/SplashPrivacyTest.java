@@ -23,6 +23,7 @@ import unnamed.AdDisplayerImpl;
 import unnamed.AppPrefs;
 import unnamed.ContentSdkInitializer;
 import unnamed.NotificationHelper2;
+import unnamed.PrivacyStoreImpl;
 import unnamed.SharedPrefsHelper;
 
 /** The splash and the privacy agreement (agreeing on a first start: LaunchTest). */
@@ -39,6 +40,15 @@ public class SplashPrivacyTest {
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(AppPrefs.getInstance().isPrivacyAccepted());
+    }
+
+    /** A consent declined in the privacy store is still declined after a restart (a new store). */
+    @Test
+    public void aDeclinedConsentOutlastsARestart() throws Exception {
+        java.lang.reflect.Constructor<PrivacyStoreImpl> store = PrivacyStoreImpl.class.getDeclaredConstructor();
+        store.setAccessible(true);
+        store.newInstance().setAccepted(false);
+        assertFalse(store.newInstance().isAccepted());
     }
 
     /** A start after the agreement was accepted goes straight on: the content SDKs start and the main screen opens. */
