@@ -187,9 +187,14 @@ public class MediaStoreSettings {
         ContentResolver resolver = AppHelper.getApplication().getContentResolver();
         InputStream inputStream = null;
         OutputStream outputStream = null;
+        Properties properties = new Properties();
         try {
             try {
                 inputStream = resolver.openInputStream(uri);
+                // read the stored keys before the output stream below truncates the entry
+                if (inputStream != null) {
+                    properties.load(inputStream);
+                }
             } catch (Exception e) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
             }
@@ -198,11 +203,7 @@ public class MediaStoreSettings {
             } catch (Exception ignored) {
             }
             if (outputStream != null) {
-                Properties properties = new Properties();
                 try {
-                    if (inputStream != null) {
-                        properties.load(inputStream);
-                    }
                     cache.put(key, value);
                     properties.remove(key);
                     properties.setProperty(key, value);
