@@ -32,7 +32,7 @@ public class HomeKeyReceiver {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(reason)) {
                     // ignore repeated events within 500 ms
                     if (lastPressTime != -1) {
-                        long delta = android.os.SystemClock.currentThreadTimeMillis() - lastPressTime;
+                        long delta = android.os.SystemClock.elapsedRealtime() - lastPressTime;
                         if (delta < 500) {
                             return;
                         }
@@ -40,7 +40,7 @@ public class HomeKeyReceiver {
                     if (listener != null) {
                         listener.onHomePressed();
                     }
-                    lastPressTime = android.os.SystemClock.currentThreadTimeMillis();
+                    lastPressTime = android.os.SystemClock.elapsedRealtime();
                 } else if (reason.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     if (listener != null) {
                         listener.onRecentAppsPressed();
