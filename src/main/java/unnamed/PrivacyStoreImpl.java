@@ -99,9 +99,9 @@ public class PrivacyStoreImpl implements ConsentStore {
     @Override
     public void setValue(String value) {
         SharedPrefsHelper secondaryPrefs = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
-        Set<String> tagSet = secondaryPrefs.getStringSet(StringDecoder.decode(
+        Set<String> tagSet = new HashSet<>(secondaryPrefs.getStringSet(StringDecoder.decode(
                 new byte[]{},
-                new byte[]{}), new HashSet<String>());
+                new byte[]{}), new HashSet<String>()));
         tagSet.add(value);
         secondaryPrefs.putStringSet(
                 StringDecoder.decode(

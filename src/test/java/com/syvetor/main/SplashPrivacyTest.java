@@ -51,6 +51,16 @@ public class SplashPrivacyTest {
         assertFalse(store.newInstance().isAccepted());
     }
 
+    /** Each value the privacy store adds reaches its preferences file, not only the first. */
+    @Test
+    public void aSecondStoredValueIsWrittenToTheFile() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        PrivacyStoreImpl.getInstance().setValue("first");
+        PrivacyStoreImpl.getInstance().setValue("second");
+        java.io.File file = new java.io.File(ctx.getDataDir(), "shared_prefs/" + ctx.getPackageName() + "_secondary.xml");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").contains("second"));
+    }
+
     /** A start after the agreement was accepted goes straight on: the content SDKs start and the main screen opens. */
     @Test
     public void anAcceptedStartGoesStraightOn() {
