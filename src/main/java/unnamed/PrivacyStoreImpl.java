@@ -55,7 +55,7 @@ public class PrivacyStoreImpl implements ConsentStore {
         String key = StringDecoder
                 .decode(new byte[]{},
                         new byte[]{});
-        return getBooleanOrDefault(key, true);
+        return getBooleanOrDefault(key, SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).getBoolean(key, true));
     }
 
     /**
@@ -99,9 +99,9 @@ public class PrivacyStoreImpl implements ConsentStore {
     @Override
     public void setValue(String value) {
         SharedPrefsHelper secondaryPrefs = SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication());
-        Set<String> tagSet = secondaryPrefs.getStringSet(StringDecoder.decode(
+        Set<String> tagSet = new HashSet<>(secondaryPrefs.getStringSet(StringDecoder.decode(
                 new byte[]{},
-                new byte[]{}), new HashSet<String>());
+                new byte[]{}), new HashSet<String>()));
         tagSet.add(value);
         secondaryPrefs.putStringSet(
                 StringDecoder.decode(
@@ -172,5 +172,6 @@ public class PrivacyStoreImpl implements ConsentStore {
                 .decode(new byte[]{},
                         new byte[]{});
         booleanCache.put(key, b);
+        SharedPrefsHelper.openSecondaryPrefs(AppHelper.getApplication()).putBoolean(key, b).commitEditor();
     }
 }

@@ -23,6 +23,7 @@ import unnamed.AdDisplayerImpl;
 import unnamed.AppPrefs;
 import unnamed.ContentSdkInitializer;
 import unnamed.NotificationHelper2;
+import unnamed.PrivacyStoreImpl;
 import unnamed.SharedPrefsHelper;
 
 /** The splash and the privacy agreement (agreeing on a first start: LaunchTest). */
@@ -39,6 +40,25 @@ public class SplashPrivacyTest {
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(AppPrefs.getInstance().isPrivacyAccepted());
+    }
+
+    /** A consent declined in the privacy store is still declined after a restart (a new store). */
+    @Test
+    public void aDeclinedConsentOutlastsARestart() throws Exception {
+        java.lang.reflect.Constructor<PrivacyStoreImpl> store = PrivacyStoreImpl.class.getDeclaredConstructor();
+        store.setAccessible(true);
+        store.newInstance().setAccepted(false);
+        assertFalse(store.newInstance().isAccepted());
+    }
+
+    /** Each value the privacy store adds reaches its preferences file, not only the first. */
+    @Test
+    public void aSecondStoredValueIsWrittenToTheFile() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        PrivacyStoreImpl.getInstance().setValue("first");
+        PrivacyStoreImpl.getInstance().setValue("second");
+        java.io.File file = new java.io.File(ctx.getDataDir(), "shared_prefs/" + ctx.getPackageName() + "_secondary.xml");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").contains("second"));
     }
 
     /** A start after the agreement was accepted goes straight on: the content SDKs start and the main screen opens. */
