@@ -32,6 +32,9 @@ public class JsonServerRequest extends JsonObjectRequest {
     public JsonServerRequest(int method, String url, JSONObject jsonRequest, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.url = url;
+        if (jsonRequest == null) {
+            jsonRequest = new JSONObject();
+        }
         this.jsonBody = jsonRequest.toString();
         applyTimeoutPolicy();
     }
