@@ -72,6 +72,7 @@ public class RequestHelper3 {
                         t1.setCode(serverError.getErrorCode());
                         t1.setSuccess(false);
                         callback.accept(ApiResult.of(clazz.cast(t1)));
+                        return;
                     } catch (InstantiationException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
