@@ -181,8 +181,7 @@ return s2;
             byte[] h = mac.doFinal(data.getBytes(charset));
             StringBuilder sb = new StringBuilder();
             for (byte b : h) {
-                sb.append(Integer.toHexString(b & 0xFF | 0x100));
-                sb.substring(1, 3);
+                sb.append(Integer.toHexString(b & 0xFF | 0x100).substring(1, 3));
             }
             String str = sb.toString().toUpperCase();
             long elapsed = System.currentTimeMillis() - start;
