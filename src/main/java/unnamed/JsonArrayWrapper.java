@@ -12,7 +12,6 @@ import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONException;
-import org.json.JSONTokener;
 
 public class JsonArrayWrapper {
     private final List<Object> values;
@@ -22,7 +21,7 @@ public class JsonArrayWrapper {
     }
 
     public JsonArrayWrapper(String jsonString) throws JSONException {
-        this(new JSONTokener(jsonString));
+        this(new JsonTokener(jsonString));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -49,7 +48,7 @@ public class JsonArrayWrapper {
         }
     }
 
-    public JsonArrayWrapper(JSONTokener readFrom) throws JSONException {
+    public JsonArrayWrapper(JsonTokener readFrom) throws JSONException {
         Object object = readFrom.nextValue();
 
         if (object instanceof JsonArrayWrapper) {
