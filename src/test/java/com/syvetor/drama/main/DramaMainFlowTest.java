@@ -49,6 +49,7 @@ import testsupport.AppTestHost;
 import kotlin.Unit;
 
 import unnamed.AdLoadCacheTest;
+import unnamed.AdLoaderCache3;
 import unnamed.AdRewardTest;
 import unnamed.AdStatsTracker;
 import unnamed.AppPrefs;
@@ -148,6 +149,10 @@ public class DramaMainFlowTest {
         JSONObject stored = (JSONObject) JSON.toJSON(position);
         stored.putAll(JSON.parseObject("{\"withdrawGuide\":1101}"));
         DramaMainFragment fragment = startMainScreen("{}");
+        for (Object store : new Object[] {AdLoaderCache3.getLoaderStore(), AdLoaderCache3.getSpecFactory(),
+                AdLoaderCache3.getConfigStore(), AdLoaderCache3.getEventReporter()}) {
+            ((AdLoaderCache3) store).slotLoaders.clear(); // earlier tests' ads of other configs under the same hidden position id
+        }
         MmkvStore2.getStore("").encode("", stored.toJSONString());
         UserProfile.FastAdConfig fast = new UserProfile.FastAdConfig();
         fast.firstAdTimeoutSec = 0.5; // a timer of 0 s: it runs out at once
